@@ -1,0 +1,8 @@
+package com.enterprise.bizq.bean
+
+/**
+ * privacies defaults to null, so readers must handle an absent text.
+ */
+class PrivacyResponse(
+    val privacies: String? = null
+)

@@ -1,0 +1,262 @@
+package com.enterprise.bizq.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import com.enterprise.bizq.R;
+
+/**
+ * Holds each id-bearing view of activity_v_conversation_broadcast_chat. Every field is non-null,
+ * since bind throws before construction if any view is absent.
+ */
+public final class ActivityVConversationBroadcastChatBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView cancelBtn;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final View divider19;
+
+  @NonNull
+  public final EditText edtMessage;
+
+  @NonNull
+  public final TitleChatBinding include15;
+
+  @NonNull
+  public final ImageView ivAudio;
+
+  @NonNull
+  public final ImageView ivEmoji;
+
+  @NonNull
+  public final ImageView ivOptions;
+
+  @NonNull
+  public final ImageView ivReplyImg;
+
+  @NonNull
+  public final ImageView ivSend;
+
+  @NonNull
+  public final LinearLayout linearLayout11;
+
+  @NonNull
+  public final RecyclerView rcvMessage;
+
+  @NonNull
+  public final FrameLayout replyLayout;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView tvContentReply;
+
+  @NonNull
+  public final TextView tvNameReply;
+
+  @NonNull
+  public final ViewPager vpMenu;
+
+  /**
+   * Private, so every instance comes from bind, which has already found every view.
+   */
+  private ActivityVConversationBroadcastChatBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView cancelBtn, @NonNull View divider, @NonNull View divider19,
+      @NonNull EditText edtMessage, @NonNull TitleChatBinding include15,
+      @NonNull ImageView ivAudio, @NonNull ImageView ivEmoji, @NonNull ImageView ivOptions,
+      @NonNull ImageView ivReplyImg, @NonNull ImageView ivSend,
+      @NonNull LinearLayout linearLayout11, @NonNull RecyclerView rcvMessage,
+      @NonNull FrameLayout replyLayout, @NonNull ConstraintLayout rootLayout,
+      @NonNull TextView tvContentReply, @NonNull TextView tvNameReply, @NonNull ViewPager vpMenu) {
+    this.rootView = rootView;
+    this.cancelBtn = cancelBtn;
+    this.divider = divider;
+    this.divider19 = divider19;
+    this.edtMessage = edtMessage;
+    this.include15 = include15;
+    this.ivAudio = ivAudio;
+    this.ivEmoji = ivEmoji;
+    this.ivOptions = ivOptions;
+    this.ivReplyImg = ivReplyImg;
+    this.ivSend = ivSend;
+    this.linearLayout11 = linearLayout11;
+    this.rcvMessage = rcvMessage;
+    this.replyLayout = replyLayout;
+    this.rootLayout = rootLayout;
+    this.tvContentReply = tvContentReply;
+    this.tvNameReply = tvNameReply;
+    this.vpMenu = vpMenu;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    // Same object as rootLayout. The layout's root has its own id, so it is exposed under both
+    // names.
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityVConversationBroadcastChatBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so the root's XML layout params are not resolved against any
+    // container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityVConversationBroadcastChatBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passes attachToRoot false even when attaching, so the inflater returns the layout root and
+    // not the parent, which is what bind needs. The parent is added by hand and must be non-null
+    // when attachToParent is true.
+    View root = inflater.inflate(R.layout.activity_v_conversation_broadcast_chat, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityVConversationBroadcastChatBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id kept for the error message.
+    int id;
+    // Views are checked in this order, so when several are missing only the first one is named in
+    // the error.
+    missingId: {
+      id = R.ViewIds.cancelBtn;
+      ImageView cancelBtn = ViewBindings.findChildViewById(rootView, id);
+      if (cancelBtn == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.divider19;
+      View divider19 = ViewBindings.findChildViewById(rootView, id);
+      if (divider19 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.edtMessage;
+      EditText edtMessage = ViewBindings.findChildViewById(rootView, id);
+      if (edtMessage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.include15;
+      // Found as a plain View; its subviews are then bound through TitleChatBinding with this view
+      // as that binding's root.
+      View include15 = ViewBindings.findChildViewById(rootView, id);
+      if (include15 == null) {
+        break missingId;
+      }
+      TitleChatBinding binding_include15 = TitleChatBinding.bind(include15);
+
+      id = R.ViewIds.ivAudio;
+      ImageView ivAudio = ViewBindings.findChildViewById(rootView, id);
+      if (ivAudio == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ivEmoji;
+      ImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
+      if (ivEmoji == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ivOptions;
+      ImageView ivOptions = ViewBindings.findChildViewById(rootView, id);
+      if (ivOptions == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ivReplyImg;
+      ImageView ivReplyImg = ViewBindings.findChildViewById(rootView, id);
+      if (ivReplyImg == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.ivSend;
+      ImageView ivSend = ViewBindings.findChildViewById(rootView, id);
+      if (ivSend == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.linearLayout11;
+      LinearLayout linearLayout11 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout11 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rcvMessage;
+      RecyclerView rcvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (rcvMessage == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.replyLayout;
+      FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (replyLayout == null) {
+        break missingId;
+      }
+
+      // Taken by cast rather than searched, because findChildViewById only looks below rootView
+      // and never matches rootView itself. A root that is not a ConstraintLayout throws
+      // ClassCastException here, but only once every earlier view was found.
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+      id = R.ViewIds.tvContentReply;
+      TextView tvContentReply = ViewBindings.findChildViewById(rootView, id);
+      if (tvContentReply == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvNameReply;
+      TextView tvNameReply = ViewBindings.findChildViewById(rootView, id);
+      if (tvNameReply == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vpMenu;
+      ViewPager vpMenu = ViewBindings.findChildViewById(rootView, id);
+      if (vpMenu == null) {
+        break missingId;
+      }
+
+      return new ActivityVConversationBroadcastChatBinding((ConstraintLayout) rootView, cancelBtn,
+          divider, divider19, edtMessage, binding_include15, ivAudio, ivEmoji, ivOptions, ivReplyImg,
+          ivSend, linearLayout11, rcvMessage, replyLayout, rootLayout, tvContentReply, tvNameReply,
+          vpMenu);
+    }
+    // Reached only through a break, with id naming the first view not found. For example: "Missing
+    // required view with ID: <package>:id/vpMenu".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

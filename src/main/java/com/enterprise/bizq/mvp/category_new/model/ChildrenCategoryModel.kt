@@ -1,0 +1,28 @@
+package com.enterprise.bizq.mvp.category_new.model
+
+import java.io.Serializable
+import java.util.Locale
+
+// Category list response model
+data class ChildrenCategoryModel(
+    var name: String? = null,
+    val catId: String? = null, // ini untuk nilai id dari category
+    var children: List<ChildrenCategoryModel>?,
+    var isLeaf: Boolean? = null, // this is to check its last category
+    val esName: String? = null,
+    val zhName: String? = null,
+    var isSelected: Boolean = false
+) : Serializable {
+
+    // Category name for the device language
+    fun getLanguageName(): String {
+        // Only the language code is matched, so en-US and en-GB both use name. A null field or any
+        // other language gives an empty string.
+        return when (Locale.getDefault().language) {
+            "en" -> name
+            "zh" -> zhName
+            "es" -> esName
+            else -> ""
+        } ?: ""
+    }
+}

@@ -1,0 +1,8 @@
+package com.enterprise.bizq.mvp.chat_new.adapter
+
+/**
+ * Identity mapping: returns the input string unchanged as display text.
+ */
+object OutStockFriendText: (String) -> CharSequence {
+    override fun invoke(it: String): CharSequence = it
+}

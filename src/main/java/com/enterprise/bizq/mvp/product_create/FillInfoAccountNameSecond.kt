@@ -1,0 +1,12 @@
+package com.enterprise.bizq.mvp.product_create
+
+import com.enterprise.bizq.mvp.publications.model.SimpleAccount
+
+/**
+ * Same label as FillInfoAccountNameFirst: the account name, unchanged.
+ */
+object FillInfoAccountNameSecond : (SimpleAccount) -> CharSequence {
+    override fun invoke(it: SimpleAccount): CharSequence {
+        return it.name
+    }
+}

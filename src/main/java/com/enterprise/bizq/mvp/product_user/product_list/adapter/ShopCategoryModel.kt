@@ -1,0 +1,32 @@
+package com.enterprise.bizq.mvp.product_user.product_list.adapter
+
+import java.io.Serializable
+import java.util.Locale
+
+data class ShopCategoryModel(
+        var order: Int? = null,
+        var esName: String? = null,
+        var zhName: String? = null,
+        var name: String? = null,
+        var attributeId: String? = null,
+        var type: String? = null,
+        var id: String? = null,
+        var attribute: Attribute? = Attribute(),
+        var attributeName: String? = null,
+        @Transient
+        var isChecked: Boolean = false
+) : Serializable {
+    /**
+     * Never returns null. An unmatched locale language or a missing translation gives an empty
+     * string.
+     */
+    fun getLanguageName(): String {
+        val language = Locale.getDefault().language
+        return when (language) {
+            "en" -> name
+            "zh" -> zhName
+            "es" -> esName
+            else -> ""
+        } ?: ""
+    }
+}

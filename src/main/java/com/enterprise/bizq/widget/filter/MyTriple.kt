@@ -1,0 +1,11 @@
+package com.enterprise.bizq.widget.filter
+
+/**
+ * valueResult and isSelect are var so a switch option's state changes in place.
+ */
+class MyTriple(
+    val title: String,
+    val key: String,
+    var valueResult: String,
+    var isSelect: Boolean = false
+)
