@@ -43,8 +43,15 @@ abstract class KBaseActivity<out B : ViewBinding, out T : BasePresenter<*, *>> :
     /**
      * Throws until a subclass's createPresenter assigns _mPresenter.
      */
-    val mPresenter: @UnsafeVariance T
+    var mPresenter: @UnsafeVariance T
         get() = _mPresenter!!
+        set(value) { _mPresenter = value }
+
+    // Java-style accessors some subclasses call
+    @JvmName("setPresenterCompat") fun set_mPresenter(presenter: @UnsafeVariance T?) { _mPresenter = presenter }
+    @JvmName("mContextCompat") fun getMContext() = mContext
+    @JvmName("bindingCompat") fun getBinding() = binding
+    @JvmName("mPresenterCompat") fun getMPresenter() = mPresenter
 
     private var _mCompositeDisposable: CompositeDisposable? = null
 
@@ -86,8 +93,8 @@ abstract class KBaseActivity<out B : ViewBinding, out T : BasePresenter<*, *>> :
         }
     }
 
-    fun showToast(text: String?) {
-        mContext.showToast(text)
+    fun showToast(msg: String?) {
+        mContext.showToast(msg)
     }
 
     fun startLoading() {

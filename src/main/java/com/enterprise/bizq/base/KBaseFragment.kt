@@ -28,8 +28,12 @@ abstract class KBaseFragment<out B : ViewBinding, out T : BasePresenter<*, *>>(i
         protected set
 
     var _mPresenter: @UnsafeVariance T? = null
-    val mPresenter: @UnsafeVariance T
+    var mPresenter: @UnsafeVariance T
         get() = _mPresenter!!
+        set(value) { _mPresenter = value }
+
+    // Java-style setter some subclasses call
+    @JvmName("setPresenterCompat") fun set_mPresenter(presenter: @UnsafeVariance T?) { _mPresenter = presenter }
 
     /**
      * Called with attachToParent false, for example a generated binding's inflate function.

@@ -121,7 +121,7 @@ abstract class KSimpleBaseActivity<VB : ViewBinding> : AppCompatActivity() {
     /**
      * 点击返回箭头回调
      */
-    open fun exitArrow(view: View) {
+    open fun exitArrow(view: View?) {
         finish()
     }
 

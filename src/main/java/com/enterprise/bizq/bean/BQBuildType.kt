@@ -11,5 +11,7 @@ enum class BQBuildType {
          */
         val buildType: BQBuildType
             get() = release
+
+        @JvmName("buildTypeCompat") fun getBuildType() = buildType
     }
 }

@@ -11,6 +11,10 @@ data class IndustryModel(
     var isSelected: Boolean = false,
     var isSelectToQuery: Boolean = false
 ) : Serializable {
+    // Function forms of isSelected, as some callers use them
+    @JvmName("isSelectedCompat") fun isSelected() = isSelected
+    @JvmName("setSelectedCompat") fun setSelected(selected: Boolean) { isSelected = selected }
+
     fun getLanguageName(): String {
         // Falls back to name only when both translations are empty; otherwise locales other than
         // es, zh or en get an empty string, never name.

@@ -76,13 +76,13 @@ data class OwnerModel(
 ):Serializable {
     // Only a null logo means not a shop. An empty logo string still returns true, unlike
     // getProfileImage, which treats empty as missing.
-    fun isOwnerShop() : Boolean {
+    val isOwnerShop: Boolean get() {
         return logo != null
     }
 
     // An empty logo counts as absent here, so headImg is used instead. The result is null only
     // when logo is null or empty and headImg is null.
-    fun getProfileImage(): String? {
+    val profileImage: String? get() {
         return if (logo.isNullOrEmpty()) headImg else logo
     }
 }

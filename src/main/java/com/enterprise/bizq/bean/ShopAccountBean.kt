@@ -56,7 +56,7 @@ class ShopAccountBean(
     var isShop: Boolean = false,
     var openTimeFormated: MutableList<WorkSchedule>? = null,
     @Transient var localIndustries : MutableList<FilterIndustryBean>? = null,
-    @Transient var localIndustriesNoFilter : MutableList<IndustryModel>? = null,
+    @Transient var localIndustriesNoFilter : List<IndustryModel>? = null,
     @Transient var logoFile:File? = null,
     var owner:UserAccountBean? = null,
     val idCard: Any? = null,
@@ -93,6 +93,9 @@ class ShopAccountBean(
         // A null or empty openTime gives an empty list and caches nothing.
         return emptyList()
     }
+
+    // Property form, as VMerchantInfoFragment reads it
+    @get:JvmName("isMyContactValue") val isMyContact get() = isMyContact()
 
     fun isMyContact(): Boolean {
         // Only the value 1 counts as true; any other number means false.

@@ -27,7 +27,9 @@ data class TransferModel(
     @Expose
     var way2Send: Way2Send? = null,
     @Expose
-    var isSelectedForDefault: Boolean? = null
+    var isSelectedForDefault: Boolean? = null,
+    // Set on the "customer handles shipping" entry of BottomSheetTransfer; never sent
+    @Transient var isCustomerPayShipment: Boolean? = null
 ) : Serializable {
     /**
      * Contract carriers get a fixed logo. The model's own logo field is used only when

@@ -106,7 +106,7 @@ interface ChatDAO {
     fun deleteAllMessages()
 
     @Query("UPDATE conversationTables SET time =:timestamp  WHERE broadcastId =:conversationId ")
-    fun updateTimeConversation(conversationId: String, timestamp: String)
+    fun updateTimeConversation(conversationId: String?, timestamp: String?)
 
     @Query("SELECT * FROM conversationTables WHERE friendId =:friendId ")
     fun getConversationWithFriend(friendId: String): ConversationEntity?

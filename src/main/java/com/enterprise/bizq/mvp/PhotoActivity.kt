@@ -15,7 +15,6 @@ import android.provider.OpenableColumns
 import android.provider.Settings
 import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -40,13 +39,14 @@ class PhotoActivity : AppCompatActivity() {
     private var uriResult : Uri? = null
 
     // Registered lazily so that the picker uses the max item count read from the intent
-    private val pickMultipleMedia: ActivityResultLauncher<PickVisualMediaRequest> by lazy {
+    // (GetContent/GetMultipleContents: the photo-picker contracts need androidx.activity 1.7+)
+    private val pickMultipleMedia: ActivityResultLauncher<String> by lazy {
         // First use happens inside onCreate via getIntentData, after maxItems is read and before
         // the activity starts, which is when registering a result contract is still allowed.
-        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(maxItems)) { uris ->
+        registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
             if (uris.isNotEmpty()) {
                 Log.d("PhotoPicker", "Number of items selected: ${uris.size}")
-                val pathImage = uris.mapNotNull {
+                val pathImage = uris.take(maxItems).mapNotNull {
                     getRealPathFromURI(it, mContext)
                 }
                 returnResult(ArrayList(pathImage))
@@ -58,7 +58,7 @@ class PhotoActivity : AppCompatActivity() {
             }
         }
     }
-    private val pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+    private val pickMedia = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         // Callback is invoked after the user selects a media item or closes the
         // photo picker.
         if (uri != null) {
@@ -121,7 +121,7 @@ class PhotoActivity : AppCompatActivity() {
         intent?.getIntExtra(REQUEST_PICK_TAKE, -1)?.apply {
             when(this) {
                 0-> {
-                    pickMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                    pickMedia.launch("image/*")
                     return
                 }
                 1-> {
@@ -133,7 +133,7 @@ class PhotoActivity : AppCompatActivity() {
                 }
                 2-> {
                     needCrop = false
-                    pickMultipleMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                    pickMultipleMedia.launch("image/*")
                     return
                 }
                 else-> {

@@ -23,6 +23,11 @@ object SocketManager {
     var mapSocketResponse: EnumMap<NotificationChannelType, NotifyInfoModel?> =
         EnumMap(NotificationChannelType::class.java)
 
+    // Getter form some screens call; they keep the map as one of non-null values
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("mapSocketResponseCompat")
+    fun getMapSocketResponse() = mapSocketResponse as EnumMap<NotificationChannelType, NotifyInfoModel>
+
     private val TAG = this::class.java.simpleName
     private var mSocket: Socket? = null
     private var fragmentListener: ((EnumMap<NotificationChannelType, NotifyInfoModel?>) -> Unit)? = null

@@ -31,6 +31,8 @@ fun Int.toDp(): Int {
     return (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 }
 
+fun toDp(dp: Int): Int = dp.toDp()
+
 /**
  * Below 24 only hours are shown. Otherwise 50 gives "2 days, 2 hours" with localized labels.
  */
@@ -52,10 +54,14 @@ fun Long.milisToTimeFormat(): String {
     return String.format("%02d:%02d:%02d", hour, minute, second) //HH:mm:ss
 }
 
+fun milisToTimeFormat(millis: Long): String = millis.milisToTimeFormat()
+
 fun Context.showToast(msg: String?, length: Int = Toast.LENGTH_SHORT) {
     if (msg == null) return
     Toast.makeText(this, msg, length).show()
 }
+
+fun showToast(context: Context, msg: String?) = context.showToast(msg)
 
 /**
  * The decimal separator follows the default locale, so 3.5 gives "3.50€" or "3,50€".
@@ -64,6 +70,8 @@ fun Double.toMoney(currency: String = "€"): String {
     val df = DecimalFormat("#0.00")
     return df.format(this) + currency
 }
+
+fun toMoney(value: Double, currency: String = "€"): String = value.toMoney(currency)
 
 fun Double.fromMToKm(): String {
     val df = DecimalFormat("#0.00")
@@ -76,6 +84,8 @@ fun Double?.fromMToKm(): String {
     return if (this != null) this.fromMToKm()
     else "0.0 Km"
 }
+
+fun fromMToKm(meters: Double?): String = meters.fromMToKm()
 
 /**
  * kotlin.math.round sends ties to the even neighbour. Zero or negative decimals leave the
@@ -91,6 +101,8 @@ fun Double?.toMoneyOrZero(currency: String = "€"): String {
     return if (this != null) this.toMoney(currency)
     else "0.00" + currency
 }
+
+fun toMoneyOrZero(value: Double?, currency: String = "€"): String = value.toMoneyOrZero(currency)
 
 /**
  * No rounding or padding here: 12.5 gives "12.5%".
@@ -118,6 +130,8 @@ fun Double?.to2DigitString(): String {
     return if (this != null) this.to2DigitString()
     else "0.00"
 }
+
+fun to2DigitString(value: Double?): String = value.to2DigitString()
 
 fun Float.toDp(mContext: Context): Int {
     return (this * mContext.resources.displayMetrics.density + 0.5f).toInt()
@@ -159,3 +173,9 @@ fun FragmentActivity.requestAllPermissions(permission: AppPermission) = Activity
     arrayOf(permission.permissionName),
     permission.requestCode
 )
+
+// The same three helpers with the activity as first argument, as MyLocationManager(2) call them
+fun checkPermission(activity: FragmentActivity, permission: AppPermission) = activity.checkPermission(permission)
+fun shouldRequestPermissionRationale(activity: FragmentActivity, permission: AppPermission) =
+    activity.shouldRequestPermissionRationale(permission)
+fun requestAllPermissions(activity: FragmentActivity, permission: AppPermission) = activity.requestAllPermissions(permission)

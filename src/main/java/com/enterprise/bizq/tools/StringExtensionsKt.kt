@@ -27,6 +27,8 @@ fun String.toHour(): String {
         .let { SimpleDateFormat("HH:mm", Locale.getDefault()).format(it) }
 }
 
+fun toHour(time: String): String = time.toHour()
+
 fun String?.toHourOrEmpty(): String {
     return if (this.isNullOrEmpty()) "" else toHour()
 }
@@ -63,9 +65,15 @@ fun String.millisToTimeFormatPattern(pattern: String, needDate: Boolean, needTim
     return patterns.format(mDate)
 }
 
+fun millisToTimeFormatPattern(millis: String, pattern: String, needDate: Boolean, needTime: Boolean = true): String =
+    millis.millisToTimeFormatPattern(pattern, needDate, needTime)
+
 fun String?.millisToTimeFormatOrEmpty(needDate: Boolean = false, needTime: Boolean = true): String {
     return if (this.isNullOrEmpty()) "" else millisToTimeFormat(needDate, needTime)
 }
+
+fun millisToTimeFormatOrEmpty(millis: String?, includeYear: Boolean = false, hasHour: Boolean = true): String =
+    millis.millisToTimeFormatOrEmpty(includeYear, hasHour)
 
 fun String?.millisIsToday(): Boolean {
     return if (isNullOrEmpty()) false
@@ -82,6 +90,8 @@ fun String?.millisIsToday(): Boolean {
         !dateOfMessage
     }
 }
+
+fun millisIsToday(millis: String?): Boolean = millis.millisIsToday()
 
 fun String?.isSameDay(beforeTimestamp: String?): Boolean {
     // A missing timestamp on either side counts as the same day.
@@ -101,6 +111,8 @@ fun String?.isSameDay(beforeTimestamp: String?): Boolean {
             cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
 }
 
+fun isSameDay(timestamp: String?, beforeTimestamp: String?): Boolean = timestamp.isSameDay(beforeTimestamp)
+
 /**
  * Null means no value to judge, which is distinct from false.
  */
@@ -113,6 +125,8 @@ fun String?.isExpired(): Boolean? {
     }
 }
 
+fun isExpired(date: String?): Boolean? = date.isExpired()
+
 fun String?.timeToMillis(): Long? {
     if (this.isNullOrEmpty()) {
         return null
@@ -120,6 +134,8 @@ fun String?.timeToMillis(): Long? {
         return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).parse(this).time
     }
 }
+
+fun timeToMillis(time: String?): Long? = time.timeToMillis()
 
 
 fun String.toTag(mContext: Context): String {
@@ -140,3 +156,5 @@ fun String?.toTagOrEmpty(mContext: Context): String {
 fun String.toHidePrice(): String {
     return "#.##\u20ac"
 }
+
+fun toHidePrice(price: String): String = price.toHidePrice()

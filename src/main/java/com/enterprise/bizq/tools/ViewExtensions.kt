@@ -33,6 +33,8 @@ fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
     setOnClickListener(safeClickListener)
 }
 
+fun setSafeOnClickListener(view: View, onSafeClick: (View) -> Unit) = view.setSafeOnClickListener(onSafeClick)
+
 fun ImageView.loadDrawable(
     image: Int = R.drawable.ic_placeholder_image2,
     frame: Int? = null,

@@ -48,6 +48,16 @@ object AccountUtil {
         Pair("NEARBY_SHOPS", null)
     )
 
+    // Property forms of the getters below, as many callers read them
+    @get:JvmName("tokenValue") val token get() = getToken()
+    @get:JvmName("accountIdValue") val accountId get() = getAccountId()
+    @get:JvmName("accountNameValue") val accountName get() = getAccountName()
+    @get:JvmName("accountAvatarValue") val accountAvatar get() = getAccountAvatar()
+    @get:JvmName("accountUserValue") val accountUser get() = getAccountUser()
+    @get:JvmName("accountShopValue") val accountShop get() = getAccountShop()
+    @get:JvmName("isShopValue") val isShop get() = isShop()
+    @get:JvmName("isLoginValue") val isLogin get() = isLogin()
+
     /**
      * Accounts load from storage only while their field is null. Empty stored JSON gives a blank
      * bean instead. Industries merge into the maps on every call.

@@ -40,55 +40,55 @@ class AlertUtil {
     companion object {
 
         fun showPaymentAlert(
-            mContext: Context,
-            inflater: LayoutInflater,
-            imgResult: Drawable,
-            txtResult: String,
-            message: String,
-            titleButtonTop: String,
-            titleButtonBottom: String?,
-            setOnTopClickListener: () -> Unit,
-            setOnBottomClickListener: (() -> Unit)?
+            context: Context,
+            layoutInflater: LayoutInflater,
+            ico: Drawable,
+            main: String,
+            msg: String,
+            btnEndText: String,
+            btnContinueText: String?,
+            btnEndAction: () -> Unit,
+            btnContinueAction: (() -> Unit)?
         ) {
 
-            val builder = AlertDialog.Builder(mContext)
+            val builder = AlertDialog.Builder(context)
 
-            val dialogView = inflater.inflate(R.layout.alertdialog_payment, null)
+            val dialogView = layoutInflater.inflate(R.layout.alertdialog_payment, null)
 
             val imageView = dialogView.findViewById<ImageView>(R.id.iv_title)
-            imageView.setImageDrawable(imgResult)
+            imageView.setImageDrawable(ico)
 
             val titleView = dialogView.findViewById<TextView>(R.id.tv_message)
-            titleView.text = txtResult
+            titleView.text = main
             val contentView = dialogView.findViewById<TextView>(R.id.tv_message_content)
-            contentView.text = message
+            contentView.text = msg
 
             val confirm = dialogView.findViewById<TextView>(R.id.confirm)
-            confirm.text = titleButtonTop
+            confirm.text = btnEndText
 
             val chat = dialogView.findViewById<TextView>(R.id.chat)
-            if (setOnBottomClickListener == null) {
+            if (btnContinueAction == null) {
                 chat.visibility = View.GONE
             } else {
                 chat.visibility = View.VISIBLE
             }
-            // The text is set even when the button is hidden. A null titleButtonBottom leaves the
+            // The text is set even when the button is hidden. A null btnContinueText leaves the
             // button blank.
-            chat.text = titleButtonBottom
+            chat.text = btnContinueText
             builder.setView(dialogView)
-            // The dialog cannot be cancelled. When setOnBottomClickListener is null the bottom
+            // The dialog cannot be cancelled. When btnContinueAction is null the bottom
             // button is hidden, so the top button is the only way to close it.
             builder.setCancelable(false)
             val dialog = builder.create()
 
             confirm.setOnClickListener {
-                setOnTopClickListener()
+                btnEndAction()
                 dialog.dismiss()
             }
 
             // Each button runs its callback first and then dismisses the dialog.
             chat.setOnClickListener {
-                setOnBottomClickListener?.let { it1 -> it1() }
+                btnContinueAction?.let { it1 -> it1() }
                 dialog.dismiss()
             }
             dialog.show()
@@ -312,7 +312,7 @@ class AlertUtil {
 
         fun showPostFilter(mContext: Context,
                            isNearbyShopMode: Boolean,
-                           isQueryMode: Boolean, supportFragmentManager: FragmentManager, industries: List<IndustryModel>, listener: (List<IndustryModel>, Int) -> Unit){
+                           isQueryMode: Boolean, supportFragmentManager: FragmentManager, industries: List<IndustryModel>, listener: (List<IndustryModel>, Int?) -> Unit){
             // An empty list shows a toast and no sheet. showIndustryFilter has no such check and
             // opens the sheet with whatever list it gets.
             if (industries.isNotEmpty()) {
@@ -333,7 +333,7 @@ class AlertUtil {
             }
         }
 
-        fun showIndustryFilter(supportFragmentManager: FragmentManager, industries: List<IndustryModel>, listener: (List<IndustryModel>, Int) -> Unit) {
+        fun showIndustryFilter(supportFragmentManager: FragmentManager, industries: List<IndustryModel>, listener: (List<IndustryModel>, Int?) -> Unit) {
             val postFilter = BottomSheetIndustryFilter()
             val bundle = Bundle()
             bundle.putSerializable("BS_FILTER_ALL_INDUSTRIES", industries as Serializable)
@@ -468,7 +468,7 @@ class AlertUtil {
                 }.show()
         }
 
-        fun showHelpToSendRequest(supportFragmentManager: FragmentManager, listener: (sendRequest: Boolean, name: String, phone: String, email: String) -> Unit) {
+        fun showHelpToSendRequest(supportFragmentManager: FragmentManager, listener: (sendRequest: Boolean, name: String?, phone: String?, email: String?) -> Unit) {
             val bsDetail = BottomSheetHelperUserRequest()
             bsDetail.show(supportFragmentManager, "BottomSheetHelperUserRequest")
             // The send callback is attached on the sheet instance after show() is called.

@@ -125,15 +125,15 @@ class BizQSystemUtils {
                         val currentTime = SysUtils.getSCurrentTime()
                         content = Gson().toJson(
                             ShipmentMessageContentModel(
-                                idShipment = idShipment,
-                                time = currentTime,
+                                id = idShipment,
+                                timeStamp = currentTime,
                                 number = number ?: "#number#",
                                 status = status,
                                 type = typeShipmentMessage,
-                                senderId = AccountUtil.getAccountId(),
+                                creatorId = AccountUtil.getAccountId(),
                                 remark = remark,
-                                orderNumberPOPublic = orderNumber,
-                                orderSize = quantity
+                                orderNumbers = orderNumber,
+                                quantity = quantity
                             )
                         )
                         type = typeShipmentMessage.getMsgValue()
@@ -320,7 +320,7 @@ class BizQSystemUtils {
                 areaCode = receiverAreaCode ?: "")
             // Both system message builders use SYSTEM(false) and start in the sending state as
             // sender, like a normal outgoing message.
-            type = TypeMessage.SYSTEM(false).getSValue()
+            type = TypeMessage.SYSTEM(false).sValue
         }
 
         /**
@@ -337,7 +337,7 @@ class BizQSystemUtils {
             timestamp = SysUtils.getSCurrentTime()
             isSender = true
             content = msg
-            type = TypeMessage.SYSTEM(false).getSValue()
+            type = TypeMessage.SYSTEM(false).sValue
         }
 
         /**
@@ -442,13 +442,13 @@ class BizQSystemUtils {
 
             if (needCreateConversationInDB) {
                 val currentTime = SysUtils.getSCurrentTime()
-                // name holds the receiver's id, not a display name. timestampCloud starts at 0.
+                // receiveId holds the receiver's id, not a display name. unReadCount starts at 0.
                 val newConversation = ConversationEntity(
-                    isGroup = false,
-                    name = receiverAccount.id,
-                    lastTimeMessage = currentTime,
+                    isGrouped = false,
+                    receiveId = receiverAccount.id,
+                    timestamp = currentTime,
                     id = idNewConversation,
-                    timestampCloud = 0
+                    unReadCount = 0
                 )
                 chatDao?.insertConversation(newConversation)
             }
@@ -532,15 +532,15 @@ class BizQSystemUtils {
                             message = message,
                             notifyIsRead = true,
                             stopSendInformationAgain = false,
-                            profilePicture = myAccount.getAvatar().orEmpty(),
-                            userName = myAccount.getName().orEmpty(),
+                            profilePicture = myAccount.avatar.orEmpty(),
+                            userName = myAccount.name.orEmpty(),
                             isAColaborativeAccount = myAccount.isShop,
                             resultFirebase = resultFirebaseReadListener
                         ) { _, _, _, _, _, _, _ -> }
                     } else {
                         chatDao?.updateTimeConversation(
-                            idConversation = idConversation,
-                            time = message.timestamp
+                            conversationId = idConversation,
+                            timestamp = message.timestamp
                         )
                         // Set before the send starts, so the local row shows hasSent until the
                         // Firebase result arrives.
@@ -550,8 +550,8 @@ class BizQSystemUtils {
                             message = message,
                             notifyIsRead = false,
                             stopSendInformationAgain = false,
-                            profilePicture = myAccount.getAvatar().orEmpty(),
-                            userName = myAccount.getName().orEmpty(),
+                            profilePicture = myAccount.avatar.orEmpty(),
+                            userName = myAccount.name.orEmpty(),
                             isAColaborativeAccount = myAccount.isShop,
                             resultFirebase = resultFirebaseListener
                         ) { _, _, _, _, _, _, _ -> }

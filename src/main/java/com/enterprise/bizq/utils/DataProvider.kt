@@ -39,11 +39,11 @@ fun getMenuDetailClient(mContext: Context, customer: CustomerModel?): List<MenuD
             list.add(
                 MenuDetailModel(
                     typeMenu = MenuDetailModel.TypeMenu.INFO,
-                    isClient = true,
-                    logo = client.logo,
-                    valueLeft = client.name,
+                    isShop = true,
+                    image = client.logo,
+                    name = client.name,
                     description = client.mood,
-                    timestamp = customer.createdAt
+                    date = customer.createdAt
                 )
             )
             // The area code is joined to the phone with no separator, and a null area code adds
@@ -59,16 +59,16 @@ fun getMenuDetailClient(mContext: Context, customer: CustomerModel?): List<MenuD
             )
         }
     else if (customer?.clientType == UserType.user.name)
-        // User clients take headImg instead of logo and are marked isClient = false.
+        // User clients take headImg instead of logo and are marked isShop = false.
         customer.client?.let {client ->
             list.add(
                 MenuDetailModel(
                     typeMenu = MenuDetailModel.TypeMenu.INFO,
-                    isClient = false,
-                    logo = client.headImg,
-                    valueLeft = client.name,
+                    isShop = false,
+                    image = client.headImg,
+                    name = client.name,
                     description = client.mood,
-                    timestamp = customer.createdAt
+                    date = customer.createdAt
                 )
             )
             // No street is read for user clients, so the address part always shows the
@@ -94,8 +94,8 @@ fun getMenuDetailClient(mContext: Context, customer: CustomerModel?): List<MenuD
     list.add(
         MenuDetailModel(
             typeMenu = MenuDetailModel.TypeMenu.GENERAL,
-            titleLeft = "Total facturado",
-            valueRight = toMoney(customer?.orderStat?.orderAmount ?: 0.0)
+            title = "Total facturado",
+            value = toMoney(customer?.orderStat?.orderAmount ?: 0.0)
         )
     )
     // Rows with no valueRight, here and for purchased products and pickup days, carry only a
@@ -103,35 +103,35 @@ fun getMenuDetailClient(mContext: Context, customer: CustomerModel?): List<MenuD
     list.add(
         MenuDetailModel(
             typeMenu = MenuDetailModel.TypeMenu.GENERAL,
-            titleLeft = "Cantidad adeudada",
+            title = "Cantidad adeudada",
         )
     )
     list.add(
         MenuDetailModel(
             typeMenu = MenuDetailModel.TypeMenu.GENERAL,
-            titleLeft = "Historial de pedidos",
-            valueRight = (customer?.orderStat?.orderCount ?: 0).toString(),
+            title = "Historial de pedidos",
+            value = (customer?.orderStat?.orderCount ?: 0).toString(),
         )
     )
     list.add(
         MenuDetailModel(
             typeMenu = MenuDetailModel.TypeMenu.GENERAL,
-            titleLeft = "Productos comprados",
+            title = "Productos comprados",
         )
     )
     // This is the only client row with arrowRight set.
     list.add(
         MenuDetailModel(
             typeMenu = MenuDetailModel.TypeMenu.GENERAL,
-            titleLeft = "Productos bloqueados para este usuario",
-            arrowRight = true
+            title = "Productos bloqueados para este usuario",
+            isSelectable = true
         )
     )
     list.add(
         MenuDetailModel(
             typeMenu = MenuDetailModel.TypeMenu.GENERAL,
-            titleLeft = "Permiso para importar",
-            valueRight = mContext.getString(if(customer?.allowToImport == true) R.string.btn_yes else R.string.btn_no),
+            title = "Permiso para importar",
+            value = mContext.getString(if(customer?.allowToImport == true) R.string.btn_yes else R.string.btn_no),
         )
     )
     // A null discount prints "0.0%", and any other value is printed as is with "%" appended, so a
@@ -139,26 +139,28 @@ fun getMenuDetailClient(mContext: Context, customer: CustomerModel?): List<MenuD
     list.add(
         MenuDetailModel(
             typeMenu = MenuDetailModel.TypeMenu.GENERAL,
-            titleLeft = "Descuento",
-            valueRight = "${customer?.discount ?: 0.0}%",
+            title = "Descuento",
+            value = "${customer?.discount ?: 0.0}%",
         )
     )
     list.add(
         MenuDetailModel(
             typeMenu = MenuDetailModel.TypeMenu.GENERAL,
-            titleLeft = "Recogida de pedido/días",
+            title = "Recogida de pedido/días",
         )
     )
     // A null priceLevel leaves the value empty rather than showing the "unavailable" text.
     list.add(
         MenuDetailModel(
             typeMenu = MenuDetailModel.TypeMenu.GENERAL,
-            titleLeft = "Nivel de precio",
-            valueRight = customer?.priceLevel ?: "",
+            title = "Nivel de precio",
+            value = customer?.priceLevel ?: "",
         )
     )
     return list
 }
+
+fun Context.getMenuDetailSupplier(supplier: ProviderModel?) = getMenuDetailSupplier(this, supplier)
 
 /**
 * 提供商详情页菜单
@@ -174,11 +176,11 @@ fun getMenuDetailSupplier(mContext: Context, supplier: ProviderModel?): List<Men
         list.add(
             MenuDetailModel(
                 typeMenu = MenuDetailModel.TypeMenu.INFO,
-                isClient = true,
-                logo = supplier_details.logo,
-                valueLeft = supplier_details.name,
+                isShop = true,
+                image = supplier_details.logo,
+                name = supplier_details.name,
                 description = supplier_details.description,
-                timestamp = supplier.createdAt
+                date = supplier.createdAt
             )
         )
         // Same format as the client address: the street or "unavailable", then the area code
@@ -195,21 +197,21 @@ fun getMenuDetailSupplier(mContext: Context, supplier: ProviderModel?): List<Men
     list.add(
         MenuDetailModel(
             typeMenu = MenuDetailModel.TypeMenu.GENERAL,
-            titleLeft = "Total facturado",
-            valueRight = toMoney(supplier?.orderStat?.orderAmount ?: 0.0)
+            title = "Total facturado",
+            value = toMoney(supplier?.orderStat?.orderAmount ?: 0.0)
         )
     )
     list.add(
         MenuDetailModel(
             typeMenu = MenuDetailModel.TypeMenu.GENERAL,
-            titleLeft = "Cantidad adeudada",
+            title = "Cantidad adeudada",
         )
     )
     list.add(
         MenuDetailModel(
             typeMenu = MenuDetailModel.TypeMenu.GENERAL,
-            titleLeft = "Historial de pedidos",
-            valueRight = ((supplier?.orderStat?.orderCount ?: 0)).toString()
+            title = "Historial de pedidos",
+            value = ((supplier?.orderStat?.orderCount ?: 0)).toString()
         )
     )
     // In the supplier menu the purchased-products row is the one with arrowRight, not a
@@ -217,20 +219,20 @@ fun getMenuDetailSupplier(mContext: Context, supplier: ProviderModel?): List<Men
     list.add(
         MenuDetailModel(
             typeMenu = MenuDetailModel.TypeMenu.GENERAL,
-            titleLeft = "Productos comprados",
-            arrowRight = true
+            title = "Productos comprados",
+            isSelectable = true
         )
     )
     list.add(
         MenuDetailModel(
             typeMenu = MenuDetailModel.TypeMenu.GENERAL,
-            titleLeft = "Puede ver mi tienda",
+            title = "Puede ver mi tienda",
         )
     )
     list.add(
         MenuDetailModel(
             typeMenu = MenuDetailModel.TypeMenu.GENERAL,
-            titleLeft = "Puede ver mi muro privado",
+            title = "Puede ver mi muro privado",
         )
     )
     // The discount is read from supplier.client, not from the supplier details used above, and
@@ -238,8 +240,8 @@ fun getMenuDetailSupplier(mContext: Context, supplier: ProviderModel?): List<Men
     list.add(
         MenuDetailModel(
             typeMenu = MenuDetailModel.TypeMenu.GENERAL,
-            titleLeft = "Mi descuento",
-            valueRight = supplier?.client?.discount.toPercentageOrZero(),
+            title = "Mi descuento",
+            value = supplier?.client?.discount.toPercentageOrZero(),
         )
     )
     return list
@@ -362,32 +364,32 @@ fun generateFlights(): List<NationalHoliday>{
     // has, so none of these calls throws.
     list.add(
         NationalHoliday(
-            days = previousMonth.atDay(25),
-            description = "Dia de la constitucion"
+            dateTime = previousMonth.atDay(25),
+            nameHoliday = "Dia de la constitucion"
         )
     )
     list.add(
         NationalHoliday(
-            days = currentMonth.atDay(1),
-            description = "Dia del trabajador"
+            dateTime = currentMonth.atDay(1),
+            nameHoliday = "Dia del trabajador"
         )
     )
     list.add(
         NationalHoliday(
-            days = currentMonth.atDay(15),
-            description = "Dia de Madrid"
+            dateTime = currentMonth.atDay(15),
+            nameHoliday = "Dia de Madrid"
         )
     )
     list.add(
         NationalHoliday(
-            days = nextMonth.atDay(10),
-            description = "Dia de los muertos"
+            dateTime = nextMonth.atDay(10),
+            nameHoliday = "Dia de los muertos"
         )
     )
     list.add(
         NationalHoliday(
-            days = nextMonth.atDay(15),
-            description = "Fiesta nacional"
+            dateTime = nextMonth.atDay(15),
+            nameHoliday = "Fiesta nacional"
         )
     )
     // Entries are in chronological order: the 25th of last month, the 1st and 15th of this month,
@@ -406,24 +408,24 @@ fun listFilterAll(mContext: Context, isClientsOrders: Boolean): List<FilterModel
     // carries the payment pair, the check triple and the pickup triple.
     return listOf(
         FilterModel(FilterModel.FilterType.PhotoValue(emptyList()), if(isClientsOrders) "Clientes" else "Proveedores"),
-        FilterModel(FilterModel.FilterType.Interval(valueDiff = null, param = "createdAt[]"), mContext.getString(R.string.filter_title_created_at)),
-        FilterModel(FilterModel.FilterType.Interval(param = "amount[]", valueDiff = intArrayOf(2, 8192)), mContext.getString(R.string.filter_title_amount_order)),
+        FilterModel(FilterModel.FilterType.Interval(inputType = null, key = "createdAt[]"), mContext.getString(R.string.filter_title_created_at)),
+        FilterModel(FilterModel.FilterType.Interval(key = "amount[]", inputType = intArrayOf(2, 8192)), mContext.getString(R.string.filter_title_amount_order)),
         FilterModel(FilterModel.FilterType.SwitchPair(
             MyTriple(mContext.getString(R.string.filter_status_payment_paid), "payStatus[]", "paid"),
             MyTriple(mContext.getString(R.string.filter_status_payment_unpaid), "payStatus[]", "unpaid")
         ), mContext.getString(R.string.filter_title_status_payment)),
         FilterModel(
-            filterType = FilterModel.FilterType.SwitchTriple(
-            MyTriple(name = mContext.getString(R.string.filter_order_status_check_verified), value = "status[]", data = "checkedOK"),
-            MyTriple(name = mContext.getString(R.string.filter_order_status_check_pending), value = "status[]", data = "checkPending"),
-            MyTriple(name = mContext.getString(R.string.filter_order_status_check_error), value = "status[]",data = "checkedError")
+            typeFilter = FilterModel.FilterType.SwitchTriple(
+            MyTriple(title = mContext.getString(R.string.filter_order_status_check_verified), key = "status[]", valueResult = "checkedOK"),
+            MyTriple(title = mContext.getString(R.string.filter_order_status_check_pending), key = "status[]", valueResult = "checkPending"),
+            MyTriple(title = mContext.getString(R.string.filter_order_status_check_error), key = "status[]",valueResult = "checkedError")
         ),
-            label = mContext.getString(R.string.filter_title_order_status_check),
+            titleFilter = mContext.getString(R.string.filter_title_order_status_check),
             ),
         FilterModel(FilterModel.FilterType.SwitchTriple(
-            MyTriple(name = mContext.getString(R.string.filter_order_status_pickup_pending), value = "status[]", data = "pickUpPending"),
-            MyTriple(name = mContext.getString(R.string.filter_order_status_picked_up), value = "status[]",data = "pickedUp"),
-            MyTriple(name = mContext.getString(R.string.filter_order_status_picked_error), "status[]",data = "transferPending")
+            MyTriple(title = mContext.getString(R.string.filter_order_status_pickup_pending), key = "status[]", valueResult = "pickUpPending"),
+            MyTriple(title = mContext.getString(R.string.filter_order_status_picked_up), key = "status[]",valueResult = "pickedUp"),
+            MyTriple(title = mContext.getString(R.string.filter_order_status_picked_error), "status[]",valueResult = "transferPending")
         ), mContext.getString(R.string.filter_title_order_status_pickup)),
     )
 }
@@ -434,8 +436,8 @@ fun listFilterAll(mContext: Context, isClientsOrders: Boolean): List<FilterModel
 fun listFilterBook(mContext: Context, isClientsOrders: Boolean): List<FilterModel>{
     return listOf(
         FilterModel(FilterModel.FilterType.PhotoValue(emptyList()), if(isClientsOrders) "Clientes" else "Proveedores"),
-        FilterModel(FilterModel.FilterType.Interval(valueDiff = null, param = "createdAt[]"), mContext.getString(R.string.filter_title_created_at)),
-        FilterModel(FilterModel.FilterType.Interval(param = "amount[]", valueDiff = intArrayOf(2, 8192)), mContext.getString(R.string.filter_title_amount_order)),
+        FilterModel(FilterModel.FilterType.Interval(inputType = null, key = "createdAt[]"), mContext.getString(R.string.filter_title_created_at)),
+        FilterModel(FilterModel.FilterType.Interval(key = "amount[]", inputType = intArrayOf(2, 8192)), mContext.getString(R.string.filter_title_amount_order)),
     )
 }
 
@@ -446,24 +448,24 @@ fun listFilterBook(mContext: Context, isClientsOrders: Boolean): List<FilterMode
 fun listFilterPending(mContext: Context, isClientsOrders: Boolean): List<FilterModel>{
     return listOf(
         FilterModel(FilterModel.FilterType.PhotoValue(emptyList()), if(isClientsOrders) "Clientes" else "Proveedores"),//Si isClientsOrders es true obtener clientes sino Proveedores
-        FilterModel(FilterModel.FilterType.Interval(valueDiff = null, param = "createdAt[]"), mContext.getString(R.string.filter_title_created_at)),//Intervalo de fecha, selección de fecha
-        FilterModel(FilterModel.FilterType.Interval(param = "amount[]", valueDiff = intArrayOf(2, 8192)), mContext.getString(R.string.filter_title_amount_order)),//Intervalo de monto
-        FilterModel(filterType = FilterModel.FilterType.SwitchPair(
+        FilterModel(FilterModel.FilterType.Interval(inputType = null, key = "createdAt[]"), mContext.getString(R.string.filter_title_created_at)),//Intervalo de fecha, selección de fecha
+        FilterModel(FilterModel.FilterType.Interval(key = "amount[]", inputType = intArrayOf(2, 8192)), mContext.getString(R.string.filter_title_amount_order)),//Intervalo de monto
+        FilterModel(typeFilter = FilterModel.FilterType.SwitchPair(
             MyTriple(mContext.getString(R.string.filter_status_payment_paid), "payStatus[]", "paid"),
             MyTriple(mContext.getString(R.string.filter_status_payment_unpaid), "payStatus[]", "unpaid")
-        ), label = mContext.getString(R.string.filter_title_status_payment)),
+        ), titleFilter = mContext.getString(R.string.filter_title_status_payment)),
     )
 }
 
 fun listFilterAcepted(mContext: Context, isClientsOrders: Boolean): List<FilterModel>{
     return listOf(
         FilterModel(FilterModel.FilterType.PhotoValue(emptyList()), if(isClientsOrders) "Clientes" else "Proveedores"),
-        FilterModel(FilterModel.FilterType.Interval(valueDiff = null, param = "createdAt[]"), mContext.getString(R.string.filter_title_created_at)),
-        FilterModel(FilterModel.FilterType.Interval(param = "amount[]", valueDiff = intArrayOf(2, 8192)), mContext.getString(R.string.filter_title_amount_order)),
-        FilterModel(filterType = FilterModel.FilterType.SwitchPair(
+        FilterModel(FilterModel.FilterType.Interval(inputType = null, key = "createdAt[]"), mContext.getString(R.string.filter_title_created_at)),
+        FilterModel(FilterModel.FilterType.Interval(key = "amount[]", inputType = intArrayOf(2, 8192)), mContext.getString(R.string.filter_title_amount_order)),
+        FilterModel(typeFilter = FilterModel.FilterType.SwitchPair(
             MyTriple(mContext.getString(R.string.filter_status_payment_paid), "payStatus[]", "paid"),
             MyTriple(mContext.getString(R.string.filter_status_payment_unpaid), "payStatus[]", "unpaid")
-        ), label = mContext.getString(R.string.filter_title_status_payment)),
+        ), titleFilter = mContext.getString(R.string.filter_title_status_payment)),
     )
 }
 
@@ -473,18 +475,18 @@ fun listFilterAcepted(mContext: Context, isClientsOrders: Boolean): List<FilterM
 fun listFilterSend(mContext: Context, isClientsOrders: Boolean): List<FilterModel>{
     return listOf(
         FilterModel(FilterModel.FilterType.PhotoValue(emptyList()), if(isClientsOrders) "Clientes" else "Proveedores"),
-        FilterModel(FilterModel.FilterType.Interval(valueDiff = null, param = "createdAt[]"), mContext.getString(R.string.filter_title_created_at)),
-        FilterModel(FilterModel.FilterType.Interval(param = "amount[]", valueDiff = intArrayOf(2, 8192)), mContext.getString(R.string.filter_title_amount_order)),
-        FilterModel(filterType = FilterModel.FilterType.SwitchPair(
+        FilterModel(FilterModel.FilterType.Interval(inputType = null, key = "createdAt[]"), mContext.getString(R.string.filter_title_created_at)),
+        FilterModel(FilterModel.FilterType.Interval(key = "amount[]", inputType = intArrayOf(2, 8192)), mContext.getString(R.string.filter_title_amount_order)),
+        FilterModel(typeFilter = FilterModel.FilterType.SwitchPair(
             MyTriple(mContext.getString(R.string.filter_status_payment_paid), "payStatus[]", "paid"),
             MyTriple(mContext.getString(R.string.filter_status_payment_unpaid), "payStatus[]", "unpaid")
-        ), label = mContext.getString(R.string.filter_title_status_payment)),
+        ), titleFilter = mContext.getString(R.string.filter_title_status_payment)),
         FilterModel(FilterModel.FilterType.SwitchTriple(
-            MyTriple(name = mContext.getString(R.string.filter_order_status_check_verified), value = "status[]", data = "checkedOK"),
-            MyTriple(name = mContext.getString(R.string.filter_order_status_check_pending), value = "status[]", data = "checkPending"),
-            MyTriple(name = mContext.getString(R.string.filter_order_status_check_error), value = "status[]",data = "checkedError")
+            MyTriple(title = mContext.getString(R.string.filter_order_status_check_verified), key = "status[]", valueResult = "checkedOK"),
+            MyTriple(title = mContext.getString(R.string.filter_order_status_check_pending), key = "status[]", valueResult = "checkPending"),
+            MyTriple(title = mContext.getString(R.string.filter_order_status_check_error), key = "status[]",valueResult = "checkedError")
         ),
-            label = mContext.getString(R.string.filter_title_order_status_check),
+            titleFilter = mContext.getString(R.string.filter_title_order_status_check),
         ),
     )
 }
@@ -495,23 +497,23 @@ fun listFilterSend(mContext: Context, isClientsOrders: Boolean): List<FilterMode
 fun listFilterRecived(mContext: Context, isClientsOrders: Boolean): List<FilterModel>{
     return listOf(
         FilterModel(FilterModel.FilterType.PhotoValue(emptyList()), if(isClientsOrders) "Clientes" else "Proveedores"),
-        FilterModel(FilterModel.FilterType.Interval(valueDiff = null, param = "createdAt[]"), mContext.getString(R.string.filter_title_created_at)),
-        FilterModel(FilterModel.FilterType.Interval(param = "amount[]", valueDiff = intArrayOf(2, 8192)), mContext.getString(R.string.filter_title_amount_order)),
-        FilterModel(filterType = FilterModel.FilterType.SwitchPair(
+        FilterModel(FilterModel.FilterType.Interval(inputType = null, key = "createdAt[]"), mContext.getString(R.string.filter_title_created_at)),
+        FilterModel(FilterModel.FilterType.Interval(key = "amount[]", inputType = intArrayOf(2, 8192)), mContext.getString(R.string.filter_title_amount_order)),
+        FilterModel(typeFilter = FilterModel.FilterType.SwitchPair(
             MyTriple(mContext.getString(R.string.filter_status_payment_paid), "payStatus[]", "paid"),
             MyTriple(mContext.getString(R.string.filter_status_payment_unpaid), "payStatus[]", "unpaid")
-        ), label = mContext.getString(R.string.filter_title_status_payment)),
+        ), titleFilter = mContext.getString(R.string.filter_title_status_payment)),
         FilterModel(FilterModel.FilterType.SwitchTriple(
-            MyTriple(name = mContext.getString(R.string.filter_order_status_check_verified), value = "status[]", data = "checkedOK"),
-            MyTriple(name = mContext.getString(R.string.filter_order_status_check_pending), value = "status[]", data = "checkPending"),
-            MyTriple(name = mContext.getString(R.string.filter_order_status_check_error), value = "status[]",data = "checkedError")
+            MyTriple(title = mContext.getString(R.string.filter_order_status_check_verified), key = "status[]", valueResult = "checkedOK"),
+            MyTriple(title = mContext.getString(R.string.filter_order_status_check_pending), key = "status[]", valueResult = "checkPending"),
+            MyTriple(title = mContext.getString(R.string.filter_order_status_check_error), key = "status[]",valueResult = "checkedError")
         ),
-            label = mContext.getString(R.string.filter_title_order_status_check),
+            titleFilter = mContext.getString(R.string.filter_title_order_status_check),
         ),
         FilterModel(FilterModel.FilterType.SwitchTriple(
-            MyTriple(name = mContext.getString(R.string.filter_order_status_pickup_pending), value = "status[]", data = "pickUpPending"),
-            MyTriple(name = mContext.getString(R.string.filter_order_status_picked_up), value = "status[]",data = "pickedUp"),
-            MyTriple(name = mContext.getString(R.string.filter_order_status_picked_error), "status[]",data = "transferPending")
+            MyTriple(title = mContext.getString(R.string.filter_order_status_pickup_pending), key = "status[]", valueResult = "pickUpPending"),
+            MyTriple(title = mContext.getString(R.string.filter_order_status_picked_up), key = "status[]",valueResult = "pickedUp"),
+            MyTriple(title = mContext.getString(R.string.filter_order_status_picked_error), "status[]",valueResult = "transferPending")
         ), mContext.getString(R.string.filter_title_order_status_pickup)),
     )
 }
@@ -523,16 +525,16 @@ fun listFilterRecived(mContext: Context, isClientsOrders: Boolean): List<FilterM
 fun listFilterCancel(mContext: Context, isClientsOrders: Boolean): List<FilterModel>{
     return listOf(
         FilterModel(FilterModel.FilterType.PhotoValue(emptyList()), if(isClientsOrders) "Clientes" else "Proveedores"),
-        FilterModel(FilterModel.FilterType.Interval(valueDiff = null, param = "createdAt[]"), mContext.getString(R.string.filter_title_created_at)),
-        FilterModel(FilterModel.FilterType.Interval(param = "amount[]", valueDiff = intArrayOf(2, 8192)), mContext.getString(R.string.filter_title_amount_order)),
-        FilterModel(filterType = FilterModel.FilterType.SwitchPair(
+        FilterModel(FilterModel.FilterType.Interval(inputType = null, key = "createdAt[]"), mContext.getString(R.string.filter_title_created_at)),
+        FilterModel(FilterModel.FilterType.Interval(key = "amount[]", inputType = intArrayOf(2, 8192)), mContext.getString(R.string.filter_title_amount_order)),
+        FilterModel(typeFilter = FilterModel.FilterType.SwitchPair(
             MyTriple(mContext.getString(R.string.filter_status_payment_paid), "payStatus[]", "paid"),
             MyTriple(mContext.getString(R.string.filter_status_payment_unpaid), "payStatus[]", "unpaid")
-        ), label = mContext.getString(R.string.filter_title_status_payment)),
-        FilterModel(filterType = FilterModel.FilterType.SwitchPair(
+        ), titleFilter = mContext.getString(R.string.filter_title_status_payment)),
+        FilterModel(typeFilter = FilterModel.FilterType.SwitchPair(
             MyTriple(mContext.getString(R.string.filter_canceled_buyer), "status[]", "canceledByBuyer"),
             MyTriple(mContext.getString(R.string.filter_canceled_seller), "status[]", "canceledBySeller")
-        ), label = mContext.getString(R.string.filter_title_canceled)),
+        ), titleFilter = mContext.getString(R.string.filter_title_canceled)),
     )
 }
 
@@ -545,50 +547,50 @@ fun getBasicSettings(mContext: Context): List<SettingAdapterModel>{
     return listOf(
         SettingAdapterModel(
             SettingAdapterModel.SettingType.Switch(
-                label = mContext.getString(R.string.basic_settings_show_shop_my_profile),
-                stvs = SettingAdapterModel.SettingTypeValueSwitch.SHOW_SHOP_PROFILE
+                title = mContext.getString(R.string.basic_settings_show_shop_my_profile),
+                typeValue = SettingAdapterModel.SettingTypeValueSwitch.SHOW_SHOP_PROFILE
             )
         ),
         SettingAdapterModel(
             SettingAdapterModel.SettingType.Select(
-                label = mContext.getString(R.string.basic_settings_keywords_search),
-                stvs = SettingAdapterModel.SettingTypeValueSelect.KEYWORDS()
+                title = mContext.getString(R.string.basic_settings_keywords_search),
+                typeValue = SettingAdapterModel.SettingTypeValueSelect.KEYWORDS()
             )
         ),
         SettingAdapterModel(
             SettingAdapterModel.SettingType.Select(
-                label = mContext.getString(R.string.basic_settings_time_limit_pickup),
-                stvs = SettingAdapterModel.SettingTypeValueSelect.TIME_PICK_UP()
+                title = mContext.getString(R.string.basic_settings_time_limit_pickup),
+                typeValue = SettingAdapterModel.SettingTypeValueSelect.TIME_PICK_UP()
             )
         ),
         SettingAdapterModel(
             SettingAdapterModel.SettingType.Select(
-                label = mContext.getString(R.string.basic_settings_manage_stock),
-                stvs = SettingAdapterModel.SettingTypeValueSelect.STOCK()
+                title = mContext.getString(R.string.basic_settings_manage_stock),
+                typeValue = SettingAdapterModel.SettingTypeValueSelect.STOCK()
             )
         ),
         SettingAdapterModel(
             SettingAdapterModel.SettingType.Select(
-                label = mContext.getString(R.string.shipping_setting),
-                stvs = SettingAdapterModel.SettingTypeValueSelect.SHIPPING_SETTING
+                title = mContext.getString(R.string.shipping_setting),
+                typeValue = SettingAdapterModel.SettingTypeValueSelect.SHIPPING_SETTING
             )
         ),
         SettingAdapterModel(
             SettingAdapterModel.SettingType.Select(
-                label = mContext.getString(R.string.payment_management),
-                stvs = SettingAdapterModel.SettingTypeValueSelect.PAYMENT_MANAGEMENT
+                title = mContext.getString(R.string.payment_management),
+                typeValue = SettingAdapterModel.SettingTypeValueSelect.PAYMENT_MANAGEMENT
             )
         ),
         SettingAdapterModel(
             SettingAdapterModel.SettingType.Switch(
-                label = mContext.getString(R.string.basic_settings_title_tax_include),
-                stvs = SettingAdapterModel.SettingTypeValueSwitch.TAX
+                title = mContext.getString(R.string.basic_settings_title_tax_include),
+                typeValue = SettingAdapterModel.SettingTypeValueSwitch.TAX
             )
         ),
         SettingAdapterModel(
             SettingAdapterModel.SettingType.Select(
-                label = mContext.getString(R.string.basic_settings_title_tax_value),
-                stvs = SettingAdapterModel.SettingTypeValueSelect.TAX(0.0)
+                title = mContext.getString(R.string.basic_settings_title_tax_value),
+                typeValue = SettingAdapterModel.SettingTypeValueSelect.TAX(0.0)
             )
         ),
     )
@@ -651,7 +653,7 @@ fun getCreateProductsInfoFields(mContext: Context): List<ProductInfoBean>{
             ProductInfoBean.ProdInfoTypeItem.PROD_NAME,
             title = mContext.getString(R.string.create_product_field_name_title),
             hint = mContext.getString(R.string.create_product_field_name_hint),
-            maxLength = 50
+            lengthLimit = 50
         ),
         ProductInfoBean(
             ProductInfoBean.ProductInfoTypeField.SELECTABLE,
@@ -670,7 +672,7 @@ fun getCreateProductsInfoFields(mContext: Context): List<ProductInfoBean>{
             ProductInfoBean.ProdInfoTypeItem.PROD_DESCRIPTION,
             title = mContext.getString(R.string.create_product_field_description_title),
             hint = mContext.getString(R.string.create_product_field_description_hint),
-            maxLength = 160
+            lengthLimit = 160
         ),
     )
 }
@@ -703,7 +705,7 @@ fun getMenuData(mContext: Context, isSubSpec: Boolean): List<MySection> {
             MySection(
                 model = SpecificationModel(
                     image = R.drawable.ic_cv,
-                    itemTxt = mContext.getString(R.string.spec_option_select_manually)
+                    name = mContext.getString(R.string.spec_option_select_manually)
                 ),
                 isHeader = false,
                 header = ""
@@ -712,7 +714,7 @@ fun getMenuData(mContext: Context, isSubSpec: Boolean): List<MySection> {
             MySection(
                 model = SpecificationModel(
                     image = R.drawable.ic_placeholder_image,
-                    itemTxt = mContext.getString(R.string.spec_option_pick_from_gallery)
+                    name = mContext.getString(R.string.spec_option_pick_from_gallery)
                 ),
                 isHeader = false,
                 header = ""
@@ -722,7 +724,7 @@ fun getMenuData(mContext: Context, isSubSpec: Boolean): List<MySection> {
             MySection(
                 model = SpecificationModel(
                     image = R.drawable.ic_cv,
-                    itemTxt = mContext.getString(R.string.spec_option_select_precreated)
+                    name = mContext.getString(R.string.spec_option_select_precreated)
                 ),
                 isHeader = false,
                 header = ""
@@ -731,7 +733,7 @@ fun getMenuData(mContext: Context, isSubSpec: Boolean): List<MySection> {
             MySection(
                 model = SpecificationModel(
                     image = R.drawable.ic_placeholder_image,
-                    itemTxt = mContext.getString(R.string.spec_option_pick_precreated)
+                    name = mContext.getString(R.string.spec_option_pick_precreated)
                 ),
                 isHeader = false,
                 header = ""
@@ -752,7 +754,7 @@ fun getMenuData(mContext: Context, isSubSpec: Boolean): List<MySection> {
             MySection(
                 model = SpecificationModel(
                     image = R.drawable.ic_cv,
-                    itemTxt = mContext.getString(R.string.spec_option_select_manually)
+                    name = mContext.getString(R.string.spec_option_select_manually)
                 ),
                 isHeader = false,
                 header = ""
@@ -763,7 +765,7 @@ fun getMenuData(mContext: Context, isSubSpec: Boolean): List<MySection> {
             MySection(
                 model = SpecificationModel(
                     image = R.drawable.ic_cv,
-                    itemTxt = mContext.getString(R.string.spec_option_select_precreated)
+                    name = mContext.getString(R.string.spec_option_select_precreated)
                 ),
                 isHeader = false,
                 header = ""

@@ -275,7 +275,7 @@ class PickerUtil {
         fun showBottomTax(
             fragmentManager: FragmentManager,
             taxList: List<TaxModel>,
-            listener: (Int, Double) -> Unit
+            onPick: (Int?, Double?) -> Unit
         ) {
 
             val bottomSheetTax = BottomSheetTax()
@@ -283,7 +283,7 @@ class PickerUtil {
             bundle.putSerializable("BS_TAX", taxList as Serializable)
             bottomSheetTax.arguments = bundle
             bottomSheetTax.show(fragmentManager, "BS_TAX")
-            bottomSheetTax.setOnSaveTax(listener)
+            bottomSheetTax.setOnSaveTax(onPick)
         }
 
         fun showColorPicker(

@@ -186,7 +186,7 @@ class VCreateAddressActivity
     private fun submit() {
         val fieldsError = mutableListOf<Int>()
 
-        val invoiceModel = adapter.invoiceInfo
+        val invoiceModel = adapter.getInvoiceInfo()
         val isBillTo = invoiceModel?.isInvoiceAddress == true
 
         //validation
@@ -202,15 +202,15 @@ class VCreateAddressActivity
             }
         }
 
-        val name = adapter.name
+        val name = adapter.getName()
         if (name.isNullOrEmpty()) {
             fieldsError.add(EAddressField.NAME_FIELD.id)
         }
-        val phone = adapter.phone
+        val phone = adapter.getPhone()
         if (phone.isNullOrEmpty()) {
             fieldsError.add(EAddressField.PHONE_FIELD.id)
         }
-        val country = adapter.country
+        val country = adapter.getCountry()
 
         if (country.isNullOrEmpty()) {
             fieldsError.add(EAddressField.COUNTRY_FIELD.id)
@@ -230,29 +230,29 @@ class VCreateAddressActivity
             )
         }
 
-        val province = adapter.province
+        val province = adapter.getProvince()
 
         if (province.isNullOrEmpty()) {
             fieldsError.add(EAddressField.PROVINCE_FIELD.id)
         }
-        val street = adapter.street
+        val street = adapter.getStreet()
         if (street.isNullOrEmpty()) {
             fieldsError.add(EAddressField.STREET_FIELD.id)
         }
 
-        val zipCode = adapter.zip
+        val zipCode = adapter.getZip()
         if (zipCode.isNullOrEmpty()) {
             fieldsError.add(EAddressField.ZIP_FIELD.id)
         }
 
-        val cityF = adapter.city
+        val cityF = adapter.getCity()
         if (cityF.isNullOrEmpty()) {
             fieldsError.add(EAddressField.CITY_FIELD.id)
         }
 
-        val default = adapter.isDefault
+        val default = adapter.isDefault()
 
-        val label = adapter.label
+        val label = adapter.getLabel()
 
         if (fieldsError.isEmpty()) {
             showLoading()
@@ -282,7 +282,7 @@ class VCreateAddressActivity
                     label = label,
                     companyName = if (isBillTo) invoiceModel?.companyName else null,
 
-                    isDefaultInvoice = if (isBillTo) adapter.isDefaultInvoice else null
+                    isDefaultInvoice = if (isBillTo) adapter.isDefaultInvoice() else null
                 )
             } else { //is edit address
 
@@ -317,7 +317,7 @@ class VCreateAddressActivity
                     default = default,
                     label = label,
                     companyName = if (isBillTo) invoiceModel?.companyName else null,
-                    isDefaultInvoice = if (isBillTo) adapter.isDefaultInvoice else null
+                    isDefaultInvoice = if (isBillTo) adapter.isDefaultInvoice() else null
                 )
 
             }

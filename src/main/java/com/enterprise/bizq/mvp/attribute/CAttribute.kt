@@ -13,33 +13,33 @@ interface CAttribute {
      */
     interface IVAttribute : IBaseView {
 
-        fun callbackAttributeModel(code: Int, list: List<AttributeModel>, msg: String)
+        fun callbackAttributeModel(code: Int, list: List<AttributeModel>?, msg: String?)
 
-        fun callbackAttributeBean(code: Int, list: List<AttributeBean>, msg: String)
+        fun callbackAttributeBean(code: Int, list: List<AttributeBean>?, msg: String?)
 
         /**
          * position is nullable here to match the optional position of updateImage.
          */
-        fun callbackImage(code: Int, pictures: List<String>, msg: String, position: Int?)
+        fun callbackImage(code: Int, pictures: List<String>?, msg: String?, position: Int?)
 
         fun callbackGetAttributeContentToCreate(
             code: Int,
-            attributeContent: List<AttributeBean>,
-            msg: String,
+            attributeContent: List<AttributeBean>?,
+            msg: String?,
             position: Int
         )
 
-        fun callbackUpdateAttribute(code: Int, msg: String)
-        fun callbackCreateAttribute(code: Int, msg: String)
-        fun callbackDeleteAttribute(code: Int, msg: String)
+        fun callbackUpdateAttribute(code: Int, msg: String?)
+        fun callbackCreateAttribute(code: Int, msg: String?)
+        fun callbackDeleteAttribute(code: Int, msg: String?)
 
         /**
          * attributeId comes back with the content so the view knows which attribute it belongs to.
          */
-        fun callbackAttributeContent(code: Int, attributeContent: List<AttributeBean>, msg: String, attributeId: String)
-        fun callbackUpdateAttributeContent(code: Int, msg: String)
-        fun callbackCreateAttributeContent(code: Int, msg: String)
-        fun callbackDeleteAttributeContent(code: Int, msg: String)
+        fun callbackAttributeContent(code: Int, attributeContent: List<AttributeBean>?, msg: String?, attributeId: String)
+        fun callbackUpdateAttributeContent(code: Int, msg: String?)
+        fun callbackCreateAttributeContent(code: Int, msg: String?)
+        fun callbackDeleteAttributeContent(code: Int, msg: String?)
     }
 
     interface IPAttribute : IBasePresenter {
@@ -62,7 +62,7 @@ interface CAttribute {
         /**
          * A null newPosition leaves the position out of the update.
          */
-        fun updateAttribute(idAttribute:String, newName:String, newPosition:Double?)
+        fun updateAttribute(idAttribute:String, newName:String?, newPosition:Double?)
         fun deleteAttributes(idAttribute: String)
 
         //Atribute content

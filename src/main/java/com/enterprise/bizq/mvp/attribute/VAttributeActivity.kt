@@ -95,8 +95,8 @@ class VAttributeActivity : KBaseActivity<ActivityVattributeBinding, PAttributeIm
 
         binding.tvNew.setSafeOnClickListener {
             AlertUtil.showAlertWithEditText(
-                context = mContext,
-                layout = layoutInflater,
+                mContext = mContext,
+                inflater = layoutInflater,
                 title = "",
                 hint = getString(R.string.edt_hint_name),
                 message = getString(R.string.alert_title_add_spec)
@@ -142,7 +142,7 @@ class VAttributeActivity : KBaseActivity<ActivityVattributeBinding, PAttributeIm
         mPresenter.updateAttribute(attributeDrag.id!!, null, attributeDrag.order)
     }
 
-    override fun callbackAttributeBean(code: Int, data: MutableList<AttributeBean>?, error: String?) {
+    override fun callbackAttributeBean(code: Int, data: List<AttributeBean>?, error: String?) {
         if (code == 200) {
             // An empty or null result leaves the current list and tempList unchanged.
             if (!(data.isNullOrEmpty())) {
@@ -203,8 +203,8 @@ class VAttributeActivity : KBaseActivity<ActivityVattributeBinding, PAttributeIm
                 frMenuEdit.setSafeOnClickListener {
                     item.id?.let {
                         AlertUtil.showAlertWithEditText(
-                            context = mContext,
-                            layout = mLayoutInflater,
+                            mContext = mContext,
+                            inflater = mLayoutInflater,
                             title = "",
                             hint = getString(R.string.edt_hint_name),
                             message = getString(R.string.alert_title_edit_name)
@@ -235,7 +235,7 @@ class VAttributeActivity : KBaseActivity<ActivityVattributeBinding, PAttributeIm
     override fun hideLoading() {
     }
 
-    override fun callbackAttributeContent(code: Int, data: MutableList<AttributeBean>?, error: String?, attributeId: String) {
+    override fun callbackAttributeContent(code: Int, data: List<AttributeBean>?, error: String?, attributeId: String) {
 
     }
 
@@ -251,7 +251,7 @@ class VAttributeActivity : KBaseActivity<ActivityVattributeBinding, PAttributeIm
 
     }
 
-    override fun callbackGetAttributeContentToCreate(code: Int, data: MutableList<AttributeBean>?, error: String?, specId: Int) {
+    override fun callbackGetAttributeContentToCreate(code: Int, data: List<AttributeBean>?, error: String?, specId: Int) {
 
     }
 
@@ -259,7 +259,7 @@ class VAttributeActivity : KBaseActivity<ActivityVattributeBinding, PAttributeIm
 
     }
 
-    override fun callbackImage(code: Int, data: MutableList<String?>?, error: String?, specId: Int?) {
+    override fun callbackImage(code: Int, data: List<String>?, error: String?, specId: Int?) {
 
     }
 }

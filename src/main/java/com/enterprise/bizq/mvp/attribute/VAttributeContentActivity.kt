@@ -303,13 +303,13 @@ class VAttributeContentActivity : KBaseActivity<ActivityVattributeContentBinding
         }
     }
 
-    override fun callbackAttributeModel(code: Int, list: MutableList<AttributeModel>?, msg: String?) {
+    override fun callbackAttributeModel(code: Int, list: List<AttributeModel>?, msg: String?) {
 
     }
 
     override fun callbackAttributeContent(
         code: Int,
-        list: MutableList<AttributeBean>?,
+        list: List<AttributeBean>?,
         msg: String?,
         attributeId: String
     ) {
@@ -409,13 +409,13 @@ class VAttributeContentActivity : KBaseActivity<ActivityVattributeContentBinding
         }
     }
 
-    override fun callbackAttributeBean(code: Int, list: MutableList<AttributeBean>?, msg: String?) {
+    override fun callbackAttributeBean(code: Int, list: List<AttributeBean>?, msg: String?) {
 
     }
 
     override fun callbackGetAttributeContentToCreate(
         code: Int,
-        list: MutableList<AttributeBean>?,
+        list: List<AttributeBean>?,
         msg: String?,
         position: Int
     ) {
@@ -437,7 +437,7 @@ class VAttributeContentActivity : KBaseActivity<ActivityVattributeContentBinding
         }
     }
 
-    override fun callbackImage(code: Int, pictures: MutableList<String>?, msg: String?, position: Int?) {
+    override fun callbackImage(code: Int, pictures: List<String>?, msg: String?, position: Int?) {
         when (code) {
             200 -> {
                 pictures?.also {

@@ -93,7 +93,7 @@ class VAuxiliarImportActivity : KSimpleBaseActivity<ActivityVauxResumeBinding>()
         goEditProduct()
     }
 
-    override fun exitArrow(view: View) {
+    override fun exitArrow(view: View?) {
         goEditProduct()
     }
 

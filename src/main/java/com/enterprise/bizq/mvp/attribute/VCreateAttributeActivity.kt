@@ -31,7 +31,7 @@ class VCreateAttributeActivity :
     /**
      * Starts with the top-level menu (false = not sub-attribute mode).
      */
-    private val adapter by lazy { MenuSpecAdapter(mContext.getMenuData(false)) }
+    private val adapter by lazy { MenuSpecAdapter(getMenuData(mContext, false)) }
     private val attrViewSettings by lazy { CreateAttributeViewSetting() }
 
     companion object {
@@ -68,7 +68,7 @@ class VCreateAttributeActivity :
                         // Clearing the flag routes the picker result to this activity's
                         // onActivityResult instead of the custom bottom sheet.
                         attrViewSettings.isManagePicturesFromBottomSheet = false
-                        AlertUtil.showGetPictureOption(mContext, isSeparateResult = true)
+                        AlertUtil.showGetPictureOption(mContext)
                     }
                 }
                 //Tạo dựa trên bộ có sẵn
@@ -171,7 +171,7 @@ class VCreateAttributeActivity :
     override fun exitArrow(view: View?) {
         if (attrViewSettings.isSubAttributeMode) {
             attrViewSettings.changeToAttributeMode()
-            adapter.setNewData(mContext.getMenuData(attrViewSettings.isSubAttributeMode))
+            adapter.setNewData(getMenuData(mContext, attrViewSettings.isSubAttributeMode))
         } else super.exitArrow(view)
     }
 
@@ -196,7 +196,7 @@ class VCreateAttributeActivity :
         // sub-attribute entries. Otherwise the specs are returned at once.
         if (needSubSpec) {
             attrViewSettings.changeToSubAttributeMode(spec)
-            adapter.setNewData(mContext.getMenuData(needSubSpec))
+            adapter.setNewData(getMenuData(mContext, needSubSpec))
         } else {
             val resultIntent = Intent()
             resultIntent.putExtra(SKUS_RESULT, spec as Serializable)
@@ -227,7 +227,7 @@ class VCreateAttributeActivity :
     override fun createFixSpec(spec: List<MySku>, needSubSpec: Boolean) {
         if (needSubSpec) {
             attrViewSettings.changeToSubAttributeMode(spec)
-            adapter.setNewData(mContext.getMenuData(attrViewSettings.isSubAttributeMode))
+            adapter.setNewData(getMenuData(mContext, attrViewSettings.isSubAttributeMode))
         } else {
             val resultIntent = Intent()
             resultIntent.putExtra(SKUS_RESULT, spec as Serializable)

@@ -180,7 +180,7 @@ class VCustomAttributeFragment() : BottomSheetDialogFragment() {
             if (hasImage) {
                 // Set before picking so that a later showing of the sheet restores rows from the
                 // saved state rather than starting empty.
-                attrViewSettings?.setManagePicturesFromBottomSheet(true)
+                attrViewSettings?.isManagePicturesFromBottomSheet = true
                 AlertUtil.showGetPictureOption(
                     requireContext(), false, true, 100
                 )
@@ -334,7 +334,7 @@ class VCustomAttributeFragment() : BottomSheetDialogFragment() {
 
                     ivSpec.loadUrl(
                         item.image,
-                        contentScaleType = ImageView.ScaleType.CENTER_CROP
+                        scaleType = ImageView.ScaleType.CENTER_CROP
                     )
                 }
 

@@ -320,7 +320,7 @@ class VAttributeNewActivity : KBaseActivity<ActivityVAttributeNewBinding, PAttri
         helper1.attachToRecyclerView(null)
         previousAttrs.clear()
         setTitleButton(null)
-        adapter.setAttributeRootId(null)
+        adapter.attributeRootId = null
         binding.refreshLayout.isRefreshing = false
         showLoading()
         mPresenter.getAttributes(type, hashMapOf())
@@ -335,7 +335,7 @@ class VAttributeNewActivity : KBaseActivity<ActivityVAttributeNewBinding, PAttri
         clearSearchBar()
         helper1.attachToRecyclerView(binding.rcvAttr)
         setTitleButton(getString(R.string.btn_create))
-        adapter.setAttributeRootId(previousAttrs.last().id)
+        adapter.attributeRootId = previousAttrs.last().id
         binding.include.topButton.setOnClickListener {
             val intent = Intent(
                 mContext,
@@ -356,7 +356,7 @@ class VAttributeNewActivity : KBaseActivity<ActivityVAttributeNewBinding, PAttri
         setTitle(getString(R.string.title_attribute_new_activity))
         helper1.attachToRecyclerView(null)
         setTitleButton(getString(R.string.btn_save))
-        adapter.setAttributeRootId(null)
+        adapter.attributeRootId = null
 
         binding.include.topButton.setOnClickListener {
             val intent = Intent()
@@ -443,7 +443,7 @@ class VAttributeNewActivity : KBaseActivity<ActivityVAttributeNewBinding, PAttri
     ) {
         // The loaded list is copied into tempList as the reference order for drag calculations.
         if (code == 200) {
-            adapter.setMode(mode)
+            adapter.mode = mode
             val tempAttributes = sortAttributes(attributes)
             tempList.clear()
             tempList.addAll(tempAttributes)
@@ -548,7 +548,7 @@ class VAttributeNewActivity : KBaseActivity<ActivityVAttributeNewBinding, PAttri
         msg: String?
     ) {
         if (code == 200) {
-            adapter.setMode(mode)
+            adapter.mode = mode
             val tempAttributes = attributes.toMutableList()
             tempList.clear()
             tempList.addAll(tempAttributes)
@@ -572,7 +572,7 @@ class VAttributeNewActivity : KBaseActivity<ActivityVAttributeNewBinding, PAttri
         msg: String?
     ) {
         if (code == 200) {
-            adapter.setMode(mode)
+            adapter.mode = mode
             val tempAttributes = attributes.toMutableList()
             tempList.clear()
             tempList.addAll(tempAttributes)

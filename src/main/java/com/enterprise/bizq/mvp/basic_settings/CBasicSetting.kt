@@ -17,7 +17,7 @@ interface CBasicSetting {
         /**
          * isCountry is the flag that was passed to getArea, handed back unchanged.
          */
-        fun callbackGetArea(code: Int, areaList: List<AreaModel>, msg: String?, isCountry: Boolean)
+        fun callbackGetArea(code: Int, areaList: MutableList<AreaModel>, msg: String?, isCountry: Boolean)
         fun callbackTransfer(code: Int, transfers: List<TransferModel>, msg: String?)
         fun callbackCreateTransfer(code: Int, msg: String?)
         /**
@@ -34,7 +34,7 @@ interface CBasicSetting {
     }
 
     interface IPBasicSetting : IBasePresenter {
-        fun getArea(parentId: String, type: String, isCountry: Boolean)
+        fun getArea(parentId: String?, type: String?, isCountry: Boolean)
         fun getTransfer()
         fun createTransfer(item: TransferModel)
         fun updateTransfer(item: TransferModel, itemPosition: Int)

@@ -112,7 +112,7 @@ class VBasicSettingActivity: KBaseActivity<ActivityVBasicSettingBinding, PBasicS
         mPresenter.getBasicSettings()
     }
 
-    override fun callbackGetArea(code: Int, areaList: List<AreaModel>, msg: String?, isCountry: Boolean) {
+    override fun callbackGetArea(code: Int, areaList: MutableList<AreaModel>, msg: String?, isCountry: Boolean) {
 
     }
 

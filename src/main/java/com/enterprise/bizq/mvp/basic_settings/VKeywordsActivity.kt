@@ -68,7 +68,7 @@ class VKeywordsActivity :
     override fun showLoading() {
     }
 
-    override fun callbackGetArea(code: Int, areaList: List<AreaModel>, msg: String?, isCountry: Boolean) {
+    override fun callbackGetArea(code: Int, areaList: MutableList<AreaModel>, msg: String?, isCountry: Boolean) {
     }
 
     override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>, msg: String?) {

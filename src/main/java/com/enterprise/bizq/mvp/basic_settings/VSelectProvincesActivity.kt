@@ -69,7 +69,7 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
                 // The item listener reads provincesList by adapter position, so the adapter must
                 // hold this same list.
                 provincesList = areaList.toMutableList()
-                selectProvincesItemAdapter.setMItemData(provincesList)
+                selectProvincesItemAdapter.mItemData = provincesList
                 selectProvincesItemAdapter.notifyDataSetChanged()
 
 
@@ -99,7 +99,7 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
                     }
                 }
 
-                selectCountryProvincesItemAdapter.setMItemData(list)
+                selectCountryProvincesItemAdapter.mItemData = list
                 selectCountryProvincesItemAdapter.notifyDataSetChanged()
             }
         }else{
@@ -110,12 +110,12 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
     override fun callbackBasicSettings(code: Int, settings: SettingModel?, msg: String?) {
 
     }
-    override fun callbackGetTaxes(code: Int, taxes: MutableList<TaxModel>, msg: String?) {
+    override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>, msg: String?) {
 
     }
     override fun callbackTransfer(
         code: Int,
-        transfers: MutableList<TransferModel>,
+        transfers: List<TransferModel>,
         msg: String?
     ) {
 
@@ -173,7 +173,7 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
             binding.rcAddress.adapter = selectProvincesItemAdapter
             binding.rcAddress.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-            selectProvincesItemAdapter.setOnSelectProvincesItemClickListener(object :SelectProvincesItemClickListener{
+            selectProvincesItemAdapter.onSelectProvincesItemClickListener = object :SelectProvincesItemClickListener{
                 override fun SelectProvincesItemChecked(
                     view: View,
                     position: Int,
@@ -188,7 +188,7 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
                         }
                     }
                 }
-            })
+            }
             binding.allCB.setOnCheckedChangeListener{ buttonView, isChecked ->
                 if (isChecked){
                     // Checking "all" replaces the selection instead of adding to it, so no
@@ -201,7 +201,7 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
                 // The ids are rebuilt from the chosen items so that every row redraws with the new
                 // check state.
                 area = provincesChooseList.map { it.id }.toMutableList()
-                selectProvincesItemAdapter.setArea(area)
+                selectProvincesItemAdapter.area = area
                 selectProvincesItemAdapter.notifyDataSetChanged()
             }
 
@@ -214,7 +214,7 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
             binding.rcAddress.adapter = selectCountryProvincesItemAdapter
             binding.rcAddress.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-            selectCountryProvincesItemAdapter.setOnSetCountryProvincesItemClickListener(object : SetCountryProvincesItemClickListener2 {
+            selectCountryProvincesItemAdapter.onSetCountryProvincesItemClickListener = object : SetCountryProvincesItemClickListener2 {
                 override fun setCountryItemChecked(
                     view: View,
                     position: Int,
@@ -231,7 +231,7 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
                         }
                     }
                     area = provincesChooseList.map { it.id }.toMutableList()
-                    selectCountryProvincesItemAdapter.setArea(area)
+                    selectCountryProvincesItemAdapter.area = area
                     selectCountryProvincesItemAdapter.notifyDataSetChanged()
 
                 }
@@ -252,11 +252,11 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
                         }
                     }
                     area = provincesChooseList.map { it.id }.toMutableList()
-                    selectCountryProvincesItemAdapter.setArea(area)
+                    selectCountryProvincesItemAdapter.area = area
                     selectCountryProvincesItemAdapter.notifyDataSetChanged()
                 }
 
-            })
+            }
             binding.allCB.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
                     provincesChooseList.addAll(countryList)
@@ -264,7 +264,7 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
                     provincesChooseList.clear()
                 }
                 area = provincesChooseList.map { it.id }.toMutableList()
-                selectCountryProvincesItemAdapter.setArea(area)
+                selectCountryProvincesItemAdapter.area = area
                 selectCountryProvincesItemAdapter.notifyDataSetChanged()
             }
 

@@ -125,7 +125,7 @@ class VShippingCostActivity : KBaseActivity<ActivityShippingCostBinding, PBasicS
         // click rewrites both extras, so no value from an earlier click carries over.
         val intentNationalWeight = Intent(mContext, VShippingForm3Activity::class.java)
 
-        shippingNationalAdapter.setOnShippingItemClickListener(object : ShippingItemClickListener {
+        shippingNationalAdapter.onShippingItemClickListener = object : ShippingItemClickListener {
             override fun ShippingItemChecked(view: View, position: Int, mItemData: MutableList<Ship>) {
                 // Indices 0 to 3 map to flat rate, weight, distance and price. This is the order
                 // in which callbackBasicSettings adds the rows, and the list must hold at least
@@ -168,9 +168,9 @@ class VShippingCostActivity : KBaseActivity<ActivityShippingCostBinding, PBasicS
                     }
                 }
             }
-        })
+        }
 
-        shippingInterNationalAdapter.setOnShippingItemClickListener(object : ShippingItemClickListener {
+        shippingInterNationalAdapter.onShippingItemClickListener = object : ShippingItemClickListener {
             override fun ShippingItemChecked(view: View, position: Int, mItemData: MutableList<Ship>) {
                 shipmentSetting?.international?.flatRate?.enabled = mItemData[0].checked
 
@@ -208,7 +208,7 @@ class VShippingCostActivity : KBaseActivity<ActivityShippingCostBinding, PBasicS
                     }
                 }
             }
-        })
+        }
     }
 
     private fun showDialog(flag: Boolean) {
@@ -318,7 +318,7 @@ class VShippingCostActivity : KBaseActivity<ActivityShippingCostBinding, PBasicS
             shippingList.add(Ship(getString(R.string.by_weight), shipmentSetting?.national?.byWeight?.enabled ?: false))
             shippingList.add(Ship(getString(R.string.by_distance), shipmentSetting?.national?.byDistance?.enabled ?: false))
             shippingList.add(Ship(getString(R.string.by_order_amount), shipmentSetting?.national?.byPrice?.enabled ?: false))
-            shippingNationalAdapter.setMItemData(shippingList)
+            shippingNationalAdapter.mItemData = shippingList
             shippingNationalAdapter.notifyDataSetChanged()
 
             shipmentSetting?.international?.freeShipFrom?.let {
@@ -336,7 +336,7 @@ class VShippingCostActivity : KBaseActivity<ActivityShippingCostBinding, PBasicS
             shippingInterList.add(Ship(getString(R.string.by_weight), shipmentSetting?.international?.byWeight?.enabled ?: false))
             shippingInterList.add(Ship(getString(R.string.by_distance), shipmentSetting?.international?.byDistance?.enabled ?: false))
             shippingInterList.add(Ship(getString(R.string.by_order_amount), shipmentSetting?.international?.byPrice?.enabled ?: false))
-            shippingInterNationalAdapter.setMItemData(shippingInterList)
+            shippingInterNationalAdapter.mItemData = shippingInterList
             shippingInterNationalAdapter.notifyDataSetChanged()
         } else {
             showToast(msg)
@@ -346,7 +346,7 @@ class VShippingCostActivity : KBaseActivity<ActivityShippingCostBinding, PBasicS
     override fun callbackGetArea(code: Int, areaList: MutableList<AreaModel>, msg: String?, isCountry: Boolean) {
     }
 
-    override fun callbackGetTaxes(code: Int, taxes: MutableList<TaxModel>, msg: String?) {
+    override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>, msg: String?) {
     }
 
     /**
@@ -361,7 +361,7 @@ class VShippingCostActivity : KBaseActivity<ActivityShippingCostBinding, PBasicS
         }
     }
 
-    override fun callbackTransfer(code: Int, transfers: MutableList<TransferModel>, msg: String?) {
+    override fun callbackTransfer(code: Int, transfers: List<TransferModel>, msg: String?) {
     }
 
     override fun callbackCreateTransfer(code: Int, msg: String?) {

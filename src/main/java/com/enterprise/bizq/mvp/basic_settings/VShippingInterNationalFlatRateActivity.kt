@@ -105,7 +105,7 @@ class VShippingInterNationalFlatRateActivity : KBaseActivity<ActivityShippingFla
         setProvincesItemAdapter =SetCountryProvincesItemAdapter(mContext,others,list,myAreaList)
         binding.rcAddress.adapter = setProvincesItemAdapter
         binding.rcAddress.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        setProvincesItemAdapter.setOnSetCountryProvincesItemClickListener(object :
+        setProvincesItemAdapter.onSetCountryProvincesItemClickListener = object :
             SetCountryProvincesItemClickListener {
             override fun setProvincesItemChecked(view: View, position: Int) {
                showDialog(!flag,position)
@@ -113,7 +113,7 @@ class VShippingInterNationalFlatRateActivity : KBaseActivity<ActivityShippingFla
 
             override fun setCountryItemChecked(view: View, position: Int) {
             }
-        })
+        }
     }
     /**
      * flag true sets the rate for all areas and the required label. flag false sets the cost of
@@ -151,7 +151,7 @@ class VShippingInterNationalFlatRateActivity : KBaseActivity<ActivityShippingFla
                     // Skipped without notice when international or flatRate is null, though the
                     // label above is already updated.
                     shipmentSetting.international?.flatRate?.others=price!!.toDouble()
-                    setProvincesItemAdapter.setOthers(price)
+                    setProvincesItemAdapter.others = price
 
                 } else {
                     if (myAreaList.isNotEmpty()){
@@ -166,7 +166,7 @@ class VShippingInterNationalFlatRateActivity : KBaseActivity<ActivityShippingFla
 
                 }
                 shipmentSetting.international?.flatRate?.details=myAreaList
-                setProvincesItemAdapter.setMSetItemData(myAreaList)
+                setProvincesItemAdapter.mSetItemData = myAreaList
                 setProvincesItemAdapter.notifyDataSetChanged()
                 dialog.dismiss()
             } else {
@@ -206,8 +206,8 @@ class VShippingInterNationalFlatRateActivity : KBaseActivity<ActivityShippingFla
                 }
             }
             shipmentSetting.international?.flatRate?.details = myAreaList
-            setProvincesItemAdapter.setMItemData(this.list)
-            setProvincesItemAdapter.setMSetItemData(myAreaList)
+            setProvincesItemAdapter.mItemData = this.list
+            setProvincesItemAdapter.mSetItemData = myAreaList
             setProvincesItemAdapter.notifyDataSetChanged()
         }
     }
@@ -230,8 +230,8 @@ class VShippingInterNationalFlatRateActivity : KBaseActivity<ActivityShippingFla
             }
           // Rebuilt from the loaded details so the selection screen starts with them.
           area = myAreaList.map { it.areaId }.toMutableList()
-            setProvincesItemAdapter.setOthers(others)
-            setProvincesItemAdapter.setMSetItemData(myAreaList)
+            setProvincesItemAdapter.others = others
+            setProvincesItemAdapter.mSetItemData = myAreaList
             setProvincesItemAdapter.notifyDataSetChanged()
         } else {
             showToast(msg)
@@ -242,7 +242,7 @@ class VShippingInterNationalFlatRateActivity : KBaseActivity<ActivityShippingFla
 
     }
 
-    override fun callbackGetTaxes(code: Int, taxes: MutableList<TaxModel>, msg: String?) {
+    override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>, msg: String?) {
 
     }
 
@@ -299,7 +299,7 @@ class VShippingInterNationalFlatRateActivity : KBaseActivity<ActivityShippingFla
                     }
                 }
             }
-            setProvincesItemAdapter.setMItemData(list)
+            setProvincesItemAdapter.mItemData = list
             setProvincesItemAdapter.notifyDataSetChanged()
         }else{
             showToast(msg)

@@ -69,13 +69,13 @@ class VShippingNationalFlatRateActivity :
         binding.rcAddress.adapter = setProvincesItemAdapter
         binding.rcAddress.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
-        setProvincesItemAdapter.setOnSetProvincesItemClickListener(object : SetProvincesItemClickListener {
+        setProvincesItemAdapter.onSetProvincesItemClickListener = object : SetProvincesItemClickListener {
             override fun setProvincesItemChecked(view: View, position: Int) {
                 // flag is never reassigned here, so a row tap always passes false (edit one
                 // province) and the requiredTV tap always passes true (apply one rate to all).
                 showDialog(!flag, position)
             }
-        })
+        }
     }
 
     /**
@@ -113,7 +113,7 @@ class VShippingNationalFlatRateActivity :
 
                     shipmentSetting.national?.flatRate?.others = price!!.toDouble()
 
-                    setProvincesItemAdapter.setOthers(price)
+                    setProvincesItemAdapter.others = price
                 } else {
                     // position indexes areaList directly, so this relies on areaList being in the
                     // same order as provincesList.
@@ -132,7 +132,7 @@ class VShippingNationalFlatRateActivity :
                 // reach shipmentSetting too.
                 shipmentSetting.national?.flatRate?.details = areaList
 
-                setProvincesItemAdapter.setMSetItemData(areaList)
+                setProvincesItemAdapter.mSetItemData = areaList
                 setProvincesItemAdapter.notifyDataSetChanged()
                 dialog.dismiss()
             } else {
@@ -187,8 +187,8 @@ class VShippingNationalFlatRateActivity :
 
                 shipmentSetting.national?.flatRate?.details = areaList
 
-                setProvincesItemAdapter.setMSetItemData(areaList)
-                setProvincesItemAdapter.setMItemData(provincesList)
+                setProvincesItemAdapter.mSetItemData = areaList
+                setProvincesItemAdapter.mItemData = provincesList
                 setProvincesItemAdapter.notifyDataSetChanged()
             }
         }
@@ -279,8 +279,8 @@ class VShippingNationalFlatRateActivity :
                     areaList = details.toMutableList()
                 }
 
-                setProvincesItemAdapter.setOthers(others)
-                setProvincesItemAdapter.setMSetItemData(areaList)
+                setProvincesItemAdapter.others = others
+                setProvincesItemAdapter.mSetItemData = areaList
                 // With no saved details, area is empty, and callbackGetArea then selects every
                 // area of the country.
                 area = areaList.map { it.areaId }.toMutableList()
@@ -292,7 +292,7 @@ class VShippingNationalFlatRateActivity :
         }
     }
 
-    override fun callbackGetArea(code: Int, areaList: List<AreaModel>, msg: String?, isCountry: Boolean) {
+    override fun callbackGetArea(code: Int, areaList: MutableList<AreaModel>, msg: String?, isCountry: Boolean) {
         when (code) {
             // SUCCESS
             200 -> {
@@ -310,7 +310,7 @@ class VShippingNationalFlatRateActivity :
                     provincesList.addAll(areaList)
                 }
 
-                setProvincesItemAdapter.setMItemData(provincesList)
+                setProvincesItemAdapter.mItemData = provincesList
                 setProvincesItemAdapter.notifyDataSetChanged()
             }
             else -> showToast(msg)

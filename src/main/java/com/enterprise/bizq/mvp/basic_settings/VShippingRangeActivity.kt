@@ -38,7 +38,7 @@ class VShippingRangeActivity : KSimpleBaseActivity<ActivityShippingEditRangeBind
                     // This prefills the new row's start from the current last range, or leaves it
                     // free when there are none.
                     addEdit()
-                    weightEditItemAdapter.setVisibility(binding.rangeSeeCL.visibility)
+                    weightEditItemAdapter.visibility = binding.rangeSeeCL.visibility
                     weightEditItemAdapter.notifyDataSetChanged()
                 } else {
                     if (binding.euro1ET.text.isNullOrEmpty() || binding.euro2ET.text.isNullOrEmpty() || binding.euro3ET.text.isNullOrEmpty()) {
@@ -73,7 +73,7 @@ class VShippingRangeActivity : KSimpleBaseActivity<ActivityShippingEditRangeBind
                     getString(R.string.alert_ask_cancel_edit),
                     DialogInterface.OnClickListener { _, _ ->
                         binding.rangeSeeCL.visibility = View.GONE
-                        weightEditItemAdapter.setVisibility(binding.rangeSeeCL.visibility)
+                        weightEditItemAdapter.visibility = binding.rangeSeeCL.visibility
                         weightEditItemAdapter.notifyDataSetChanged()
                     })
             }
@@ -171,7 +171,7 @@ class VShippingRangeActivity : KSimpleBaseActivity<ActivityShippingEditRangeBind
         binding.nationalRV.adapter = weightEditItemAdapter
         binding.nationalRV.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        weightEditItemAdapter.setOnWeightEditItemClickListener(object : WeightEditItemClickListener {
+        weightEditItemAdapter.onWeightEditItemClickListener = object : WeightEditItemClickListener {
             override fun weightEditItemClicked(view: View, position: Int) {
                 AlertUtil.showMessagePositive(
                     mContext, String.format(
@@ -183,7 +183,7 @@ class VShippingRangeActivity : KSimpleBaseActivity<ActivityShippingEditRangeBind
                     })
             }
 
-        })
+        }
     }
 
     fun addEdit() {

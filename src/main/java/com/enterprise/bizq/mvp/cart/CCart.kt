@@ -18,25 +18,25 @@ import com.enterprise.bizq.mvp.order.model.OrderModel
 interface CCart {
 
     interface IVCart : IBaseView {
-        fun callbackGetCart(code: Int, list: List<CartModel>, msg: String)
-        fun callbackAddCart(code: Int, msg: String)
-        fun callbackUpdateCart(code: Int, msg: String)
+        fun callbackGetCart(code: Int, list: List<CartModel>?, msg: String?)
+        fun callbackAddCart(code: Int, msg: String?)
+        fun callbackUpdateCart(code: Int, msg: String?)
         /**
          * The positions match those given to deleteFromCart, letting the view find the row to
          * remove.
          */
-        fun callbackDeleteCart(code: Int, msg: String, parentPosition: Int, childPosition: Int)
+        fun callbackDeleteCart(code: Int, msg: String?, parentPosition: Int, childPosition: Int)
         /**
          * The positions match those given to deleteSkuFromPreOrder.
          */
-        fun callbackDeletePreOrder(code: Int, msg: String, parentPosition: Int, childPosition: Int)
-        fun callbackCreateOrder(code: Int, response: ResponseCreateOrder, msg: String)
-        fun callbackPreOrder(code: Int, orderHistoryId: String, msg: String)
-        fun callbackShopInfo(code: Int, shop: ShopAccountBean, msg: String)
-        fun callbackNotification(code: Int, msg: String)
-        fun callbackGetAddress(code: Int, addressLIst: List<AddressModel>, msg: String)
-        fun callbackGetOrder(code: Int, order: OrderModel, msg: String)
-        fun callbackShopSetting(code: Int, settings: SettingModel, msg: String)
+        fun callbackDeletePreOrder(code: Int, msg: String?, parentPosition: Int, childPosition: Int)
+        fun callbackCreateOrder(code: Int, response: ResponseCreateOrder?, msg: String?)
+        fun callbackPreOrder(code: Int, orderHistoryId: String?, msg: String?)
+        fun callbackShopInfo(code: Int, shop: ShopAccountBean?, msg: String?)
+        fun callbackNotification(code: Int, msg: String?)
+        fun callbackGetAddress(code: Int, addressLIst: List<AddressModel>, msg: String?)
+        fun callbackGetOrder(code: Int, order: OrderModel?, msg: String?)
+        fun callbackShopSetting(code: Int, settings: SettingModel?, msg: String?)
     }
 
     interface IPCart : IBasePresenter {
@@ -48,17 +48,17 @@ interface CCart {
         /**
          * Every argument is a String, including allowImport.
          */
-        fun createOrder(shopId: String, buyerHandlerType: String, buyerHandlerId: String, products: List<ProductBean>, addressId: String,
-                        sellerHandlerId: String, sellerHandlerType: String, transferId: String, remark: String, allowImport: String)
+        fun createOrder(shopId: String, buyerHandlerType: String?, buyerHandlerId: String?, products: List<ProductBean>, addressId: String?,
+                        sellerHandlerId: String?, sellerHandlerType: String?, transferId: String?, remark: String?, allowImport: String?)
 
         /**
          * updatePrice is nullable, unlike the other arguments.
          */
         fun createOrderFromPreOrder(preOrderId: String, products: List<ProductBean>, updatePrice: Boolean?,
-                                    buyerHandlerType: String, buyerHandlerId: String, sellerHandlerType: String,
-                                    sellerHandlerId: String, transferId: String, remark: String, allowImport: String)
+                                    buyerHandlerType: String?, buyerHandlerId: String?, sellerHandlerType: String?,
+                                    sellerHandlerId: String?, transferId: String?, remark: String?, allowImport: String?)
 
-        fun getShopInfo(shopId: String)
+        fun getShopInfo(shopId: String?)
 
         /**
          * isShop and isGrouped are independent flags alongside the receiver type string.

@@ -21,19 +21,19 @@ class CartController : ShoppingCartController() {
     }
 
     override fun addQty(qtyItem: Int) {
-        setQty(getQty() + qtyItem)
+        qty += qtyItem
     }
 
     override fun subtractQty(qtyItem: Int) {
-        setQty(getQty() - qtyItem)
+        qty -= qtyItem
     }
 
     override fun addAmount(amountItem: Double) {
-        setAmount(getAmount() + amountItem)
+        amount += amountItem
     }
 
     override fun subtractAmount(amountItem: Double) {
-        setAmount(getAmount() - amountItem)
+        amount -= amountItem
     }
 
     /**
@@ -43,7 +43,7 @@ class CartController : ShoppingCartController() {
     fun restart(){
         changeAllSelected = false
         isAllSpuSelected = false
-        setQty(0)
-        setAmount(0.0)
+        qty = 0
+        amount = 0.0
     }
 }

@@ -146,7 +146,7 @@ class VBookCartActivity: KBaseActivity<ActivityVBookCartBinding, PCartImpl>(), C
 
     }
 
-    override fun callbackGetAddress(code: Int, addressLIst: MutableList<AddressModel>, msg: String?) {
+    override fun callbackGetAddress(code: Int, addressLIst: List<AddressModel>, msg: String?) {
 
     }
 

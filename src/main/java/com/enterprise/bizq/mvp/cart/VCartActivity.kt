@@ -298,7 +298,7 @@ class VCartActivity : KBaseActivity<ActivityCartBinding, PCartImpl>(), CCart.IVC
         )
     }
 
-    override fun callbackGetCart(code: Int, itemsCart: List<CartModel>?, msg: String) {
+    override fun callbackGetCart(code: Int, itemsCart: List<CartModel>?, msg: String?) {
         if (code == 200)
         {
 
@@ -346,12 +346,12 @@ class VCartActivity : KBaseActivity<ActivityCartBinding, PCartImpl>(), CCart.IVC
         hideLoading()
     }
 
-    override fun callbackUpdateCart(code: Int, msg: String) {
+    override fun callbackUpdateCart(code: Int, msg: String?) {
         if(code != 200)
             showToast(msg)
     }
 
-    override fun callbackDeleteCart(code: Int, msg: String, parentPosition: Int, childPosition: Int) {
+    override fun callbackDeleteCart(code: Int, msg: String?, parentPosition: Int, childPosition: Int) {
         if (code == 200){
             // The controller is reset before reloading so that selection and totals are rebuilt
             // from the fresh cart.
@@ -362,13 +362,13 @@ class VCartActivity : KBaseActivity<ActivityCartBinding, PCartImpl>(), CCart.IVC
             showToast(msg)
     }
 
-    override fun callbackPreOrder(code: Int, orderHistoryId: String?, msg: String) {
+    override fun callbackPreOrder(code: Int, orderHistoryId: String?, msg: String?) {
     }
 
-    override fun callbackDeletePreOrder(code: Int, msg: String, parentPosition: Int, childPosition: Int) {
+    override fun callbackDeletePreOrder(code: Int, msg: String?, parentPosition: Int, childPosition: Int) {
     }
 
-    override fun callbackCreateOrder(code: Int, response: ResponseCreateOrder?, msg: String) {
+    override fun callbackCreateOrder(code: Int, response: ResponseCreateOrder?, msg: String?) {
 
         if(code == 200)
         {
@@ -420,11 +420,11 @@ class VCartActivity : KBaseActivity<ActivityCartBinding, PCartImpl>(), CCart.IVC
         }
     }
 
-    override fun callbackGetOrder(code: Int, order: OrderModel?, msg: String) {
+    override fun callbackGetOrder(code: Int, order: OrderModel?, msg: String?) {
 
     }
 
-    override fun callbackShopInfo(code: Int, shop: ShopAccountBean?, msg: String) {
+    override fun callbackShopInfo(code: Int, shop: ShopAccountBean?, msg: String?) {
         if(code == 200)
         {
             this.shopName = shop?.name
@@ -435,7 +435,7 @@ class VCartActivity : KBaseActivity<ActivityCartBinding, PCartImpl>(), CCart.IVC
             showToast(msg)
     }
 
-    override fun callbackNotification(code: Int, msg: String) {
+    override fun callbackNotification(code: Int, msg: String?) {
         if(code != 200)
             showToast(msg)
     }
@@ -488,12 +488,12 @@ class VCartActivity : KBaseActivity<ActivityCartBinding, PCartImpl>(), CCart.IVC
         }
     }
 
-    override fun callbackAddCart(code: Int, msg: String) {
+    override fun callbackAddCart(code: Int, msg: String?) {
         if(code != 200)
             showToast(msg)
     }
 
-    override fun callbackShopSetting(code: Int, settings: SettingModel?, msg: String) {
+    override fun callbackShopSetting(code: Int, settings: SettingModel?, msg: String?) {
         if(code == 200)
         {
 

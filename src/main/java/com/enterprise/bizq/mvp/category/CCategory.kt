@@ -12,15 +12,15 @@ interface CCategory {
          * PCategoryImpl reports code 200 on success and 999 on failure. On failure, msg holds the
          * error text.
          */
-        fun callbackGetCategories(code: Int, list: List<CategoryBean>, msg: String)
-        fun callbackImage(code: Int, sValue: String?, msg: String)
-        fun callbackCreateCategory(code: Int, msg: String)
+        fun callbackGetCategories(code: Int, list: List<CategoryBean>, msg: String?)
+        fun callbackImage(code: Int, sValue: String?, msg: String?)
+        fun callbackCreateCategory(code: Int, msg: String?)
         /**
          * The position passed to the request is returned here unchanged, on success and on
          * failure.
          */
-        fun callbackUpdateCategory(code: Int, msg: String, position: Int)
-        fun callbackDeleteCategory(code: Int, msg: String, position: Int)
+        fun callbackUpdateCategory(code: Int, msg: String?, position: Int)
+        fun callbackDeleteCategory(code: Int, msg: String?, position: Int)
     }
     // request
     interface IPCategory : IBasePresenter {

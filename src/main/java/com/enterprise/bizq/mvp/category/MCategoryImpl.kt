@@ -17,8 +17,8 @@ class MCategoryImpl : BaseModel() {
         body: HashMap<String, Any?>
     ) {
         apiService().createCategory(
-            token = token,
-            body = body
+            token,
+            body
         ).compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
@@ -34,12 +34,12 @@ class MCategoryImpl : BaseModel() {
     ) {
         // Null parentId, limit and skip are forwarded unchanged to apiService.
         apiService().getCategories(
-            token = token,
-            shopId = shopId,
-            sort = sort,
-            parentId = parentId,
-            limit = limit,
-            skip = skip
+            token,
+            shopId,
+            sort,
+            parentId,
+            limit,
+            skip
         ).compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
@@ -51,9 +51,9 @@ class MCategoryImpl : BaseModel() {
         body: HashMap<String, Any?>
     ) {
         apiService().updateCategory(
-            token = token,
-            id = id,
-            body = body
+            token,
+            id,
+            body
         ).compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
@@ -64,8 +64,8 @@ class MCategoryImpl : BaseModel() {
         id: String
     ) {
         apiService().deleteCategory(
-            token = token,
-            id = id
+            token,
+            id
         ).compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
@@ -80,8 +80,8 @@ class MCategoryImpl : BaseModel() {
         // Uploads use fileApiService instead of apiService. The observer receives the list of
         // strings from the response.
         fileApiService().uploadFile(
-            token = token,
-            body = data
+            token,
+            data
         ).compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }

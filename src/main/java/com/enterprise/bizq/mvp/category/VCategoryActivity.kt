@@ -355,7 +355,7 @@ class VCategoryActivity : KBaseActivity<ActivityVcategoryBinding, PCategoryImpl>
             val cbSelect = holder.getView<CheckBox>(R.id.cb_select)
             if (bean != null) {
                 cbSelect.visibility = if (isSelectCreateMode) View.VISIBLE else View.GONE
-                ivImage.loadUrl(bean.picture, imPlaceholder = R.drawable.ic_placeholder_image)
+                ivImage.loadUrl(bean.picture, placeholder = R.drawable.ic_placeholder_image)
                 tvTitle.text = bean.name
 
                 ivImage.setSafeOnClickListener {

@@ -34,7 +34,7 @@ interface CCategoryNew {
          */
         fun deleteShopCategory(shopCategoryId: String, position: Int)
         fun uploadImage(image: File)
-        fun syncCategoryTree(shopId: String, value: List<ParentCategoryModel>)
+        fun syncCategoryTree(shopId: String, value: List<ParentCategoryModel>?)
         fun getSyncCategoryTree(shopId: String)
     }
 
@@ -49,8 +49,8 @@ interface CCategoryNew {
         fun callbackCreateShopCategory(code: Int, msg: String)
         fun callbackUpdateShopCategory(code: Int, msg: String)
         fun callbackDeleteShopCategory(code: Int, msg: String, position: Int)
-        fun callbackUploadImage(code: Int, url: String, msg: String)
-        fun callbackSyncCategoryTree(code: Int, msg: String)
+        fun callbackUploadImage(code: Int, url: String?, msg: String?)
+        fun callbackSyncCategoryTree(code: Int, msg: String?)
         /**
          * This is the view's result callback for the presenter's getSyncCategoryTree, although the
          * two share a name.

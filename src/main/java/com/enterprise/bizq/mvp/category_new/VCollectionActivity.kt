@@ -147,7 +147,7 @@ class VCollectionActivity : KBaseActivity<ActivityVcollectionBinding, PCategoryN
         return result
     }
 
-    override fun exitArrow(view: View) {
+    override fun exitArrow(view: View?) {
         handlerBack()
     }
 

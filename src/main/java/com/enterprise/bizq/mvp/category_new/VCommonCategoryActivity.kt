@@ -100,9 +100,9 @@ class VCommonCategoryActivity : KBaseActivity<ActivityCommonCategoryBinding, PCa
         }
         showLoading()
         mPresenter.getCategories(
-            languageId = LanguageManager.getLanguageAvailable(),
-            accountId = (if (idShop.isNullOrEmpty()) AccountUtil.getAccountId() else idShop).orEmpty(),
-            isPublic = idShop.isNullOrEmpty().not()
+            lang = LanguageManager.getLanguageAvailable(),
+            shopId = (if (idShop.isNullOrEmpty()) AccountUtil.getAccountId() else idShop).orEmpty(),
+            hasProduct = idShop.isNullOrEmpty().not()
         )
     }
 
@@ -163,8 +163,8 @@ class VCommonCategoryActivity : KBaseActivity<ActivityCommonCategoryBinding, PCa
         // Enviamos al servicio
         showLoading()
         mPresenter.syncCategoryTree(
-            accountId = AccountUtil.getAccountId().orEmpty(),
-            categories = parentSelectedList
+            shopId = AccountUtil.getAccountId().orEmpty(),
+            value = parentSelectedList
         )
     }
 
@@ -323,7 +323,7 @@ class VCommonCategoryActivity : KBaseActivity<ActivityCommonCategoryBinding, PCa
 
     override fun callbackGetShopCategories(
         code: Int,
-        collections: MutableList<ShopCollectionModel>,
+        collections: List<ShopCollectionModel>,
         msg: String
     ) {
         // Not used by this screen

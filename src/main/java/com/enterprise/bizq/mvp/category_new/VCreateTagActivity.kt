@@ -169,13 +169,13 @@ class VCreateTagActivity : KBaseActivity<ActivityVcreateTagBinding, PCategoryNew
     override fun callbackGetShopCategoryDetail(code: Int, collection: ShopCollectionModel?, msg: String, position: Int) {
     }
 
-    override fun callbackGetCategories(code: Int, categories: MutableList<ParentCategoryModel>, msg: String) {
+    override fun callbackGetCategories(code: Int, categories: List<ParentCategoryModel>, msg: String) {
     }
 
-    override fun getSyncCategoryTree(code: Int, value: MutableList<ParentCategoryModel>?, msg: String?) {
+    override fun getSyncCategoryTree(code: Int, value: List<ParentCategoryModel>?, msg: String?) {
     }
 
-    override fun callbackGetTags(code: Int, tags: MutableList<BQTagModel>, msg: String) {
+    override fun callbackGetTags(code: Int, tags: List<BQTagModel>, msg: String) {
     }
 
     //*** ACTIONS TAGS

@@ -204,7 +204,7 @@ class AudioMediaRecord(private val mContext: FragmentActivity,
     /**
      * Position in milliseconds, or 0 when there is no player.
      */
-    fun getCurrentPosition(): Int {
+    val currentPosition: Int get() {
         return if (mediaPlayer != null) {
             mediaPlayer!!.currentPosition
         } else 0

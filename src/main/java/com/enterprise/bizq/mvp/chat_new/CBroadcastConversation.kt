@@ -19,18 +19,18 @@ interface CBroadcastConversation {
 
     interface IVConversation : IBaseView {
         fun callbackSendMessage(message: MessageEntity)
-        fun callbackAudio(code: Int, audio: String, filepath: String, recorderTime: Double?, msg: String)
-        fun callbackImage(code: Int, image: String, msg: String)
+        fun callbackAudio(code: Int, audio: String?, filepath: String?, recorderTime: Double?, msg: String?)
+        fun callbackImage(code: Int, image: String?, msg: String?)
         /**
          * msgPosition is passed back unchanged so the view can refresh the matching row.
          */
-        fun callbackProducts(code: Int, products: List<DetailMerchantBean>, msg: String,msgPosition:Int)
-        fun callbackNotification(code: Int, msg: String)
-        fun callbackBroadcastConversation(conversation: ConversationBroadcastEntity,msg:String)
-        fun callbackAllBroadcastConversations(conversations: List<ConversationBroadcastEntity>,msg:String)
+        fun callbackProducts(code: Int, products: List<DetailMerchantBean>, msg: String?,msgPosition:Int)
+        fun callbackNotification(code: Int, msg: String?)
+        fun callbackBroadcastConversation(conversation: ConversationBroadcastEntity?,msg:String?)
+        fun callbackAllBroadcastConversations(conversations: List<ConversationBroadcastEntity>,msg:String?)
         fun callbackMessages(messages:List<MessageEntity>)
-        fun callbackInsertBroadcastingConversation(code:Int,msg: String)
-        fun callbackUpdateBroadcastingConversation(code: Int, msg: String)
+        fun callbackInsertBroadcastingConversation(code:Int,msg: String?)
+        fun callbackUpdateBroadcastingConversation(code: Int, msg: String?)
         fun callbackUpdateDataChanged()
     }
 
@@ -62,12 +62,12 @@ interface CBroadcastConversation {
          * what kind of receiver it is.
          */
         fun sendNotification(
-            message: MessageEntity,
+            message: MessageEntity?,
             receiverId: String,
-            typeReceiver: UserType,
+            typeReceiver: UserType?,
             isGrouped: Boolean,
-            senderAvatar: String,
-            senderName: String,
+            senderAvatar: String?,
+            senderName: String?,
             isReceiverShop: Boolean
         )
         fun getBroadcastingConversation(id:String)

@@ -46,27 +46,27 @@ interface CChat {
          * filepath is the local file and recorderTime is the recorded length, both passed through
          * from the upload.
          */
-        fun callbackAudio(code: Int, audio: String, filepath: String, recorderTime: Double?, msg: String)
-        fun callbackImage(code: Int, image: String, msg: String)
-        fun callbackProducts(code: Int, products: List<DetailMerchantBean>, msg: String,msgPosition:Int)
+        fun callbackAudio(code: Int, fileUrl: String?, filePath: String?, recorderTime: Double?, errorMessage: String?)
+        fun callbackImage(code: Int, fileUrl: String?, errorMessage: String?)
+        fun callbackProducts(code: Int, products: List<DetailMerchantBean>, msg: String?,msgPosition:Int)
         /**
          * msgPosition is passed back unchanged so the result reaches the message row that
          * requested it.
          */
-        fun callbackOrderDetail(code: Int, order: OrderModel, msg: String,msgPosition:Int)
+        fun callbackOrderDetail(code: Int, order: OrderModel?, errorMessage: String?,msgPosition:Int)
         fun callbackUpdateDataChanged()
-        fun callbackNotification(code: Int, msg: String)
-        fun callbackShopInfo(code: Int, shop: ShopAccountBean, msg: String)
-        fun callbackCollectCoupon(code: Int, msg: String,position: Int)
-        fun callbackCollectVoucher(code: Int, msg: String,position: Int)
+        fun callbackNotification(code: Int, msg: String?)
+        fun callbackShopInfo(code: Int, item: ShopAccountBean?, errorMessage: String?)
+        fun callbackCollectCoupon(code: Int, errorMessage: String?,position: Int)
+        fun callbackCollectVoucher(code: Int, errorMessage: String?,position: Int)
         fun callbackMessage(message: MessageEntity)
         fun callbackDeleteMessage(messageId: String)
         /**
          * position lets the view remove the matching row after a delete from the local store.
          */
-        fun callbackLocalDeleteMessage(code: Int, msg: String,position: Int)
+        fun callbackLocalDeleteMessage(code: Int, errorMessage: String?,position: Int)
         fun callbackUpdateStatusMessages(messages:List<MessageEntity>)
-        fun callbackGetCouponDetail(code: Int, couponModel: CouponModel, msg: String)
+        fun callbackGetCouponDetail(code: Int, couponModel: CouponModel?, msg: String?)
     }
 
     interface IPChatConversation : IBasePresenter {
@@ -81,58 +81,58 @@ interface CChat {
          */
         fun sendImage(
             content: String,
-            referenceMessageId: String,
-            referenceMessageContent: String,
-            referenceMessageSender: String,
-            referenceMessageSenderId: String,
-            referenceMessageType: String
+            referenceMessageId: String?,
+            referenceMessageContent: String?,
+            referenceMessageSender: String?,
+            referenceMessageSenderId: String?,
+            referenceMessageType: String?
         )
 
         fun sendMap(
             address: String, lat: String, lng: String, snapshot: String,
-            referenceMessageId: String,
-            referenceMessageContent: String,
-            referenceMessageSender: String,
-            referenceMessageSenderId: String,
-            referenceMessageType: String
+            referenceMessageId: String?,
+            referenceMessageContent: String?,
+            referenceMessageSender: String?,
+            referenceMessageSenderId: String?,
+            referenceMessageType: String?
         )
 
         fun sendMessage(message: MessageEntity)
         fun sendAudio(
             content: String, filePath: String, recorderTime: Double,
-            referenceMessageId: String,
-            referenceMessageContent: String,
-            referenceMessageSender: String,
-            referenceMessageSenderId: String,
-            referenceMessageType: String
+            referenceMessageId: String?,
+            referenceMessageContent: String?,
+            referenceMessageSender: String?,
+            referenceMessageSenderId: String?,
+            referenceMessageType: String?
         )
 
         fun sendProduct(
             shopId: String,
             productsId: List<String>,
-            referenceMessageId: String,
-            referenceMessageContent: String,
-            referenceMessageSender: String,
-            referenceMessageSenderId: String,
-            referenceMessageType: String
+            referenceMessageId: String?,
+            referenceMessageContent: String?,
+            referenceMessageSender: String?,
+            referenceMessageSenderId: String?,
+            referenceMessageType: String?
         )
 
         fun sendContact(
             contacts: List<MyContactModel>,
-            referenceMessageId: String,
-            referenceMessageContent: String,
-            referenceMessageSender: String,
-            referenceMessageSenderId: String,
-            referenceMessageType: String
+            referenceMessageId: String?,
+            referenceMessageContent: String?,
+            referenceMessageSender: String?,
+            referenceMessageSenderId: String?,
+            referenceMessageType: String?
         )
 
         fun sendTextMessage(
             content: String,
-            referenceMessageId: String,
-            referenceMessageContent: String,
-            referenceMessageSender: String,
-            referenceMessageSenderId: String,
-            referenceMessageType: String
+            referenceMessageId: String?,
+            referenceMessageContent: String?,
+            referenceMessageSender: String?,
+            referenceMessageSenderId: String?,
+            referenceMessageType: String?
         )
 
         /**
@@ -142,14 +142,14 @@ interface CChat {
         /**
          * messagesIntent holds messages that are already available when the conversation opens.
          */
-        fun initChat(idConversation: String, friend: UserEntity, messagesIntent: List<MessageEntity>)
+        fun initChat(idConversation: String?, friend: UserEntity, messagesIntent: MutableList<MessageEntity>)
         fun sendNotification(
-            message: MessageEntity,
+            message: MessageEntity?,
             receiverId: String,
-            typeReceiver: UserType,
+            typeReceiver: UserType?,
             isGrouped: Boolean,
-            senderAvatar: String,
-            senderName: String,
+            senderAvatar: String?,
+            senderName: String?,
             isReceiverShop: Boolean
         )
 
@@ -158,7 +158,7 @@ interface CChat {
             orderId: String,msgPosition:Int
         )
 
-        fun getShopInfo(shopId: String)
+        fun getShopInfo(shopId: String?)
         fun collectCoupon(couponId: String,position: Int)
         fun updateTransferVoucher(voucherId: String, voucherStatus: String,position: Int)
         /**

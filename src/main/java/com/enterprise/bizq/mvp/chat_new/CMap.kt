@@ -12,7 +12,7 @@ import java.io.File
 interface CMap {
 
     interface IVMap : IBaseView {
-        fun callbackImage(code: Int, image: String, msg: String)
+        fun callbackImage(code: Int, image: String?, msg: String?)
     }
 
     interface IPMap : IBasePresenter {

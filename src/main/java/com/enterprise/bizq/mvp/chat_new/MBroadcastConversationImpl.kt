@@ -17,7 +17,7 @@ class MBroadcastConversationImpl : BaseModel() {
     /**
      * The upload responds with a list of strings.
      */
-    fun mUploadImage(rxObservable: RxObservable<List<String>>, token: String, data: RequestBody) {
+    fun mUploadImage(rxObservable: RxObservable<Any>, token: String, data: RequestBody) {
         fileApiService().uploadFile(token, data)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
@@ -25,7 +25,7 @@ class MBroadcastConversationImpl : BaseModel() {
 
     fun mSendNotificationMessage(rxObservable: RxObservable<Any>,
                                  token: String,
-                                 body: HashMap<String, Any>) {
+                                 body: HashMap<String, Any?>) {
         chatApiService().sendNotification(token, body)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)

@@ -42,7 +42,7 @@ class MChatImpl : BaseModel() {
 
         rxObservable: RxObservable<Any>,
         token: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ) {
         chatApiService().sendNotification(token, body)
             .compose(RxTransformer.switchSchedulers(this))
@@ -52,19 +52,19 @@ class MChatImpl : BaseModel() {
     /**
      * orderId is passed separately from the body map.
      */
-    fun getOrder(rxObservable: RxObservable<OrderModel>, token: String, orderId:String, body:HashMap<String, Any>) {
+    fun getOrder(rxObservable: RxObservable<OrderModel?>, token: String, orderId:String, body:HashMap<String, Any>) {
         apiService().getOrderDetail(token, orderId, body)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
 
-    fun getProducts(rxObservable: RxObservable<ResponseProductModel>, token: String, productsIds:List<String>) {
+    fun getProducts(rxObservable: RxObservable<ResponseProductModel?>, token: String, productsIds:List<String>) {
         apiService().getProductsByIds(token, productsIds )
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
 
-    fun collectCoupon(rxObservable: RxObservable<Any>, token: String, body: HashMap<String, Any>) {
+    fun collectCoupon(rxObservable: RxObservable<Any?>, token: String, body: HashMap<String, Any>) {
         apiService().collectCoupon(token, body)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
@@ -73,13 +73,13 @@ class MChatImpl : BaseModel() {
     /**
      * voucherId is passed separately from the body map, which carries the new state.
      */
-    fun collectVoucher(rxObservable: RxObservable<Any>, token: String, voucherId: String, body: HashMap<String, Any>) {
+    fun collectVoucher(rxObservable: RxObservable<Any?>, token: String, voucherId: String, body: HashMap<String, Any>) {
         apiService().updateVoucherTransfer(token, voucherId, body)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
 
-    fun getCouponDetail(rxObservable: RxObservable<CouponModel>, token: String, couponId: String) {
+    fun getCouponDetail(rxObservable: RxObservable<CouponModel?>, token: String, couponId: String) {
         apiService().getCouponDetail(token, couponId)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)

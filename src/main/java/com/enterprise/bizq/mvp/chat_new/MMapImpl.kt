@@ -12,7 +12,7 @@ import okhttp3.RequestBody
  */
 class MMapImpl : BaseModel() {
 
-    fun mUploadImage(rxObservable: RxObservable<List<String>>, token: String, data: RequestBody) {
+    fun mUploadImage(rxObservable: RxObservable<List<String?>>, token: String, data: RequestBody) {
         fileApiService().uploadFile(token, data)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)

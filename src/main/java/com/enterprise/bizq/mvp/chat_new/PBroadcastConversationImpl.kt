@@ -421,7 +421,7 @@ class PBroadcastConversationImpl(mContext: Context, mView: IVConversation) :
         message.senderId = myAccount?.id
         message.status = ESendStatus.sending.name
         message.timestamp = SysUtils.getSCurrentTime()
-        message.sender = true
+        message.isSender = true
         chatDao?.createMessage(message)
         if (isBroadcastMessage) {
             mView.callbackSendMessage(message)

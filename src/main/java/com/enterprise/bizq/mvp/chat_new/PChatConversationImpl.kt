@@ -450,7 +450,7 @@ class PChatConversationImpl(mContext: Context, mView: CChat.IVChatConversation) 
             senderId = myAccount?.id
             status = ESendStatus.sending.name
             timestamp = SysUtils.getSCurrentTime()
-            sender = true
+            isSender = true
         }
         // The message is stored locally and shown with status sending before any network call.
         // Every later branch only updates its status through updateMessagesStatus.
@@ -484,8 +484,8 @@ class PChatConversationImpl(mContext: Context, mView: CChat.IVChatConversation) 
                         NewFirebaseChatUtil.sendMessage(
                             friendAccount?.id!!,
                             message,
-                            sentAsReaded = true,
-                            needNotification = false,
+                            notifyIsRead = true,
+                            stopSendInformationAgain = false,
                             myAccount?.avatar ?: "",
                             myAccount?.name ?: "",
                             friendAccount?.isShop ?: false,
@@ -522,8 +522,8 @@ class PChatConversationImpl(mContext: Context, mView: CChat.IVChatConversation) 
                     NewFirebaseChatUtil.sendMessage(
                         friendAccount?.id!!,
                         message,
-                        sentAsReaded = false,
-                        needNotification = false,
+                        notifyIsRead = false,
+                        stopSendInformationAgain = false,
                         myAccount?.avatar ?: "",
                         myAccount?.name ?: "",
                         friendAccount?.isShop ?: false,
@@ -872,8 +872,8 @@ class PChatConversationImpl(mContext: Context, mView: CChat.IVChatConversation) 
             // A new local conversation starts with zero unread messages, and its last message date
             // is now.
             val conversation = ConversationEntity(
-                isGroup = isGroup, friendId = friendId,
-                lastMsgDate = timestamp,
+                isGrouped = isGroup, receiveId = friendId,
+                timestamp = timestamp,
                 id = conversationId, unReadCount = 0
             )
             chatDao?.insertConversation(conversation)
@@ -1026,9 +1026,9 @@ class PChatConversationImpl(mContext: Context, mView: CChat.IVChatConversation) 
     ) {
         Log.i(TAG, "createOrUpdateUsersInConversation")
         NewFirebaseChatUtil.setUsersInformation(
-            conversationId = idConversation,
-            currentUser = myAccount,
-            toUser = friendAccount
+            idConversation = idConversation,
+            account = myAccount,
+            reciverAccount = friendAccount
         )
 
         NewFirebaseChatUtil.updateCurrentConection(

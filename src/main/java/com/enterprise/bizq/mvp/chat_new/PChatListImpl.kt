@@ -84,21 +84,21 @@ class PChatListImpl(mContext: Context, mView: CChat.IVChat) :
             val unReadCount = it.unReadCount
 
             ContactChatBean(
-                myAccountId = myAccountId!!,
-                myAvatarUrl = AccountUtil.getAccountAvatar() ?: "",
-                myName = AccountUtil.getAccountName() ?: "",
-                isMyShopUser = AccountUtil.isShop(),
+                senderId = myAccountId!!,
+                avatarSender = AccountUtil.getAccountAvatar() ?: "",
+                nameSender = AccountUtil.getAccountName() ?: "",
+                isShop = AccountUtil.isShop(),
 
-                userChatId = userId,
-                userAvatarUrl = userEntity?.avatar ?: "",
-                userName = userEntity?.name ?: "",
-                isUserShopUser = userEntity?.isShop ?: false,
+                reciverId = userId,
+                avatarReciver = userEntity?.avatar ?: "",
+                nameReciver = userEntity?.name ?: "",
+                isShopFriend = userEntity?.isShop ?: false,
 
                 content = content,
-                unReadCount = unReadCount,
+                unRead = unReadCount,
                 conversationId = it.id,
                 conversation = it,
-                timeInChat = run {
+                dateLastMessage = run {
                     // Messages from today show only a time; older ones use the other format.
                     if (timestamp.millisIsToday()) {
                         return@run timestamp.millisToTimeFormatOrEmpty(false)
@@ -128,7 +128,7 @@ class PChatListImpl(mContext: Context, mView: CChat.IVChat) :
      */
     private fun getLastMessageWithDate(conversationId: String): Pair<String, String?> {
         val lastMessage = chatDao?.getLastMessage(conversationId)
-        val content = when (lastMessage?.typeContent) {
+        val content = when (lastMessage?.getTypeContent()) {
             is TypeMessage.TEXT -> lastMessage.content ?: ""
             is TypeMessage.IMAGE -> mContext.getString(R.string.type_message_image)
             is TypeMessage.AUDIO -> mContext.getString(R.string.type_message_audio)
@@ -274,7 +274,7 @@ class PChatListImpl(mContext: Context, mView: CChat.IVChat) :
 
                             val userEntity =
                                 UserEntity(
-                                    userId = userChatId,
+                                    id = userChatId,
                                     avatar = avatarUrl,
                                     name = name,
                                     isShop = isShop
@@ -379,7 +379,7 @@ class PChatListImpl(mContext: Context, mView: CChat.IVChat) :
 
                         val userEntity =
                             UserEntity(
-                                userId = userChatId,
+                                id = userChatId,
                                 avatar = avatarUrl,
                                 name = name,
                                 isShop = isShop

@@ -143,7 +143,7 @@ class VChatForwardActivity : KBaseActivity<ActivityVchatForwardBinding, PChatCon
                     else Color.WHITE
                 )
                 cbSelect.isChecked = isSelected
-                ivAvatar.loadCircleUrl(avatarReciver, placeHolderImage = R.drawable.ic_placeholder_person)
+                ivAvatar.loadCircleUrl(avatarReciver, placeholder = R.drawable.ic_placeholder_person)
                 tvName.text = nameReciver
             }
         }
@@ -185,7 +185,7 @@ class VChatForwardActivity : KBaseActivity<ActivityVchatForwardBinding, PChatCon
         }
     }
 
-    override fun callbackConversation(conversation: MutableList<MessageEntity>) {
+    override fun callbackConversation(conversation: List<MessageEntity>) {
 
     }
 
@@ -233,7 +233,7 @@ class VChatForwardActivity : KBaseActivity<ActivityVchatForwardBinding, PChatCon
 
     }
 
-    override fun callbackProducts(code: Int, products: MutableList<DetailMerchantBean>, msg: String?, msgPosition: Int) {
+    override fun callbackProducts(code: Int, products: List<DetailMerchantBean>, msg: String?, msgPosition: Int) {
 
     }
 

@@ -21,6 +21,7 @@ import com.enterprise.bizq.mvp.chat_new.bottom_menu.OptionMenuFragment
 import com.enterprise.bizq.mvp.chat_new.bottom_menu.adapter.BottomMenuPagerAdapter
 import com.enterprise.bizq.mvp.chat_new.model.MapMessageModel
 import com.enterprise.bizq.mvp.contact.VSelectContactsActivity
+import com.enterprise.bizq.mvp.contact.model.MyContactModel
 import com.enterprise.bizq.mvp.product_manage.VManageProductActivity
 import com.enterprise.bizq.mvp.product_user.product_list.bean.DetailMerchantBean
 import com.enterprise.bizq.tools.loadDrawable
@@ -212,7 +213,7 @@ class VConversationBroadcastChatActivity :
                         showToast(msgError)
                     }
                 } else if (requestCode == 303) {
-                    val result = data?.getSerializableExtra("result") as List<VContactEntity>?
+                    val result = data?.getSerializableExtra("result") as List<MyContactModel>?
                     if (!result.isNullOrEmpty()) {
                         mPresenter.sendContact(result, users, conversationId)
                     } else {
@@ -351,6 +352,7 @@ class VConversationBroadcastChatActivity :
                 val intent = Intent(mContext, VMapActivity::class.java)
                 startActivityForResult(intent, 304)
             }
+            else -> {}
         }
     }
 

@@ -38,6 +38,7 @@ import com.enterprise.bizq.mvp.chat_new.model.MapMessageModel
 import com.enterprise.bizq.mvp.chat_new.model.ReferenceMessageModel
 import com.enterprise.bizq.mvp.contact.VContactUserDetailActivity
 import com.enterprise.bizq.mvp.contact.VSelectContactsActivity
+import com.enterprise.bizq.mvp.contact.model.MyContactModel
 import com.enterprise.bizq.mvp.coupon.model.CouponModel
 import com.enterprise.bizq.mvp.coupon.model.Coupontransfer
 import com.enterprise.bizq.mvp.order.model.OrderModel
@@ -118,7 +119,7 @@ class VConversationChatActivity: KBaseActivity<ActivityVConversationChatBinding,
             }
         adapter.friendImage = contact?.avatarReciver
         adapter.friendName = contact?.nameReciver
-        adapter.friendShop = contact?.isShopFriend ?: false
+        adapter.isFriendShop = contact?.isShopFriend ?: false
 
         if (contact != null && contact.isShopFriend) {
             binding.include15.ivFriend.loadShopLogo(contact.avatarReciver)
@@ -145,21 +146,21 @@ class VConversationChatActivity: KBaseActivity<ActivityVConversationChatBinding,
                 getString(R.string.empty_message_list)
             )
         )
-        adapter.onFindOrder = { orderNumber, currentPosition ->
+        adapter.setOnFindOrder { orderNumber, currentPosition ->
             mPresenter.getOrder(orderNumber, currentPosition)
         }
-        adapter.onFindProducts = { shortIds, currentPosition ->
+        adapter.setOnFindProducts { shortIds, currentPosition ->
             mPresenter.getProducts(shortIds, currentPosition)
         }
-        adapter.onCollectCouponListener = { couponId, currentPosition ->
+        adapter.setOnCollectCouponListener { couponId, currentPosition ->
             showLoading()
             mPresenter.collectCoupon(couponId, currentPosition)
         }
-        adapter.onCollectVoucherListener = { voucherId, voucherStatus, currentPosition ->
+        adapter.setOnCollectVoucherListener { voucherId, voucherStatus, currentPosition ->
             showLoading()
             mPresenter.updateTransferVoucher(voucherId, voucherStatus, currentPosition)
         }
-        adapter.onVoucherClickListener = { voucherId ->
+        adapter.setOnVoucherClickListener { voucherId ->
             showLoading()
             mPresenter.getCouponDetail(voucherId)
         }
@@ -250,7 +251,7 @@ class VConversationChatActivity: KBaseActivity<ActivityVConversationChatBinding,
             binding.edtMessage.visibility = View.VISIBLE
             binding.tvAudio.visibility = View.GONE
             showToast(getString(R.string.toast_info_audio_sent))
-            mPresenter.uploadAudio(audioMediaRecord.getAudioRecorded(), audioMediaRecord.getFileName(), audioMediaRecord.getDurationFile())
+            mPresenter.uploadAudio(audioMediaRecord.getAudioRecorded(), audioMediaRecord.fileName, audioMediaRecord.getDurationFile())
             canSend = false
         }
         // Gaining focus closes the bottom menu pager so it does not sit under the keyboard. Losing
@@ -433,7 +434,7 @@ class VConversationChatActivity: KBaseActivity<ActivityVConversationChatBinding,
                     showToast(getString(R.string.toast_info_can_not_send_msg_try_again))
                 }
             } else if (requestCode == REQUEST_CONTACT) {
-                val contacts = data?.getSerializableExtra("result") as List<ContactChatBean>?
+                val contacts = data?.getSerializableExtra("result") as List<MyContactModel>?
                 if (!contacts.isNullOrEmpty()) {
                     val (idQuote, contentQuote, nameQuote, senderId, typeOriginalMessage) = getReferenceMessage()
                     mPresenter.sendContact(contacts, idQuote, contentQuote, nameQuote, senderId, typeOriginalMessage)
@@ -658,7 +659,7 @@ class VConversationChatActivity: KBaseActivity<ActivityVConversationChatBinding,
     override fun callbackShopInfo(code: Int, shop: ShopAccountBean?, msg: String?) {
         if (code == 200) {
             // Only a successful response updates the flag; on failure the previous value is kept.
-            adapter.retailerShop = shop?.type == TypeShop.Retailer
+            adapter.isRetailerShop = shop?.type == TypeShop.Retailer
         }
     }
 

@@ -301,7 +301,7 @@ class VMapActivity : KBaseActivity<ActivityVMapBinding, PMapImpl>(), CMap.IVMap,
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

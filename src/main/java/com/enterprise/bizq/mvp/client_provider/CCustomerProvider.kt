@@ -11,10 +11,10 @@ import com.enterprise.bizq.mvp.client_provider.model.ProviderModel
  */
 interface CCustomerProvider {
     interface IVCustomerProvider : IBaseView {
-        fun callbackGetMyProvider(code: Int, providers: List<ProviderModel>, msg: String)
-        fun callbackGetMyClients(code: Int, clients: List<CustomerModel>, msg: String)
-        fun callbackDeleteProvider(code: Int, msg: String)
-        fun callbackDeleteClient(code: Int, msg: String)
+        fun callbackGetMyProvider(code: Int, providers: List<ProviderModel>?, msg: String?)
+        fun callbackGetMyClients(code: Int, clients: List<CustomerModel>?, msg: String?)
+        fun callbackDeleteProvider(code: Int, msg: String?)
+        fun callbackDeleteClient(code: Int, msg: String?)
     }
 
     interface IPCustomerProvider : IBasePresenter {

@@ -93,6 +93,9 @@ class FilterHelper(val mContext: Context, isClient: Boolean) : OrderBar.OnTabCli
         return queryMap
     }
 
+    // Property form VCustomerActivity reads (VProviderActivity calls getQuery())
+    @get:JvmName("queryCompat") val query: HashMap<String, String> get() = queryMap
+
     override fun onLeftTabClicked(isAsc: Boolean) {
         setOrder(TIME_ORDER, isAsc)
         listener?.onOrderChange()

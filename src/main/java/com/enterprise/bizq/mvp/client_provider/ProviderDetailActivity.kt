@@ -59,11 +59,11 @@ class ProviderDetailActivity :
         //no-op
     }
 
-    override fun callbackGetMyClients(code: Int, clients: MutableList<CustomerModel>?, msg: String?) {
+    override fun callbackGetMyClients(code: Int, clients: List<CustomerModel>?, msg: String?) {
         //no-op
     }
 
-    override fun callbackGetMyProvider(code: Int,providers: MutableList<ProviderModel>?,msg: String?) {
+    override fun callbackGetMyProvider(code: Int,providers: List<ProviderModel>?,msg: String?) {
         //no-op
     }
 }

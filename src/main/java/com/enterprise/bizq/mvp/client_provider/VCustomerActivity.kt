@@ -111,13 +111,13 @@ class VCustomerActivity : KBaseActivity<ActivityVCustomerBinding, PCustomerProvi
     }
 
     override fun callbackGetMyProvider(code: Int,
-        providers: MutableList<ProviderModel>?,
+        providers: List<ProviderModel>?,
         msg: String?
     ) {
         //no-op
     }
 
-    override fun callbackGetMyClients(code: Int, clients: MutableList<CustomerModel>?, msg: String?) {
+    override fun callbackGetMyClients(code: Int, clients: List<CustomerModel>?, msg: String?) {
         when (code) {
             200 -> {
                // A null or empty result clears the list; scrolling to the top happens only when

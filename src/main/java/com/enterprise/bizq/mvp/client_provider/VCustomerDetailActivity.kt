@@ -48,19 +48,19 @@ class VCustomerDetailActivity : KBaseActivity<ActivityVCustomerDetailBinding, PC
      * These callbacks are required by IVCustomerProvider. This screen makes no presenter calls, so
      * they stay empty.
      */
-    override fun callbackGetMyClients(code: Int, clients: List<CustomerModel>, msg: String) {
+    override fun callbackGetMyClients(code: Int, clients: List<CustomerModel>?, msg: String?) {
 
     }
 
-    override fun callbackDeleteClient(code: Int, msg: String) {
+    override fun callbackDeleteClient(code: Int, msg: String?) {
 
     }
 
-    override fun callbackGetMyProvider(code: Int, providers: List<ProviderModel>?, msg: String) {
+    override fun callbackGetMyProvider(code: Int, providers: List<ProviderModel>?, msg: String?) {
 
     }
 
-    override fun callbackDeleteProvider(code: Int, msg: String) {
+    override fun callbackDeleteProvider(code: Int, msg: String?) {
 
     }
 

@@ -85,7 +85,7 @@ class VProviderActivity : KBaseActivity<ActivityVProviderBinding, PCustomerProvi
 
     //====================== View Callback ======================//
 
-    override fun callbackGetMyProvider(code: Int, providers: List<ProviderModel>?, msg: String) {
+    override fun callbackGetMyProvider(code: Int, providers: List<ProviderModel>?, msg: String?) {
         if (code == 200) {
             // A null or empty list clears the rows; the scroll to the top happens only when data
             // arrives.
@@ -99,7 +99,7 @@ class VProviderActivity : KBaseActivity<ActivityVProviderBinding, PCustomerProvi
         filterHelper.reset()
     }
 
-    override fun callbackDeleteProvider(code: Int, msg: String) {
+    override fun callbackDeleteProvider(code: Int, msg: String?) {
         // On success the loading indicator stays on, and the reload started from the alert ends it
         // in callbackGetMyProvider. Only failure hides it here.
         if (code == 200) {
@@ -121,11 +121,11 @@ class VProviderActivity : KBaseActivity<ActivityVProviderBinding, PCustomerProvi
         stopLoading()
     }
 
-    override fun callbackGetMyClients(code: Int, clients: List<CustomerModel>, msg: String) {
+    override fun callbackGetMyClients(code: Int, clients: List<CustomerModel>?, msg: String?) {
 
     }
 
-    override fun callbackDeleteClient(code: Int, msg: String) {
+    override fun callbackDeleteClient(code: Int, msg: String?) {
 
     }
 

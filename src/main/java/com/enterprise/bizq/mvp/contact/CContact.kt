@@ -18,28 +18,28 @@ interface CContact {
      * but the search lists may not, so only those two callbacks need a null check.
      */
     interface IVContact : IBaseView {
-        fun callbackGetUserDetail(code: Int, user: UserAccountBean?, msg: String)
-        fun callbackGetContacts(code: Int,  contacs: MutableList<MyContactModel>?, msg: String)
-        fun callbackGetContacsGroups(code: Int,  contactGroups: MutableList<ContactGroupModel>?, msg: String)
+        fun callbackGetUserDetail(code: Int, user: UserAccountBean?, msg: String?)
+        fun callbackGetContacts(code: Int,  contacs: List<MyContactModel>, msg: String?)
+        fun callbackGetContacsGroups(code: Int,  contactGroups: List<ContactGroupModel>, msg: String?)
         /**
          * contactPosition matches the argument of deleteContact, so the view can tell which row
          * the result concerns.
          */
-        fun callbackDeleteContact(code: Int,  msg: String, contactPosition: Int)
-        fun callbackAddContact(code: Int,  msg: String)
-        fun callbackUploadImage(code: Int, url: String, msg: String)
-        fun callbackCreateContactGroup(code: Int, msg: String)
-        fun callbackUpdateContact(code: Int, msg: String)
+        fun callbackDeleteContact(code: Int,  msg: String?, contactPosition: Int)
+        fun callbackAddContact(code: Int,  msg: String?)
+        fun callbackUploadImage(code: Int, url: String?, msg: String?)
+        fun callbackCreateContactGroup(code: Int, msg: String?)
+        fun callbackUpdateContact(code: Int, msg: String?)
         /**
          * position matches the argument of deleteContactGroup, for the same row lookup.
          */
-        fun callbackDeleteContactGroup(code: Int, msg: String, position: Int)
-        fun callbackUpdateContactGroup(code: Int, msg: String)
-        fun callbackFollow(code: Int,  msg: String)
-        fun callbackUnFollow(code: Int,  msg: String)
-        fun callbackRequestPermissions(code: Int,  msg: String)
-        fun callbackSearchUser(code: Int,  users: MutableList<OwnerModel>, msg: String)
-        fun callbackSearchShops(code: Int,  shops: MutableList<OwnerModel>, msg: String)
+        fun callbackDeleteContactGroup(code: Int, msg: String?, position: Int)
+        fun callbackUpdateContactGroup(code: Int, msg: String?)
+        fun callbackFollow(code: Int,  msg: String?)
+        fun callbackUnFollow(code: Int,  msg: String?)
+        fun callbackRequestPermissions(code: Int,  msg: String?)
+        fun callbackSearchUser(code: Int,  users: List<OwnerModel>, msg: String?)
+        fun callbackSearchShops(code: Int,  shops: List<OwnerModel>, msg: String?)
     }
     /**
      * Presenter calls take no token, unlike the model methods they feed, so token lookup falls to
@@ -53,35 +53,35 @@ interface CContact {
         fun addContact(
             friendType: String,
             friendId: String,
-            remark: String,
+            remark: String?,
             groupIds: List<String>,
-            requestAccessMoments: String,
-            note: String
+            requestAccessMoments: String?,
+            note: String?
         )
 
         fun uploadImage(image: File)
         fun createContactGroup(image: String, name: String, friendIds: List<String>)
         fun updateContact(
             contactId: String,
-            remark: String,
+            remark: String?,
             groupsIds: List<String>,
-            note: String
+            note: String?
         )
 
         fun deleteContactGroup(groupId: String, position: Int)
         fun updateContactGroup(
             groupId: String,
-            image: String,
-            name: String,
-            friendIds: List<String>
+            image: String?,
+            name: String?,
+            friendIds: List<String>?
         )
 
         /**
          * dstType is nullable while dstId is required; unFollow needs only the id.
          */
-        fun follow(dstType: UserType?,dstId: String)
+        fun follow(dstType: UserType,dstId: String)
         fun unFollow(dstId: String)
-        fun requestPrivateWall(dstId: String, user: UserEntity?, userAreaCode: String)
+        fun requestPrivateWall(dstId: String, user: UserEntity, userAreaCode: String)
         fun searchUser(name: String)
         fun searchShops(name: String)
     }

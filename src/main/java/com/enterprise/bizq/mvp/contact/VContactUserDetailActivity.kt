@@ -204,14 +204,14 @@ class VContactUserDetailActivity : KBaseActivity<ActivityVcontactDetailBinding, 
 
     override fun callbackGetContacsGroups(
         code: Int,
-        contactGroups: MutableList<ContactGroupModel>,
+        contactGroups: List<ContactGroupModel>,
         msg: String?
     ) {
     }
 
     override fun callbackGetContacts(
         code: Int,
-        contacs: MutableList<MyContactModel>,
+        contacs: List<MyContactModel>,
         msg: String?
     ) {
     }
@@ -324,10 +324,10 @@ class VContactUserDetailActivity : KBaseActivity<ActivityVcontactDetailBinding, 
     override fun callbackUpdateContact(code: Int, msg: String?) {
     }
 
-    override fun callbackSearchShops(code: Int, shops: MutableList<OwnerModel>, msg: String?) {
+    override fun callbackSearchShops(code: Int, shops: List<OwnerModel>, msg: String?) {
     }
 
-    override fun callbackSearchUser(code: Int, users: MutableList<OwnerModel>, msg: String?) {
+    override fun callbackSearchUser(code: Int, users: List<OwnerModel>, msg: String?) {
     }
 
     override fun callbackUpdateContactGroup(code: Int, msg: String?) {

@@ -85,7 +85,7 @@ class VSearchContactActivity : KBaseActivity<ActivityVsearchContactBinding, PCon
         stopLoading()
     }
 
-    override fun callbackSearchUser(code: Int, users: MutableList<OwnerModel>, msg: String?) {
+    override fun callbackSearchUser(code: Int, users: List<OwnerModel>, msg: String?) {
         // Any non-null message is shown whatever the code, and the list still replaces the adapter
         // data.
         msg?.let { showToast(it) }
@@ -96,7 +96,7 @@ class VSearchContactActivity : KBaseActivity<ActivityVsearchContactBinding, PCon
      * Loading is stopped only here, not in callbackSearchUser, so the spinner ends when the shop
      * reply arrives, whichever of the two replies comes first.
      */
-    override fun callbackSearchShops(code: Int, shops: MutableList<OwnerModel>, msg: String?) {
+    override fun callbackSearchShops(code: Int, shops: List<OwnerModel>, msg: String?) {
         msg?.let { showToast(it) }
         shopsAdapter.setNewData(shops)
         stopLoading()
@@ -124,13 +124,13 @@ class VSearchContactActivity : KBaseActivity<ActivityVsearchContactBinding, PCon
 
     override fun callbackGetContacsGroups(
         code: Int,
-        contactGroups: MutableList<ContactGroupModel>,
+        contactGroups: List<ContactGroupModel>,
         msg: String?
     ) {
 
     }
 
-    override fun callbackGetContacts(code: Int, contacs: MutableList<MyContactModel>, msg: String?) {
+    override fun callbackGetContacts(code: Int, contacs: List<MyContactModel>, msg: String?) {
     }
 
     override fun callbackGetUserDetail(code: Int, user: UserAccountBean?, msg: String?) {

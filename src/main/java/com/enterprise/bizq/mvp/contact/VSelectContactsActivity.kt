@@ -217,15 +217,15 @@ class VSelectContactsActivity : KBaseActivity<ActivityVSelectContactsBinding, PC
 
     }
 
-    override fun callbackSearchUser(code: Int, users: MutableList<OwnerModel>, msg: String?) {
+    override fun callbackSearchUser(code: Int, users: List<OwnerModel>, msg: String?) {
 
     }
 
-    override fun callbackSearchShops(code: Int, shops: MutableList<OwnerModel>, msg: String?) {
+    override fun callbackSearchShops(code: Int, shops: List<OwnerModel>, msg: String?) {
 
     }
 
-    override fun callbackGetContacts(code: Int, contacs: MutableList<MyContactModel>, msg: String?) {
+    override fun callbackGetContacts(code: Int, contacs: List<MyContactModel>, msg: String?) {
         msg?.also { mContext.showToast(it) }
         // An empty result keeps the current list; loading is hidden either way.
         if (contacs.isNotEmpty()) {
@@ -282,7 +282,7 @@ class VSelectContactsActivity : KBaseActivity<ActivityVSelectContactsBinding, PC
 
     }
 
-    override fun callbackGetContacsGroups(code: Int, contactGroups: MutableList<ContactGroupModel>, msg: String?) {
+    override fun callbackGetContacsGroups(code: Int, contactGroups: List<ContactGroupModel>, msg: String?) {
         msg?.also { mContext.showToast(it) }
         // Reloading groups also reloads contacts for the current mode.
         getContacts()

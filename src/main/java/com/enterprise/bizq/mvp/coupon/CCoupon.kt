@@ -16,7 +16,7 @@ interface CCoupon {
         fun getMyVoucher(isManage: Boolean = false)
         fun getMyCoupons(isManage: Boolean = false)
         fun getTicketDiscount(query: HashMap<String, Any>)
-        fun createVoucher(useExpiredDate: String, deductionValue: Double, remark: String, minAmount2Use: Double?)
+        fun createVoucher(useExpiredDate: String?, deductionValue: Double, remark: String?, minAmount2Use: Double?)
         /**
          * discountValue and deductionValue are both optional. CouponHelper uses deductionValue
          * when it is positive and uses discountValue only otherwise.
@@ -35,21 +35,21 @@ interface CCoupon {
          * list row without tracking it itself.
          */
         fun deleteCouponVoucher(id: String, position: Int)
-        fun sendVoucher(couponId: String, toId: String, toType: String, remark: String, contactChatBean: ContactChatBean)
+        fun sendVoucher(couponId: String, toId: String, toType: String, remark: String?, contactChatBean: ContactChatBean)
         fun collectCoupon(couponId: String)
         fun recallCouponUse(couponId: String, position: Int)
     }
 
     interface IVCoupon : IBaseView {
-        fun callbackGetMyVoucher(code: Int, coupons: List<CouponModel>, msg: String)
-        fun callbackGetMyCoupon(code: Int, coupons: List<CouponModel>, msg: String)
-        fun callbackGetTicketDiscount(code: Int, coupons: List<CouponModel>, msg: String)
-        fun callbackCreateVoucher(code: Int, msg: String)
-        fun callbackCreateCoupon(code: Int, msg: String)
-        fun deleteCouponVoucher(code: Int, msg: String, position: Int)
-        fun callbackSendVoucher(code: Int, msg: String, contactChatBean: ContactChatBean)
-        fun callbackCollectCoupon(code: Int, msg: String)
-        fun callbackRecallCouponUse(code: Int, msg: String, position: Int)
+        fun callbackGetMyVoucher(code: Int, coupons: List<CouponModel>, msg: String?)
+        fun callbackGetMyCoupon(code: Int, coupons: List<CouponModel>, msg: String?)
+        fun callbackGetTicketDiscount(code: Int, coupons: List<CouponModel>, msg: String?)
+        fun callbackCreateVoucher(code: Int, msg: String?)
+        fun callbackCreateCoupon(code: Int, msg: String?)
+        fun deleteCouponVoucher(code: Int, msg: String?, position: Int)
+        fun callbackSendVoucher(code: Int, msg: String?, contactChatBean: ContactChatBean)
+        fun callbackCollectCoupon(code: Int, msg: String?)
+        fun callbackRecallCouponUse(code: Int, msg: String?, position: Int)
     }
 
 }

@@ -415,7 +415,7 @@ class VCouponFragment : KBaseFragment<FragmentVCouponBinding, PCouponImpl>(
             }
     }
 
-    override fun callbackGetMyCoupon(code: Int, coupons: List<CouponModel>, msg: String) {
+    override fun callbackGetMyCoupon(code: Int, coupons: List<CouponModel>, msg: String?) {
         // Manage mode keeps the order as received, while the other mode sorts by position. For
         // example, positions 3, 1, 2 are shown as 1, 2, 3.
         when (code == 200) {
@@ -431,7 +431,7 @@ class VCouponFragment : KBaseFragment<FragmentVCouponBinding, PCouponImpl>(
         hideLoading()
     }
 
-    override fun callbackGetMyVoucher(code: Int, coupons: List<CouponModel>, msg: String) {
+    override fun callbackGetMyVoucher(code: Int, coupons: List<CouponModel>, msg: String?) {
         when (code == 200) {
             true -> when (isManageCouponMode == true) {
                 true -> voucherAdapter.setNewData(coupons.toMutableList())
@@ -443,11 +443,11 @@ class VCouponFragment : KBaseFragment<FragmentVCouponBinding, PCouponImpl>(
         hideLoading()
     }
 
-    override fun callbackGetTicketDiscount(code: Int, coupons: List<CouponModel>, msg: String) {
+    override fun callbackGetTicketDiscount(code: Int, coupons: List<CouponModel>, msg: String?) {
 
     }
 
-    override fun deleteCouponVoucher(code: Int, msg: String, position: Int) {
+    override fun deleteCouponVoucher(code: Int, msg: String?, position: Int) {
         when (code) {
             // A position of -1 leaves the list as it is, even when the delete succeeds.
             200 -> when (position != -1) {
@@ -464,15 +464,15 @@ class VCouponFragment : KBaseFragment<FragmentVCouponBinding, PCouponImpl>(
         hideLoading()
     }
 
-    override fun callbackCreateCoupon(code: Int, msg: String) {
+    override fun callbackCreateCoupon(code: Int, msg: String?) {
 
     }
 
-    override fun callbackCollectCoupon(code: Int, msg: String) {
+    override fun callbackCollectCoupon(code: Int, msg: String?) {
 
     }
 
-    override fun callbackCreateVoucher(code: Int, msg: String) {
+    override fun callbackCreateVoucher(code: Int, msg: String?) {
 
     }
 
@@ -480,7 +480,7 @@ class VCouponFragment : KBaseFragment<FragmentVCouponBinding, PCouponImpl>(
      * The contact built in onActivityResult comes back through this callback, so the chat opens
      * with the same contact that was picked.
      */
-    override fun callbackSendVoucher(code: Int, msg: String, contactChatBean: ContactChatBean) {
+    override fun callbackSendVoucher(code: Int, msg: String?, contactChatBean: ContactChatBean) {
         when (code) {
             200 -> sendTo(contactChatBean)
             else -> mContext.showToast(msg)
@@ -488,7 +488,7 @@ class VCouponFragment : KBaseFragment<FragmentVCouponBinding, PCouponImpl>(
         hideLoading()
     }
 
-    override fun callbackRecallCouponUse(code: Int, msg: String, position: Int) {
+    override fun callbackRecallCouponUse(code: Int, msg: String?, position: Int) {
         when (code) {
             200 -> when (isCoupon) {
                 true -> couponAdapter.changeOkupaStatus(position)

@@ -226,7 +226,7 @@ class VCreateCouponActivity : KBaseActivity<ActivityVcreateCouponBinding, PCoupo
 
     override fun callbackGetMyCoupon(
         code: Int,
-        coupons: MutableList<CouponModel>,
+        coupons: List<CouponModel>,
         msg: String?
     ) {
 
@@ -234,14 +234,14 @@ class VCreateCouponActivity : KBaseActivity<ActivityVcreateCouponBinding, PCoupo
 
     override fun callbackGetMyVoucher(
         code: Int,
-        coupons: MutableList<CouponModel>,
+        coupons: List<CouponModel>,
         msg: String?
     ) {
     }
 
     override fun callbackGetTicketDiscount(
         code: Int,
-        coupons: MutableList<CouponModel>,
+        coupons: List<CouponModel>,
         msg: String?
     ) {
     }

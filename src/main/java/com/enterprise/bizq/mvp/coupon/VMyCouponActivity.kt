@@ -126,21 +126,21 @@ class VMyCouponActivity : KBaseActivity<ActivityVmyCouponBinding, PCouponImpl>()
 
     override fun callbackGetMyCoupon(
         code: Int,
-        coupons: MutableList<CouponModel>,
+        coupons: List<CouponModel>,
         msg: String?
     ) {
     }
 
     override fun callbackGetMyVoucher(
         code: Int,
-        coupons: MutableList<CouponModel>,
+        coupons: List<CouponModel>,
         msg: String?
     ) {
     }
 
     override fun callbackGetTicketDiscount(
         code: Int,
-        coupons: MutableList<CouponModel>,
+        coupons: List<CouponModel>,
         msg: String?
     ) {
     }

@@ -203,7 +203,7 @@ class VSelectCouponActivity : KBaseActivity<ActivityVselectCouponBinding, PCoupo
     }
 
 
-    override fun callbackGetMyCoupon(code: Int, coupons: List<CouponModel>, msg: String) {
+    override fun callbackGetMyCoupon(code: Int, coupons: List<CouponModel>, msg: String?) {
         if (code == 200) {
             // Expired coupons are dropped before display.
             adapter.setNewData(coupons.filter { it.useExpiredDate.isExpired() == false })
@@ -211,11 +211,11 @@ class VSelectCouponActivity : KBaseActivity<ActivityVselectCouponBinding, PCoupo
         hideLoading()
     }
 
-    override fun callbackGetMyVoucher(code: Int, coupons: List<CouponModel>, msg: String) {
+    override fun callbackGetMyVoucher(code: Int, coupons: List<CouponModel>, msg: String?) {
 
     }
 
-    override fun callbackGetTicketDiscount(code: Int, coupons: List<CouponModel>, msg: String) {
+    override fun callbackGetTicketDiscount(code: Int, coupons: List<CouponModel>, msg: String?) {
         // The mode at reply time decides routing, so shop-list replies never touch the counter or
         // the merged list.
         if (typeRequest == KEY_SHOP_COUPON_DISCOUNTS) {
@@ -262,29 +262,29 @@ class VSelectCouponActivity : KBaseActivity<ActivityVselectCouponBinding, PCoupo
 
     }
 
-    override fun deleteCouponVoucher(code: Int, msg: String, position: Int) {
+    override fun deleteCouponVoucher(code: Int, msg: String?, position: Int) {
 
     }
 
-    override fun callbackSendVoucher(code: Int, msg: String, contactChatBean: ContactChatBean) {
+    override fun callbackSendVoucher(code: Int, msg: String?, contactChatBean: ContactChatBean) {
 
     }
-    override fun callbackCreateCoupon(code: Int, msg: String) {
-
-    }
-
-    override fun callbackCreateVoucher(code: Int, msg: String) {
+    override fun callbackCreateCoupon(code: Int, msg: String?) {
 
     }
 
-    override fun callbackCollectCoupon(code: Int, msg: String) {
+    override fun callbackCreateVoucher(code: Int, msg: String?) {
+
+    }
+
+    override fun callbackCollectCoupon(code: Int, msg: String?) {
         hideLoading()
         if (code == 200) {
             handlerExit()
         } else showToast(msg)
     }
 
-    override fun callbackRecallCouponUse(code: Int, msg: String, position: Int) {
+    override fun callbackRecallCouponUse(code: Int, msg: String?, position: Int) {
         if (code == 200) {
             // The status at this position changes only after the server accepts the recall.
             adapter.changeOkupaStatus(position)
@@ -309,7 +309,7 @@ class VSelectCouponActivity : KBaseActivity<ActivityVselectCouponBinding, PCoupo
         handlerExit()
     }
 
-    override fun exitArrow(view: View) {
+    override fun exitArrow(view: View?) {
         handlerExit()
     }
 

@@ -20,8 +20,8 @@ interface CHome {
          */
         fun callbackUserInfo(code: Int, user: UserAccountBean?, msg: String?, isTokenExpired: Boolean = false)
         fun callbackShopInfo(code: Int, shop: ShopAccountBean?, msg: String?, isTokenExpired: Boolean = false)
-        fun callbackNearbyShop(code: Int, shops: List<NearbyShopAccountBean>?, msg: String?)
-        fun callbackIndustries(code: Int, industries: List<IndustryModel>?, msg: String?)
+        fun callbackNearbyShop(code: Int, shops: List<NearbyShopAccountBean>, msg: String?)
+        fun callbackIndustries(code: Int, industries: List<IndustryModel>, msg: String?)
         /**
          * postPosition comes back unchanged so the caller can update the list item that started
          * the request.

@@ -21,12 +21,12 @@ interface CLoginRegister {
          */
         fun register(
             userName: String,
-            areaCode: String?,
+            areaCode: String,
             phone: String,
             language: String,
             password: String,
             verificationCode: String,
-            headImg: File,
+            headImg: File?,
             age: String? = null,
             sex: String? = null,
             email: String? = null,
@@ -35,7 +35,7 @@ interface CLoginRegister {
 
         fun registerShopAndUser(
             shopLogo: File,
-            userLogo: File,
+            userLogo: File?,
             shop: ShopAccountBean,
             user: UserAccountBean
         )
@@ -51,7 +51,7 @@ interface CLoginRegister {
             phone: String,
             verificationCode: String,
             password: String,
-            deviceToken: String
+            deviceToken: String?
         )
 
         fun changePassword(
@@ -70,7 +70,7 @@ interface CLoginRegister {
         fun getIndustries()
         fun getShop(token: String)
         fun getUser(token: String)
-        fun getArea(parentId: String, isCountry: Boolean)
+        fun getArea(parentId: String?, isCountry: Boolean)
         fun updateImage(token: String, image: File)
         /**
          * First step of the shop login, sent as type "user". callbackLoginShopStep1 returns the
@@ -78,7 +78,7 @@ interface CLoginRegister {
          */
         fun loginShopStep1(
             shopOutId: String,
-            deviceToken: String,
+            deviceToken: String?,
             outId: String,
             password: String,
             type: String = "user"
@@ -91,8 +91,8 @@ interface CLoginRegister {
         fun loginShopStep2(
             userToken: String, outId: String, type: String = "shop")
 
-        fun uploadCertificate(images: List<File>, pdf: File)
-        fun uploadNif(images: List<File>, pdf: File)
+        fun uploadCertificate(images: List<File>?, pdf: File?)
+        fun uploadNif(images: List<File>?, pdf: File?)
         fun getOwnerInfo(ownerId: String)
         /**
          * platform defaults to "app", and the bind area code, phone and code are always required.
@@ -101,12 +101,12 @@ interface CLoginRegister {
             type: TypeSocial,
             socialUniqId: String,
             socialToken: String,
-            language: String,
-            deviceToken: String,
-            bindAreaCode: String,
-            bindPhone: String,
-            bindCode: String,
-            invitationLinkId: String,
+            language: String?,
+            deviceToken: String?,
+            bindAreaCode: String?,
+            bindPhone: String?,
+            bindCode: String?,
+            invitationLinkId: String?,
             platform: String = "app"
         )
 
@@ -118,20 +118,20 @@ interface CLoginRegister {
         /**
          * Takes the URL lists reported by callbackCertificate and callbackNif.
          */
-        fun uploadValidationDocuments(urlsCertification: List<String>,urlsNif: List<String>)
+        fun uploadValidationDocuments(urlsCertification: List<String>?,urlsNif: List<String>?)
     }
 
     interface IVLogReg : IBaseView {
-        fun callbackRegister(code: Int, msg: String)
+        fun callbackRegister(code: Int, msg: String?)
         fun callbackVerifyCode(code: Int, msg: String)
-        fun callbackResetPassword(code: Int, msg: String)
-        fun callbackChangePassword(code: Int, msg: String)
-        fun callbackLogin(code: Int, token: String, msg: String)
-        fun callbackGetIndustries(code: Int, industries: List<IndustryModel>, msg: String)
+        fun callbackResetPassword(code: Int, msg: String?)
+        fun callbackChangePassword(code: Int, msg: String?)
+        fun callbackLogin(code: Int, token: String?, msg: String)
+        fun callbackGetIndustries(code: Int, industries: List<IndustryModel>, msg: String?)
         fun callbackGetArea(
             code: Int,
             areaList: List<AreaModel>,
-            msg: String,
+            msg: String?,
             isCountry: Boolean
         )
 
@@ -139,17 +139,17 @@ interface CLoginRegister {
          * The pdf given to uploadCertificate is handed back here next to the uploaded URLs.
          * callbackNif does the same for uploadNif.
          */
-        fun callbackCertificate(code: Int, urls: List<String>, msg: String,pdf : File)
-        fun callbackNif(code: Int, urls: List<String>, msg: String,pdf : File)
-        fun callbackGetUser(code: Int, user: UserAccountBean, msg: String)
-        fun callbackGetShop(code: Int, shop: ShopAccountBean, msg: String)
-        fun callbackGetOwnerInfo(code: Int, user: UserAccountBean, msg: String)
-        fun callbackLoginShopStep1(code: Int, outId: String, userToken: String, msg: String)
-        fun callbackLoginShopStep2(code: Int, shopToken: String, msg: String)
-        fun callbackRegisterShopAndUser(code: Int, shopOutId: String, msg: String)
+        fun callbackCertificate(code: Int, urls: List<String>, msg: String?,pdf : File?)
+        fun callbackNif(code: Int, urls: List<String>, msg: String?,pdf : File?)
+        fun callbackGetUser(code: Int, user: UserAccountBean?, msg: String)
+        fun callbackGetShop(code: Int, shop: ShopAccountBean?, msg: String)
+        fun callbackGetOwnerInfo(code: Int, user: UserAccountBean?, msg: String?)
+        fun callbackLoginShopStep1(code: Int, outId: String, userToken: String, msg: String?)
+        fun callbackLoginShopStep2(code: Int, shopToken: String, msg: String?)
+        fun callbackRegisterShopAndUser(code: Int, shopOutId: String?, msg: String?)
         fun callbackSocialLogin(
             code: Int,
-            token: String,
+            token: String?,
             msg: String
         )
 
@@ -160,12 +160,12 @@ interface CLoginRegister {
         fun callbackCheckIfSocialAlreadyBind(
             code: Int,
             accountExists: Boolean?,
-            msg: String
+            msg: String?
         )
 
         //to process files
         fun callbackImage(code: Int, sValue: String?, msg: String)
-        fun  callbackValidationDocuments(code: Int, msg: String)
+        fun  callbackValidationDocuments(code: Int, msg: String?)
 
     }
 }

@@ -275,8 +275,7 @@ class VRegisterBusinessActivity : KBaseActivity<ActivityVregisterBusinessBinding
             requestPhotoCode = 11
             AlertUtil.showGetPictureOption(
                 mContext,
-                goToCrop = true,
-                editAvatar = false
+                needCrop = true
             )
         }
     }
@@ -417,8 +416,7 @@ class VRegisterBusinessActivity : KBaseActivity<ActivityVregisterBusinessBinding
             requestPhotoCode = 17
             AlertUtil.showGetPictureOption(
                 mContext,
-                goToCrop = false,
-                editAvatar = false
+                needCrop = false
             )
         }
     }

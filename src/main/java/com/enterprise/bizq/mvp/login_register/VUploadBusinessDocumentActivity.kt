@@ -125,8 +125,8 @@ class VUploadBusinessDocumentActivity :
                         when (index) {
                             0 -> {
                                 AlertUtil.showGetPictureOption(
-                                    context = getMContext(),
-                                    multiSelect = true
+                                    mContext = getMContext(),
+                                    isMultiSelect = true
                                 )
                             }
 
@@ -137,8 +137,8 @@ class VUploadBusinessDocumentActivity :
                 )
             } else {
                 AlertUtil.showGetPictureOption(
-                    context = getMContext(),
-                    multiSelect = true
+                    mContext = getMContext(),
+                    isMultiSelect = true
                 )
             }
         }
@@ -157,8 +157,8 @@ class VUploadBusinessDocumentActivity :
                         when (index) {
                             0 -> {
                                 AlertUtil.showGetPictureOption(
-                                    context = getMContext(),
-                                    multiSelect = true
+                                    mContext = getMContext(),
+                                    isMultiSelect = true
                                 )
                             }
 
@@ -170,8 +170,8 @@ class VUploadBusinessDocumentActivity :
 
             } else {
                 AlertUtil.showGetPictureOption(
-                    context = getMContext(),
-                    multiSelect = true
+                    mContext = getMContext(),
+                    isMultiSelect = true
                 )
             }
         }

@@ -125,15 +125,15 @@ class VMapShopsFragment : Fragment(),
           MyMaker(
             lat = location!!.lat!!,
             lng = location!!.long!!,
-            shopName = "$name",
-            district = "$street",
+            title = "$name",
+            snippet = "$street",
             logo = logo,
             distance = distance.fromMToKm(),
             address = street ?: "",
             phone = "+$areaCode $phone",
-            accountId = id ?: "",
-            isFollow = iFollowThisShop(),
-            hashtag = if (!subCategory.isNullOrEmpty())
+            shopId = id ?: "",
+            iFollowThisShop = iFollowThisShop(),
+            subCategory = if (!subCategory.isNullOrEmpty())
               (subCategory as? List<String> ?: emptyList()).joinToString(",") { it }
             else if (!industries.isNullOrEmpty())
               industries!!.joinToString(",") { it }
@@ -141,7 +141,7 @@ class VMapShopsFragment : Fragment(),
             allowSocial = allowSocial,
             shopSettings = shopSettings,
             pictures = pictures,
-            industries = industriesDetail ?: emptyList()
+            industriesDetail = industriesDetail ?: emptyList()
           )
         )
 

@@ -42,7 +42,7 @@ interface COrder {
             isBizum: Boolean? = null
         )
 
-        fun getOrderSummary(shopId: String, addressId: String, orderHistoryId: String)
+        fun getOrderSummary(shopId: String, addressId: String?, orderHistoryId: String)
 
         /**
          * Every pricing option is nullable and defaults to null, so a caller sets only what it
@@ -51,7 +51,7 @@ interface COrder {
          */
         fun getSummary(
             shopId: String,
-            products: List<ProductBean>,
+            products: List<ProductBean>?,
             addressId: String,
             orderHistoryId: String? = null,
             moreDiscPct: Double? = null,
@@ -64,7 +64,7 @@ interface COrder {
 
         fun addToCart(shopId: String, products: List<ProductBean>)
         fun checkOrder(orderId: String, skus: List<ProductBean>)
-        fun paymentWithStripe(orderId: String, couponIds: List<String>)
+        fun paymentWithStripe(orderId: String, couponIds: List<String>?)
         /**
          * body is a mutable HashMap, and the presenter receives the same map the caller holds.
          */
@@ -116,14 +116,14 @@ interface COrder {
 
         fun updateOrder(
             orderId: String,
-            buyerHandlerType: String,
-            buyerHandlerId: String,
-            sellerHandlerId: String,
-            sellerHandlerType: String,
-            transferId: String,
-            remark: String,
-            skus: List<ProductBean>,
-            allowImport: String
+            buyerHandlerType: String?,
+            buyerHandlerId: String?,
+            sellerHandlerId: String?,
+            sellerHandlerType: String?,
+            transferId: String?,
+            remark: String?,
+            skus: List<ProductBean>?,
+            allowImport: String?
         )
 
         /**
@@ -154,19 +154,19 @@ interface COrder {
          */
         fun setCustomerPay(
             payForShipment: Boolean, payTax: Boolean?, payForRetentionTax: Boolean?,
-            shopId: String, products: List<ProductBean>, addressId: String, orderHistoryId: String,
+            shopId: String, products: List<ProductBean>, addressId: String, orderHistoryId: String?,
             isToCreate: Boolean = false
         )
 
         fun setSurcharge(
             payForRetentionTax: Boolean, payForShipment: Boolean?, payTax: Boolean?,
-            shopId: String, products: List<ProductBean>, addressId: String, orderHistoryId: String,
+            shopId: String, products: List<ProductBean>, addressId: String, orderHistoryId: String?,
             isToCreate: Boolean = false
         )
 
         fun setPayTax(
             payTax: Boolean, payForShipment: Boolean?, payForRetentionTax: Boolean?,
-            shopId: String, products: List<ProductBean>, addressId: String, orderHistoryId: String,
+            shopId: String, products: List<ProductBean>, addressId: String, orderHistoryId: String?,
             isToCreate: Boolean = false
         )
     }
@@ -176,35 +176,35 @@ interface COrder {
      * it.
      */
     interface IVOrder : IBaseView {
-        fun callbackGetShopPrivacy(code: Int, policy: String, msg: String)
-        fun callbackGetShopPolicy(code: Int, sSend: String, sReturn: String, msg: String)
+        fun callbackGetShopPrivacy(code: Int, policy: String, msg: String?)
+        fun callbackGetShopPolicy(code: Int, sSend: String, sReturn: String, msg: String?)
         fun callbackBasicSetting(
             code: Int,
-            settingModel: SettingModel,
-            msg: String,
+            settingModel: SettingModel?,
+            msg: String?,
             type: ShopBasicSetting
         )
 
-        fun callbackPaymentWithStripe(code: Int, secretKey: String, msg: String)
-        fun callbackGetPaymentsRedsys(code: Int, pay: PayModel, msg: String)
-        fun callbackSummary(code: Int, summaryModel: SummaryModel?, msg: String, msgRes: Int?)
-        fun callbackAddCart(code: Int, msg: String)
-        fun callbackCheckOrder(code: Int, msg: String)
-        fun callbackCreateOrder(code: Int, orderId: String, preOrderId: String, msg: String)
-        fun callbackUpdateOrderToPay(code: Int, msg: String)
-        fun callbackSetSellerStartPay(code: Int, msg: String)
-        fun callbackShopSetting(code: Int, settingModel: SettingModel, msg: String)
-        fun callbackShopSetting2(code: Int, model: PaymentSetting, msg: String)
-        fun callbackGetAddress(code: Int, addressLIst: List<AddressModel>, msg: String)
+        fun callbackPaymentWithStripe(code: Int, secretKey: String, msg: String?)
+        fun callbackGetPaymentsRedsys(code: Int, pay: PayModel?, msg: String?)
+        fun callbackSummary(code: Int, summaryModel: SummaryModel?, msg: String?, msgRes: Int?)
+        fun callbackAddCart(code: Int, msg: String?)
+        fun callbackCheckOrder(code: Int, msg: String?)
+        fun callbackCreateOrder(code: Int, orderId: String?, preOrderId: String?, msg: String?)
+        fun callbackUpdateOrderToPay(code: Int, msg: String?)
+        fun callbackSetSellerStartPay(code: Int, msg: String?)
+        fun callbackShopSetting(code: Int, settingModel: SettingModel?, msg: String?)
+        fun callbackShopSetting2(code: Int, model: PaymentSetting?, msg: String?)
+        fun callbackGetAddress(code: Int, addressLIst: List<AddressModel>, msg: String?)
 
         /**
          * order may be null, so a reply can arrive without a model.
          */
-        fun callbackGetOrder(code: Int, order: OrderModel?, msg: String)
-        fun callbackLockChange(code: Int, msg: String)
-        fun callbackPaidOrUnPaid(code: Int, msg: String)
-        fun callbackUpdateOrder(code: Int, orderHistoryId: String, msg: String)
-        fun callbackUpdateStatusOrder(code: Int, orderHistoryId: String, msg: String)
-        fun callbackNotification(code: Int, msg: String)
+        fun callbackGetOrder(code: Int, order: OrderModel?, msg: String?)
+        fun callbackLockChange(code: Int, msg: String?)
+        fun callbackPaidOrUnPaid(code: Int, msg: String?)
+        fun callbackUpdateOrder(code: Int, orderHistoryId: String?, msg: String?)
+        fun callbackUpdateStatusOrder(code: Int, orderHistoryId: String?, msg: String?)
+        fun callbackNotification(code: Int, msg: String?)
     }
 }

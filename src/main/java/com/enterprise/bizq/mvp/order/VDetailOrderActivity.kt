@@ -92,7 +92,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
             binding.tvRight,
             binding.frInfo,
             binding.tvInfo,
-            action = this
+            actionListener = this
         )
     }
     private val chatDao: ChatDAO? by lazy {
@@ -157,7 +157,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
                 supportFragmentManager, getMenuOptions()
             ) { menu ->
                 // Dispatch the chosen bottom sheet option to its action
-                when (menu.type) {
+                when (menu) {
                     BsMenuType.ORDER_SEND_CHAT -> sendChat()
                     BsMenuType.ORDER_CANCEL -> cancelOrder()
                     BsMenuType.ORDER_OUT_STOCK -> editNoStock()
@@ -383,7 +383,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
         if (isShop) binding.ivCustomer.loadShopLogo(order.buyerHandler?.logo)
         else binding.ivCustomer.loadUserHeadImg(order.buyerHandler?.headImg)
         binding.tvNumOrder.text = order.orderNumber
-        binding.tvDateOrder.text = order.updatedAt.toDateOrEmpty(outputFormat = "HH:mm dd-MM-yyyy")
+        binding.tvDateOrder.text = order.updatedAt.toDateOrEmpty(formatOutput = "HH:mm dd-MM-yyyy")
         binding.tvTotal.text = order.amountToShow
         // With no expiry date, payment info or pay status, the order is shown as pending payment.
         if (order.expiredPayDate == null && order.paymentInfo == null && order.payStatus == null)
@@ -428,7 +428,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
         binding.tvTotalPieces.text = "${order.totalCount ?: 0} Pcs"
         val address = order.address
         if (address == null) {
-            address.let { addressModel ->
+            address.let { addressModel: AddressModel? ->
                 val street = addressModel?.street
                 val zipcode = addressModel?.zipcode
                 val ciudad = addressModel?.city
@@ -735,17 +735,17 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
     private fun goReturn() {
         val beanReceiver = order.sellerHandler?.run {
             ContactChatBean(
-                mobile = "",
-                email = "",
-                payInShop = "",
+                senderId = "",
+                avatarSender = "",
+                nameSender = "",
                 isShop = true,
-                id = id ?: "",
-                avatarUrl = logo ?: "",
-                nickname = name ?: "",
-                isCircle = true,
-                contactRemark = "",
-                notificationIsOpen = 0L,
-                ids = ""
+                reciverId = id ?: "",
+                avatarReciver = logo ?: "",
+                nameReciver = name ?: "",
+                isShopFriend = true,
+                content = "",
+                unRead = 0L,
+                conversationId = ""
             )
         }
         // The same SkuOrderModel objects are recalculated in place and then passed to the return
@@ -774,7 +774,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
             if (sku.isCalculated()) return
             // The sku is flagged before the computation, so later calls skip it until fresh models
             // arrive from getOrder.
-            sku.setCalculated(true)
+            sku.isCalculated = true
             val shipmentDetails = sku.shipmentsDetails
             if (!shipmentDetails.isNullOrEmpty()) {
                 // Splits this sku's records into shipments and returns. setReturnNum sums only the
@@ -824,17 +824,17 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
     override fun editNoStock() {
         val beanReceiver = order.buyerHandler?.run {
             ContactChatBean(
-                mobile = "",
-                email = "",
-                payInShop = "",
+                senderId = "",
+                avatarSender = "",
+                nameSender = "",
                 isShop = true,
-                id = id ?: "",
-                avatarUrl = logo ?: "",
-                nickname = name ?: "",
-                isCircle = !logo.isNullOrEmpty(),
-                contactRemark = "",
-                notificationIsOpen = 0L,
-                ids = ""
+                reciverId = id ?: "",
+                avatarReciver = logo ?: "",
+                nameReciver = name ?: "",
+                isShopFriend = !logo.isNullOrEmpty(),
+                content = "",
+                unRead = 0L,
+                conversationId = ""
             )
         }
         val list = order.orderDetails?.flatMap { it.skus ?: emptyList() }
@@ -853,7 +853,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
     private fun List<SkuOrderModel>.recalculateSkuVariables() {
         forEach sku@{ sku ->
             if (sku.isCalculated()) return
-            sku.setCalculated(true)
+            sku.isCalculated = true
             val shipmentDetails = sku.shipmentsDetails
             if (!shipmentDetails.isNullOrEmpty()) {
                 val list1 = shipmentDetails.filter { it.type == TypeShipmentMessage.shipment.name }
@@ -1332,17 +1332,17 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
         receivedIsShop: Boolean
     ) {
         val contact = ContactChatBean(
-            mobile = "",
-            email = "",
-            payInShop = "",
+            senderId = "",
+            avatarSender = "",
+            nameSender = "",
             isShop = AccountUtil.isShop(),
-            id = receivedId,
-            avatarUrl = receivedAvatar ?: "",
-            nickname = receivedName,
-            isCircle = receivedIsShop,
-            contactRemark = "",
-            notificationIsOpen = 0L,
-            ids = ""
+            reciverId = receivedId,
+            avatarReciver = receivedAvatar ?: "",
+            nameReciver = receivedName,
+            isShopFriend = receivedIsShop,
+            content = "",
+            unRead = 0L,
+            conversationId = ""
         )
         val intent = Intent(mContext, VConversationChatActivity::class.java)
         intent.putExtra("INTENT_CONTACT", contact)
@@ -1431,7 +1431,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
 
             item?.let { itemNotNull ->
                 val url = itemNotNull.productPictures?.getOrNull(0)
-                iv.loadUrl(url, placeholderResId = R.drawable.ic_placeholder_image)
+                iv.loadUrl(url, placeholder = R.drawable.ic_placeholder_image)
                 tvName?.text = itemNotNull.productName
                 tvSerial?.text = itemNotNull.productSerialNumber
 
@@ -1541,7 +1541,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
                 val url = itemNotNull.skuInfo?.skuImage ?: ""
                 iv.loadUrl(
                     url,
-                    placeholderResId = R.color.white,
+                    placeholder = R.color.white,
                     scaleType = ImageView.ScaleType.CENTER_CROP
                 )
                 tvName?.text = itemNotNull.skuInfo?.name
@@ -1595,7 +1595,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
                             val defValue = tvQty.text.toString()
                             val hint = getString(R.string.edit_qty)
                             AlertUtil.showAlertWithEditText(mContext, mLayoutInflater,
-                                title_dialog, defValue, InputType.TYPE_CLASS_NUMBER, hint, handler = { value ->
+                                title_dialog, defValue, InputType.TYPE_CLASS_NUMBER, hint, listener = { value ->
                                     val newQty = value?.toIntOrNull() ?: -1
                                     if (newQty != -1 && newQty != itemNotNull.quantity) {
                                         tvQty.text = newQty.toString()
@@ -1612,7 +1612,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
                             val defValue = tvNewPrice.text.toString() + "€"
                             val hint = getString(R.string.hint_enter_value)
                             AlertUtil.showAlertWithEditText(mContext, mLayoutInflater,
-                                title_dialog, defValue, InputType.TYPE_NUMBER_FLAG_DECIMAL, hint, handler = { value ->
+                                title_dialog, defValue, InputType.TYPE_NUMBER_FLAG_DECIMAL, hint, listener = { value ->
                                     if (!value.isNullOrEmpty()) {
                                         // Non-numeric text sets the price to 0.0. Empty input
                                         // instead re-parses the current hint.
@@ -1649,7 +1649,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
                             val defValue = tvQty.text.toString()
                             val hint = getString(R.string.edit_qty)
                             AlertUtil.showAlertWithEditText(mContext, mLayoutInflater,
-                                title_dialog, defValue, InputType.TYPE_CLASS_NUMBER, hint, handler = { value ->
+                                title_dialog, defValue, InputType.TYPE_CLASS_NUMBER, hint, listener = { value ->
                                     val newQty = value?.toIntOrNull()
                                     if (newQty != null && newQty != itemNotNull.quantity) {
                                         tvQty.text = newQty.toString()

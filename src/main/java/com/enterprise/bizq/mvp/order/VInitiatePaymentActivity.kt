@@ -70,12 +70,12 @@ class VInitiatePaymentActivity : KBaseActivity<ActivityInitialePaymentBinding, P
                     mPresenter.getSummary(
                         shopId, products,
                         addressId, orderHistoryId,
-                        discountSystem = value.toDoubleOrNull() ?: 0.0,
-                        isPayForRetentionTax = binding.swSurcharge.isChecked,
-                        isPayForTax = binding.swTax.isChecked,
+                        moreDiscPct = value.toDoubleOrNull() ?: 0.0,
+                        payForRetentionTax = binding.swSurcharge.isChecked,
+                        payForTax = binding.swTax.isChecked,
                         null,
-                        subTotal = subTotal.toDoubleOrNull(),
-                        isUpdateOrder = true
+                        shipmentCost = subTotal.toDoubleOrNull(),
+                        isToCreate = true
                     )
                 } else {
                     showToast(getString(R.string.toast_invalid_value))
@@ -96,12 +96,12 @@ class VInitiatePaymentActivity : KBaseActivity<ActivityInitialePaymentBinding, P
                     mPresenter.getSummary(
                         shopId, products,
                         addressId, orderHistoryId,
-                        discountSystem = disPct.toDoubleOrNull(),
-                        isPayForRetentionTax = binding.swSurcharge.isChecked,
-                        isPayForTax = binding.swTax.isChecked,
+                        moreDiscPct = disPct.toDoubleOrNull(),
+                        payForRetentionTax = binding.swSurcharge.isChecked,
+                        payForTax = binding.swTax.isChecked,
                         null,
-                        subTotal = value.toDoubleOrNull() ?: 0.0,
-                        isUpdateOrder = true
+                        shipmentCost = value.toDoubleOrNull() ?: 0.0,
+                        isToCreate = true
                     )
                 } else {
                     showToast(getString(R.string.toast_invalid_value))
@@ -113,15 +113,15 @@ class VInitiatePaymentActivity : KBaseActivity<ActivityInitialePaymentBinding, P
             val subTotal = binding.edtSubtotalValue.text.toString().removeSuffix("€")
             val disPct = binding.edtMoreDisc.text.toString().removeSuffix("%")
             // The discount and shipping total are parsed from the fields, so unparsable text is
-            // sent as null. ebt is always null and OTP confirmation is always requested.
+            // sent as null. payForShipment is always null and sellerStartedPayment is always true.
             mPresenter.setSellerStartPay(
-                orderNo = orderHistoryId,
-                discountSystem = disPct.toDoubleOrNull(),
-                subTotal = subTotal.toDoubleOrNull(),
-                isPayForRetentionTax = binding.swSurcharge.isChecked,
-                isPayForTax = binding.swTax.isChecked,
-                ebt = null,
-                confirmCodeOtp = true
+                orderHistoryId = orderHistoryId,
+                moreDiscPct = disPct.toDoubleOrNull(),
+                shipmentCost = subTotal.toDoubleOrNull(),
+                payForRetentionTax = binding.swSurcharge.isChecked,
+                payForTax = binding.swTax.isChecked,
+                payForShipment = null,
+                sellerStartedPayment = true
             )
         }
 
@@ -197,12 +197,12 @@ class VInitiatePaymentActivity : KBaseActivity<ActivityInitialePaymentBinding, P
         mPresenter.getSummary(
             shopId, products,
             addressId, orderHistoryId,
-            discountSystem = disPct.toDoubleOrNull(),
-            isPayForRetentionTax = binding.swSurcharge.isChecked,
-            isPayForTax = binding.swTax.isChecked,
+            moreDiscPct = disPct.toDoubleOrNull(),
+            payForRetentionTax = binding.swSurcharge.isChecked,
+            payForTax = binding.swTax.isChecked,
             null,
-            subTotal = value ?: subTotal.toDoubleOrNull(),
-            isUpdateOrder = true
+            shipmentCost = value ?: subTotal.toDoubleOrNull(),
+            isToCreate = true
         )
     }
 
@@ -215,12 +215,12 @@ class VInitiatePaymentActivity : KBaseActivity<ActivityInitialePaymentBinding, P
             mPresenter.getSummary(
                 shopId, products,
                 addressId, orderHistoryId,
-                discountSystem = disPct.toDoubleOrNull(),
-                isPayForRetentionTax = isPayForRetentionTax,
-                isPayForTax = binding.swTax.isChecked,
+                moreDiscPct = disPct.toDoubleOrNull(),
+                payForRetentionTax = isPayForRetentionTax,
+                payForTax = binding.swTax.isChecked,
                 null,
-                subTotal = subTotal.toDoubleOrNull(),
-                isUpdateOrder = true
+                shipmentCost = subTotal.toDoubleOrNull(),
+                isToCreate = true
             )
         }
 
@@ -232,12 +232,12 @@ class VInitiatePaymentActivity : KBaseActivity<ActivityInitialePaymentBinding, P
             mPresenter.getSummary(
                 shopId, products,
                 addressId, orderHistoryId,
-                discountSystem = disPct.toDoubleOrNull(),
-                isPayForRetentionTax = binding.swSurcharge.isChecked,
-                isPayForTax = isEnabled,
+                moreDiscPct = disPct.toDoubleOrNull(),
+                payForRetentionTax = binding.swSurcharge.isChecked,
+                payForTax = isEnabled,
                 null,
-                subTotal = subTotal.toDoubleOrNull(),
-                isUpdateOrder = true
+                shipmentCost = subTotal.toDoubleOrNull(),
+                isToCreate = true
             )
         }
     }
@@ -259,7 +259,7 @@ class VInitiatePaymentActivity : KBaseActivity<ActivityInitialePaymentBinding, P
                 mPresenter.getSummary(
                     shopId, products,
                     addressId, orderHistoryId,
-                    isUpdateOrder = true
+                    isToCreate = true
                 )
             } else {
                 AlertUtil.showMessageFinish(

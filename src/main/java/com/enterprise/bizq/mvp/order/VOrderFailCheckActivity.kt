@@ -84,7 +84,7 @@ class VOrderFailCheckActivity : KBaseActivity<ActivityOrderFailCheckBinding, POr
 
     }
 
-    override fun callbackGetAddress(code: Int, addressLIst: MutableList<AddressModel>, msg: String?) {
+    override fun callbackGetAddress(code: Int, addressLIst: List<AddressModel>, msg: String?) {
 
     }
 

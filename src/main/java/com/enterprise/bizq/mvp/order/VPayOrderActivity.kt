@@ -464,7 +464,7 @@ class VPayOrderActivity : KBaseActivity<ActivityPayMethodsOrderBinding, POrderIm
         )
     }
 
-    override fun callbackShopSetting(code: Int, settingModel: SettingModel?, msg: String) {
+    override fun callbackShopSetting(code: Int, settingModel: SettingModel?, msg: String?) {
 
     }
 
@@ -473,7 +473,7 @@ class VPayOrderActivity : KBaseActivity<ActivityPayMethodsOrderBinding, POrderIm
      * Stripe, pay in shop and transfer. The adapter and its listener are created here, so nothing
      * is listed until a 200 reply with a model arrives.
      */
-    override fun callbackShopSetting2(code: Int, model: PaymentSetting?, msg: String) {
+    override fun callbackShopSetting2(code: Int, model: PaymentSetting?, msg: String?) {
         if (code == 200) {
 
             if (model != null) {
@@ -537,7 +537,7 @@ class VPayOrderActivity : KBaseActivity<ActivityPayMethodsOrderBinding, POrderIm
 
                 binding.rcvCheck.adapter = payMethodsItemAdapter
 
-                payMethodsItemAdapter.setOnPayItemClickListener(object : PayItemClickListener {
+                payMethodsItemAdapter.onPayItemClickListener = object : PayItemClickListener {
                     override fun BankItemChecked(
                         view: View,
                         position: Int,
@@ -553,9 +553,9 @@ class VPayOrderActivity : KBaseActivity<ActivityPayMethodsOrderBinding, POrderIm
                         bizum = mItemData[position].image == R.drawable.paypals
                     }
 
-                })
+                }
 
-                payMethodsItemAdapter.setPaymentSetting(paymentSetting)
+                payMethodsItemAdapter.paymentSetting = paymentSetting
                 payMethodsItemAdapter.notifyDataSetChanged()
             }
 
@@ -607,37 +607,37 @@ class VPayOrderActivity : KBaseActivity<ActivityPayMethodsOrderBinding, POrderIm
         )
     }
 
-    override fun callbackAddCart(code: Int, msg: String) {
+    override fun callbackAddCart(code: Int, msg: String?) {
     }
 
     override fun callbackBasicSetting(
         code: Int,
         settingModel: SettingModel?,
-        msg: String,
+        msg: String?,
         type: ShopBasicSetting
     ) {
     }
 
-    override fun callbackPaidOrUnPaid(code: Int, msg: String) {
+    override fun callbackPaidOrUnPaid(code: Int, msg: String?) {
     }
 
-    override fun callbackLockChange(code: Int, msg: String) {
+    override fun callbackLockChange(code: Int, msg: String?) {
     }
 
-    override fun callbackNotification(code: Int, msg: String) {
+    override fun callbackNotification(code: Int, msg: String?) {
     }
 
-    override fun callbackSetSellerStartPay(code: Int, msg: String) {
+    override fun callbackSetSellerStartPay(code: Int, msg: String?) {
     }
 
-    override fun callbackGetShopPrivacy(code: Int, privacy: String, msg: String) {
+    override fun callbackGetShopPrivacy(code: Int, privacy: String, msg: String?) {
         if (code == 200) {
             privacies = privacy
             showPrivacies()
         } else showToast(msg)
     }
 
-    override fun callbackGetShopPolicy(code: Int, sSend: String, sReturn: String, msg: String) {
+    override fun callbackGetShopPolicy(code: Int, sSend: String, sReturn: String, msg: String?) {
         if (code == 200) {
             // The send and return texts are joined into one document for the markdown viewer,
             // separated by a "---" line.
@@ -646,18 +646,18 @@ class VPayOrderActivity : KBaseActivity<ActivityPayMethodsOrderBinding, POrderIm
         } else showToast(msg)
     }
 
-    override fun callbackCheckOrder(code: Int, msg: String) {
+    override fun callbackCheckOrder(code: Int, msg: String?) {
     }
 
     override fun callbackSummary(
         code: Int,
         summaryModel: SummaryModel?,
-        msg: String,
+        msg: String?,
         msgRes: Int?
     ) {
     }
 
-    override fun callbackCreateOrder(code: Int, orderId: String?, preOrderId: String?, msg: String) {
+    override fun callbackCreateOrder(code: Int, orderId: String?, preOrderId: String?, msg: String?) {
         if (code == 200) {
             this.orderId = orderId
             mPresenter.getOrder(orderId ?: "")
@@ -669,7 +669,7 @@ class VPayOrderActivity : KBaseActivity<ActivityPayMethodsOrderBinding, POrderIm
      * the order before the payment screen opens. Transfer and pay in shop always send their update
      * whatever the flag says.
      */
-    override fun callbackGetOrder(code: Int, order: OrderModel?, msg: String) {
+    override fun callbackGetOrder(code: Int, order: OrderModel?, msg: String?) {
         if (code == 200) {
             when {
                 online || bizum || stripe -> {
@@ -703,7 +703,7 @@ class VPayOrderActivity : KBaseActivity<ActivityPayMethodsOrderBinding, POrderIm
      * transfer alert. Pay in shop clears the flag before its only update, so its first reply
      * already shows the alert.
      */
-    override fun callbackUpdateOrderToPay(code: Int, msg: String) {
+    override fun callbackUpdateOrderToPay(code: Int, msg: String?) {
         if (code == 200) {
             when {
                 needOrderPayUpdate -> {
@@ -745,19 +745,19 @@ class VPayOrderActivity : KBaseActivity<ActivityPayMethodsOrderBinding, POrderIm
         } else showToast(msg)
     }
 
-    override fun callbackUpdateOrder(code: Int, orderHistoryId: String?, msg: String) {
+    override fun callbackUpdateOrder(code: Int, orderHistoryId: String?, msg: String?) {
     }
 
-    override fun callbackUpdateStatusOrder(code: Int, orderHistoryId: String?, msg: String) {
+    override fun callbackUpdateStatusOrder(code: Int, orderHistoryId: String?, msg: String?) {
     }
 
-    override fun callbackPaymentWithStripe(code: Int, secretKey: String, msg: String) {
+    override fun callbackPaymentWithStripe(code: Int, secretKey: String, msg: String?) {
     }
 
-    override fun callbackGetPaymentsRedsys(code: Int, pay: PayModel?, msg: String) {
+    override fun callbackGetPaymentsRedsys(code: Int, pay: PayModel?, msg: String?) {
     }
 
-    override fun callbackGetAddress(code: Int, addressLIst: List<AddressModel>, msg: String) {
+    override fun callbackGetAddress(code: Int, addressLIst: List<AddressModel>, msg: String?) {
     }
 
     private fun sendOrderToChat() {
@@ -768,7 +768,7 @@ class VPayOrderActivity : KBaseActivity<ActivityPayMethodsOrderBinding, POrderIm
         // with an empty message list.
         if (orderId.isNullOrEmpty()) finish()
         else listMessage.add(MessageEntity().apply {
-            setContent(orderId)
+            content = orderId
             type = TypeMessage.ORDER(false).sValue
         })
 

@@ -65,8 +65,8 @@ class VPayOrderVoucherActivity :
             if (!orderId.isNullOrEmpty()) {
                 showLoading()
                 mPresenter?.setSellerStartPay(
-                    orderId = orderId,
-                    couponsID = couponsId?.mapNotNull { it.id },
+                    orderHistoryId = orderId,
+                    couponIds = couponsId?.mapNotNull { it.id },
                 )
             } else {
                 createOrder()
@@ -76,9 +76,9 @@ class VPayOrderVoucherActivity :
     }
 
     private fun setupView() {
-        binding.tvAmount.text = couponHelper.discount.toMoneyOrZero()
-        binding.tvDiscount.text = "-" + couponHelper.discount.toMoneyOrZero()
-        binding.tvAmountPay.text = couponHelper.realAmount.toMoneyOrZero()
+        binding.tvAmount.text = couponHelper.getDiscount().toMoneyOrZero()
+        binding.tvDiscount.text = "-" + couponHelper.getDiscount().toMoneyOrZero()
+        binding.tvAmountPay.text = couponHelper.getRealAmount().toMoneyOrZero()
     }
 
     private fun getIntentData() {
@@ -95,8 +95,8 @@ class VPayOrderVoucherActivity :
         // The helper gets the summary and coupons only when both are present. Otherwise setupView
         // shows whatever the helper holds by default.
         if (summaryModel != null && !couponsId.isNullOrEmpty()) {
-            couponHelper.setSummary(summaryModel!!)
-            couponHelper.setTicketDiscountList(couponsId!!)
+            couponHelper.summary = summaryModel!!
+            couponHelper.ticketDiscountList = couponsId!!
         }
     }
 
@@ -115,7 +115,7 @@ class VPayOrderVoucherActivity :
             shopId = shopId ?: "",
             products = products ?: return,
             addressId = addressId ?: "",
-            orderExtraParam = map,
+            body = map,
         )
     }
 
@@ -194,17 +194,17 @@ class VPayOrderVoucherActivity :
 
     private fun createContact(): ContactChatBean {
         val bean = ContactChatBean(
-            phoneId = "",
-            groupId = "",
-            userId = "",
-            toSellerId = AccountUtil.isShop(),
-            sellerId = shopId ?: "",
-            sellerLogoUrl = shopAvatar ?: "",
-            sellerName = shopName ?: "",
-            favorite = true,
-            lastEvent = "",
-            updateDate = 0,
-            orderDateRaw = "",
+            senderId = "",
+            avatarSender = "",
+            nameSender = "",
+            isShop = AccountUtil.isShop(),
+            reciverId = shopId ?: "",
+            avatarReciver = shopAvatar ?: "",
+            nameReciver = shopName ?: "",
+            isShopFriend = true,
+            content = "",
+            unRead = 0,
+            conversationId = "",
         )
         return bean
     }
@@ -281,8 +281,8 @@ class VPayOrderVoucherActivity :
             // creating another one.
             this.orderId = orderId
             mPresenter?.setSellerStartPay(
-                orderId = orderId,
-                couponsID = couponsId?.mapNotNull { it.id },
+                orderHistoryId = orderId,
+                couponIds = couponsId?.mapNotNull { it.id },
             )
         } else {
             hideLoading()

@@ -151,7 +151,7 @@ class VPreviewOrderActivity :
             // The totals come from couponHelper, so they reflect the last summary and the coupons
             // applied to it.
             i.putExtra("INTENT_AMOUNT_OF_ORDER", couponHelper.getTotalAmount())
-            i.putExtra("INTENT_SHIPMENT_COST", couponHelper.getShipmentCost())
+            i.putExtra("INTENT_SHIPMENT_COST", couponHelper.shipmentCost)
             i.putExtra("INTENT_COUPON_PRESELECTED", couponAdapter.data as Serializable)
             i.putExtra("INTENT_ORDER_ID", orderId)
 
@@ -379,7 +379,7 @@ class VPreviewOrderActivity :
                     if (!listBack.isNullOrEmpty()) {
                         couponAdapter.setNewData(listBack)
 
-                        couponHelper.setTicketDiscountList(listBack)
+                        couponHelper.ticketDiscountList = listBack
                         binding.tvTitleCoupon.isVisible = true
                         binding.tvDiscountCoupon.isVisible = true
                         binding.tvDiscountCoupon.text = "-${couponHelper.getDiscount().toMoneyOrZero()}"
@@ -395,7 +395,7 @@ class VPreviewOrderActivity :
                     } else {
                         couponAdapter.setNewData(emptyList())
 
-                        couponHelper.setTicketDiscountList(emptyList())
+                        couponHelper.ticketDiscountList = emptyList()
                         binding.tvTitleCoupon.isVisible = false
                         binding.tvDiscountCoupon.isVisible = false
                         binding.tvDiscountCoupon.text = "-${couponHelper.getDiscount().toMoneyOrZero()}"
@@ -418,8 +418,8 @@ class VPreviewOrderActivity :
      */
     private fun setupSummaryData(summary: SummaryModel) {
         this.summary = summary
-        couponHelper.setSummary(summary)
-        couponHelper.setTicketDiscountList(couponAdapter.data)
+        couponHelper.summary = summary
+        couponHelper.ticketDiscountList = couponAdapter.data
 
         val priceDetails = arrayListOf<ProductPriceSummary>()
         // An empty ProductPriceSummary is always the first row, ahead of the rows from the
@@ -543,7 +543,7 @@ class VPreviewOrderActivity :
 
     override fun callbackGetOrder(code: Int, order: OrderModel?, msg: String?) {}
 
-    override fun callbackGetAddress(code: Int, arrayLIst: MutableList<AddressModel>, msg: String?) {}
+    override fun callbackGetAddress(code: Int, arrayLIst: List<AddressModel>, msg: String?) {}
 
     override fun callbackAddCart(code: Int, msg: String?) {}
 

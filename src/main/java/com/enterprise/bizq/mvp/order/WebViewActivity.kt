@@ -93,7 +93,7 @@ class WebViewActivity : BaseActivity<POrderImpl>() , COrder.IVOrder, View.OnClic
 
             (mPresenter as POrderImpl).getPaymentsRedsys(
                 orderId = orderId,
-                couponsId = couponsId,
+                couponIds = couponsId,
                 isBizum = if(shouldShowBizum == true) true else null
             )
         }else{
@@ -360,7 +360,7 @@ class WebViewActivity : BaseActivity<POrderImpl>() , COrder.IVOrder, View.OnClic
 
     override fun callbackGetAddress(
         code: Int,
-        addressLIst: MutableList<AddressModel>,
+        addressLIst: List<AddressModel>,
         msg: String?
     ) {
 
@@ -413,12 +413,12 @@ class WebViewActivity : BaseActivity<POrderImpl>() , COrder.IVOrder, View.OnClic
 
             formData =
                 "Ds_MerchantParameters=" + URLEncoder.encode(
-                    pay.ds_MerchantParameters,
+                    pay.Ds_MerchantParameters,
                     "UTF-8"
                 ) + "&Ds_SignatureVersion=" + URLEncoder.encode(
-                    pay.ds_SignatureVersion,
+                    pay.Ds_SignatureVersion,
                     "UTF-8"
-                ) + "&Ds_Signature=" + URLEncoder.encode(pay.ds_Signature, "UTF-8")
+                ) + "&Ds_Signature=" + URLEncoder.encode(pay.Ds_Signature, "UTF-8")
             // The body is sent as a form post, so every value is URL-encoded first. For example, a
             // Base64 value "a+b=" goes out as "a%2Bb%3D"; left raw, the "+" would be read as a
             // space and the "=" would split the field.

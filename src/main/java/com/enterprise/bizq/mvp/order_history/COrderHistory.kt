@@ -17,19 +17,19 @@ import java.io.File
 interface COrderHistory {
     interface IPHistory : IBasePresenter {
         fun getShipmentHistory(
-            status: List<String>,
+            status: List<String>?,
             params: HashMap<String, Any>,
             type: List<String>,
         )
 
         fun getOrderHistory(
-            status: List<String>,
+            status: List<String>?,
             params: HashMap<String, Any>,
         )
 
         fun getTransfers()
         fun getBasicSettings()
-        fun createShipping(body: HashMap<String, Any?>)
+        fun createShipping(body: HashMap<String,Any>)
         fun uploadImages(images: List<File>)
         fun getAllMyCarts()
         /**

@@ -262,7 +262,7 @@ class POrderHistoryImpl(mContext: Context, mView: IVHistory) :
             )
             BizQSystemUtils.sendChatShipment(
                 mContext, chatBean, shipmentId, code,
-                ShipmentStatus.departed, TypeShipmentMessage.shipment, message = "",
+                ShipmentStatus.departed, TypeShipmentMessage.shipment, remark = "",
                 listOrderId, quantity
             )
         }

@@ -437,7 +437,7 @@ class VOrderHistoryActivity : KBaseActivity<ActivityOrderHistoryBinding, POrderH
         }
     }
 
-    override fun callbackTransfers(code: Int, transfers: MutableList<TransferModel>, msg: String?) {
+    override fun callbackTransfers(code: Int, transfers: List<TransferModel>, msg: String?) {
 
     }
 
@@ -445,15 +445,15 @@ class VOrderHistoryActivity : KBaseActivity<ActivityOrderHistoryBinding, POrderH
 
     }
 
-    override fun callbackAllMyCarts(code: Int, carts: MutableList<CartModel>, msg: String?) {
+    override fun callbackAllMyCarts(code: Int, carts: List<CartModel>, msg: String?) {
 
     }
 
-    override fun callbackShipmentHistory(code: Int, orders: MutableList<ShipmentModel>, msg: String?) {
+    override fun callbackShipmentHistory(code: Int, orders: List<ShipmentModel>, msg: String?) {
 
     }
 
-    override fun callbackGetOrderHistory(code: Int, orders: MutableList<OrderHistoryModel>, msg: String?) {
+    override fun callbackGetOrderHistory(code: Int, orders: List<OrderHistoryModel>, msg: String?) {
 
     }
 

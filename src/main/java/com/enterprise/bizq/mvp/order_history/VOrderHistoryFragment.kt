@@ -131,8 +131,8 @@ class VOrderHistoryFragment :
 
             this.showLoading()
             mPresenter.getOrderHistory(
-                filterStatus = getStatusToRequest(pTypeTab, statusList),
-                queries = query
+                status = getStatusToRequest(pTypeTab, statusList),
+                params = query
             )
         } else {
             query["buyerId[]"] = AccountUtil.accountId
@@ -162,8 +162,8 @@ class VOrderHistoryFragment :
                     if (pTypeTab == TypeTab.ORDER_HISTORY_BOOKED) query["isPreOrder"] = true
                     this.showLoading()
                     mPresenter.getOrderHistory(
-                        filterStatus = getStatusToRequest(pTypeTab, statusList),
-                        queries = query
+                        status = getStatusToRequest(pTypeTab, statusList),
+                        params = query
                     )
                 }
             }
@@ -315,7 +315,7 @@ class VOrderHistoryFragment :
                         this.mContext.getString(R.string.empty_return_list)
                     )
                 // Tells the shipment adapter these rows are returns.
-                shippingAdapter.setReturn(true)
+                shippingAdapter.isReturn = true
                 binding.rcvOrders.adapter = shippingAdapter
             }
 

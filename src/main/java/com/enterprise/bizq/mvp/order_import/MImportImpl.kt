@@ -47,6 +47,6 @@ class MImportImpl : BaseModel() {
      * The presenter always passes true for canAccessMyFriendPublication.
      */
     fun getMyProvider(rxObservable: RxObservable<List<ProviderModel>>, token: String, canAccessMyFriendPublication: Boolean, queries: HashMap<String, String>) {
-        apiService().getMyProvider(token = token, canAccessMyFriendPublication = canAccessMyFriendPublication, queries).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
+        apiService().getMyProvider(token, canAccessMyFriendPublication, queries).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
     }
 }

@@ -112,7 +112,7 @@ class VImportActivity :
         override fun getPageWidth(position: Int) = 0.85f
     }
 
-    override fun callbackGetMyProduct(code: Int, myProducts: List<DetailMerchantBean>, msg: String) {
+    override fun callbackGetMyProduct(code: Int, myProducts: List<DetailMerchantBean>?, msg: String?) {
         when (code) {
             200 -> {
                 if (myProducts.isNotEmpty()) {
@@ -128,7 +128,7 @@ class VImportActivity :
         mPresenter.getOrder(orderId)
     }
 
-    override fun callbackGetOrder(code: Int, order: OrderModel?, msg: String) {
+    override fun callbackGetOrder(code: Int, order: OrderModel?, msg: String?) {
         when (code) {
             200 -> order?.let {
                 sellerShopId = it.shopId
@@ -162,7 +162,7 @@ class VImportActivity :
         }
     }
 
-    override fun callbackGetMyProviders(code: Int, providers: MutableList<ProviderModel>, msg: String) {
+    override fun callbackGetMyProviders(code: Int, providers: List<ProviderModel>?, msg: String?) {
         // The supplier stays null when no provider matches the order's shop id, including when the
         // order call failed and sellerShopId was never set.
         this.supplier = providers.find { it.supplierId == sellerShopId }?.supplier
@@ -197,7 +197,7 @@ class VImportActivity :
         const val INTENT_IMPORT_ORDER_NUMBER = "INTENT_IMPORT_ORDER_NUMBER"
     }
 
-    override fun callbackWareHouse(code: Int, info: String, msg: String) {
+    override fun callbackWareHouse(code: Int, info: String?, msg: String?) {
 
     }
 }

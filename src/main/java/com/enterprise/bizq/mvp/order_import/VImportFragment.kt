@@ -133,7 +133,7 @@ class VImportFragment : KBaseFragment<FragmentVimportBinding, PImportImpl>(Fragm
             if (item.foundInBuyer == true) {
                 // This requires the host activity to be a VImportActivity; otherwise the cast
                 // throws.
-                val supplier = (mContext as VImportActivity).getSupplier()
+                val supplier = (mContext as VImportActivity).supplier
                 val createManager =  CreateManager(CreateManager.MODE.ImportCreated(orderId ?: "", supplier, -1))
                 createManager.id = item.childProduct?.id
                 createManager.pictures =  item.productPictures?.toMutableList() ?: mutableListOf()
@@ -163,7 +163,7 @@ class VImportFragment : KBaseFragment<FragmentVimportBinding, PImportImpl>(Fragm
                 startActivityForResult(intent, REQUEST_INTENT)
 
             } else {
-                val supplier = (mContext as VImportActivity).getSupplier()
+                val supplier = (mContext as VImportActivity).supplier
                 val createManager =  CreateManager(CreateManager.MODE.ImportNew(item.productId ?:"", orderId ?: "", supplier, -1))
                 createManager.nameProduct = item.productName
                 createManager.pictures = item.productPictures?.toMutableList() ?: mutableListOf()
@@ -261,8 +261,8 @@ class VImportFragment : KBaseFragment<FragmentVimportBinding, PImportImpl>(Fragm
                             createdAt = item.createdAt,
                             updatedAt = item.updatedAt,
                             product = it.product,
-                            quantityEntering = item.quantity ?: 0,
-                            skuId = item.skuId))
+                            quantity = item.quantity ?: 0,
+                            originSkuId = item.skuId))
                     }
                 }
             }
@@ -294,11 +294,11 @@ class VImportFragment : KBaseFragment<FragmentVimportBinding, PImportImpl>(Fragm
     }
 
 
-    override fun callbackGetMyProduct(code: Int, myProducts: List<DetailMerchantBean>, msg: String) {
+    override fun callbackGetMyProduct(code: Int, myProducts: List<DetailMerchantBean>?, msg: String?) {
 
     }
 
-    override fun callbackGetMyProviders(code: Int, providers: List<ProviderModel>, msg: String?) {
+    override fun callbackGetMyProviders(code: Int, providers: List<ProviderModel>?, msg: String?) {
 
     }
 

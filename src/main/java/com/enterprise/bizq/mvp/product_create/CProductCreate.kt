@@ -66,17 +66,17 @@ interface CProductCreate {
          * Tạo mới sản phẩm
          * */
         fun createProduct2(
-            shopId:String?,
-            name:String?,
-            pictures:MutableList<String>?,
-            serialNumber:String?,
-            categoryIds:MutableList<String>?,
-            supplierId:MutableList<String>?,
+            shopId:String,
+            name:String,
+            pictures:List<String>,
+            serialNumber:String,
+            categoryIds:List<String>?,
+            supplierId:List<String>?,
             isPublic:Boolean,
-            shareList:MutableList<String>?,
-            blockList:MutableList<String>?,
+            shareList:List<String>?,
+            blockList:List<String>?,
             description:String?,
-            tags:MutableList<String>?,
+            tags:List<String>?,
             details:String?,
             isAvailable:Boolean?,
             blockStranger:Boolean?,
@@ -96,12 +96,12 @@ interface CProductCreate {
          *
          * */
         fun importProduct(
-            weight: String?,priceInfo: Prices?,
-            shopId: String?,originProductId:String?,
-            skus:List<SkuCreateImportRequest>?,
-            pictures: List<String>?,orderHistoryId: String?,
-            cost: String?,stock: String?,
-            serialNumber: String?,name: String?,
+            weight: String,priceInfo: Prices,
+            shopId: String,originProductId:String,
+            skus:List<SkuCreateImportRequest>,
+            pictures: List<String>,orderHistoryId: String,
+            cost: String,stock: String,
+            serialNumber: String,name: String,
             description: String?,details: String?)
 
         /**
@@ -109,12 +109,12 @@ interface CProductCreate {
          * Cập nhật sản phẩm
          * */
         fun updateProduct(isAvailable: Boolean,
-                          storageId: String?,priceInfo: Prices?,
+                          storageId: String,priceInfo: Prices?,
                           orderHistoryId: String? ,
-                          categoryIds: List<String>?, cost: String?, privateSetting: String?,
-                          pictures: List<String>?, blockStranger: Boolean?, id: String?,
-                          name: String?, description: String?, details: String?, skus: List<MySku>?,
-                          serialNumber: String?,supplierId: MutableList<String>?
+                          categoryIds: List<String>, cost: String, privateSetting: String?,
+                          pictures: List<String>, blockStranger: Boolean?, id: String,
+                          name: String, description: String?, details: String?, skus: List<MySku>,
+                          serialNumber: String,supplierId: List<String>?
         )
         /**
          * Delivers its result through callbackGetCategories.
@@ -126,18 +126,18 @@ interface CProductCreate {
          * callers that skip tax must name variantGroup.
          */
         fun updateProduct2(
-            id:String?,
-            shopId:String?,
-            name:String?,
-            pictures:MutableList<String>?,
-            serialNumber:String?,
-            categoryIds:MutableList<String>?,
-            supplierId:MutableList<String>?,
+            id:String,
+            shopId:String,
+            name:String,
+            pictures:List<String>,
+            serialNumber:String,
+            categoryIds:List<String>?,
+            supplierId:List<String>?,
             isPublic:Boolean,
-            shareList:MutableList<String>?,
-            blockList:MutableList<String>?,
+            shareList:List<String>?,
+            blockList:List<String>?,
             description:String?,
-            tags:MutableList<String>?,
+            tags:List<String>?,
             details:String?,
             isAvailable:Boolean?,
             blockStranger:Boolean?,

@@ -151,8 +151,8 @@ class VCreateProductActivity :
                 hideKeyboard()
                 AlertUtil.showGetPictureOption(
                     mContext,
-                    showMultiple = true,
-                    max = maxSelectSpuPicture
+                    isMultiSelect = true,
+                    maxSize = maxSelectSpuPicture
                 )
             }
         }
@@ -329,7 +329,7 @@ class VCreateProductActivity :
             tempImgSkuPos = it
             AlertUtil.showGetPictureOption(
                 mContext,
-                showMultiple = false
+                isMultiSelect = false
             )
         }
 
@@ -539,7 +539,7 @@ class VCreateProductActivity :
         binding.edtStock.setText((creationManager.stock ?: 0).toString())
         // When skus exist, prices switch to sku mode and the copy button appears.
         changeModePrice(creationManager.skus.isNullOrEmpty().not())
-        skuAdapter.setModeEditProduct(creationManager.mode is CreateManager.MODE.Edition)
+        skuAdapter.isModeEditProduct = creationManager.mode is CreateManager.MODE.Edition
         val isImportMode = when (creationManager.mode) {
             is CreateManager.MODE.ImportNew -> true
             is CreateManager.MODE.ImportCreated -> true
@@ -773,18 +773,18 @@ class VCreateProductActivity :
         }
         if (error) {
             AlertUtil.showSnackBarInfo(
-                context = mContext,
-                view = binding.root,
-                alert = getString(R.string.alert_has_fields_obligatories_empty)
+                mContext = mContext,
+                root = binding.root,
+                msg = getString(R.string.alert_has_fields_obligatories_empty)
             )
             return
         }
         if (listImages.isNullOrEmpty()) {
 
             AlertUtil.showSnackBarInfo(
-                context = mContext,
-                view = binding.root,
-                alert = getString(R.string.snackbar_need_at_least_1_image)
+                mContext = mContext,
+                root = binding.root,
+                msg = getString(R.string.snackbar_need_at_least_1_image)
             )
             return
         }
@@ -819,17 +819,17 @@ class VCreateProductActivity :
         showLoading()
         val accountId = AccountUtil.getAccountId()
         mPresenter.createProduct2(
-            accountId = accountId ?: "",
+            shopId = accountId ?: "",
             name = name,
-            images = listImages,
-            serialCode = serialNumber,
-            categories = creationManager.categories,
-            providers = creationManager.providers,
+            pictures = listImages,
+            serialNumber = serialNumber,
+            categoryIds = creationManager.categories,
+            supplierId = creationManager.providers,
             isPublic = creationManager.isPublicShare,
-            listShare = if (creationManager.isPublicShare.not()) creationManager.listShare?.map {
+            shareList = if (creationManager.isPublicShare.not()) creationManager.listShare?.map {
                 it.rightId
             } else null,
-            listBlock = if (creationManager.isPublicShare.not()) creationManager.listBlock?.map {
+            blockList = if (creationManager.isPublicShare.not()) creationManager.listBlock?.map {
                 it.rightId
             } else null,
             description = creationManager.description,
@@ -837,7 +837,7 @@ class VCreateProductActivity :
             details = creationManager.details,
             true,
             null,
-            priceSpu = prices,
+            priceInfo = prices,
             skus = skus,
             cost = cost,
             stock = stock,
@@ -845,7 +845,7 @@ class VCreateProductActivity :
             originProductId = originProductId,
             orderHistoryId = orderHistoryId,
             tax = creationManager.tax,
-            variants = creationManager.variants
+            variantGroup = creationManager.variants
         )
 
     }
@@ -924,17 +924,17 @@ class VCreateProductActivity :
         }
         if (error) {
             AlertUtil.showSnackBarInfo(
-                context = mContext,
-                view = binding.root,
-                alert = getString(R.string.alert_has_fields_obligatories_empty)
+                mContext = mContext,
+                root = binding.root,
+                msg = getString(R.string.alert_has_fields_obligatories_empty)
             )
             return
         }
         if (listImages.isNullOrEmpty()) {
             AlertUtil.showSnackBarInfo(
-                context = mContext,
-                view = binding.root,
-                alert = getString(R.string.snackbar_need_at_least_1_image)
+                mContext = mContext,
+                root = binding.root,
+                msg = getString(R.string.snackbar_need_at_least_1_image)
             )
             return
         }
@@ -961,17 +961,17 @@ class VCreateProductActivity :
         val accountId = AccountUtil.getAccountId()
         mPresenter.updateProduct2(
             id = productId,
-            accountId = accountId ?: "",
+            shopId = accountId ?: "",
             name = name,
-            images = listImages,
-            serialCode = serialNumber,
-            categories = creationManager.categories,
-            providers = creationManager.providers,
+            pictures = listImages,
+            serialNumber = serialNumber,
+            categoryIds = creationManager.categories,
+            supplierId = creationManager.providers,
             isPublic = creationManager.isPublicShare,
-            listShare = if (creationManager.isPublicShare.not()) creationManager.listShare?.map {
+            shareList = if (creationManager.isPublicShare.not()) creationManager.listShare?.map {
                 it.rightId
             } else null,
-            listBlock = if (creationManager.isPublicShare.not()) creationManager.listBlock?.map {
+            blockList = if (creationManager.isPublicShare.not()) creationManager.listBlock?.map {
                 it.rightId
             } else null,
             description = creationManager.description,
@@ -979,18 +979,18 @@ class VCreateProductActivity :
             details = creationManager.details,
             true,
             null,
-            priceSpu = prices,
+            priceInfo = prices,
             skus = skus,
             cost = cost,
             stock = stock,
             weight = weight,
             tax = creationManager.tax,
-            variants = creationManager.variants
+            variantGroup = creationManager.variants
         )
 
     }
 
-    override fun callbackGetTaxList(code: Int, taxes: List<TaxModel>, msg: String?) {
+    override fun callbackGetTaxList(code: Int, taxes: List<TaxModel>?, msg: String?) {
         if (code == 200) {
             taxList = taxes
             showTaxBs()
@@ -1000,7 +1000,7 @@ class VCreateProductActivity :
         hideLoading()
     }
 
-    override fun callbackCreateProduct(code: Int, msg: String) {
+    override fun callbackCreateProduct(code: Int, msg: String?) {
         if (code == 200) {
             showToast(getString(R.string.toast_product_created_ok))
             val resultIntent = Intent()
@@ -1015,7 +1015,7 @@ class VCreateProductActivity :
         hideLoading()
     }
 
-    override fun callbackUpdateProduct(code: Int, msg: String) {
+    override fun callbackUpdateProduct(code: Int, msg: String?) {
         if (code == 200) {
             showToast(getString(R.string.toast_product_updated_ok))
             val resultIntent = Intent()
@@ -1028,7 +1028,7 @@ class VCreateProductActivity :
         hideLoading()
     }
 
-    override fun callbackImportProduct(code: Int, msg: String) {
+    override fun callbackImportProduct(code: Int, msg: String?) {
         if (code == 200) {
             showToast(getString(R.string.toast_import_ok))
             val resultIntent = Intent()
@@ -1042,7 +1042,7 @@ class VCreateProductActivity :
     }
 
 
-    override fun callbackImage(code: Int, sImages: List<String>?, msg: String) {
+    override fun callbackImage(code: Int, sImages: List<String>?, msg: String?) {
         if (code == 200) {
             if (sImages.isNullOrEmpty().not()) {
                 // A single image while a sku row is pending goes to that row. Otherwise all images
@@ -1064,7 +1064,7 @@ class VCreateProductActivity :
     }
 
 
-    override fun callbackGetCategories(code: Int, list: List<CategoryBean>?, msg: String) {
+    override fun callbackGetCategories(code: Int, list: List<CategoryBean>?, msg: String?) {
 
         if (code == 200) {
             if (list.isNullOrEmpty().not()) {
@@ -1103,7 +1103,7 @@ class VCreateProductActivity :
 
     override fun callbackGetMyProviders(
         code: Int,
-        providers: List<ProviderModel>,
+        providers: List<ProviderModel>?,
         msg: String?
     ) {
         allSuppliers = providers.mapNotNull { it.supplier }

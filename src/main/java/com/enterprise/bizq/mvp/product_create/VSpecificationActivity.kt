@@ -388,19 +388,19 @@ class VSpecificationActivity : KBaseActivity<ActivityVspecification2Binding, PPr
     /**
      * This screen ignores every presenter callback and loading state.
      */
-    override fun callbackGetMyProviders(code: Int, providers: List<ProviderModel>, msg: String?) {}
+    override fun callbackGetMyProviders(code: Int, providers: List<ProviderModel>?, msg: String?) {}
 
-    override fun callbackGetCategories(code: Int, list: List<CategoryBean>?, msg: String) {}
+    override fun callbackGetCategories(code: Int, list: List<CategoryBean>?, msg: String?) {}
 
-    override fun callbackGetTaxList(code: Int, taxes: List<TaxModel>, msg: String?) {}
+    override fun callbackGetTaxList(code: Int, taxes: List<TaxModel>?, msg: String?) {}
 
-    override fun callbackImage(code: Int, sImages: List<String>?, msg: String) {}
+    override fun callbackImage(code: Int, sImages: List<String>?, msg: String?) {}
 
-    override fun callbackCreateProduct(code: Int, msg: String) {}
+    override fun callbackCreateProduct(code: Int, msg: String?) {}
 
-    override fun callbackUpdateProduct(code: Int, msg: String) {}
+    override fun callbackUpdateProduct(code: Int, msg: String?) {}
 
-    override fun callbackImportProduct(code: Int, msg: String) {}
+    override fun callbackImportProduct(code: Int, msg: String?) {}
 
     override fun callbackBasicSettings(code: Int, settings: SettingModel?, msg: String?) {}
 

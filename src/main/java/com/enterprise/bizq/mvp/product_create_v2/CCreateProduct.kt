@@ -21,11 +21,11 @@ import java.io.File
 interface CCreateProduct {
 
     interface IVCreateProduct : IBaseView {
-        fun callbackUpdateProduct(code: Int, msg: String)
-        fun callbackGetProductDetail(code: Int, product: DetailMerchantBean?, msg: String)
-        fun callbackCreateProduct(code: Int, msg: String)
+        fun callbackUpdateProduct(code: Int, msg: String?)
+        fun callbackGetProductDetail(code: Int, product: DetailMerchantBean?, msg: String?)
+        fun callbackCreateProduct(code: Int, msg: String?)
 
-        fun callbackGetCommonAttribute(code: Int, attributes: List<BQAttributeModel>?, msg: String)
+        fun callbackGetCommonAttribute(code: Int, attributes: List<BQAttributeModel>?, msg: String?)
         /**
          * The callback carries catIds with the attributes, so the view can tell which categories a
          * result belongs to.
@@ -33,13 +33,13 @@ interface CCreateProduct {
         fun callbackGetAttributeQuery(
             code: Int,
             attributes: List<BQAttributeModel>?,
-            msg: String,
+            msg: String?,
             catIds: List<String>
         )
 
-        fun callbackImage(code: Int, pictures: List<String>?, msg: String)
-        fun callbackGetTaxes(code: Int, taxes: List<TaxModel>?, msg: String)
-        fun callbackShopSetting(code: Int, settings: SettingModel?, msg: String)
+        fun callbackImage(code: Int, pictures: List<String>?, msg: String?)
+        fun callbackGetTaxes(code: Int, taxes: List<TaxModel>?, msg: String?)
+        fun callbackShopSetting(code: Int, settings: SettingModel?, msg: String?)
     }
 
     interface IPCreateProduct : IBasePresenter {
@@ -51,12 +51,12 @@ interface CCreateProduct {
             pictures: List<String>,
             serialNumber: String,
             priceInfo: Prices,
-            description: String?,
-            tagDetails: List<BQTagModel>,
+            description: String,
+            tagDetails: List<BQTagModel>?,
             categories: List<ChildrenCategoryModel>?,
-            characteristicGroup: List<BQAttributeModel>,
+            characteristicGroup: List<BQAttributeModel>?,
             name: String,
-            variantGroup: List<VariantGroupModel>,
+            variantGroup: List<VariantGroupModel>?,
             tax: Int,
             shopId: String,
             skus: List<MySku>
@@ -67,18 +67,18 @@ interface CCreateProduct {
             serialNumber: String,
             priceInfo: Prices,
             description: String,
-            tagDetails: List<BQTagModel>,
+            tagDetails: List<BQTagModel>?,
             categories: List<ChildrenCategoryModel>?,
-            characteristicGroup: List<BQAttributeModel>,
+            characteristicGroup: List<BQAttributeModel>?,
             name: String,
-            variantGroup: List<VariantGroupModel>,
+            variantGroup: List<VariantGroupModel>?,
             tax: Int,
             shopId: String,
             skus: List<MySku>
         )
 
         fun getCommonAttributes()
-        fun getAttributesQuery(type: String?, catIds: List<String>)
+        fun getAttributesQuery(type: String, catIds: List<String>)
         fun getTax(countries: List<String>)
         fun getShopSettings(shopId: String)
 

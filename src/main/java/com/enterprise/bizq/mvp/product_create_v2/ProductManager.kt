@@ -94,7 +94,7 @@ data class ProductManager(
                                     item.name ?: "",
                                     content.name ?: "",
                                     content.colorPanel,
-                                    contentId = content.id
+                                    id = content.id
                                 )
                             )
                         )
@@ -136,8 +136,8 @@ data class ProductManager(
                     originalPrice,
                     discount,
                     false,
-                    costlevelPrice = cost,
-                    minOrderQuantity = max2buy
+                    cost = cost,
+                    maxToBuy = max2buy
                 )
             ),
             null,
@@ -166,7 +166,7 @@ data class ProductManager(
                             parent.name ?: "",
                             content.name ?: "",
                             content.colorPanel,
-                            contentId = content.id
+                            id = content.id
                         )
                     ) ?: emptyList()
                 )

@@ -152,7 +152,7 @@ class VCreateProductNewActivity : KBaseActivity<VCreateProductNewActivityBinding
         }
     }
 
-    override fun callbackCreateProduct(code: Int, msg: String) {
+    override fun callbackCreateProduct(code: Int, msg: String?) {
         if(code == 200){
             AlertUtil.showMessageFinish(mContext,getString(R.string.info_operation_successful))
         }else{
@@ -160,7 +160,7 @@ class VCreateProductNewActivity : KBaseActivity<VCreateProductNewActivityBinding
         }
     }
 
-    override fun callbackUpdateProduct(code: Int, msg: String) {
+    override fun callbackUpdateProduct(code: Int, msg: String?) {
         if(code == 200){
             // A successful update returns RESULT_OK to the caller and closes this screen.
             setResult(RESULT_OK)
@@ -168,7 +168,7 @@ class VCreateProductNewActivity : KBaseActivity<VCreateProductNewActivityBinding
         }else{ showToast(msg) }
     }
 
-    override fun callbackImage(code: Int, pictures: List<String>?, msg: String) {
+    override fun callbackImage(code: Int, pictures: List<String>?, msg: String?) {
         if(code == 200){
             if(!pictures.isNullOrEmpty()){
                 viewModel.loadPictures(pictures.toMutableList())
@@ -180,7 +180,7 @@ class VCreateProductNewActivity : KBaseActivity<VCreateProductNewActivityBinding
         hideLoading()
     }
 
-    override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>, msg: String) {
+    override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>?, msg: String?) {
         // Shop settings are requested only after the taxes load. A failed tax call stops the
         // chain, so settings and common attributes are never fetched.
         if(code == 200){
@@ -189,7 +189,7 @@ class VCreateProductNewActivity : KBaseActivity<VCreateProductNewActivityBinding
         }
     }
 
-    override fun callbackShopSetting(code: Int, settings: SettingModel?, msg: String) {
+    override fun callbackShopSetting(code: Int, settings: SettingModel?, msg: String?) {
         if(code == 200 && settings != null){
             viewModel.setShopSettings(settings)
         }
@@ -199,8 +199,8 @@ class VCreateProductNewActivity : KBaseActivity<VCreateProductNewActivityBinding
 
     override fun callbackGetCommonAttribute(
         code: Int,
-        attributes: List<BQAttributeModel>,
-        msg: String
+        attributes: List<BQAttributeModel>?,
+        msg: String?
     ) {
         if(code == 200){
             viewModel.setCommonVariants(attributes)
@@ -209,8 +209,8 @@ class VCreateProductNewActivity : KBaseActivity<VCreateProductNewActivityBinding
 
     override fun callbackGetAttributeQuery(
         code: Int,
-        attributes: List<BQAttributeModel>,
-        msg: String,
+        attributes: List<BQAttributeModel>?,
+        msg: String?,
         catIds :List<String>
     ) {
         if(code == 200){
@@ -230,7 +230,7 @@ class VCreateProductNewActivity : KBaseActivity<VCreateProductNewActivityBinding
         }
     }
 
-    override fun callbackGetProductDetail(code: Int, product: DetailMerchantBean?, msg: String) {
+    override fun callbackGetProductDetail(code: Int, product: DetailMerchantBean?, msg: String?) {
         hideLoading()
         if(code == 200){
             if(product != null){
@@ -262,18 +262,18 @@ class VCreateProductNewActivity : KBaseActivity<VCreateProductNewActivityBinding
             description = product.description,
             pictures = product.pictures,
             categories = product.categories?.toMutableList() ?: arrayListOf(),
-            tagsToCreate = product.tagDetails?.toMutableList() ?: arrayListOf(),
-            erpCategory = emptyList(),
-            priceCost = product.priceInfo?.level1?.cost,
+            tagDetails = product.tagDetails?.toMutableList() ?: arrayListOf(),
+            characteristicGroup = emptyList(),
+            cost = product.priceInfo?.level1?.cost,
             price = product.priceInfo?.level1?.price,
-            priceDiscount = product.priceInfo?.level1?.originalPrice,
+            originalPrice = product.priceInfo?.level1?.originalPrice,
             discount = product.priceInfo?.level1?.discount,
             tax = product.tax?.toDouble(),
-            maxToBy = product.priceInfo?.level1?.maxToBuy,
-            minToBuy = product.priceInfo?.level1?.minToBuy ?: 1,
+            max2buy = product.priceInfo?.level1?.maxToBuy,
+            min2buy = product.priceInfo?.level1?.minToBuy ?: 1,
             skus = product.skus,
             variantGroup = product.variantGroup ?: emptyList(),
-            isUpload = true,
+            isEdit = true,
             id = product.id
         )
     }
@@ -304,10 +304,10 @@ class VCreateProductNewActivity : KBaseActivity<VCreateProductNewActivityBinding
 
         mPresenter.createProduct(
             pictures = productManager.pictures ?: arrayListOf(),
-            sn = productManager.sn ?: "",
-            price = priceSkus,
+            serialNumber = productManager.sn ?: "",
+            priceInfo = priceSkus,
             description = productManager.description ?: "",
-            label = viewModel.getTagsToCreate(),
+            tagDetails = viewModel.getTagsToCreate(),
             categories = productManager.categories,
             characteristicGroup = productManager.characteristicGroup,
             name = productManager.name ?: "",
@@ -328,10 +328,10 @@ class VCreateProductNewActivity : KBaseActivity<VCreateProductNewActivityBinding
         mPresenter.updateProduct(
             id = productManager.id ?: "",
             pictures = productManager.pictures ?: arrayListOf(),
-            sn = productManager.sn ?: "",
-            price = priceSkus,
+            serialNumber = productManager.sn ?: "",
+            priceInfo = priceSkus,
             description = productManager.description ?: "",
-            label = viewModel.getTagsToCreate(),
+            tagDetails = viewModel.getTagsToCreate(),
             categories = productManager.categories,
             characteristicGroup = productManager.characteristicGroup,
             name = productManager.name ?: "",
@@ -373,7 +373,7 @@ class VCreateProductNewActivity : KBaseActivity<VCreateProductNewActivityBinding
         const val INTENT_EDIT_PRODUCT = "INTENT_EDIT_PRODUCT"
     }
 
-    override fun exitArrow(view: View) { exit() }
+    override fun exitArrow(view: View?) { exit() }
 
     // region RollBack
     override fun onBackPressed() {

@@ -148,7 +148,7 @@ class VEditSkuDetailActivity : KBaseActivity<ActivityVeditSkuDetailBinding, PCre
             // The image error is cleared before picking, so it does not stay after a picture is
             // added.
             binding.tvTitleImage.error = null
-            AlertUtil.showGetPictureOption(mContext, isSingle = true)
+            AlertUtil.showGetPictureOption(mContext, isMultiSelect = false)
         }
         binding.tvMStock.setOnClickListener {
             chooseStockControl()
@@ -397,7 +397,7 @@ class VEditSkuDetailActivity : KBaseActivity<ActivityVeditSkuDetailBinding, PCre
             // Without a SKU, the screen shows this message instead of filling the form.
             AlertUtil.showMessageFinish(
                 mContext,
-                message = "No se ha encontrado información del Sku"
+                msg = "No se ha encontrado información del Sku"
             )
         }
     }
@@ -461,7 +461,7 @@ class VEditSkuDetailActivity : KBaseActivity<ActivityVeditSkuDetailBinding, PCre
 
     }
 
-    override fun callbackImage(code: Int, pictures: MutableList<String>?, msg: String?) {
+    override fun callbackImage(code: Int, pictures: List<String>?, msg: String?) {
         // Only code 200 adds the uploaded pictures; any other code shows the message.
         if (code == 200) {
             if (!pictures.isNullOrEmpty()) {
@@ -499,16 +499,16 @@ class VEditSkuDetailActivity : KBaseActivity<ActivityVeditSkuDetailBinding, PCre
 
     override fun callbackGetAttributeQuery(
         code: Int,
-        attributes: MutableList<BQAttributeModel>,
+        attributes: List<BQAttributeModel>?,
         msg: String?,
-        catIds: MutableList<String>
+        catIds: List<String>
     ) {
         // Not impl
     }
 
     override fun callbackGetCommonAttribute(
         code: Int,
-        attributes: MutableList<BQAttributeModel>, msg: String?
+        attributes: List<BQAttributeModel>?, msg: String?
     ) {
         // Not impl
     }
@@ -517,7 +517,7 @@ class VEditSkuDetailActivity : KBaseActivity<ActivityVeditSkuDetailBinding, PCre
         // Not impl
     }
 
-    override fun callbackGetTaxes(code: Int, taxes: MutableList<TaxModel>, msg: String?) {
+    override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>?, msg: String?) {
         // Not impl
     }
 }

@@ -13,49 +13,49 @@ import com.enterprise.bizq.mvp.product_user.product_list.bean.DetailMerchantBean
  */
 interface CManageProduct {
     interface IVManage : IBaseView {
-        fun callbackGetCategories(code: Int, list: List<ParentCategoryModel>, msg: String)
-        fun callbackGetOperators(code: Int, operators: List<OwnerModel>, msg: String)
+        fun callbackGetCategories(code: Int, list: MutableList<ParentCategoryModel>?, msg: String?)
+        fun callbackGetOperators(code: Int, operators: MutableList<OwnerModel>, msg: String?)
         /**
          * Takes the product ids, replace flag and tags next to the result, so the view can tell
          * which rows the result concerns. Here tags is never null, unlike in updateTags.
          */
         fun callbackUpdateTags(
-            code: Int, msg: String,
-            productIds: List<String>?,
-            replace: Boolean?, tags: List<String>
+            code: Int, msg: String?,
+            productIds: MutableList<String>?,
+            replace: Boolean?, tags: MutableList<String>?
         )
 
         fun callbackDeleteProduct(
             code: Int,
-            msg: String, productIds: List<String>?,
+            msg: String?, productIds: MutableList<String>?,
         )
 
         fun callbackRestoreProducts(
             code: Int,
-            msg: String
+            msg: String?
         )
 
-        fun callbackGetMyProduct(code: Int, list: List<DetailMerchantBean>, msg: String)
-        fun callbackGet1Product(code: Int, item: DetailMerchantBean, msg: String)
+        fun callbackGetMyProduct(code: Int, list: MutableList<DetailMerchantBean>?, msg: String?)
+        fun callbackGet1Product(code: Int, item: DetailMerchantBean?, msg: String?)
         fun callbackCategoryProducts(
             code: Int,
-            msg: String,
-            productsId: List<String>?,
-            categoryIds: List<String>?,
+            msg: String?,
+            productsId: MutableList<String>?,
+            categoryIds: MutableList<String>?,
             replace: Boolean
         )
 
         fun callbackUpdateManyProducts(
-            code: Int, msg: String,
-            productIds: List<String>?,
-            categoryIds: List<String>?, replace: Boolean?,
-            tags: List<String>, isAvailable: Boolean?,
+            code: Int, msg: String?,
+            productIds: MutableList<String>?,
+            categoryIds: MutableList<String>?, replace: Boolean?,
+            tags: MutableList<String>?, isAvailable: Boolean?,
             blockStranger: Boolean?, needBook: Boolean?
         )
 
         fun callbackUpdateDiscount(
             code: Int,
-            msg: String, productIds: List<String>?,
+            msg: String?, productIds: MutableList<String>?,
             discount: Int,
         )
 
@@ -65,7 +65,7 @@ interface CManageProduct {
          */
         fun callbackUpdateSkuStatus(
             code: Int,
-            msg: String,
+            msg: String?,
             status: CartSkuAdapter.SkuStatus,
             position: Int
         )
@@ -79,10 +79,10 @@ interface CManageProduct {
          * 41 to 60 when skip counts items.
          */
         fun getMyProducts(
-            sysCategories: List<String>?,
-            shopCategories: List<String>?,
-            attributeContentsOfShop: List<String>?,
-            tags: List<String>?,
+            sysCategories: MutableList<String>?,
+            shopCategories: MutableList<String>?,
+            attributeContentsOfShop: MutableList<String>?,
+            tags: MutableList<String>?,
             queries: HashMap<String, Any>,
             skip: Int,
             limit: Int
@@ -90,18 +90,18 @@ interface CManageProduct {
 
         fun getMyProductsDeleted(queries: HashMap<String, Any>, skip: Int, limit: Int)
 
-        fun deleteProducts(productIds: List<String>?)
+        fun deleteProducts(productIds: List<String>)
 
-        fun restoreProducts(productIds: List<String>?)
+        fun restoreProducts(productIds: List<String>)
         fun get1Product(productId: String)
 
         fun updateCategoryProducts(
-            productsId: List<String>?,
-            categoryIds: List<String>?,
+            productsId: MutableList<String>,
+            categoryIds: MutableList<String>,
             replace: Boolean
         )
 
-        fun updateDiscount(productIds: List<String>?, skuDiscount: Int)
+        fun updateDiscount(productIds: MutableList<String>, skuDiscount: Int)
 
         /**
          * These defaults apply only to calls made through IPManage. Kotlin overrides cannot
@@ -109,9 +109,9 @@ interface CManageProduct {
          * these nulls.
          */
         fun updateTags(
-            productIds: List<String>?,
+            productIds: MutableList<String>,
             replace: Boolean? = null,
-            tags: List<String>? = null
+            tags: MutableList<String>? = null
         )
 
         /**
@@ -119,16 +119,16 @@ interface CManageProduct {
          * alone.
          */
         fun updateManyProducts(
-            productIds: List<String>?,
-            categoryIds: List<String>? = null,
+            productIds: MutableList<String>,
+            categoryIds: MutableList<String>? = null,
             replace: Boolean? = null,
-            tags: List<String>? = null,
+            tags: MutableList<String>? = null,
             isAvailable: Boolean? = null,
             blockStranger: Boolean? = null,
             needBook: Boolean? = null
         )
 
-        fun getOperators(operators: List<String>)
+        fun getOperators(operators: MutableList<String>)
 
         fun updateSkuStatus(skuId: String, status: CartSkuAdapter.SkuStatus, position: Int)
     }

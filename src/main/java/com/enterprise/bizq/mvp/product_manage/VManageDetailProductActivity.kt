@@ -200,7 +200,7 @@ class VManageDetailProductActivity : KBaseActivity<ActivityManageDetailProductBi
      * Always returns RESULT_OK with the current product, which may be the refreshed copy, together
      * with the original list position, so the caller can replace that row.
      */
-    override fun exitArrow(view: View) {
+    override fun exitArrow(view: View?) {
         val intent = Intent()
         intent.putExtra("result", product)
         intent.putExtra("position", productPosition)
@@ -237,7 +237,7 @@ class VManageDetailProductActivity : KBaseActivity<ActivityManageDetailProductBi
     override fun callbackUpdateManyProducts(
         code: Int,
         msg: String?,
-        productIds: MutableList<String>,
+        productIds: MutableList<String>?,
         categoryIds: MutableList<String>?,
         replace: Boolean?,
         tags: MutableList<String>?,
@@ -258,13 +258,13 @@ class VManageDetailProductActivity : KBaseActivity<ActivityManageDetailProductBi
     override fun callbackCategoryProducts(
         code: Int,
         msg: String?,
-        productsId: MutableList<String>,
-        categoryIds: MutableList<String>,
+        productsId: MutableList<String>?,
+        categoryIds: MutableList<String>?,
         replace: Boolean
     ) {
     }
 
-    override fun callbackDeleteProduct(code: Int, msg: String?, productIds: MutableList<String>) {
+    override fun callbackDeleteProduct(code: Int, msg: String?, productIds: MutableList<String>?) {
     }
 
     override fun callbackGetMyProduct(
@@ -277,13 +277,13 @@ class VManageDetailProductActivity : KBaseActivity<ActivityManageDetailProductBi
     override fun callbackRestoreProducts(code: Int, msg: String?) {
     }
 
-    override fun callbackUpdateDiscount(code: Int, msg: String?, productIds: MutableList<String>, discount: Int) {
+    override fun callbackUpdateDiscount(code: Int, msg: String?, productIds: MutableList<String>?, discount: Int) {
     }
 
     override fun callbackUpdateTags(
         code: Int,
         msg: String?,
-        productIds: MutableList<String>,
+        productIds: MutableList<String>?,
         replace: Boolean?,
         tags: MutableList<String>?
     ) {

@@ -140,12 +140,12 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
 
 
     private fun initFilter(){
-        filterHelper = ProductFilterHelper(getMContext(), accountId = AccountUtil.getAccountId() ?: "")
+        filterHelper = ProductFilterHelper(getMContext(), shopId = AccountUtil.getAccountId() ?: "")
 
         filterHelper.setOnFilterListener(this)
 
         filterView = FilterViewHelper(
-            stockNotifyData = getStockNotifyData()
+            stockOptions = getStockNotifyData()
         )
 
         bsFilter = BSProductManage()
@@ -559,7 +559,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
     override fun callbackUpdateTags(
         code: Int,
         msg: String?,
-        productIds: MutableList<String>,
+        productIds: MutableList<String>?,
         replace: Boolean?,
         tags: MutableList<String>?
     ) {
@@ -584,7 +584,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
     override fun callbackUpdateDiscount(
         code: Int,
         msg: String?,
-        productsId: MutableList<String>,
+        productsId: MutableList<String>?,
         newDiscount: Int
     ) {
        hideKeyboard()
@@ -612,7 +612,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
     override fun callbackDeleteProduct(
         code: Int,
         msg: String?,
-        productId: MutableList<String>
+        productId: MutableList<String>?
     ) {
         if (code == 200){
             setEditMode(false)
@@ -627,10 +627,10 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
     override fun callbackUpdateManyProducts(
         code: Int,
         msg: String?,
-        productIds: List<String>,
-        categoryIds: List<String>?,
+        productIds: MutableList<String>?,
+        categoryIds: MutableList<String>?,
         replace: Boolean?,
-        tags: List<String>?,
+        tags: MutableList<String>?,
         isAvailable: Boolean?,
         blockStranger: Boolean?,
         needBook: Boolean?
@@ -653,8 +653,8 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
     override fun callbackCategoryProducts(
         code: Int,
         msg: String?,
-        productsId: List<String>,
-        categoryIds: List<String>,
+        productsId: MutableList<String>?,
+        categoryIds: MutableList<String>?,
         replace: Boolean
     ) {
         if (code == 200){
@@ -674,7 +674,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
 
     override fun callbackGetOperators(
         code: Int,
-        operators: List<OwnerModel>,
+        operators: MutableList<OwnerModel>,
         msg: String?
     ) {
 
@@ -755,7 +755,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
 
 
         productsAdapter = DetailMerchantAdapter(BQShopAccess(AccountUtil.getAccountId()))
-        productsAdapter.setType(AccountUtil.getAccountShop()?.type)
+        productsAdapter.type = AccountUtil.getAccountShop()?.type
         // Opens the detail screen with the item and its position. The result comes back as
         // REQUEST_UPDATED_PRODUCT with the updated product under "result" and the index under
         // "position".

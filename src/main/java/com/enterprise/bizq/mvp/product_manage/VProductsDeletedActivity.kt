@@ -109,21 +109,21 @@ class VProductsDeletedActivity : KBaseActivity<ActivityVProductsDeletedBinding, 
 
     override fun callbackGet1Product(code: Int, item: DetailMerchantBean?, msg: String?) {}
 
-    override fun callbackUpdateDiscount(code: Int, msg: String?, productIds: MutableList<String>, discount: Int) {
+    override fun callbackUpdateDiscount(code: Int, msg: String?, productIds: MutableList<String>?, discount: Int) {
         TODO("Not yet implemented")
     }
 
-    override fun callbackDeleteProduct(code: Int, msg: String?, productIds: MutableList<String>) {}
+    override fun callbackDeleteProduct(code: Int, msg: String?, productIds: MutableList<String>?) {}
 
     override fun callbackCategoryProducts(
-        code: Int, msg: String?, productsId: MutableList<String>,
-        categoryIds: MutableList<String>, replace: Boolean
+        code: Int, msg: String?, productsId: MutableList<String>?,
+        categoryIds: MutableList<String>?, replace: Boolean
     ) {
     }
 
     override fun callbackUpdateSkuStatus(code: Int, msg: String?, status: CartSkuAdapter.SkuStatus, position: Int) {}
     override fun callbackUpdateManyProducts(
-        code: Int, msg: String?, productIds: MutableList<String>,
+        code: Int, msg: String?, productIds: MutableList<String>?,
         categoryIds: MutableList<String>?, replace: Boolean?, tags: MutableList<String>?,
         isAvailable: Boolean?, blockStranger: Boolean?, needBook: Boolean?
     ) {
@@ -165,7 +165,7 @@ class VProductsDeletedActivity : KBaseActivity<ActivityVProductsDeletedBinding, 
         hideLoading()
     }
 
-    override fun callbackUpdateTags(code: Int, msg: String?, productIds: MutableList<String>, replace: Boolean?, tags: MutableList<String>?) {
+    override fun callbackUpdateTags(code: Int, msg: String?, productIds: MutableList<String>?, replace: Boolean?, tags: MutableList<String>?) {
     }
 
     override fun callbackGetCategories(code: Int, list: MutableList<ParentCategoryModel>?, msg: String?) {}

@@ -194,7 +194,7 @@ class VShowcaseActivity: KBaseActivity<ActivityVShowcaseBinding, PBasicSettingIm
 
     override fun callbackDeleteTransfer(code: Int, msg: String?, itemPosition: Int) { }
 
-    override fun callbackGetArea(code: Int, areaList: List<AreaModel>, msg: String?, isCountry: Boolean) { }
+    override fun callbackGetArea(code: Int, areaList: MutableList<AreaModel>, msg: String?, isCountry: Boolean) { }
 
     override fun callbackEnableStripe(code: Int, url: String?, msg: String?) { }
 

@@ -31,8 +31,8 @@ interface CProduct{
          * The skip and limit values are passed per call, so a paged list needs the caller to
          * advance skip itself.
          */
-        fun getMyProducts(sysCategories: List<String>, shopCategories: List<String>?, attributesContent: List<String>,
-                          tags: List<String>, queries: HashMap<String, Any>, skip: Int, limit: Int, nameProduct: String? = null)
+        fun getMyProducts(sysCategories: List<String>?, shopCategories: List<String>?, attributesContent: List<String>?,
+                          tags: List<String>?, queries: HashMap<String, Any>, skip: Int, limit: Int, nameProduct: String? = null)
         fun updateProducts(body: HashMap<String, Any>)
         fun updateImage(token: String, images: List<File>)
         fun getCategories(shopId: String, isRecommend: Boolean? = null, needBook: Boolean? = null, newProduct:
@@ -95,44 +95,44 @@ interface CProduct{
          * This is the only callback whose list is nullable, so the view must handle null here and
          * not just an empty list.
          */
-        fun callbackGetMyProduct(code: Int, list: MutableList<DetailMerchantBean>?, msg: String)
+        fun callbackGetMyProduct(code: Int, list: List<DetailMerchantBean>?, msg: String?)
 
-        fun callbackUpdateProducts(code: Int, msg: String)
+        fun callbackUpdateProducts(code: Int, msg: String?)
 
-        fun callbackImage(code: Int, sImages: List<String>, msg: String)
+        fun callbackImage(code: Int, sImages: List<String>?, msg: String?)
 
-        fun callbackCategories(code: Int, categories: List<ParentCategoryModel>, msg: String)
+        fun callbackCategories(code: Int, categories: List<ParentCategoryModel>, msg: String?)
 
-        fun callbackGetShopCategories(code: Int, shopCategories: MutableList<ShopCollectionModel>, msg: String)
+        fun callbackGetShopCategories(code: Int, shopCategories: List<ShopCollectionModel>, msg: String?)
 
-        fun callbackGetShop(code: Int, shopInfo: ShopAccountBean, msg: String)
+        fun callbackGetShop(code: Int, shopInfo: ShopAccountBean?, msg: String?)
 
-        fun callbackDiscountProducts(code: Int, products: MutableList<DetailMerchantBean>, msg: String)
+        fun callbackDiscountProducts(code: Int, products: List<DetailMerchantBean>, msg: String?)
 
-        fun callbackNewProducts(code: Int, products: MutableList<DetailMerchantBean>, msg: String)
+        fun callbackNewProducts(code: Int, products: List<DetailMerchantBean>, msg: String?)
 
-        fun callbackRecommend(code: Int, products: MutableList<DetailMerchantBean>, msg: String)
+        fun callbackRecommend(code: Int, products: List<DetailMerchantBean>, msg: String?)
 
-        fun callbackRandomProducts(code: Int, products: MutableList<DetailMerchantBean>, msg: String)
+        fun callbackRandomProducts(code: Int, products: List<DetailMerchantBean>, msg: String?)
 
-        fun callbackGetBannerProducts(code: Int, products: MutableList<DetailMerchantBean>, msg: String, position: Int)
+        fun callbackGetBannerProducts(code: Int, products: List<DetailMerchantBean>?, msg: String?, position: Int)
 
-        fun callbackRequestPermissions(code: Int, msg: String)
+        fun callbackRequestPermissions(code: Int, msg: String?)
 
-        fun callbackBasicSettings(code: Int, settings: SettingModel, msg: String)
+        fun callbackBasicSettings(code: Int, settings: SettingModel?, msg: String?)
 
-        fun callbackAddCart(code: Int, msg: String)
+        fun callbackAddCart(code: Int, msg: String?)
 
-        fun callbackGetCart(code: Int, itemsInCart: MutableList<CartModel>, msg: String)
+        fun callbackGetCart(code: Int, itemsInCart: List<CartModel>?, msg: String?)
 
-        fun callbackGetProduct(code: Int, product: ProductModel, msg: String)
+        fun callbackGetProduct(code: Int, product: ProductModel?, msg: String?)
 
-        fun callbackPendingPayments(code: Int, orders: MutableList<OrderHistoryModel>, msg: String)
+        fun callbackPendingPayments(code: Int, orders: List<OrderHistoryModel>, msg: String?)
 
-        fun callbackGetReviewOfProduct(code: Int, review: List<ReviewOrderModel>, msg: String)
+        fun callbackGetReviewOfProduct(code: Int, review: List<ReviewOrderModel>, msg: String?)
 
-        fun callbackGetShopInvitationRules(code: Int, invitationModel: InvitationModel, msg: String)
+        fun callbackGetShopInvitationRules(code: Int, invitationModel: InvitationModel?, msg: String?)
 
-        fun callbackGetShopCategoriesFilter(code: Int, categories: MutableList<ShopCategoryModel>, msg: String)
+        fun callbackGetShopCategoriesFilter(code: Int, categories: List<ShopCategoryModel>, msg: String?)
     }
 }

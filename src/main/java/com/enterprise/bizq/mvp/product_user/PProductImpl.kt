@@ -481,7 +481,7 @@ class PProductImpl(mContext: Context, mView: CProduct.IVProduct) : BasePresenter
                 // run from the callback therefore already sees the new value.
                 val gson = Gson()
                 val jsonString = gson.toJson(model)
-                AccountUtil.basicSetting = jsonString
+                AccountUtil.setBasicSetting(jsonString)
                 mView.callbackBasicSettings(200, model, null)
             }
 

@@ -11,10 +11,10 @@ import com.enterprise.bizq.mvp.cart.model.CartModel
  */
 interface CProfile {
     interface IVProfile : IBaseView {
-        fun callbackSwitchAccount(code: Int, token: String, msg: String,isShop: Boolean,shop: ShopAccountBean)
-        fun callbackGetShop(code: Int, shops: MutableList<ShopAccountBean>, msg: String)
-        fun callbackFollowNumber(code: Int, fans: Int, following: Int, msg: String)
-        fun callbackCart(code: Int, items: MutableList<CartModel>)
+        fun callbackSwitchAccount(code: Int, token: String?, msg: String?,isShop: Boolean,shop: ShopAccountBean?)
+        fun callbackGetShop(code: Int, shops: List<ShopAccountBean>, msg: String?)
+        fun callbackFollowNumber(code: Int, fans: Int, following: Int, msg: String?)
+        fun callbackCart(code: Int, items: List<CartModel>)
         /**
          * Coupon and voucher counts arrive together in one callback.
          */
@@ -25,7 +25,7 @@ interface CProfile {
         /**
          * isShop and shop come back in callbackSwitchAccount.
          */
-        fun switchAccount(type: String, id: String, deviceToken: String, isShop: Boolean, shop: ShopAccountBean)
+        fun switchAccount(type: String, id: String, deviceToken: String, isShop: Boolean, shop: ShopAccountBean?)
         fun getShops()
         fun getFollowNumber()
         fun getCart()

@@ -69,7 +69,7 @@ class VChangeAccountActivity : KBaseActivity<ActivityVchangeAccountBinding, PPro
         // When signed in as a shop, the personal user is listed first. This add comes before
         // getShops, so the shops returned later are appended after it.
         if (showCurrent){
-            accountList.add(ShopAccountBean(name = AccountUtil.getAccountUser()?.name, headImg = AccountUtil.getAccountUser()?.headImg, id = AccountUtil.getAccountUser()?.id))
+            accountList.add(ShopAccountBean(name = AccountUtil.getAccountUser()?.name, logo = AccountUtil.getAccountUser()?.headImg, id = AccountUtil.getAccountUser()?.id))
         }
 
         mPresenter.getShops()

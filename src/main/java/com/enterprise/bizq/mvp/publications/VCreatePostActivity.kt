@@ -177,7 +177,7 @@ class VCreatePostActivity : KBaseActivity<ActivityVCreatePostBinding, PPublicati
             // For example, with the placeholder plus 3 photos (size 4), up to 6 more may be
             // picked.
             val max = 10 - imageAdapter.data.size
-            AlertUtil.showGetPictureOption(mContext, isVideo = true, max = max)
+            AlertUtil.showGetPictureOption(mContext, isMultiSelect = true, maxSize = max)
         }
     }
 

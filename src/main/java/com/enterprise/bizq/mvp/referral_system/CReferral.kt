@@ -9,9 +9,9 @@ import com.enterprise.bizq.base.IBaseView
  */
 interface CReferral {
     interface IVReferral : IBaseView {
-        fun callbackGetInvitationDetail(code: Int, invitationModel: InvitationModel, msg: String)
-        fun callbackGetShopInvitationRules(code: Int, invitationModel: InvitationModel, msg: String)
-        fun callbackCreateShareLink(code: Int, url: ShareLinkModel, msg: String)
+        fun callbackGetInvitationDetail(code: Int, invitationModel: InvitationModel?, msg: String?)
+        fun callbackGetShopInvitationRules(code: Int, invitationModel: InvitationModel?, msg: String?)
+        fun callbackCreateShareLink(code: Int, url: ShareLinkModel?, msg: String?)
     }
     interface IPReferral : IBasePresenter {
         fun getInvitationDetail(invitationId: String)

@@ -208,7 +208,7 @@ class VReportActivity: KBaseActivity<ActivityVreportBinding, PShopImpl>(), CShop
 
     }
 
-    override fun callbackMultiImages(code: Int, images: MutableList<String>?, msg: String?) {
+    override fun callbackMultiImages(code: Int, images: List<String>?, msg: String?) {
 
     }
 

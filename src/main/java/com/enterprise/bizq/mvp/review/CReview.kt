@@ -10,7 +10,7 @@ interface CReview {
      */
     interface IVReview : IBaseView {
 
-        fun callbackGetReviewOfOrder(code: Int, review: List<ReviewOrderModel>, msg: String?)
+        fun callbackGetReviewOfOrder(code: Int, review: MutableList<ReviewOrderModel>, msg: String?)
 
         fun callbackPostReview(code: Int, msg: String?)
 

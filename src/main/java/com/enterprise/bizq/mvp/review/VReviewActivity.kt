@@ -69,8 +69,8 @@ class VReviewActivity : KBaseActivity<ActivityVreviewBinding, PReviewImpl>(), CR
      * shopId as typeId. With setSkus false the caller adds SKU rows after merging server data.
      */
     private fun setEmptyList(setSkus: Boolean) {
-        reviewList.add(ReviewOrderModel(isAnonymous = false, type = TypeReviewOrder.shopService, typeId = shopId, orderId = orderHistoryId, score = 5F, name = getString(R.string.title_review_shop_service)))
-        reviewList.add(ReviewOrderModel(isAnonymous = false, type = TypeReviewOrder.transportService, typeId = shopId, orderId = orderHistoryId, score = 5F, name = getString(R.string.title_review_transport_service)))
+        reviewList.add(ReviewOrderModel(isAnonymous = false, type = TypeReviewOrder.shopService, typeId = shopId, orderHistoryId = orderHistoryId, score = 5F, name = getString(R.string.title_review_shop_service)))
+        reviewList.add(ReviewOrderModel(isAnonymous = false, type = TypeReviewOrder.transportService, typeId = shopId, orderHistoryId = orderHistoryId, score = 5F, name = getString(R.string.title_review_transport_service)))
         if(setSkus) setSkus()
     }
 
@@ -157,7 +157,7 @@ class VReviewActivity : KBaseActivity<ActivityVreviewBinding, PReviewImpl>(), CR
                             ReviewOrderModel(
                                 isAnonymous = false,
                                 type = TypeReviewOrder.sku,
-                                orderId = orderHistoryId,
+                                orderHistoryId = orderHistoryId,
                                 score = 5F,
                                 imageSku = sku.skuImage,
                                 name = skuNameSpu,

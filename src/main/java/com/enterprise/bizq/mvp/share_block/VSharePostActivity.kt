@@ -213,7 +213,7 @@ class VSharePostActivity : KSimpleBaseActivity<ActivityVsharePostBinding>() {
         binding!!.rcvShare.adapter = adapter
         binding!!.tvConfirm.setSafeOnClickListener {
 
-            val listSelected = adapter.listSelected
+            val listSelected = adapter.getListSelected()
             // An empty selection always returns public, whichever section is active.
             if (listSelected.isNotEmpty()) {
                 when (val typeShare = adapter.typeShareSelected) {

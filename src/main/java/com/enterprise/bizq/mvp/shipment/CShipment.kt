@@ -23,28 +23,28 @@ import java.util.HashMap
  */
 interface CShipment {
     interface IVShipment: IBaseView {
-        fun callbackGetOrderHistory(code: Int,orders: List<OrderHistoryModel>,msg: String)
-        fun callbackTransfers(code: Int, transfers: List<TransferModel>,msg: String)
-        fun callbackAddress(code: Int, addressList: List<AddressModel>,msg: String)
-        fun callbackCreateReturn(code: Int, returnId: String,msg: String)
-        fun callbackGetShipment(code: Int, shipmentModel: ShipmentModel,msg: String)
-        fun callbackUploadFile(code: Int, url: String, msg: String)
-        fun callbackBasicSettings(code: Int, settings: SettingModel,msg: String)
+        fun callbackGetOrderHistory(code: Int,orders: List<OrderHistoryModel>,msg: String?)
+        fun callbackTransfers(code: Int, transfers: List<TransferModel>,msg: String?)
+        fun callbackAddress(code: Int, addressList: List<AddressModel>,msg: String?)
+        fun callbackCreateReturn(code: Int, returnId: String,msg: String?)
+        fun callbackGetShipment(code: Int, shipmentModel: ShipmentModel?,msg: String?)
+        fun callbackUploadFile(code: Int, url: String, msg: String?)
+        fun callbackBasicSettings(code: Int, settings: SettingModel?,msg: String?)
         /**
          * settingModel may be null, so the view must handle a missing payload. type is the value
          * passed to getShopSettings, which lets the view route replies from several calls.
          */
-        fun callbackShopSettings(code: Int, settingModel: SettingModel?, msg: String, type: ShopBasicSetting)
-        fun callbackImages(code: Int, pictures: List<String>, msg: String)
-        fun callbackDeleteShipmentHistory(code: Int, msg: String)
-        fun callbackCreateShipping(code: Int, orderShippingId: String, msg: String)
-        fun callbackGetShop(code: Int, shopInfo: ShopAccountBean?, msg: String)
-        fun callbackGetShopPolicy(code: Int, sSend: String, sReturn: String, msg: String)
-        fun callbackUpdatedShipmentDoc(code: Int, msg: String)
+        fun callbackShopSettings(code: Int, settingModel: SettingModel?, msg: String?, type: ShopBasicSetting)
+        fun callbackImages(code: Int, pictures: List<String>, msg: String?)
+        fun callbackDeleteShipmentHistory(code: Int, msg: String?)
+        fun callbackCreateShipping(code: Int, orderShippingId: String, msg: String?)
+        fun callbackGetShop(code: Int, shopInfo: ShopAccountBean?, msg: String?)
+        fun callbackGetShopPolicy(code: Int, sSend: String, sReturn: String, msg: String?)
+        fun callbackUpdatedShipmentDoc(code: Int, msg: String?)
         /**
          * Carries the requested status back, so one handler can act on whichever update finished.
          */
-        fun callbackUpdateShipment(code: Int, msg: String, shipmentStatus: ShipmentStatus)
+        fun callbackUpdateShipment(code: Int, msg: String?, shipmentStatus: ShipmentStatus)
     }
     interface IPShipment: IBasePresenter {
         fun updateShipmentDoc(shipmentId: String, body: HashMap<String,Any>)
@@ -72,7 +72,7 @@ interface CShipment {
             transfers: TransferModel,
             transferId: String,
             returnPickupMethod: String,
-            skus: List<SkuReturn>?,
+            skus: List<SkuReturn>,
             shopId: String,
             receiverAddress: AddressModel,
             packageInfo: PackageLimitation,
@@ -83,7 +83,7 @@ interface CShipment {
          */
         fun createReturnCustomerHandler(
             shopId: String,
-            skus: List<SkuReturn>?,
+            skus: List<SkuReturn>,
             receiverAddress: AddressModel,
             type: String = "return",
             customerHandle: Boolean = true
@@ -92,6 +92,6 @@ interface CShipment {
         /**
          * remark is optional and defaults to null.
          */
-        fun updateShipment(shipmentId: String, status: ShipmentStatus, remark: String? = null)
+        fun updateShipment(shipmentId: String, status: ShipmentStatus, remark: String = null)
     }
 }

@@ -52,7 +52,7 @@ interface CShop {
 
         fun uploadImage(token: String, image: File)
 
-        fun getArea(parentId: String, isCountry: Boolean)
+        fun getArea(parentId: String?, isCountry: Boolean)
 
         fun getIndustries()
 

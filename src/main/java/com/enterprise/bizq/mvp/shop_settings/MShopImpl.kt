@@ -21,7 +21,7 @@ class MShopImpl : BaseModel() {
         token: String,
         ownerId: String
     ) {
-        apiService().getMyShop(token = token, ownerId = ownerId)
+        apiService().getMyShop(token, ownerId)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
@@ -31,7 +31,7 @@ class MShopImpl : BaseModel() {
         token: String,
         body: HashMap<String, Any>
     ) {
-        apiService().createShop(token = token, body = body)
+        apiService().createShop(token, body)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
@@ -68,30 +68,30 @@ class MShopImpl : BaseModel() {
         myLocation: BQLocation?
     ) {
         apiService().createNewShop(
-            token = token,
-            name = name,
-            companyName = companyName,
-            description = description,
-            subCategory = subCategory,
-            brandName = brandName,
-            legalPerson = legalPerson,
-            countryId = countryId,
-            provinceId = provinceId,
-            city = city,
-            street = street,
-            zipcode = zipcode,
-            areaCode = areaCode,
-            phone = phone,
-            logo = logo,
-            industries = industries,
-            type = type,
-            email = email,
-            clientEmail = clientEmail,
-            openTime = openTime,
-            holidays = holidays,
-            website = website,
-            publicStatus = publicStatus,
-            myLocation = myLocation
+            token,
+            name,
+            companyName,
+            description,
+            subCategory,
+            brandName,
+            legalPerson,
+            countryId,
+            provinceId,
+            city,
+            street,
+            zipcode,
+            areaCode,
+            phone,
+            logo,
+            industries,
+            type,
+            email,
+            clientEmail,
+            openTime,
+            holidays,
+            website,
+            publicStatus,
+            myLocation
         ).compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
@@ -105,7 +105,7 @@ class MShopImpl : BaseModel() {
         id: String,
         body: HashMap<String, Any>
     ) {
-        apiService().updateShop(token = token, id = id, body = body)
+        apiService().updateShop(token, id, body)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
@@ -115,7 +115,7 @@ class MShopImpl : BaseModel() {
      * body may be null here.
      */
     fun mUploadImage(rxObservable: RxObservable<List<String>>, token: String?, data: RequestBody?) {
-        fileApiService().uploadFile(token = token, image = data)
+        fileApiService().uploadFile(token, data)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
@@ -129,7 +129,7 @@ class MShopImpl : BaseModel() {
         parentId: String?,
         type: String?
     ) {
-        apiService().getAreas(token = token, parentId = parentId, type = type)
+        apiService().getAreas(token, parentId, type)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
@@ -150,7 +150,7 @@ class MShopImpl : BaseModel() {
         year: String,
         shopId: String
     ) {
-        apiService().getShopHolidays(token = token, year = year, shopId = shopId)
+        apiService().getShopHolidays(token, year, shopId)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
@@ -159,7 +159,7 @@ class MShopImpl : BaseModel() {
         rxObservable: RxObservable<Any>,
         token: String, body: HashMap<String, Any>
     ) {
-        apiService().updateShopHolidays(token = token, body = body)
+        apiService().updateShopHolidays(token, body)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
@@ -168,7 +168,7 @@ class MShopImpl : BaseModel() {
         rxObservable: RxObservable<Any>,
         token: String, body: HashMap<String, Any>
     ) {
-        apiService().uploadReports(token = token, body = body)
+        apiService().uploadReports(token, body)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }

@@ -278,7 +278,7 @@ class PShopImpl(mContext: Context, mView: CShop.IVShop) :
             override fun onSuccess(t: List<HolidaysBean>?) {
                 // A year with no holidays is a 200 with an empty mutable list, not a failure.
                 if (t.isNullOrEmpty()) {
-                    mView.callbackGetShopHolidays(200, mutableListOf(), error = null)
+                    mView.callbackGetShopHolidays(200, mutableListOf(), msg = null)
                 } else {
                     mView.callbackGetShopHolidays(200, t.toMutableList(), null)
                 }

@@ -64,7 +64,7 @@ class VBannerManagerActivity : KBaseActivity<ActivityVBannerManagerBinding, PSho
             } else {
                 // With 2 banners shown, 5 - 2 = 3 more images may be picked.
                 val limit = if (adapter.data.isNullOrEmpty()) maxSize else maxSize - adapter.data.size
-                AlertUtil.showGetPictureOption(mContext, allowCrop = true, limitImage = limit)
+                AlertUtil.showGetPictureOption(mContext, needCrop = true, maxSize = limit)
             }
         }
     }
@@ -135,7 +135,7 @@ class VBannerManagerActivity : KBaseActivity<ActivityVBannerManagerBinding, PSho
         if (code == 200) {
             // An upload that returns no URLs sends no banner update.
             if (!images.isNullOrEmpty()) {
-                addToBanner(images.map { Banner(image = it) })
+                addToBanner(images.map { Banner(picture = it) })
                 mPresenter.updateShopWithMap(hashMapOf("banner" to bannerList))
             }
         } else {

@@ -469,7 +469,7 @@ class VEditShopActivity : KBaseActivity<ActivityVeditShopBinding, PShopImpl>(), 
         hideLoading()
     }
 
-    override fun callbackMultiImages(code: Int, images: List<String>, msg: String?) {
+    override fun callbackMultiImages(code: Int, images: List<String>?, msg: String?) {
     }
 
     /**

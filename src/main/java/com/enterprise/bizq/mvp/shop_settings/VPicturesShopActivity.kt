@@ -46,11 +46,11 @@ class VPicturesShopActivity : KBaseActivity<ActivityVPicturesShopBinding, PShopI
             if (listPictures.isNotEmpty()) {
                 // at most 30 pictures in total
                 val maxSize = 30 - listPictures.size
-                AlertUtil.showGetPictureOption(mContext, isMultiple = true, maxSelect = maxSize)
+                AlertUtil.showGetPictureOption(mContext, isMultiSelect = true, maxSize = maxSize)
             } else {
                 // With an empty list no maxSelect is passed, so AlertUtil's own default limit
                 // applies.
-                AlertUtil.showGetPictureOption(mContext, isMultiple = true)
+                AlertUtil.showGetPictureOption(mContext, isMultiSelect = true)
             }
         }
 
@@ -185,14 +185,14 @@ class VPicturesShopActivity : KBaseActivity<ActivityVPicturesShopBinding, PShopI
         stopLoading()
     }
 
-    override fun callbackGetIndustries(code: Int, industries: MutableList<IndustryModel>, msg: String?) {
+    override fun callbackGetIndustries(code: Int, industries: List<IndustryModel>, msg: String?) {
     }
 
     override fun callbackCreateShop(code: Int, msg: String?) {
     }
 
     override fun callbackGetArea(
-        code: Int, areaList: MutableList<AreaModel>,
+        code: Int, areaList: List<AreaModel>,
         msg: String?, isCountry: Boolean
     ) {
     }
@@ -200,7 +200,7 @@ class VPicturesShopActivity : KBaseActivity<ActivityVPicturesShopBinding, PShopI
     override fun callbackGetMyShop(code: Int, shop: ShopAccountBean?, msg: String?) {
     }
 
-    override fun callbackGetShopHolidays(code: Int, holidays: MutableList<HolidaysBean>, msg: String?) {
+    override fun callbackGetShopHolidays(code: Int, holidays: List<HolidaysBean>, msg: String?) {
     }
 
     override fun callbackUpdateShopHolidays(code: Int, msg: String?) {

@@ -94,11 +94,11 @@ class VTimetableActivity : KBaseActivity<ActivityTimetableBinding, PShopImpl>(),
         stopLoading()
     }
 
-    override fun callbackGetIndustries(code: Int, industries: List<IndustryModel>, msg: String) {
+    override fun callbackGetIndustries(code: Int, industries: List<IndustryModel>, msg: String?) {
 
     }
 
-    override fun callbackGetArea(code: Int, areaList: List<AreaModel>, msg: String, isCountry: Boolean) {
+    override fun callbackGetArea(code: Int, areaList: List<AreaModel>, msg: String?, isCountry: Boolean) {
 
     }
 
@@ -106,7 +106,7 @@ class VTimetableActivity : KBaseActivity<ActivityTimetableBinding, PShopImpl>(),
      * On success the shop is fetched again so the cached shop holds the new openTime before the
      * screen closes.
      */
-    override fun callbackUpdateShop(code: Int, msg: String) {
+    override fun callbackUpdateShop(code: Int, msg: String?) {
         if (code == 200){
             mPresenter.getMyShop()
         } else {
@@ -114,17 +114,17 @@ class VTimetableActivity : KBaseActivity<ActivityTimetableBinding, PShopImpl>(),
         }
     }
 
-    override fun callbackMultiImages(code: Int, images: List<String>, msg: String) {
+    override fun callbackMultiImages(code: Int, images: List<String>?, msg: String?) {
 
     }
 
-    override fun callbackGetMyShop(code: Int, shop: ShopAccountBean, msg: String) {
+    override fun callbackGetMyShop(code: Int, shop: ShopAccountBean?, msg: String?) {
         if (code == 200){
             // Caches the shop as an object and as JSON. onCreate reads openTime from this cache
             // the next time the screen opens.
             AccountUtil.setAccountShop(
-                data = shop,
-                accountShopString = Gson().toJson(shop))
+                shop = shop,
+                sShop = Gson().toJson(shop))
 
             showToast(getString(R.string.shop_updated_ok))
 
@@ -175,7 +175,7 @@ class VTimetableActivity : KBaseActivity<ActivityTimetableBinding, PShopImpl>(),
         binding.timeRV.adapter = timeAdapter
         binding.timeRV.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
-        timeAdapter.setOnTimetableItemClickListener( object : OnTimetableItemClickListener {
+        timeAdapter.onTimetableItemClickListener =  object : OnTimetableItemClickListener {
             override fun timeTableItem1Clicked(view: View, position: Int) {
                 timePicker(view, position, 1)
             }
@@ -206,7 +206,7 @@ class VTimetableActivity : KBaseActivity<ActivityTimetableBinding, PShopImpl>(),
                 }
             }
 
-        })
+        }
     }
 
     /**
@@ -268,11 +268,11 @@ class VTimetableActivity : KBaseActivity<ActivityTimetableBinding, PShopImpl>(),
         timeList.add(TimeBean("", "", "", "", false, "sunday"))
     }
 
-    override fun callbackGetShopHolidays(code: Int, holidays: MutableList<HolidaysBean>, msg: String?) {
+    override fun callbackGetShopHolidays(code: Int, holidays: List<HolidaysBean>, msg: String?) {
 
     }
 
-    override fun callbackImage(code: Int, sImage: String, msg: String?) {
+    override fun callbackImage(code: Int, sImage: String?, msg: String?) {
 
     }
 
@@ -280,7 +280,7 @@ class VTimetableActivity : KBaseActivity<ActivityTimetableBinding, PShopImpl>(),
 
     }
 
-    override fun callbackUpdateShopHolidays(code: Int, msg: String) {
+    override fun callbackUpdateShopHolidays(code: Int, msg: String?) {
 
     }
 }

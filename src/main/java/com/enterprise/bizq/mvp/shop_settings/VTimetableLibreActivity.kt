@@ -129,11 +129,11 @@ class VTimetableLibreActivity : KBaseActivity<ActivityTimetableLibreBinding, PSh
 
     }
 
-    override fun callbackGetMyShop(code: Int, shop: ShopAccountBean, msg: String) {
+    override fun callbackGetMyShop(code: Int, shop: ShopAccountBean?, msg: String?) {
         if (code == 200) {
             AccountUtil.setAccountShop(
-                data = shop,
-                accountShopString = Gson().toJson(shop))
+                shop = shop,
+                sShop = Gson().toJson(shop))
             showToast(getString(R.string.shop_updated_ok))
             finish()
         } else {
@@ -144,7 +144,7 @@ class VTimetableLibreActivity : KBaseActivity<ActivityTimetableLibreBinding, PSh
     /**
      * On success the shop is fetched again, and callbackGetMyShop caches it and closes the screen.
      */
-    override fun callbackUpdateShopHolidays(code: Int, msg: String) {
+    override fun callbackUpdateShopHolidays(code: Int, msg: String?) {
         if (code == 200){
             mPresenter.getMyShop()
         } else {
@@ -152,7 +152,7 @@ class VTimetableLibreActivity : KBaseActivity<ActivityTimetableLibreBinding, PSh
         }
     }
 
-    override fun callbackGetShopHolidays(code: Int, holidays: MutableList<HolidaysBean>, msg: String?) {
+    override fun callbackGetShopHolidays(code: Int, holidays: List<HolidaysBean>, msg: String?) {
         if (code == 200){
             getListDates = holidays.toMutableList()
             // Fetched holidays are appended after today's entry. Only their dates are kept; the
@@ -176,15 +176,15 @@ class VTimetableLibreActivity : KBaseActivity<ActivityTimetableLibreBinding, PSh
         stopLoading()
     }
 
-    override fun callbackGetIndustries(code: Int, industries: List<IndustryModel>, msg: String) {
+    override fun callbackGetIndustries(code: Int, industries: List<IndustryModel>, msg: String?) {
 
     }
 
-    override fun callbackMultiImages(code: Int, images: List<String>, msg: String) {
+    override fun callbackMultiImages(code: Int, images: List<String>?, msg: String?) {
 
     }
 
-    override fun callbackImage(code: Int, sImage: String, msg: String?) {
+    override fun callbackImage(code: Int, sImage: String?, msg: String?) {
 
     }
 
@@ -192,11 +192,11 @@ class VTimetableLibreActivity : KBaseActivity<ActivityTimetableLibreBinding, PSh
 
     }
 
-    override fun callbackGetArea(code: Int, areaList: List<AreaModel>, msg: String, isCountry: Boolean) {
+    override fun callbackGetArea(code: Int, areaList: List<AreaModel>, msg: String?, isCountry: Boolean) {
 
     }
 
-    override fun callbackUpdateShop(code: Int, msg: String) {
+    override fun callbackUpdateShop(code: Int, msg: String?) {
 
     }
 }

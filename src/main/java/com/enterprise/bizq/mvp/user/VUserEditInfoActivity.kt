@@ -206,7 +206,7 @@ class VUserEditInfoActivity : KBaseActivity<ActivityVuserEditInfoBinding, PUserI
         }
     }
 
-    override fun callbackGetArea(code: Int, areaList: MutableList<AreaModel>, msg: String?, isCountry: Boolean) {
+    override fun callbackGetArea(code: Int, areaList: List<AreaModel>, msg: String?, isCountry: Boolean) {
         if (isCountry)
             this.countries = areaList
         else
@@ -219,7 +219,7 @@ class VUserEditInfoActivity : KBaseActivity<ActivityVuserEditInfoBinding, PUserI
     override fun callbackDeleteShop(code: Int, msg: String?, position: Int) {
     }
 
-    override fun callbackGetMyShops(code: Int, shops: MutableList<ShopAccountBean>, msg: String?) {
+    override fun callbackGetMyShops(code: Int, shops: List<ShopAccountBean>, msg: String?) {
     }
 
     override fun callbackDelete(code: Int, msg: String?) {

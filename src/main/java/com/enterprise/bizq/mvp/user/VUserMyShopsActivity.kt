@@ -45,7 +45,7 @@ class VUserMyShopsActivity : KBaseActivity<ActivityVUserMyShopsBinding, PUserImp
         mPresenter.getMyShops()
     }
 
-    override fun callbackGetMyShops(code: Int, shops: MutableList<ShopAccountBean>, msg: String?) {
+    override fun callbackGetMyShops(code: Int, shops: List<ShopAccountBean>, msg: String?) {
         if (code == 200) {
             // The adapter gets its own copy of the list.
             adapter.setNewData(shops.toMutableList())
@@ -81,7 +81,7 @@ class VUserMyShopsActivity : KBaseActivity<ActivityVUserMyShopsBinding, PUserImp
     override fun hideLoading() {
     }
 
-    override fun callbackGetArea(code: Int, areaList: MutableList<AreaModel>, msg: String?, isCountry: Boolean) {
+    override fun callbackGetArea(code: Int, areaList: List<AreaModel>, msg: String?, isCountry: Boolean) {
     }
 
     override fun callbackDelete(code: Int, msg: String?) {

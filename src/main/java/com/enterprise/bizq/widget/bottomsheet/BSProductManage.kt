@@ -340,7 +340,7 @@ class BSProductManage: BottomSheetDialogFragment() {
         }
 
         //stock
-        stockNotifyAdapter.singleString.let { selected ->
+        stockNotifyAdapter.getSingleString().let { selected ->
             if (!selected.isNullOrEmpty()) filterHelper.setFilterValue(ProductFilterHelper.FilterType.STOCK_CONTROL, selected)
             else filterHelper.clearFilterValue(ProductFilterHelper.FilterType.STOCK_CONTROL)
         }

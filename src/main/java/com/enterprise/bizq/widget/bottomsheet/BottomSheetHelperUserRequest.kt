@@ -72,7 +72,7 @@ class BottomSheetHelperUserRequest : BottomSheetDialogFragment() {
      * A function taking a nullable flag still fits the stored non-null type, and the flag passed
      * is only ever true or false.
      */
-    fun setOnClickSendListener(listener: (isCancel:Boolean?,name: String?, number: String?,cif: String?) -> Unit) {
+    fun setOnClickSendListener(listener: (isCancel:Boolean,name: String?, number: String?,cif: String?) -> Unit) {
         this.onClickSendListener = listener
     }
 }

@@ -43,7 +43,7 @@ class BottomSheetPostFilter : BottomSheetDialogFragment() {
         FilterAdapter()
     }
     private var allIndustries: MutableList<IndustryModel> = mutableListOf()
-    private var selectListener: ((MutableList<IndustryModel>, Int?) -> Unit)? = null
+    private var selectListener: ((List<IndustryModel>, Int?) -> Unit)? = null
 
     /**
      * The top seekbar value means "no limit", not a real 500 KM. Apply turns it into 9999.
@@ -186,7 +186,7 @@ class BottomSheetPostFilter : BottomSheetDialogFragment() {
         }
     }
 
-    fun setOnSelectedList(listener: (MutableList<IndustryModel>, Int?) -> Unit) {
+    fun setOnSelectedList(listener: (List<IndustryModel>, Int?) -> Unit) {
         selectListener = listener
     }
 

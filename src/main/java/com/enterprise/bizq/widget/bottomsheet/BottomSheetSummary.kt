@@ -64,11 +64,11 @@ class BottomSheetSummary(): BottomSheetDialogFragment() {
         summaryModel?.apply {
             // The helper gets the summary before the coupon list; discount and realAmount are read
             // only after both are set.
-            couponHelper.setSummary(this)
+            couponHelper.summary = this
             adapter.setNewData(productPriceSummary)
             if(!couponList.isNullOrEmpty()) {
                 couponAdapter.setNewData(couponList?: emptyList())
-                couponHelper.setTicketDiscountList(couponList?: emptyList())
+                couponHelper.ticketDiscountList = couponList?: emptyList()
             } else {
                 binding.cardCoupon.visibility = View.GONE
             }
@@ -116,12 +116,12 @@ class BottomSheetSummary(): BottomSheetDialogFragment() {
             if (!couponList.isNullOrEmpty()) {
                 binding.tvTitleCoupon.visibility = View.VISIBLE
                 binding.tvDiscountCoupon.visibility = View.VISIBLE
-                binding.tvDiscountCoupon.text = "-${couponHelper.discount.toMoneyOrZero()}"
+                binding.tvDiscountCoupon.text = "-${couponHelper.getDiscount().toMoneyOrZero()}"
             } else {
                 binding.tvTitleCoupon.visibility = View.GONE
                 binding.tvDiscountCoupon.visibility = View.GONE            }
 
-            binding.tvAmountValue.text = couponHelper.realAmount.toMoneyOrZero()
+            binding.tvAmountValue.text = couponHelper.getRealAmount().toMoneyOrZero()
         }
     }
 

@@ -41,7 +41,7 @@ class BottomSheetTransfer : BottomSheetDialogFragment() {
             // NEED_CHECK defaults to true; false hides Save and turns on single-tap selection.
             if (!getBoolean(NEED_CHECK, true)) {
                 binding.tvSave.visibility = View.GONE
-                adapter.setNeedCheck(false)
+                adapter.needCheck = false
             }
         }
         return binding.root
@@ -69,7 +69,7 @@ class BottomSheetTransfer : BottomSheetDialogFragment() {
             adapter.setNewData(
                 list + listOf(
                     TransferModel(
-                        carrier = getString(R.string.item_name_customer_responsible_shipping),
+                        name = getString(R.string.item_name_customer_responsible_shipping),
                         isCustomerPayShipment = isCustomerPayShipment
                     )
                 )

@@ -19,7 +19,7 @@ import com.enterprise.bizq.widget.filter.FilterModel.FilterType
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 
-class FilterAdapter(data: MutableList<FilterModel>, private val sfm: FragmentManager) : BaseMultiItemQuickAdapter<FilterModel, BaseViewHolder>(data) {
+class FilterAdapter(data: List<FilterModel>, private val sfm: FragmentManager) : BaseMultiItemQuickAdapter<FilterModel, BaseViewHolder>(data) {
 
     init {
         addItemType(0, R.layout.item_filter_photo)
@@ -207,7 +207,7 @@ class FilterAdapter(data: MutableList<FilterModel>, private val sfm: FragmentMan
             tvValue.hint = item.hintTitle
             tvValue.text = item.valueResult ?: ""
             tvValue.setOnClickListener {
-                PickerUtil.showDateDialog(context = mContext, cb = { date ->
+                PickerUtil.showDateDialog(mContext = mContext, listener = { date ->
                     item.valueResult = date
                     tvValue.text = date
                 })
@@ -278,13 +278,13 @@ class FilterAdapter(data: MutableList<FilterModel>, private val sfm: FragmentMan
             tvStart.setOnClickListener {
                 // Both ends' current text goes to the picker on either tap. The chosen date is
                 // stored in the model before it is shown.
-                PickerUtil.showDateDialog(context = mContext, start = tvStart.text.toString(), end = tvEnd.text.toString(), cb = { date ->
+                PickerUtil.showDateDialog(mContext = mContext, minDate = tvStart.text.toString(), maxDate = tvEnd.text.toString(), listener = { date ->
                     item.valueResultLeft = date
                     tvStart.text = date
                 })
             }
             tvEnd.setOnClickListener {
-                PickerUtil.showDateDialog(context = mContext, start = tvStart.text.toString(), end = tvEnd.text.toString(), cb = { date ->
+                PickerUtil.showDateDialog(mContext = mContext, minDate = tvStart.text.toString(), maxDate = tvEnd.text.toString(), listener = { date ->
                     item.valueResultRight = date
                     tvEnd.text = date
                 })

@@ -167,7 +167,7 @@ class VAttributeCreateProductActivity :
             results.add(
                 MySku(
                     null, null, null, null, null, null, null, null,
-                    variants = ArrayList(
+                    combinations = ArrayList(
                         combinations
                     )
                 )
@@ -196,7 +196,7 @@ class VAttributeCreateProductActivity :
                 results.add(
                     MySku(
                         null, null, null, null, null, null, null, null,
-                        variants = ArrayList(
+                        combinations = ArrayList(
                             combinations
                         )
                     )
@@ -289,7 +289,7 @@ class VAttributeCreateProductActivity :
     override fun callbackCreateAttributeContent(code: Int, msg: String?) {}
     override fun callbackUpdateAttributeContent(code: Int, msg: String?) {}
     override fun callbackDeleteAttributeContent(code: Int, msg: String?) {}
-    override fun callbackImage(code: Int, pictures: List<String?>?, msg: String?, position: Int?) {}
+    override fun callbackImage(code: Int, pictures: List<String>?, msg: String?, position: Int?) {}
     override fun showLoading() {}
     override fun hideLoading() {}
 }

@@ -97,7 +97,7 @@ class AttributeNewAdapter : BaseQuickAdapter<BQAttributeModel, BaseViewHolder>(R
             // container's click handler.
             textLetter.setOnClickListener { }
 
-            textCats.text = item.categories?.joinToString(", ") { it.languageName } ?: ""
+            textCats.text = item.categories?.joinToString(", ") { it?.languageName.orEmpty() } ?: ""
             textCats.visibility = if (textCats.text.isNullOrEmpty()) View.GONE else View.VISIBLE
 
             textTag.text = item.relatedSysContent?.name
@@ -136,7 +136,7 @@ class AttributeNewAdapter : BaseQuickAdapter<BQAttributeModel, BaseViewHolder>(R
         }
     }
 
-    fun getItemSelected(): BQAttributeModel? {
+    val itemSelected: BQAttributeModel? get() {
         // NO_POSITION means nothing has been picked, so null is returned.
         return if (selectedPosition > RecyclerView.NO_POSITION) {
             this.getItem(selectedPosition)
@@ -149,7 +149,7 @@ class AttributeNewAdapter : BaseQuickAdapter<BQAttributeModel, BaseViewHolder>(R
      * Returns a new list, empty when nothing is checked; this adapter only sets isChecked in
      * SELECTION_SHOP mode.
      */
-    fun getListSelected(): List<BQAttributeModel> {
+    val listSelected: List<BQAttributeModel> get() {
         val list = mutableListOf<BQAttributeModel>()
 
         this.data.forEach { item ->

@@ -43,11 +43,11 @@ class SetCountryProvincesItemAdapter(private val context:Context, var others:Str
             }
             binding.provincesCL.layoutManager = LinearLayoutManager(context,RecyclerView.VERTICAL,false)
             binding.provincesCL.adapter = setProvincesItemAdapter
-            setProvincesItemAdapter.setOnSetProvincesItemClickListener(object :SetProvincesItemClickListener{
+            setProvincesItemAdapter.onSetProvincesItemClickListener = object :SetProvincesItemClickListener{
                 override fun setProvincesItemChecked(view: View, pos: Int) {
                     onSetCountryProvincesItemClickListener?.setProvincesItemChecked(view,pos)
                 }
-            })
+            }
             // The arrow points up while the province list is hidden and down while it is shown.
             binding.selectItemTV.setOnClickListener {view->
                 if(binding.provincesCL.visibility == View.VISIBLE){

@@ -70,7 +70,7 @@ class SetCountryProvincesItemAdapter2(
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             binding.provincesCL.adapter = setProvincesItemAdapter
 
-            setProvincesItemAdapter.setOnSelectProvincesItemClickListener(object :
+            setProvincesItemAdapter.onSelectProvincesItemClickListener = object :
                 SelectProvincesItemClickListener {
                 override fun SelectProvincesItemChecked(
                     view: View,
@@ -87,7 +87,7 @@ class SetCountryProvincesItemAdapter2(
                     }
                 }
 
-            })
+            }
 
             // Checking puts every country id of this row into area. Unchecking clears area
             // entirely, including ids from other rows.
@@ -101,7 +101,7 @@ class SetCountryProvincesItemAdapter2(
                     } else {
                         area.clear()
                     }
-                    setProvincesItemAdapter.setArea(area)
+                    setProvincesItemAdapter.area = area
                     setProvincesItemAdapter.notifyDataSetChanged()
                     // 回调时机
                     onSetCountryProvincesItemClickListener?.setCountryItemChecked(

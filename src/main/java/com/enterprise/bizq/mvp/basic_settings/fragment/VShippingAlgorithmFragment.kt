@@ -158,10 +158,10 @@ class VShippingAlgorithmFragment :
         private const val REQUEST_EDIT_ALGORITHM_fLAT: Int = 69
     }
 
-    override fun callbackGetTaxes(code: Int, taxes: MutableList<TaxModel>, msg: String?) {
+    override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>, msg: String?) {
     }
 
-    override fun callbackTransfer(code: Int, transfers: MutableList<TransferModel>, msg: String?) {
+    override fun callbackTransfer(code: Int, transfers: List<TransferModel>, msg: String?) {
     }
 
     override fun callbackGetArea(code: Int, areaList: MutableList<AreaModel>, msg: String?, isCountry: Boolean) {

@@ -123,7 +123,7 @@ class VShippingRangeFragment : KBaseFragment<FragmentShippingRangeBinding,
                 }
             }
             binding.other1TV.text = threeForm?.range?.others.toMoneyOrZero()
-            weightItemAdapter.setMItemData(result)
+            weightItemAdapter.mItemData = result
             weightItemAdapter.notifyDataSetChanged()
         }
     }
@@ -182,14 +182,14 @@ class VShippingRangeFragment : KBaseFragment<FragmentShippingRangeBinding,
             val others = String.format("%.2f", threeForm?.range?.others)
             binding.other1TV.text = "$others€"
             val range = threeForm?.range?.details?.toMutableList()
-            weightItemAdapter.setMItemData(range)
+            weightItemAdapter.mItemData = range
             weightItemAdapter.notifyDataSetChanged()
         } else {
             mContext.showToast(msg)
         }
     }
 
-    override fun callbackGetTaxes(code: Int, taxes: MutableList<TaxModel>, msg: String?) {
+    override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>, msg: String?) {
     }
 
     override fun callbackCreateTransfer(code: Int, msg: String?) {
@@ -213,7 +213,7 @@ class VShippingRangeFragment : KBaseFragment<FragmentShippingRangeBinding,
             mContext.showToast(msg)
     }
 
-    override fun callbackTransfer(code: Int, transfers: MutableList<TransferModel>, msg: String?) {
+    override fun callbackTransfer(code: Int, transfers: List<TransferModel>, msg: String?) {
     }
 
     override fun callbackImage(code: Int, picture: String?, msg: String?) {

@@ -13,4 +13,8 @@ data class PaymentSetting(
     var minBuyAmount: Int? = null,
     var transfer: Transfer? = Transfer(),
     var Stripe: Stripe? = Stripe()
-) : Serializable
+) : Serializable {
+    // The views read both gateways under lower-case names; the fields keep their names.
+    var redsys: Redsys? @JvmName("redsysCompat") get() = Redsys; @JvmName("redsysCompat") set(value) { Redsys = value }
+    var stripe: Stripe? @JvmName("stripeCompat") get() = Stripe; @JvmName("stripeCompat") set(value) { Stripe = value }
+}

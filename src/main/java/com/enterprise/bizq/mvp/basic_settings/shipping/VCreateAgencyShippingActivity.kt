@@ -59,7 +59,7 @@ class VCreateAgencyShippingActivity :
             }
         }
         binding.ivAdd.setOnClickListener {
-            AlertUtil.showGetPictureOption(mContext, isSingleImage = true)
+            AlertUtil.showGetPictureOption(mContext, isMultiSelect = false)
         }
         binding.swShipping.setOnCheckedChangeListener { compoundButton, isChecked ->
             if (isChecked) {
@@ -307,7 +307,7 @@ class VCreateAgencyShippingActivity :
         hideLoading()
     }
 
-    override fun callbackTransfer(code: Int, transfers: MutableList<TransferModel>, msg: String?) {
+    override fun callbackTransfer(code: Int, transfers: List<TransferModel>, msg: String?) {
     }
 
     override fun callbackUpdateTransfer(code: Int, msg: String?, itemPosition: Int) {
@@ -335,6 +335,6 @@ class VCreateAgencyShippingActivity :
         hideLoading()
     }
 
-    override fun callbackGetTaxes(code: Int, taxes: MutableList<TaxModel>, msg: String?) {
+    override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>, msg: String?) {
     }
 }

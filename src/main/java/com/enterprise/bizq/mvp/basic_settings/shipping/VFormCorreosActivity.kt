@@ -122,8 +122,8 @@ class VFormCorreosActivity :
         // Id and enabled come from the loaded transfer, so editing keeps the server-side enabled
         // state; a new transfer starts disabled.
         val transfer = TransferModel(
-            type = ContractsType.CORREOS,
-            category = "contracts",
+            contractsType = ContractsType.CORREOS,
+            transferType = "contracts",
             name = ContractsType.CORREOS.name,
             id = correos?.id,
             enabled = correos?.enabled ?: false,
@@ -187,7 +187,7 @@ class VFormCorreosActivity :
         }
     }
 
-    override fun callbackCreateTransfer(code: Int, msg: String) {
+    override fun callbackCreateTransfer(code: Int, msg: String?) {
         // Only code 200 closes the screen; any other code shows the server message and keeps the
         // form open for correction.
         if (code == 200){
@@ -199,7 +199,7 @@ class VFormCorreosActivity :
         }
     }
 
-    override fun callbackUpdateTransfer(code: Int, msg: String, itemPosition: Int) {
+    override fun callbackUpdateTransfer(code: Int, msg: String?, itemPosition: Int) {
         if (code == 200){
             showToast(getString(R.string.info_info_saved_successful))
             setResult(Activity.RESULT_OK)
@@ -221,35 +221,35 @@ class VFormCorreosActivity :
 
     }
 
-    override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>, msg: String) {
+    override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>, msg: String?) {
 
     }
 
-    override fun callbackTransfer(code: Int, transfers: List<TransferModel>, msg: String) {
+    override fun callbackTransfer(code: Int, transfers: List<TransferModel>, msg: String?) {
 
     }
 
-    override fun callbackBasicSettings(code: Int, settings: SettingModel, msg: String) {
+    override fun callbackBasicSettings(code: Int, settings: SettingModel?, msg: String?) {
 
     }
 
-    override fun callbackUpdateBasicSettings(code: Int, msg: String) {
+    override fun callbackUpdateBasicSettings(code: Int, msg: String?) {
 
     }
 
-    override fun callbackDeleteTransfer(code: Int, msg: String, itemPosition: Int) {
+    override fun callbackDeleteTransfer(code: Int, msg: String?, itemPosition: Int) {
 
     }
 
-    override fun callbackEnableStripe(code: Int, url: String, msg: String) {
+    override fun callbackEnableStripe(code: Int, url: String?, msg: String?) {
 
     }
 
-    override fun callbackGetArea(code: Int, areaList: MutableList<AreaModel>, msg: String, isCountry: Boolean) {
+    override fun callbackGetArea(code: Int, areaList: MutableList<AreaModel>, msg: String?, isCountry: Boolean) {
 
     }
 
-    override fun callbackImage(code: Int, picture: String, msg: String) {
+    override fun callbackImage(code: Int, picture: String?, msg: String?) {
 
     }
 

@@ -124,29 +124,29 @@ class VFormSeurActivity : KBaseActivity<ActivityVformSeurBinding, PBasicSettingI
         restrictions: PackageLimitation?
     ) {
         val contractsInfo = ContractsInfo(
-            _password = password,
-            _username = username,
-            _nif = nif,
-            _franchise = franchise,
-            _seurid = seurid,
-            _ci = ci,
-            _ccc = ccc,
-            _clientId = clientId,
-            _clientSecret = clientSecret,
-            _sftpURL = sftpURL,
-            _sftpUsername = sftpUsername,
-            _sftpPassword = sftpPassword,
-            _sftpPort = sftpPort,
-            _sftpPath = sftpPath
+            password = password,
+            username = username,
+            nif = nif,
+            franchise = franchise,
+            seurid = seurid,
+            ci = ci,
+            ccc = ccc,
+            clientId = clientId,
+            clientSecret = clientSecret,
+            sftpURL = sftpURL,
+            sftpUsername = sftpUsername,
+            sftpPassword = sftpPassword,
+            sftpPort = sftpPort,
+            sftpPath = sftpPath
         )
 
         val transferModel = TransferModel(
-            type = "contracts",
+            transferType = "contracts",
             enabled = seur?.enabled ?: false,
             packageLimitation = restrictions,
             usedFor = usedFor,
-            contractType = ContractsType.SEUR.name,
-            transferType = ContractsType.SEUR,
+            name = ContractsType.SEUR.name,
+            contractsType = ContractsType.SEUR,
             contractsInfo = contractsInfo,
             id = seur?.id
         )
@@ -219,7 +219,7 @@ class VFormSeurActivity : KBaseActivity<ActivityVformSeurBinding, PBasicSettingI
      * Only code 200 counts as success; RESULT_OK is set before finish so the caller receives it.
      * Otherwise the server message is shown and the form stays open for another try.
      */
-    override fun callbackUpdateTransfer(code: Int, msg: String, itemPosition: Int) {
+    override fun callbackUpdateTransfer(code: Int, msg: String?, itemPosition: Int) {
         if (code == 200) {
             showToast(getString(R.string.info_info_saved_successful))
             setResult(Activity.RESULT_OK)
@@ -229,17 +229,17 @@ class VFormSeurActivity : KBaseActivity<ActivityVformSeurBinding, PBasicSettingI
         }
     }
 
-    override fun callbackDeleteTransfer(code: Int, msg: String, itemPosition: Int) {
+    override fun callbackDeleteTransfer(code: Int, msg: String?, itemPosition: Int) {
     }
 
-    override fun callbackTransfer(code: Int, transfers: List<TransferModel>, msg: String) {
+    override fun callbackTransfer(code: Int, transfers: List<TransferModel>, msg: String?) {
     }
 
     /**
      * Same handling as an update: close with RESULT_OK on 200, else show the message and keep the
      * entered data.
      */
-    override fun callbackCreateTransfer(code: Int, msg: String) {
+    override fun callbackCreateTransfer(code: Int, msg: String?) {
         if (code == 200) {
             showToast(getString(R.string.info_info_saved_successful))
             setResult(Activity.RESULT_OK)
@@ -250,22 +250,22 @@ class VFormSeurActivity : KBaseActivity<ActivityVformSeurBinding, PBasicSettingI
 
     }
 
-    override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>, msg: String) {
+    override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>, msg: String?) {
     }
 
-    override fun callbackGetArea(code: Int, areaList: List<AreaModel>, msg: String, isCountry: Boolean) {
+    override fun callbackGetArea(code: Int, areaList: MutableList<AreaModel>, msg: String?, isCountry: Boolean) {
     }
 
-    override fun callbackUpdateBasicSettings(code: Int, msg: String) {
+    override fun callbackUpdateBasicSettings(code: Int, msg: String?) {
     }
 
-    override fun callbackEnableStripe(code: Int, url: String, msg: String) {
+    override fun callbackEnableStripe(code: Int, url: String?, msg: String?) {
     }
 
-    override fun callbackBasicSettings(code: Int, settings: SettingModel, msg: String) {
+    override fun callbackBasicSettings(code: Int, settings: SettingModel?, msg: String?) {
     }
 
-    override fun callbackImage(code: Int, picture: String, msg: String) {
+    override fun callbackImage(code: Int, picture: String?, msg: String?) {
     }
 
     override fun showLoading() {

@@ -191,7 +191,7 @@ class VReturnSettingActivity : KBaseActivity<ActivityVreturnSettingBinding, PBas
     override fun callbackDeleteTransfer(code: Int, msg: String?, itemPosition: Int) {
     }
 
-    override fun callbackGetArea(code: Int, areaList: List<AreaModel>, msg: String?, isCountry: Boolean) {
+    override fun callbackGetArea(code: Int, areaList: MutableList<AreaModel>, msg: String?, isCountry: Boolean) {
     }
 
     override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>, msg: String?) {

@@ -188,7 +188,7 @@ class VShippingManageActivity :
 
     override fun callbackTransfer(
         code: Int,
-        transfers: MutableList<TransferModel>,
+        transfers: List<TransferModel>,
         msg: String?
     ) {
         if (code == 200) {
@@ -264,7 +264,7 @@ class VShippingManageActivity :
     override fun callbackUpdateBasicSettings(code: Int, msg: String?) {
     }
 
-    override fun callbackGetTaxes(code: Int, taxes: MutableList<TaxModel>, msg: String?) {
+    override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>, msg: String?) {
     }
 
     override fun callbackEnableStripe(code: Int, url: String?, msg: String?) {

@@ -216,7 +216,7 @@ class VShippingSettingActivity : KBaseActivity<ActivityVshippingSettingBinding, 
     override fun callbackImage(code: Int, picture: String?, msg: String?) {
     }
 
-    override fun callbackGetArea(code: Int, areaList: List<AreaModel>, msg: String?, isCountry: Boolean) {}
+    override fun callbackGetArea(code: Int, areaList: MutableList<AreaModel>, msg: String?, isCountry: Boolean) {}
 
     override fun callbackGetTaxes(code: Int, taxes: List<TaxModel>, msg: String?) {}
 }

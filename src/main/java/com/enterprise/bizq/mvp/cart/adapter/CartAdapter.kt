@@ -201,7 +201,7 @@ class CartAdapter(
     /**
      * Walks all data, not only operable rows; a selected SKU with no id gets an empty skuId.
      */
-    fun getAllSelectedSkus(): List<ProductBean> {
+    val allSelectedSkus: List<ProductBean> get() {
         val productsBean = mutableListOf<ProductBean>()
         this.data.forEach {
             it.skus?.forEach { productShoppingCart ->

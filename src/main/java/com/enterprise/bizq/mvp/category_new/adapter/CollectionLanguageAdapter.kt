@@ -52,7 +52,7 @@ class CollectionLanguageAdapter : BaseQuickAdapter<BQLanguageCollectionModel, Ba
     }
 
     // Languages without a name take the name of the first entry
-    fun getLanguages(): List<BQLanguageCollectionModel> {
+    val languages: List<BQLanguageCollectionModel> get() {
         val models = arrayListOf<BQLanguageCollectionModel>()
         val nameDefault = getData().getOrNull(0)?.name
 

@@ -15,7 +15,7 @@ data class ChildrenCategoryModel(
 ) : Serializable {
 
     // Category name for the device language
-    fun getLanguageName(): String {
+    val languageName: String get() {
         // Only the language code is matched, so en-US and en-GB both use name. A null field or any
         // other language gives an empty string.
         return when (Locale.getDefault().language) {

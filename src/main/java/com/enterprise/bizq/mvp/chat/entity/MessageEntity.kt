@@ -1,5 +1,8 @@
 package com.enterprise.bizq.mvp.chat.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.enterprise.bizq.mvp.chat.bean.TypeMessage
 import com.enterprise.bizq.mvp.chat_new.model.ShipmentMessageContentModel
@@ -16,6 +19,7 @@ import java.util.UUID
  * Java serialization also walks the content fields, so any non-null value stored there must be
  * Serializable too.
  */
+@Entity(tableName = "messageTables")
 class MessageEntity : MultiItemEntity, Serializable {
 
     var content: String? = null
@@ -35,6 +39,7 @@ class MessageEntity : MultiItemEntity, Serializable {
     @get:Exclude
     var contentProduct: List<DetailMerchantBean>? = null
 
+    @ColumnInfo(name = "broadcastID")
     var conversationId: String? = null
 
     var filePath: String? = null
@@ -46,6 +51,8 @@ class MessageEntity : MultiItemEntity, Serializable {
      * Each new instance gets a random id; a value read from the database overwrites it through the
      * setter.
      */
+    @PrimaryKey
+    @ColumnInfo(name = "messageId")
     var id: String = UUID.randomUUID().toString()
 
     @get:Exclude
@@ -83,6 +90,7 @@ class MessageEntity : MultiItemEntity, Serializable {
 
     var status: String? = null
 
+    @ColumnInfo(name = "time")
     var timestamp: String? = null
 
     var type: String? = null
@@ -91,9 +99,8 @@ class MessageEntity : MultiItemEntity, Serializable {
      * Computed on every read from type and whether senderId differs from AccountUtil.accountId, so
      * it follows the current account. Excluded so it is never stored.
      */
-    override val itemType: Int
-        @Exclude
-        get() = getTypeContent().position
+    @Exclude
+    override fun getItemType(): Int = getTypeContent().position
 
     /**
      * Excluded so Firebase does not treat this getter as a stored property.

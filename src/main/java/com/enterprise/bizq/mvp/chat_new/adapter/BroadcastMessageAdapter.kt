@@ -72,13 +72,13 @@ class BroadcastMessageAdapter : BaseQuickAdapter<ConversationBroadcastEntity, Ba
                     myContacts.add(
                         MyContactModel(
                             id = userEntity.contactId,
-                            entityId = userEntity.id,
-                            type = if (userEntity.isShop) UserType.shop else UserType.user,
+                            friendId = userEntity.id,
+                            friendType = if (userEntity.isShop) UserType.shop else UserType.user,
                             friend = FriendModel(
                                 id = userEntity.id,
                                 name = userEntity.name,
-                                shopLogoUrl = if (userEntity.isShop) userEntity.avatar else null,
-                                avatarUrl = if (!userEntity.isShop) userEntity.avatar else null
+                                logo = if (userEntity.isShop) userEntity.avatar else null,
+                                headImg = if (!userEntity.isShop) userEntity.avatar else null
                             )
                         ))
                 }
@@ -107,11 +107,11 @@ class BroadcastMessageAdapter : BaseQuickAdapter<ConversationBroadcastEntity, Ba
      */
     private fun setImage(imageview: ImageView, photo: String?, isShop: Boolean) {
         if (isShop) {
-            imageview.loadCornersImg(image = photo,
+            imageview.loadCornersImg(url = photo,
                 placeholder = R.drawable.ic_shop)
             return
         }
-        imageview.loadCircleUrl(image = photo,
-            placeHolder = R.drawable.ic_placeholder_person)
+        imageview.loadCircleUrl(url = photo,
+            placeholder = R.drawable.ic_placeholder_person)
     }
 }

@@ -209,16 +209,16 @@ class VAddUserGroupActivity : KBaseActivity<ActivityVAddUserGroupBinding, PConta
     override fun callbackRequestPermissions(code: Int, msg: String?) {
     }
 
-    override fun callbackSearchUser(code: Int, users: MutableList<OwnerModel>, msg: String?) {
+    override fun callbackSearchUser(code: Int, users: List<OwnerModel>, msg: String?) {
     }
 
-    override fun callbackSearchShops(code: Int, shops: MutableList<OwnerModel>, msg: String?) {
+    override fun callbackSearchShops(code: Int, shops: List<OwnerModel>, msg: String?) {
     }
 
     override fun callbackAddContact(code: Int, msg: String?) {
     }
 
-    override fun callbackGetContacts(code: Int, contacs: MutableList<MyContactModel>, msg: String?) {
+    override fun callbackGetContacts(code: Int, contacs: List<MyContactModel>, msg: String?) {
         msg?.let {
             showToast(msg)
         }
@@ -255,7 +255,7 @@ class VAddUserGroupActivity : KBaseActivity<ActivityVAddUserGroupBinding, PConta
 
     override fun callbackGetContacsGroups(
         code: Int,
-        contactGroups: MutableList<ContactGroupModel>, msg: String?
+        contactGroups: List<ContactGroupModel>, msg: String?
     ) {
     }
 

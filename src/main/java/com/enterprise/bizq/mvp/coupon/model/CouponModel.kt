@@ -51,7 +51,7 @@ class CouponModel (
     /**
      * Checks run in the same order as getDiscountValueText so the unit matches the value shown.
      */
-    fun getDiscountValueType(): String? {
+    val discountValueType: String? get() {
         if((deductionValue ?: 0.0) > 0.0) return "€"
         if((discountValue ?: 0.0) > 0.0) return "%"
         return null
@@ -61,7 +61,7 @@ class CouponModel (
      * Expiry wins over useStatus; a null or unknown status also gives 3. Order matches the
      * adapter's label mapping.
      */
-    fun getPosition(): Int {
+    val position: Int get() {
         return if(isExpired(useExpiredDate) == true)  3 else when(useStatus) {
             "idle" -> 0
             "okupa" -> 1

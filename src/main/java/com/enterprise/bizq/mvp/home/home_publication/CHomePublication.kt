@@ -17,20 +17,20 @@ interface CHomePublication {
      * given to the presenter call, so the view can update just that list row.
      */
     interface IVHomePublication : IBaseView {
-        fun callbackIndustries(code: Int, industries: List<IndustryModel>, msg: String)
-        fun callbackFollow(code: Int, msg: String, postPosition: Int)
-        fun callbackUnFollow(code: Int, msg: String, postPosition: Int)
-        fun callbackPublications(code: Int, posts: List<PostModel>, msg: String)
-        fun callbackNearbyShop(code: Int, shops: List<NearbyShopAccountBean>, msg: String)
-        fun callbackLike(code: Int, msg: String, postPosition: Int)
-        fun callbackDeletePublication(code: Int, msg: String, postPosition: Int)
+        fun callbackIndustries(code: Int, industries: MutableList<IndustryModel>, msg: String?)
+        fun callbackFollow(code: Int, msg: String?, postPosition: Int)
+        fun callbackUnFollow(code: Int, msg: String?, postPosition: Int)
+        fun callbackPublications(code: Int, posts: List<PostModel>, msg: String?)
+        fun callbackNearbyShop(code: Int, shops: List<NearbyShopAccountBean>, msg: String?)
+        fun callbackLike(code: Int, msg: String?, postPosition: Int)
+        fun callbackDeletePublication(code: Int, msg: String?, postPosition: Int)
         /**
          * isTokenExpired is reported apart from code for the shop and user info results.
          */
-        fun callbackShopInfo(code: Int, shop: ShopAccountBean, msg: String, isTokenExpired: Boolean)
-        fun callbackUserInfo(code: Int, user: UserAccountBean, msg: String, isTokenExpired: Boolean)
-        fun callbackCollectCoupon(code: Int, msg: String)
-        fun callbackBlockPublications(code: Int, msg: String)
+        fun callbackShopInfo(code: Int, shop: ShopAccountBean?, msg: String?, isTokenExpired: Boolean)
+        fun callbackUserInfo(code: Int, user: UserAccountBean?, msg: String?, isTokenExpired: Boolean)
+        fun callbackCollectCoupon(code: Int, msg: String?)
+        fun callbackBlockPublications(code: Int, msg: String?)
     }
 
     interface IPHomePublication : IBasePresenter {
@@ -38,7 +38,7 @@ interface CHomePublication {
         fun getNearbyPublications(
             lat: Double,
             lon: Double,
-            query: String,
+            query: String?,
             limit: Int,
             skip: Int
         )
@@ -47,8 +47,8 @@ interface CHomePublication {
             lat: Double,
             lon: Double,
             distance: Int,
-            industries: List<String>,
-            query: String,
+            industries: List<String>?,
+            query: String?,
             limit: Int,
             skip: Int,
         )
@@ -66,11 +66,11 @@ interface CHomePublication {
          */
         fun getPublications(
             showInPlatform: Boolean,
-            industries: List<String>,
+            industries: List<String>?,
             publicType: PublicationType,
-            ownerId: String,
+            ownerId: String?,
             following: Boolean? = null,
-            query: String,
+            query: String?,
             limit: Int,
             skip: Int
         )

@@ -119,7 +119,7 @@ class VListPostFragment : Fragment() {
         viewModel.onChangeTab().observe(viewLifecycleOwner, {
             changeAdapter(it)
         })
-        viewModel.publicationFollowing.observe(viewLifecycleOwner, {
+        viewModel.getPublicationFollowing().observe(viewLifecycleOwner, {
             // The empty view is replaced before the new data is set, so an empty result shows it.
             MyViewUtils.generateEmptyView(
                 layoutInflater,
@@ -129,7 +129,7 @@ class VListPostFragment : Fragment() {
             ).let { postAdapter.setEmptyView(it) }
             postAdapter.setNewData(it)
         })
-        viewModel.publicationPublic.observe(viewLifecycleOwner, {
+        viewModel.getPublicationPublic().observe(viewLifecycleOwner, {
             MyViewUtils.generateEmptyView(
                 layoutInflater,
                 rcvPost,
@@ -138,11 +138,11 @@ class VListPostFragment : Fragment() {
             ).let { postAdapter.setEmptyView(it) }
             postAdapter.setNewData(it)
         })
-        viewModel.publicationCoordinate.observe(viewLifecycleOwner, {
+        viewModel.getPublicationCoordinate().observe(viewLifecycleOwner, {
             MyViewUtils.generateEmptyView(layoutInflater, rcvPost, R.drawable.ic_cv_post, getString(R.string.empty_posts)) {}.let { postAdapter.setEmptyView(it) }
             postAdapter.setNewData(it)
         })
-        viewModel.shops.observe(viewLifecycleOwner, {
+        viewModel.getShops().observe(viewLifecycleOwner, {
             shopAdapter.setNewData(it)
         })
         viewModel.callbackLike { isSuccess, position ->

@@ -75,7 +75,7 @@ class VPostListFragment : KBaseFragment<FragmentVPostListBinding, PPublicationsI
         // typePost is non-null only when the fragment was built through newInstance; here and in
         // every later typePost!! a missing argument throws.
         industries = postViewMode.getIndustriesData(typePost!!).filter { it.isSelectToQuery }.mapNotNull { it.name }
-        postViewMode.searchQuery.observe(viewLifecycleOwner) { query ->
+        postViewMode.getSearchQuery().observe(viewLifecycleOwner) { query ->
             searchQuery = if (query.isNullOrEmpty()) null else query
             // Resetting skip makes the next response replace the current list rather than append
             // to it.

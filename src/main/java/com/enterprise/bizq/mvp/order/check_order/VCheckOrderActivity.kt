@@ -165,7 +165,7 @@ class VCheckOrderActivity : KBaseActivity<ActivityVcheckOrderBinding, POrderImpl
                         if (getSku != null) {
                             // Only the quantity is copied back; the full refresh redraws the
                             // changed row.
-                            getSku.qty = editSkuItem.operableQtyValue
+                            getSku.setQty(editSkuItem.operableQtyValue)
                             adapter.notifyDataSetChanged()
                         } else {
                             showToast(getString(R.string.toast_error_edit_info_try_again))

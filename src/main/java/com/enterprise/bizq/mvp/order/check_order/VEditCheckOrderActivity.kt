@@ -80,7 +80,7 @@ class VEditCheckOrderActivity : KSimpleBaseActivity<ActivityVeditCheckOrderBindi
                 val currentTo = tvNum.text.toString().toIntOrNull()
                 // Text that does not parse as a number restarts the count at 0, not 1.
                 val value = if (currentTo != null) (currentTo + 1) else 0
-                sku.qty = value
+                sku.setQty(value)
                 tvNum.text = "$value"
             }
             tvMinus.setOnClickListener {
@@ -89,7 +89,7 @@ class VEditCheckOrderActivity : KSimpleBaseActivity<ActivityVeditCheckOrderBindi
                 if ((sku.operableQtyValue ?: 0) > 0) {
                     val currentTo = tvNum.text.toString().toIntOrNull()
                     val value = if (currentTo != null) (currentTo - 1) else 0
-                    sku.qty = value
+                    sku.setQty(value)
                     tvNum.text = "$value"
                 }
 

@@ -184,7 +184,7 @@ class OrderModel(
         return buyerHandler?.factoryId != null
     }
 
-    fun getAmountToShow(): String {
+    val amountToShow: String get() {
         val result = when (status) {
             // Unconfirmed orders show fakeAmount, whatever payStatus is.
             StatusOrder.unconfirmed -> fakeAmount.toMoneyOrZero()

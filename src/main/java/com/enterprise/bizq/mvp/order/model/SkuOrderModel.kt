@@ -158,7 +158,7 @@ class SkuOrderModel(
      * Returns the pending edit if there is one, otherwise the baseline that setQty compares
      * against.
      */
-    fun getOperableQtyValue(): Int? {
+    val operableQtyValue: Int? get() {
         return when (mode) {
             ModeSkuInVerification.NORMAL -> localQty ?: quantity
             ModeSkuInVerification.PREVIOUS_EDITED -> localQty ?: quantity
@@ -177,7 +177,7 @@ class SkuOrderModel(
         }
     }
 
-    fun getSkuImage(): String? {
+    val skuImage: String? get() {
         //ưu tiên cao nhất là pictures
         if (pictures.isNotEmpty()) {
             // Only the first picture is used.

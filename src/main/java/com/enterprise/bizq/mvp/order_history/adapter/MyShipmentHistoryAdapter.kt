@@ -51,7 +51,7 @@ class MyShipmentHistoryAdapter(private val isBuyer: Boolean) :
 
       tvNumShipment.text =
         mContext.resources.getString(R.string.shipping_number) + " : " + shipmentRef
-      tvDate.text = updatedAt.toDateOrEmpty(pattern = "HH:mm dd-MM-yyyy")
+      tvDate.text = updatedAt.toDateOrEmpty(formatOutput = "HH:mm dd-MM-yyyy")
 
       // The row shows the other party. If the account is neither buyer nor shop, these two views
       // are not set here.
@@ -143,7 +143,7 @@ class MyShipmentHistoryAdapter(private val isBuyer: Boolean) :
    * Null outside transfer mode. Otherwise returns all rows of that transfer, whatever their
    * checked state.
    */
-  fun getSelectedTransfer(): List<ShipmentModel>? {
+  val selectedTransfer: List<ShipmentModel>? get() {
     return if (transferId.isNullOrEmpty()) null
     else data.filter { it.transferId == transferId }
   }

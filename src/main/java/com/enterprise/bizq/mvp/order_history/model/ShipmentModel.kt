@@ -82,7 +82,7 @@ class ShipmentModel(
      * Counts items through orderDetails, not this shipment's own skus list. Null lists and null
      * quantities add zero, e.g. details holding quantities 2, null and 3 give 5.
      */
-    fun getQuantity(): Int {
+    val quantity: Int get() {
         var quantity = 0
         orderDetails.orEmpty().forEach { model ->
             model.skus.orEmpty().forEach { skuOrder->

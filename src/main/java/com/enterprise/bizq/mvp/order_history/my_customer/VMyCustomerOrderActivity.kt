@@ -450,7 +450,7 @@ class VMyCustomerOrderActivity : KBaseActivity<ActivityVmyCustomerOrderBinding, 
             }
             // The return flag is applied before the new data is handed over, so returns and plain
             // shipments share one adapter.
-            shippingAdapter.setReturn(isReturnTab)
+            shippingAdapter.isReturn = isReturnTab
             shippingAdapter.setNewData(shipments)
             isShippingTab = true
         } else {

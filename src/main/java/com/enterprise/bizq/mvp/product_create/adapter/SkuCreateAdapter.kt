@@ -64,8 +64,8 @@ class SkuCreateAdapter(private val inflater: LayoutInflater) :
         if (item != null) {
             imgSpec.loadUrl(
                 url = item.skuImage,
-                defaultDrawableRes = com.enterprise.bizq.R.drawable.ic_placeholder_image2,
-                cropType = ImageView.ScaleType.CENTER_CROP
+                placeholder = com.enterprise.bizq.R.drawable.ic_placeholder_image2,
+                scaleType = ImageView.ScaleType.CENTER_CROP
             )
 
             edtName.text = item.name

@@ -28,7 +28,7 @@ data class MySpecBean(
                         tempSkuList.add(
                             MySku(
                                 id = parentSku.id,
-                                skuImage = parentSku.skuImage,
+                                image = parentSku.skuImage,
                                 name = "${parentSku.name} ${childSpec.name}",
                                 attribute = parentSku.attribute,
                                 priceInfo = parentSku.priceInfo,

@@ -7,14 +7,14 @@ import com.enterprise.bizq.mvp.cart.model.ProductModel
 import java.io.Serializable
 
 data class MySku (
-    val id: String?,
-    var image: String?,
-    var name: String?,
-    var attribute: String?,
-    var priceInfo: Prices?,
-    var cost: Double?,
-    var stock: Int?,
-    val tempImage: String?,
+    val id: String? = null,
+    var image: String? = null,
+    var name: String? = null,
+    var attribute: String? = null,
+    var priceInfo: Prices? = null,
+    var cost: Double? = null,
+    var stock: Int? = null,
+    val tempImage: String? = null,
     var sellerId: String? = null,
     val skusId: String? = null,
     val isDeleted: Boolean? = null,
@@ -69,7 +69,7 @@ data class MySku (
         }
     }
 
-    fun getMyStatus() : CartSkuAdapter.SkuStatus {
+    var myStatus : CartSkuAdapter.SkuStatus get() {
         // Same rules as getStatus without the viewer check, so only BOOK, AVAILABLE or UNAVAILABLE
         // come back.
         return if(needBook == true && isAvailable == true){
@@ -86,7 +86,7 @@ data class MySku (
     /**
      * Inverse of getMyStatus; viewer-specific statuses leave both flags unchanged.
      */
-    fun setMyStatus(status: CartSkuAdapter.SkuStatus) {
+    set(status) {
         when(status){
             CartSkuAdapter.SkuStatus.AVAILABLE -> {
                 needBook = false
@@ -107,7 +107,7 @@ data class MySku (
     /**
      * First picture, or null when pictures is null or empty.
      */
-    fun getSkuImage(): String? {
+    val skuImage: String? get() {
         val images = this.pictures
         return if (images != null && images.isNotEmpty()) {
             this.pictures?.getOrNull(0)

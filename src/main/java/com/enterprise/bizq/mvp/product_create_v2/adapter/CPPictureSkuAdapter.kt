@@ -23,7 +23,7 @@ class CPPictureSkuAdapter(private val listener: ((item:String, isSelected:Boolea
         imgPicture.apply {
             loadUrl(
                     item,
-                    idRes = if (isSelected) R.drawable.bg_border_corner_img_red
+                    frame = if (isSelected) R.drawable.bg_border_corner_img_red
                     else R.drawable.bg_border_corner_img
             )
         }

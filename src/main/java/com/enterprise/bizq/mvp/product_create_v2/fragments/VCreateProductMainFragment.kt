@@ -31,14 +31,14 @@ class VCreateProductMainFragment: Fragment() {
     private val pictureAdapter by lazy { CPPictureAdapter() }
     private val categoryAdapter by lazy {
         CPSelectedAdapter(
-            onRemove = { pos ->
+            listener = { pos ->
                 viewModel.removeCategory(pos)
             }
         )
     }
     private val labelAdapter by lazy {
         CPSelectedAdapter(
-            onRemove = { pos ->
+            listener = { pos ->
                 viewModel.setRemoveTag(pos)
             }
         )
@@ -158,7 +158,7 @@ class VCreateProductMainFragment: Fragment() {
             pictureAdapter.setNewData(pictures ?: emptyList())
             setCategoryData(categories.mapNotNull { it.name })
             setLabelData(viewModel.getTags().mapNotNull { it.name })
-            setCharacteristicData(viewModel.getCharacteristics().value ?: ArrayList())
+            setCharacteristicData(viewModel.characteristics.value ?: ArrayList())
         }
     }
 

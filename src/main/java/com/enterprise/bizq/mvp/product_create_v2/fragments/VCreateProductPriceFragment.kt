@@ -242,8 +242,8 @@ class VCreateProductPriceFragment : Fragment() {
 			val min = binding.tvQtyMin.text.toString().toInt()
 			viewModel.updateProductPriceEdit(
 				cost = cost,
-				min2Buy = min,
-				max2Buy = binding.tvQtyMax.text.toString().toIntOrNull(),
+				min2buy = min,
+				max2buy = binding.tvQtyMax.text.toString().toIntOrNull(),
 				iva = iva,
 			)
 		} else {
@@ -256,10 +256,10 @@ class VCreateProductPriceFragment : Fragment() {
 			viewModel.updateProductPrice(
 				cost = cost,
 				price = price,
-				min2Buy = minBuy,
-				originPrice = originPrice,
+				min2buy = minBuy,
+				originalPrice = originPrice,
 				discount = discount,
-				max2Buy = binding.tvQtyMax.text.toString().toIntOrNull(),
+				max2buy = binding.tvQtyMax.text.toString().toIntOrNull(),
 				iva = iva,
 			)
 		}

@@ -52,7 +52,7 @@ class VProductDetailActivity : KBaseActivity<ActivityVproductDetailBinding, PSho
     private  var bqShopAccess: BQShopAccess = BQShopAccess()
     private var cartItems = 0
 
-    fun getShopAccessValues(): BQShopAccess {
+    val shopAccessValues: BQShopAccess get() {
         return bqShopAccess
     }
 

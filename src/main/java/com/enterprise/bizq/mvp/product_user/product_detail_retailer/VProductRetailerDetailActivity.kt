@@ -564,12 +564,12 @@ class VProductRetailerDetailActivity : KBaseActivity<ActivityVproductRetailerDet
     override fun hideLoading() {
     }
 
-    override fun callbackGetShopCategories(code: Int, shopCategories: MutableList<ShopCollectionModel>, msg: String?) {
+    override fun callbackGetShopCategories(code: Int, shopCategories: List<ShopCollectionModel>, msg: String?) {
     }
 
     override fun callbackGetShopCategoriesFilter(
         code: Int,
-        categories: MutableList<ShopCategoryModel>,
+        categories: List<ShopCategoryModel>,
         msg: String?
     ) {
         TODO("Not yet implemented")
@@ -578,10 +578,10 @@ class VProductRetailerDetailActivity : KBaseActivity<ActivityVproductRetailerDet
     override fun callbackRequestPermissions(code: Int, msg: String?) {
     }
 
-    override fun callbackNewProducts(code: Int, products: MutableList<DetailMerchantBean>, msg: String?) {
+    override fun callbackNewProducts(code: Int, products: List<DetailMerchantBean>, msg: String?) {
     }
 
-    override fun callbackDiscountProducts(code: Int, products: MutableList<DetailMerchantBean>, msg: String?) {
+    override fun callbackDiscountProducts(code: Int, products: List<DetailMerchantBean>, msg: String?) {
     }
 
     override fun callbackBasicSettings(code: Int, settings: SettingModel?, msg: String?) {
@@ -617,7 +617,7 @@ class VProductRetailerDetailActivity : KBaseActivity<ActivityVproductRetailerDet
         }
     }
 
-    override fun callbackImage(code: Int, sImages: MutableList<String>, msg: String?) {
+    override fun callbackImage(code: Int, sImages: List<String>?, msg: String?) {
     }
 
     override fun callbackAddCart(code: Int, msg: String?) {
@@ -652,7 +652,7 @@ class VProductRetailerDetailActivity : KBaseActivity<ActivityVproductRetailerDet
         isBuyNow = false
     }
 
-    override fun callbackGetCart(code: Int, itemsInCart: MutableList<CartModel>?, msg: String?) {
+    override fun callbackGetCart(code: Int, itemsInCart: List<CartModel>?, msg: String?) {
         if (code == 200) {
             // The badge counts the entries of the first cart only, not the sum of their
             // quantities.
@@ -666,7 +666,7 @@ class VProductRetailerDetailActivity : KBaseActivity<ActivityVproductRetailerDet
         }
     }
 
-    override fun callbackGetMyProduct(code: Int, list: MutableList<DetailMerchantBean>, msg: String?) {
+    override fun callbackGetMyProduct(code: Int, list: List<DetailMerchantBean>?, msg: String?) {
     }
 
     override fun callbackGetShop(code: Int, shopInfo: ShopAccountBean?, msg: String?) {
@@ -700,13 +700,13 @@ class VProductRetailerDetailActivity : KBaseActivity<ActivityVproductRetailerDet
 
     override fun callbackGetBannerProducts(
         code: Int,
-        products: MutableList<DetailMerchantBean>,
+        products: List<DetailMerchantBean>?,
         msg: String?,
         position: Int
     ) {
     }
 
-    override fun callbackGetReviewOfProduct(code: Int, review: MutableList<ReviewOrderModel>, msg: String?) {
+    override fun callbackGetReviewOfProduct(code: Int, review: List<ReviewOrderModel>, msg: String?) {
         if (code == 200) {
             if (review.isNullOrEmpty()) {
                 binding.includeReview.clReview.visibility = View.GONE
@@ -720,7 +720,7 @@ class VProductRetailerDetailActivity : KBaseActivity<ActivityVproductRetailerDet
         }
     }
 
-    override fun callbackPendingPayments(code: Int, orders: MutableList<OrderHistoryModel>, msg: String?) {
+    override fun callbackPendingPayments(code: Int, orders: List<OrderHistoryModel>, msg: String?) {
     }
 
     private fun setupComments(reviews: MutableList<ReviewOrderModel>) {
@@ -742,13 +742,13 @@ class VProductRetailerDetailActivity : KBaseActivity<ActivityVproductRetailerDet
     override fun callbackUpdateProducts(code: Int, msg: String?) {
     }
 
-    override fun callbackCategories(code: Int, categories: MutableList<ParentCategoryModel>, msg: String?) {
+    override fun callbackCategories(code: Int, categories: List<ParentCategoryModel>, msg: String?) {
     }
 
-    override fun callbackRecommend(code: Int, products: MutableList<DetailMerchantBean>, msg: String?) {
+    override fun callbackRecommend(code: Int, products: List<DetailMerchantBean>, msg: String?) {
     }
 
-    override fun callbackRandomProducts(code: Int, products: MutableList<DetailMerchantBean>, msg: String?) {
+    override fun callbackRandomProducts(code: Int, products: List<DetailMerchantBean>, msg: String?) {
     }
 
     override fun callbackGetProduct(code: Int, product: ProductModel?, msg: String?) {

@@ -297,7 +297,7 @@ class VCreateShippingActivity : KBaseActivity<ActivityVcreateShippingBinding, PS
 
     override fun callbackGetOrderHistory(
         code: Int,
-        orders: MutableList<OrderHistoryModel>,
+        orders: List<OrderHistoryModel>,
         msg: String?,
     ) {
         if (code == 200) {
@@ -332,7 +332,7 @@ class VCreateShippingActivity : KBaseActivity<ActivityVcreateShippingBinding, PS
         hideLoading()
     }
 
-    override fun callbackTransfers(code: Int, transfers: MutableList<TransferModel>, msg: String?) {
+    override fun callbackTransfers(code: Int, transfers: List<TransferModel>, msg: String?) {
         if (code == 200) {
 
 
@@ -376,7 +376,7 @@ class VCreateShippingActivity : KBaseActivity<ActivityVcreateShippingBinding, PS
         stopLoading()
     }
 
-    override fun callbackAddress(code: Int, addressList: MutableList<AddressModel>, msg: String?) {
+    override fun callbackAddress(code: Int, addressList: List<AddressModel>, msg: String?) {
 
     }
 
@@ -404,7 +404,7 @@ class VCreateShippingActivity : KBaseActivity<ActivityVcreateShippingBinding, PS
     override fun callbackGetShopPolicy(code: Int, sSend: String, sReturn: String, msg: String?) {
     }
 
-    override fun callbackImages(code: Int, pictures: MutableList<String>, msg: String?) {
+    override fun callbackImages(code: Int, pictures: List<String>, msg: String?) {
     }
 
     override fun callbackShopSettings(

@@ -315,24 +315,24 @@ class VShipmentDetailActivity : KBaseActivity<ActivityVshipmentDetailBinding, PS
                             BizQSystemUtils.MessageSystemType.MESSAGE_SEND_SHIPPING_BACK_TRANSFER_PENDING,
                             null,
                             UserEntity(
-                                receiverId = it.reciverId,
-                                receiverAvatar = it.avatarReciver,
-                                receiverName = it.nameReciver,
-                                isFavourited = it.isShopFriend
+                                id = it.reciverId,
+                                avatar = it.avatarReciver,
+                                name = it.nameReciver,
+                                isShop = it.isShopFriend
                             ),
                             ""
                         )
                     }
                     else -> {
                         BizQSystemUtils.sendChatShipment(
-                            context = mContext,
+                            mContext = mContext,
                             receiverEntity = it,
-                            id = shipmentId,
-                            shipmentRef = shipment?.shipmentRef,
+                            idShipment = shipmentId,
+                            number = shipment?.shipmentRef,
                             status = shipment?.status!!,
-                            type = TypeShipmentMessage.shipment,
-                            price = "",
-                            orderNumbers = shipment?.orderNumbers!!,
+                            typeShipmentMessage = TypeShipmentMessage.shipment,
+                            remark = "",
+                            orderNumber = shipment?.orderNumbers!!,
                             quantity = shipment?.quantity ?:0
                         )
                     }
@@ -341,14 +341,14 @@ class VShipmentDetailActivity : KBaseActivity<ActivityVshipmentDetailBinding, PS
             }else{
                 if(shipment?.status != null){
                     BizQSystemUtils.sendChatShipment(
-                        context = mContext,
+                        mContext = mContext,
                         receiverEntity = it,
-                        id = shipmentId,
-                        shipmentRef = shipment?.shipmentRef,
+                        idShipment = shipmentId,
+                        number = shipment?.shipmentRef,
                         status = shipment?.status!!,
-                        type = TypeShipmentMessage.shipment,
-                        price = "",
-                        orderNumbers = shipment?.orderNumbers!!,
+                        typeShipmentMessage = TypeShipmentMessage.shipment,
+                        remark = "",
+                        orderNumber = shipment?.orderNumbers!!,
                         quantity = shipment?.quantity ?:0
                     )
                 }
@@ -650,7 +650,7 @@ class VShipmentDetailActivity : KBaseActivity<ActivityVshipmentDetailBinding, PS
             val tvTotal: TextView = helper.getView(R.id.tvTotal)
             val rcvSkus: RecyclerView = helper.getView(R.id.rcvSkus)
             item?.let {
-                ivProduct.loadUrl(it.productPictures?.getOrNull(0), placeHolder = R.drawable.ic_placeholder_image)
+                ivProduct.loadUrl(it.productPictures?.getOrNull(0), placeholder = R.drawable.ic_placeholder_image)
                 tvName.text = it.productName
                 tvSerialNum.text = it.productSerialNumber
                 if(!it.skus.isNullOrEmpty()){
@@ -704,7 +704,7 @@ class VShipmentDetailActivity : KBaseActivity<ActivityVshipmentDetailBinding, PS
             val tvSkuStatus: TextView = helper.getView<TextView>(R.id.tv_sku_status).apply { visibility = View.VISIBLE }
             helper.getView<FrameLayout>(R.id.fr_shipment).visibility = View.GONE
             item?.let {
-                ivSku.loadUrl(it.skuInfo?.skuImage.orEmpty(), placeHolder = R.color.white, scaleType = ImageView.ScaleType.CENTER_CROP)
+                ivSku.loadUrl(it.skuInfo?.skuImage.orEmpty(), placeholder = R.color.white, scaleType = ImageView.ScaleType.CENTER_CROP)
                 tvName.text = it.skuInfo?.name ?: it.skuInfo?.attribute
                 tvSkuStatus.text = it.getShipmentStatus(mContext)
                 // The level-1 minimum purchase doubles as the step for plus and minus; without

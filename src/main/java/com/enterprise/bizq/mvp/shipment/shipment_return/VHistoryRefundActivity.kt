@@ -59,17 +59,17 @@ class VHistoryRefundActivity : KBaseActivity<ActivityVhistoryRefundBinding,PShip
 
     }
 
-    override fun callbackTransfers(code: Int, transfers: MutableList<TransferModel>, msg: String?) {
+    override fun callbackTransfers(code: Int, transfers: List<TransferModel>, msg: String?) {
     }
 
 
-    override fun callbackGetOrderHistory(code: Int, orders: MutableList<OrderHistoryModel>, msg: String?) {
+    override fun callbackGetOrderHistory(code: Int, orders: List<OrderHistoryModel>, msg: String?) {
     }
 
     override fun callbackGetShipment(code: Int, shipmentModel: ShipmentModel?, msg: String?) {
     }
 
-    override fun callbackAddress(code: Int, addressList: MutableList<AddressModel>, msg: String?) {
+    override fun callbackAddress(code: Int, addressList: List<AddressModel>, msg: String?) {
     }
 
 
@@ -105,7 +105,7 @@ class VHistoryRefundActivity : KBaseActivity<ActivityVhistoryRefundBinding,PShip
     override fun hideLoading() {
     }
 
-    override fun callbackImages(code: Int, pictures: MutableList<String>, msg: String?) {
+    override fun callbackImages(code: Int, pictures: List<String>, msg: String?) {
     }
 
     override fun callbackShopSettings(code: Int, settingModel: SettingModel?, msg: String?, type: ShopBasicSetting) {

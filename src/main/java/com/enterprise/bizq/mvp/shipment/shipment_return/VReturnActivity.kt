@@ -77,7 +77,7 @@ class VReturnActivity : KBaseActivity<ActivityVreturnBinding, PShipmentImpl>(),
             // This remembers which row asked for pictures, so callbackImages can attach the
             // uploaded URLs to it.
             skuPosition = it
-            AlertUtil.showGetPictureOption(mContext, isMultiple = true)
+            AlertUtil.showGetPictureOption(mContext, isMultiSelect = true)
         }
         binding.rcv.adapter = adapter
         adapter.setNewData(skus)
@@ -374,7 +374,7 @@ class VReturnActivity : KBaseActivity<ActivityVreturnBinding, PShipmentImpl>(),
             true
     }
 
-    override fun callbackImages(code: Int, pictures: List<String?>, msg: String?) {
+    override fun callbackImages(code: Int, pictures: List<String>, msg: String?) {
         if (code == 200) {
             adapter.setPicturesToItem(skuPosition, pictures)
         } else {
@@ -504,12 +504,12 @@ class VReturnActivity : KBaseActivity<ActivityVreturnBinding, PShipmentImpl>(),
         receiveContact?.let {
             BizQSystemUtils.sendChatShipment(
                 mContext,
-                receiver = it,
-                id = id,
-                ref = number,
-                shipmentStatus = ShipmentStatus.tobeReview,
-                typeMessage = if (isOutStockMode) TypeShipmentMessage.outofstock else TypeShipmentMessage.return_,
-                amount = "",
+                receiverEntity = it,
+                idShipment = id,
+                number = number,
+                status = ShipmentStatus.tobeReview,
+                typeShipmentMessage = if (isOutStockMode) TypeShipmentMessage.outofstock else TypeShipmentMessage.return_,
+                remark = "",
                 orderNumber = orderNumber,
                 quantity = quantity,
             )

@@ -90,7 +90,7 @@ class VReturnDetailActivity : KBaseActivity<ActivityVreturnDetailBinding, PShipm
         getIntentData()
 
         binding.ivAddImg.setOnClickListener {
-            AlertUtil.showGetPictureOption(mContext, isMultiple = true)
+            AlertUtil.showGetPictureOption(mContext, isMultiSelect = true)
         }
     }
 
@@ -1248,7 +1248,7 @@ class VReturnDetailActivity : KBaseActivity<ActivityVreturnDetailBinding, PShipm
         return amount
     }
 
-    override fun callbackGetOrderHistory(code: Int, orders: List<OrderHistoryModel>, msg: String) {
+    override fun callbackGetOrderHistory(code: Int, orders: List<OrderHistoryModel>, msg: String?) {
         if (code == 200) {
             if (orders.isNotEmpty()) {
                 order = orders.getOrNull(0)
@@ -1267,7 +1267,7 @@ class VReturnDetailActivity : KBaseActivity<ActivityVreturnDetailBinding, PShipm
         }
     }
 
-    override fun callbackGetShipment(code: Int, shipmentModel: ShipmentModel?, msg: String) {
+    override fun callbackGetShipment(code: Int, shipmentModel: ShipmentModel?, msg: String?) {
         if (code == 200) {
             shipment = shipmentModel
 
@@ -1401,7 +1401,7 @@ class VReturnDetailActivity : KBaseActivity<ActivityVreturnDetailBinding, PShipm
     override fun callbackShopSettings(
         code: Int,
         settingModel: SettingModel?,
-        msg: String,
+        msg: String?,
         type: ShopBasicSetting
     ) {
         if (code == 200) {
@@ -1423,7 +1423,7 @@ class VReturnDetailActivity : KBaseActivity<ActivityVreturnDetailBinding, PShipm
         hideLoading()
     }
 
-    override fun callbackUploadFile(code: Int, url: String, msg: String) {
+    override fun callbackUploadFile(code: Int, url: String, msg: String?) {
         if (code == 200) {
             // The uploaded URL is kept only in this field and the frame, and no shipment update is
             // sent here.
@@ -1443,7 +1443,7 @@ class VReturnDetailActivity : KBaseActivity<ActivityVreturnDetailBinding, PShipm
         hideLoading()
     }
 
-    override fun callbackUpdatedShipmentDoc(code: Int, msg: String) {
+    override fun callbackUpdatedShipmentDoc(code: Int, msg: String?) {
         if (code == 200) {
             // On success the shipment is reloaded, and the reload redraws the whole screen for its
             // current status.
@@ -1457,7 +1457,7 @@ class VReturnDetailActivity : KBaseActivity<ActivityVreturnDetailBinding, PShipm
         }
     }
 
-    override fun callbackDeleteShipmentHistory(code: Int, msg: String) {
+    override fun callbackDeleteShipmentHistory(code: Int, msg: String?) {
         if (code == 200) {
             // After a successful delete the screen reports success through showMessageFinish,
             // since the record shown is gone.
@@ -1472,7 +1472,7 @@ class VReturnDetailActivity : KBaseActivity<ActivityVreturnDetailBinding, PShipm
      * without sending while it is null.
      */
     internal var newStatus: ShipmentStatus? = null
-    override fun callbackUpdateShipment(code: Int, msg: String, shipmentStatus: ShipmentStatus) {
+    override fun callbackUpdateShipment(code: Int, msg: String?, shipmentStatus: ShipmentStatus) {
         if (code == 200) {
             showLoading()
             // This must be set before the reload so the next callbackGetShipment knows to send the
@@ -1485,7 +1485,7 @@ class VReturnDetailActivity : KBaseActivity<ActivityVreturnDetailBinding, PShipm
         }
     }
 
-    override fun callbackGetShop(code: Int, shopInfo: ShopAccountBean?, msg: String) {
+    override fun callbackGetShop(code: Int, shopInfo: ShopAccountBean?, msg: String?) {
         if (code == 200) {
             receiver = ContactChatBean(
                 "",
@@ -1509,26 +1509,26 @@ class VReturnDetailActivity : KBaseActivity<ActivityVreturnDetailBinding, PShipm
         }
     }
 
-    override fun callbackAddress(code: Int, addressList: List<AddressModel>, msg: String) {
+    override fun callbackAddress(code: Int, addressList: List<AddressModel>, msg: String?) {
 
     }
 
-    override fun callbackTransfers(code: Int, transfers: List<TransferModel>, msg: String) {
+    override fun callbackTransfers(code: Int, transfers: List<TransferModel>, msg: String?) {
 
     }
 
-    override fun callbackBasicSettings(code: Int, settings: SettingModel?, msg: String) {
+    override fun callbackBasicSettings(code: Int, settings: SettingModel?, msg: String?) {
 
     }
 
-    override fun callbackImages(code: Int, pictures: List<String>, msg: String) {
+    override fun callbackImages(code: Int, pictures: List<String>, msg: String?) {
 
     }
 
-    override fun callbackCreateShipping(code: Int, orderShippingId: String, msg: String) {
+    override fun callbackCreateShipping(code: Int, orderShippingId: String, msg: String?) {
     }
 
-    override fun callbackCreateReturn(code: Int, returnId: String, msg: String) {
+    override fun callbackCreateReturn(code: Int, returnId: String, msg: String?) {
     }
 
     /**
@@ -1591,7 +1591,7 @@ class VReturnDetailActivity : KBaseActivity<ActivityVreturnDetailBinding, PShipm
 
     internal var remark = ""
 
-    override fun callbackGetShopPolicy(code: Int, sSend: String, sReturn: String, msg: String) {
+    override fun callbackGetShopPolicy(code: Int, sSend: String, sReturn: String, msg: String?) {
         if (code == 200) {
             Intent(mContext, VMarkDownViewerActivity::class.java).also {
                 it.putExtra("src", sReturn)

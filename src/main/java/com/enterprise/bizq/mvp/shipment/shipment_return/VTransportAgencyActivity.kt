@@ -147,20 +147,20 @@ class VTransportAgencyActivity : KBaseActivity<ActivityVtransportAgencyBinding, 
                 val filterAddress = addressList.filter { it.isDefault == true }
                 if (filterAddress.isNotEmpty()) {
                     customerAddress = filterAddress[0]
-                    adapter.setCustomerAddress(customerAddress)
+                    adapter.customerAddress = customerAddress
                 }
             }
             else {
                 val filterAddress = addressList.filter { it.id == customerAddressId }
                 if (filterAddress.isNotEmpty()) {
                     customerAddress = filterAddress[0]
-                    adapter.setCustomerAddress(customerAddress)
+                    adapter.customerAddress = customerAddress
                 }
                 else {
                     val filterDefaultAddress = addressList.filter { it.isDefault == true }
                     if (filterDefaultAddress.isNotEmpty()) {
                         customerAddress = filterDefaultAddress[0]
-                        adapter.setCustomerAddress(customerAddress)
+                        adapter.customerAddress = customerAddress
                     }
                 }
             }

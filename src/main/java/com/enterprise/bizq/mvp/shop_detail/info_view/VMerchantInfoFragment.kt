@@ -387,7 +387,7 @@ class VMerchantInfoFragment : KBaseFragment<FragmentVmerchantInfoBinding, PShopD
         }
     }
 
-    override fun callbackGetCart(code: Int, carts: MutableList<CartModel>?, msg: String?) {
+    override fun callbackGetCart(code: Int, carts: List<CartModel>?, msg: String?) {
         // not used
     }
 

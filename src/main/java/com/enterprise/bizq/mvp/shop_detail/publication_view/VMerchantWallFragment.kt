@@ -48,7 +48,7 @@ class VMerchantWallFragment :
 
     }
 
-    override fun callbackGetCart(code: Int, carts: MutableList<CartModel>?, msg: String?) {
+    override fun callbackGetCart(code: Int, carts: List<CartModel>?, msg: String?) {
 
     }
 

@@ -425,7 +425,7 @@ class VMerchantShopFragment : KBaseFragment<FragmentVmerchantShopBinding,
     }
   }
 
-  override fun callbackImage(code: Int, sImages: List<String>, msg: String?) {}
+  override fun callbackImage(code: Int, sImages: List<String>?, msg: String?) {}
 
   override fun callbackBasicSettings(code: Int, settings: SettingModel?, msg: String?) {
     val discountValue = settings?.discountProductScope
@@ -649,7 +649,7 @@ class VMerchantShopFragment : KBaseFragment<FragmentVmerchantShopBinding,
 
   override fun callbackAddCart(code: Int, msg: String?) {}
 
-  override fun callbackGetCart(code: Int, itemsInCart: List<CartModel>, msg: String?) {}
+  override fun callbackGetCart(code: Int, itemsInCart: List<CartModel>?, msg: String?) {}
 
   override fun onResume() {
     super.onResume()
@@ -681,9 +681,9 @@ class VMerchantShopFragment : KBaseFragment<FragmentVmerchantShopBinding,
     super.onPause()
   }
 
-  override fun callbackGetProduct(code: Int, product: ProductModel, msg: String?) {}
+  override fun callbackGetProduct(code: Int, product: ProductModel?, msg: String?) {}
 
-  override fun callbackGetMyProduct(code: Int, list: List<DetailMerchantBean>, msg: String?) {}
+  override fun callbackGetMyProduct(code: Int, list: List<DetailMerchantBean>?, msg: String?) {}
 
   override fun callbackUpdateProducts(code: Int, msg: String?) {}
 

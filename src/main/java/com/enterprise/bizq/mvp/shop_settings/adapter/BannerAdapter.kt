@@ -29,7 +29,7 @@ class BannerAdapter(private val supportFragmentManager: FragmentManager) :
         val container = helper.getView<ConstraintLayout>(R.id.cl_out)
         val btnDelete = helper.getView<FrameLayout>(R.id.fr_menu_delete)
         item?.let { data ->
-            ivBanner.loadCornersImg(imgUrl = data.picture)
+            ivBanner.loadCornersImg(url = data.picture)
             btnDelete.setSafeOnClickListener {
                 deleteListener.invoke(data)
             }

@@ -10,7 +10,7 @@ class PicturesAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_i
     override fun convert(helper: BaseViewHolder, item: String?) {
         val iv = helper.getView<ImageView>(R.id.imageView)
         item?.let {
-            iv.loadUrl(imgUrl = it, scaleType = ImageView.ScaleType.CENTER_CROP)
+            iv.loadUrl(url = it, scaleType = ImageView.ScaleType.CENTER_CROP)
         }
     }
 

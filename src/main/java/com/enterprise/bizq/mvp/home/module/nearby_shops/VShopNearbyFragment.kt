@@ -207,7 +207,7 @@ class VShopNearbyFragment: KBaseFragment<FragmentVShopNearbyBinding, PHomeImpl>(
         } else adapter.setNewData(emptyList())
     }
 
-    override fun callbackIndustries(code: Int, industries: MutableList<IndustryModel>, msg: String?) {
+    override fun callbackIndustries(code: Int, industries: List<IndustryModel>, msg: String?) {
 
     }
 
@@ -223,7 +223,7 @@ class VShopNearbyFragment: KBaseFragment<FragmentVShopNearbyBinding, PHomeImpl>(
      * Any message is shown whatever the code. The list is always replaced, even with an empty one,
      * so earlier results never remain, and loading is always hidden.
      */
-    override fun callbackNearbyShop(code: Int, shops: MutableList<NearbyShopAccountBean>, msg: String?) {
+    override fun callbackNearbyShop(code: Int, shops: List<NearbyShopAccountBean>, msg: String?) {
         if (msg != null) {
             mContext.showToast(msg)
         }

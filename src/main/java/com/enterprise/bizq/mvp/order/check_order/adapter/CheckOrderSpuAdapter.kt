@@ -40,7 +40,7 @@ class CheckOrderSpuAdapter : BaseQuickAdapter<OrderDetailModel, BaseViewHolder>(
      * Returns (selected, all) across products, and products without skus add nothing. Selection
      * forced in CheckOrderSkuAdapter.convert only counts for rows already bound.
      */
-    fun getItemsCheckedAndSizeAllSku(): Pair<List<SkuOrderModel>, List<SkuOrderModel>> {
+    val itemsCheckedAndSizeAllSku: Pair<List<SkuOrderModel>, List<SkuOrderModel>> get() {
         val itemsSelected = arrayListOf<SkuOrderModel>()
         val itemsAll = arrayListOf<SkuOrderModel>()
         mData.forEach {

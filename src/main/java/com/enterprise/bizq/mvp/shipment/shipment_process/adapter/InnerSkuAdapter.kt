@@ -59,7 +59,7 @@ private class InnerSkuAdapter(
                     mContext.getString(R.string.message_enter_qty_you_want),
                     tvQty.text.toString(), InputType.TYPE_CLASS_NUMBER,
                     mContext.getString(R.string.edit_qty),
-                    okListener = { value ->
+                    listener = { value ->
                         value.toIntOrNull()?.let { qty ->
                             setQty(box, item, tvQty, qty)
                         }
@@ -75,7 +75,7 @@ private class InnerSkuAdapter(
         val skuImage: String = skuInfo?.skuImage ?: ""
         ivSku.loadUrl(
             skuImage,
-            drawableRes = R.color.white,
+            placeholder = R.color.white,
             scaleType = ImageView.ScaleType.CENTER_CROP,
         )
 

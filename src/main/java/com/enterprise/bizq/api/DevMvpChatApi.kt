@@ -1,0 +1,21 @@
+package com.enterprise.bizq.api
+
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Retrofit for the chat service (push notifications) at Url.BASE_CHAT_URL: Gson bodies, RxJava2 Observables.
+ */
+object DevMvpChatApi {
+    private val retrofit: Retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(Url.BASE_CHAT_URL)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+    }
+
+    @JvmStatic
+    fun createApi(): Retrofit = retrofit
+}

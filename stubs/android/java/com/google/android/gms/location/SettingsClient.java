@@ -1,0 +1,15 @@
+// Stand-in for com.google.android.gms.location.SettingsClient (Play services location): the device's
+// location settings always satisfy the request.
+package com.google.android.gms.location;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public final class SettingsClient {
+    SettingsClient() {
+    }
+
+    public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
+        return Tasks.forResult(new LocationSettingsResponse());
+    }
+}

@@ -1,0 +1,312 @@
+// Stand-in for EasySwipeMenuLayout (com.github.anzaizai:EasySwipeMenuLayout): a ViewGroup holding
+// a content child and a left and/or right menu child beside it (XML attributes contentView,
+// leftMenuView, rightMenuView naming child ids; without them the first child is the content and
+// the second the right menu). A horizontal drag slides the content to uncover a menu, a release
+// opens or closes it, a tap on the content of an open row closes it. Only the members the app
+// calls (setCanLeftSwipe, resetStatus).
+package com.guanaj.easyswipemenulibrary;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.OverScroller;
+
+public class EasySwipeMenuLayout extends ViewGroup {
+
+    private final int contentId;
+    private final int leftMenuId;
+    private final int rightMenuId;
+    private boolean canLeftSwipe;
+    private boolean canRightSwipe;
+    private final float fraction;
+
+    private View contentView;
+    private View leftView;
+    private View rightView;
+
+    private final int touchSlop;
+    private final OverScroller scroller;
+    private float downX;
+    private float downY;
+    private float lastX;
+    private boolean dragging;
+    private boolean closeOnUp;
+
+    public EasySwipeMenuLayout(Context context) {
+        this(context, null);
+    }
+
+    public EasySwipeMenuLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public EasySwipeMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EasySwipeMenuLayout, defStyleAttr, 0);
+        contentId = a.getResourceId(R.styleable.EasySwipeMenuLayout_contentView, View.NO_ID);
+        leftMenuId = a.getResourceId(R.styleable.EasySwipeMenuLayout_leftMenuView, View.NO_ID);
+        rightMenuId = a.getResourceId(R.styleable.EasySwipeMenuLayout_rightMenuView, View.NO_ID);
+        canLeftSwipe = a.getBoolean(R.styleable.EasySwipeMenuLayout_canLeftSwipe, true);
+        canRightSwipe = a.getBoolean(R.styleable.EasySwipeMenuLayout_canRightSwipe, true);
+        fraction = a.getFloat(R.styleable.EasySwipeMenuLayout_fraction, 0.3f);
+        a.recycle();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        scroller = new OverScroller(context);
+    }
+
+    /** Whether a drag to the left may uncover the right menu. */
+    public void setCanLeftSwipe(boolean canLeftSwipe) {
+        this.canLeftSwipe = canLeftSwipe;
+        if (!canLeftSwipe && getScrollX() > 0) {
+            resetStatus();
+        }
+    }
+
+    /** Closes an open menu. */
+    public void resetStatus() {
+        if (!scroller.isFinished()) {
+            scroller.abortAnimation();
+        }
+        scrollTo(0, 0);
+    }
+
+    private void findChildren() {
+        contentView = null;
+        leftView = null;
+        rightView = null;
+        int count = getChildCount();
+        for (int i = 0; i < count; i++) {
+            View child = getChildAt(i);
+            int id = child.getId();
+            if (id != View.NO_ID && id == contentId) {
+                contentView = child;
+            } else if (id != View.NO_ID && id == leftMenuId) {
+                leftView = child;
+            } else if (id != View.NO_ID && id == rightMenuId) {
+                rightView = child;
+            }
+        }
+        if (contentView == null && count > 0) {
+            for (int i = 0; i < count; i++) {
+                View child = getChildAt(i);
+                if (child != leftView && child != rightView) {
+                    contentView = child;
+                    break;
+                }
+            }
+        }
+        if (rightView == null && leftMenuId == View.NO_ID && rightMenuId == View.NO_ID) {
+            for (int i = 0; i < count; i++) {
+                View child = getChildAt(i);
+                if (child != contentView) {
+                    rightView = child;
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        findChildren();
+        int contentWidth = 0;
+        int contentHeight = 0;
+        if (contentView != null && contentView.getVisibility() != GONE) {
+            measureChildWithMargins(contentView, widthMeasureSpec, 0, heightMeasureSpec, 0);
+            MarginLayoutParams lp = (MarginLayoutParams) contentView.getLayoutParams();
+            contentWidth = contentView.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+            contentHeight = contentView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+        }
+        for (View menu : new View[]{leftView, rightView}) {
+            if (menu == null || menu.getVisibility() == GONE) {
+                continue;
+            }
+            MarginLayoutParams lp = (MarginLayoutParams) menu.getLayoutParams();
+            int widthSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                    lp.leftMargin + lp.rightMargin, lp.width);
+            int heightSpec;
+            if (lp.height == LayoutParams.MATCH_PARENT) {
+                heightSpec = MeasureSpec.makeMeasureSpec(
+                        Math.max(0, contentHeight - lp.topMargin - lp.bottomMargin), MeasureSpec.EXACTLY);
+            } else {
+                heightSpec = getChildMeasureSpec(heightMeasureSpec,
+                        getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin, lp.height);
+            }
+            menu.measure(widthSpec, heightSpec);
+        }
+        int width = resolveSize(contentWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
+        int height = resolveSize(Math.max(contentHeight + getPaddingTop() + getPaddingBottom(),
+                getSuggestedMinimumHeight()), heightMeasureSpec);
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
+        int contentLeft = left;
+        int contentRight = left;
+        if (contentView != null && contentView.getVisibility() != GONE) {
+            MarginLayoutParams lp = (MarginLayoutParams) contentView.getLayoutParams();
+            contentLeft = left + lp.leftMargin;
+            contentRight = contentLeft + contentView.getMeasuredWidth();
+            contentView.layout(contentLeft, top + lp.topMargin, contentRight,
+                    top + lp.topMargin + contentView.getMeasuredHeight());
+            contentRight += lp.rightMargin;
+            contentLeft -= lp.leftMargin;
+        }
+        if (rightView != null && rightView.getVisibility() != GONE) {
+            MarginLayoutParams lp = (MarginLayoutParams) rightView.getLayoutParams();
+            int x = contentRight + lp.leftMargin;
+            rightView.layout(x, top + lp.topMargin, x + rightView.getMeasuredWidth(),
+                    top + lp.topMargin + rightView.getMeasuredHeight());
+        }
+        if (leftView != null && leftView.getVisibility() != GONE) {
+            MarginLayoutParams lp = (MarginLayoutParams) leftView.getLayoutParams();
+            int x = contentLeft - lp.rightMargin;
+            leftView.layout(x - leftView.getMeasuredWidth(), top + lp.topMargin, x,
+                    top + lp.topMargin + leftView.getMeasuredHeight());
+        }
+    }
+
+    private int maxRightScroll() {
+        if (!canLeftSwipe || rightView == null || rightView.getVisibility() == GONE) {
+            return 0;
+        }
+        MarginLayoutParams lp = (MarginLayoutParams) rightView.getLayoutParams();
+        return rightView.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+    }
+
+    private int maxLeftScroll() {
+        if (!canRightSwipe || leftView == null || leftView.getVisibility() == GONE) {
+            return 0;
+        }
+        MarginLayoutParams lp = (MarginLayoutParams) leftView.getLayoutParams();
+        return leftView.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+    }
+
+    private boolean isTouchOnContent(float x) {
+        if (contentView == null) {
+            return false;
+        }
+        float contentX = x + getScrollX();
+        return contentX >= contentView.getLeft() && contentX < contentView.getRight();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                lastX = downX;
+                dragging = false;
+                if (!scroller.isFinished()) {
+                    scroller.abortAnimation();
+                }
+                closeOnUp = getScrollX() != 0 && isTouchOnContent(ev.getX());
+                return closeOnUp;
+            case MotionEvent.ACTION_MOVE:
+                if (startsDrag(ev)) {
+                    return true;
+                }
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+
+    private boolean startsDrag(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        float dy = ev.getY() - downY;
+        if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)
+                && (maxRightScroll() > 0 || maxLeftScroll() > 0 || getScrollX() != 0)) {
+            dragging = true;
+            lastX = ev.getX();
+            if (getParent() != null) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+            }
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                lastX = downX;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (startsDrag(ev)) {
+                    int target = getScrollX() + (int) (lastX - ev.getX());
+                    target = Math.max(-maxLeftScroll(), Math.min(maxRightScroll(), target));
+                    scrollTo(target, 0);
+                    lastX = ev.getX();
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    settle();
+                } else if (closeOnUp) {
+                    smoothScrollTo(0);
+                }
+                dragging = false;
+                closeOnUp = false;
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    private void settle() {
+        int x = getScrollX();
+        if (x > 0) {
+            int max = maxRightScroll();
+            smoothScrollTo(x > max * fraction ? max : 0);
+        } else if (x < 0) {
+            int max = maxLeftScroll();
+            smoothScrollTo(-x > max * fraction ? -max : 0);
+        }
+    }
+
+    private void smoothScrollTo(int x) {
+        scroller.startScroll(getScrollX(), 0, x - getScrollX(), 0, 250);
+        postInvalidateOnAnimation();
+    }
+
+    @Override
+    public void computeScroll() {
+        if (scroller.computeScrollOffset()) {
+            scrollTo(scroller.getCurrX(), 0);
+            postInvalidateOnAnimation();
+        }
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+}
