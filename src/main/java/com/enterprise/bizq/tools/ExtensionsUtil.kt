@@ -31,7 +31,7 @@ fun Int.toDp(): Int {
     return (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 }
 
-fun toDp(dp: Int): Int = dp.toDp()
+@JvmName("toDpOf") fun toDp(dp: Int): Int = dp.toDp()
 
 /**
  * Below 24 only hours are shown. Otherwise 50 gives "2 days, 2 hours" with localized labels.
@@ -54,7 +54,7 @@ fun Long.milisToTimeFormat(): String {
     return String.format("%02d:%02d:%02d", hour, minute, second) //HH:mm:ss
 }
 
-fun milisToTimeFormat(millis: Long): String = millis.milisToTimeFormat()
+@JvmName("milisToTimeFormatOf") fun milisToTimeFormat(millis: Long): String = millis.milisToTimeFormat()
 
 fun Context.showToast(msg: String?, length: Int = Toast.LENGTH_SHORT) {
     if (msg == null) return
@@ -71,7 +71,7 @@ fun Double.toMoney(currency: String = "€"): String {
     return df.format(this) + currency
 }
 
-fun toMoney(value: Double, currency: String = "€"): String = value.toMoney(currency)
+@JvmName("toMoneyOf") fun toMoney(value: Double, currency: String = "€"): String = value.toMoney(currency)
 
 fun Double.fromMToKm(): String {
     val df = DecimalFormat("#0.00")
@@ -85,7 +85,7 @@ fun Double?.fromMToKm(): String {
     else "0.0 Km"
 }
 
-fun fromMToKm(meters: Double?): String = meters.fromMToKm()
+@JvmName("fromMToKmOf") fun fromMToKm(meters: Double?): String = meters.fromMToKm()
 
 /**
  * kotlin.math.round sends ties to the even neighbour. Zero or negative decimals leave the
@@ -102,7 +102,7 @@ fun Double?.toMoneyOrZero(currency: String = "€"): String {
     else "0.00" + currency
 }
 
-fun toMoneyOrZero(value: Double?, currency: String = "€"): String = value.toMoneyOrZero(currency)
+@JvmName("toMoneyOrZeroOf") fun toMoneyOrZero(value: Double?, currency: String = "€"): String = value.toMoneyOrZero(currency)
 
 /**
  * No rounding or padding here: 12.5 gives "12.5%".
@@ -131,7 +131,7 @@ fun Double?.to2DigitString(): String {
     else "0.00"
 }
 
-fun to2DigitString(value: Double?): String = value.to2DigitString()
+@JvmName("to2DigitStringOf") fun to2DigitString(value: Double?): String = value.to2DigitString()
 
 fun Float.toDp(mContext: Context): Int {
     return (this * mContext.resources.displayMetrics.density + 0.5f).toInt()
@@ -175,7 +175,7 @@ fun FragmentActivity.requestAllPermissions(permission: AppPermission) = Activity
 )
 
 // The same three helpers with the activity as first argument, as MyLocationManager(2) call them
-fun checkPermission(activity: FragmentActivity, permission: AppPermission) = activity.checkPermission(permission)
-fun shouldRequestPermissionRationale(activity: FragmentActivity, permission: AppPermission) =
+@JvmName("checkPermissionOf") fun checkPermission(activity: FragmentActivity, permission: AppPermission) = activity.checkPermission(permission)
+@JvmName("shouldRequestPermissionRationaleOf") fun shouldRequestPermissionRationale(activity: FragmentActivity, permission: AppPermission) =
     activity.shouldRequestPermissionRationale(permission)
-fun requestAllPermissions(activity: FragmentActivity, permission: AppPermission) = activity.requestAllPermissions(permission)
+@JvmName("requestAllPermissionsOf") fun requestAllPermissions(activity: FragmentActivity, permission: AppPermission) = activity.requestAllPermissions(permission)

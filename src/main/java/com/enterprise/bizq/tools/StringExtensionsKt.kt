@@ -27,7 +27,7 @@ fun String.toHour(): String {
         .let { SimpleDateFormat("HH:mm", Locale.getDefault()).format(it) }
 }
 
-fun toHour(time: String): String = time.toHour()
+@JvmName("toHourOf") fun toHour(time: String): String = time.toHour()
 
 fun String?.toHourOrEmpty(): String {
     return if (this.isNullOrEmpty()) "" else toHour()
@@ -65,14 +65,14 @@ fun String.millisToTimeFormatPattern(pattern: String, needDate: Boolean, needTim
     return patterns.format(mDate)
 }
 
-fun millisToTimeFormatPattern(millis: String, pattern: String, needDate: Boolean, needTime: Boolean = true): String =
+@JvmName("millisToTimeFormatPatternOf") fun millisToTimeFormatPattern(millis: String, pattern: String, needDate: Boolean, needTime: Boolean = true): String =
     millis.millisToTimeFormatPattern(pattern, needDate, needTime)
 
 fun String?.millisToTimeFormatOrEmpty(needDate: Boolean = false, needTime: Boolean = true): String {
     return if (this.isNullOrEmpty()) "" else millisToTimeFormat(needDate, needTime)
 }
 
-fun millisToTimeFormatOrEmpty(millis: String?, includeYear: Boolean = false, hasHour: Boolean = true): String =
+@JvmName("millisToTimeFormatOrEmptyOf") fun millisToTimeFormatOrEmpty(millis: String?, includeYear: Boolean = false, hasHour: Boolean = true): String =
     millis.millisToTimeFormatOrEmpty(includeYear, hasHour)
 
 fun String?.millisIsToday(): Boolean {
@@ -91,7 +91,7 @@ fun String?.millisIsToday(): Boolean {
     }
 }
 
-fun millisIsToday(millis: String?): Boolean = millis.millisIsToday()
+@JvmName("millisIsTodayOf") fun millisIsToday(millis: String?): Boolean = millis.millisIsToday()
 
 fun String?.isSameDay(beforeTimestamp: String?): Boolean {
     // A missing timestamp on either side counts as the same day.
@@ -111,7 +111,7 @@ fun String?.isSameDay(beforeTimestamp: String?): Boolean {
             cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
 }
 
-fun isSameDay(timestamp: String?, beforeTimestamp: String?): Boolean = timestamp.isSameDay(beforeTimestamp)
+@JvmName("isSameDayOf") fun isSameDay(timestamp: String?, beforeTimestamp: String?): Boolean = timestamp.isSameDay(beforeTimestamp)
 
 /**
  * Null means no value to judge, which is distinct from false.
@@ -125,7 +125,7 @@ fun String?.isExpired(): Boolean? {
     }
 }
 
-fun isExpired(date: String?): Boolean? = date.isExpired()
+@JvmName("isExpiredOf") fun isExpired(date: String?): Boolean? = date.isExpired()
 
 fun String?.timeToMillis(): Long? {
     if (this.isNullOrEmpty()) {
@@ -135,7 +135,7 @@ fun String?.timeToMillis(): Long? {
     }
 }
 
-fun timeToMillis(time: String?): Long? = time.timeToMillis()
+@JvmName("timeToMillisOf") fun timeToMillis(time: String?): Long? = time.timeToMillis()
 
 
 fun String.toTag(mContext: Context): String {
@@ -157,4 +157,4 @@ fun String.toHidePrice(): String {
     return "#.##\u20ac"
 }
 
-fun toHidePrice(price: String): String = price.toHidePrice()
+@JvmName("toHidePriceOf") fun toHidePrice(price: String): String = price.toHidePrice()

@@ -160,7 +160,7 @@ fun getMenuDetailClient(mContext: Context, customer: CustomerModel?): List<MenuD
     return list
 }
 
-fun Context.getMenuDetailSupplier(supplier: ProviderModel?) = getMenuDetailSupplier(this, supplier)
+@JvmName("getMenuDetailSupplierOf") fun Context.getMenuDetailSupplier(supplier: ProviderModel?) = getMenuDetailSupplier(this, supplier)
 
 /**
 * 提供商详情页菜单

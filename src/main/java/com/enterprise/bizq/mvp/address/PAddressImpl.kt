@@ -57,7 +57,7 @@ class PAddressImpl(mContext: Context, mView: CAddress.IVAddress):
     override fun createAddress(type: String, recvName: String, areaCode: String, phone: Long, countryId: String, provinceId: String, city: String, street: String, nif: String?, zipcode: String, isDefault: Boolean, remark: String?, companyName: String?, isDefaultInvoice: Boolean?) {
         // These keys are the field names in the request body, and nif goes out under "NIF".
         // Optional values left null stay in the map as keys with null values.
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any?>(
                 "type" to type,
                 "recvName" to recvName,
                 "areaCode" to areaCode,
@@ -91,7 +91,7 @@ class PAddressImpl(mContext: Context, mView: CAddress.IVAddress):
     override fun updateAddress(type: String, addressId: String, recvName: String?, areaCode: String?, phone: String?, countryId: String?, provinceId: String?, city: String?, street: String?, nif: String?, zipcode: String?, isDefault: Boolean?, remark: String?, companyName: String?, isDefaultInvoice: Boolean?) {
         // Every key is always present, so a field left at its default goes out as a key with a
         // null value rather than being omitted. phone is sent as a String here.
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any?>(
                 "type" to type,
                 "recvName" to recvName,
                 "areaCode" to areaCode,

@@ -29,7 +29,7 @@ class VAddressActivity : KBaseActivity<ActivityVAddressBinding, PAddressImpl>(),
         binding.include34.tvMainTitle.text = getString(R.string.title_address)
         isModeReturn = intent.getBooleanExtra(INTENT_ADDRESS_RESULT, false)
         modeInvoice = intent.getBooleanExtra(INTENT_ADDRESS_INVOICE_RESULT, false)
-        adapter.setModeInvoice(modeInvoice)
+        adapter.modeInvoice = modeInvoice
         adapter.setModeResult(isModeReturn)
         // Returns the tapped address to the caller under "result" and closes.
         adapter.setOnAddressClickListener {

@@ -103,7 +103,7 @@ class VCreateAddressActivity
                 AddressFields(
                     getString(R.string.field_address_add_invoice_info),
                     AddressFields.Type.INVOICE,
-                    invoiceAddressModel = InvoiceAddressModel(isInvoice)
+                    valueInvoice = InvoiceAddressModel(isInvoice)
                 )
             )
             fields.add(
@@ -267,19 +267,19 @@ class VCreateAddressActivity
 
                 mPresenter.createAddress(
                     type = type,
-                    name = name!!,
+                    recvName = name!!,
                     areaCode = areaCode!!,
-                    phoneNumber = phone?.toLong() ?: 0,
+                    phone = phone?.toLong() ?: 0,
 
-                    country = country!!,
-                    state = province!!,
+                    countryId = country!!,
+                    provinceId = province!!,
                     city = cityF ?: "",
                     street = street!!,
 
-                    NIF = if (isBillTo) invoiceModel?.NIF else null,
-                    postalCode = zipCode!!,
-                    default = default,
-                    label = label,
+                    nif = if (isBillTo) invoiceModel?.NIF else null,
+                    zipcode = zipCode!!,
+                    isDefault = default,
+                    remark = label,
                     companyName = if (isBillTo) invoiceModel?.companyName else null,
 
                     isDefaultInvoice = if (isBillTo) adapter.isDefaultInvoice() else null
@@ -302,20 +302,20 @@ class VCreateAddressActivity
                 mPresenter.updateAddress(
                     type = type,
                     addressId = addressId!!,
-                    name = name,
+                    recvName = name,
 
                     areaCode = areaCode,
-                    phoneNumber = phone,
+                    phone = phone,
 
-                    country = country,
-                    state = province,
+                    countryId = country,
+                    provinceId = province,
                     city = cityF,
                     street = street,
 
-                    NIF = if (isBillTo) invoiceModel?.NIF else null,
-                    postalCode = zipCode,
-                    default = default,
-                    label = label,
+                    nif = if (isBillTo) invoiceModel?.NIF else null,
+                    zipcode = zipCode,
+                    isDefault = default,
+                    remark = label,
                     companyName = if (isBillTo) invoiceModel?.companyName else null,
                     isDefaultInvoice = if (isBillTo) adapter.isDefaultInvoice() else null
                 )

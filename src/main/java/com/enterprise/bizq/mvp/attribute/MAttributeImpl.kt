@@ -64,7 +64,7 @@ class MAttributeImpl : BaseModel() {
     /**
      * The map is sent as the request body, so its keys must match the fields the API expects.
      */
-    fun createAttributes(rxObservable: RxObservable<Any>, token: String, map: HashMap<String,Any>){
+    fun createAttributes(rxObservable: RxObservable<Any>, token: String, map: HashMap<String,Any?>){
         apiService().createAttribute(token, map).compose(
             RxTransformer.switchSchedulers(
                 this@MAttributeImpl
@@ -73,7 +73,7 @@ class MAttributeImpl : BaseModel() {
             .subscribe(rxObservable)
     }
 
-    fun updateAttributes(rxObservable: RxObservable<Any>, token: String,idAttribute: String, map: HashMap<String,Any>){
+    fun updateAttributes(rxObservable: RxObservable<Any>, token: String,idAttribute: String, map: HashMap<String,Any?>){
         apiService().updateAttribute(token,idAttribute, map).compose(
             RxTransformer.switchSchedulers(
                 this@MAttributeImpl
@@ -100,7 +100,7 @@ class MAttributeImpl : BaseModel() {
             .subscribe(rxObservable)
     }
 
-    fun createAttributeContent(rxObservable: RxObservable<Any>,token: String, map: HashMap<String,Any>){
+    fun createAttributeContent(rxObservable: RxObservable<Any>,token: String, map: HashMap<String,Any?>){
         apiService().createAttributeContent(token,map).compose(
             RxTransformer.switchSchedulers(
                 this@MAttributeImpl
@@ -112,7 +112,7 @@ class MAttributeImpl : BaseModel() {
     /**
      * Content updates are keyed by the content id, not by the parent attribute id.
      */
-    fun updateAttributeContent(rxObservable: RxObservable<Any>,token: String, idAttributeContent: String, map: HashMap<String,Any>){
+    fun updateAttributeContent(rxObservable: RxObservable<Any>,token: String, idAttributeContent: String, map: HashMap<String,Any?>){
         apiService().updateAttributeContent(token,idAttributeContent, map).compose(
             RxTransformer.switchSchedulers(
                 this@MAttributeImpl

@@ -73,7 +73,7 @@ class PAttributeImpl (mContext: Context, mView: CAttribute.IVAttribute)
     }
 
     override fun createAttribute(name: String) {
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any?>(
             Pair("shopId", AccountUtil.accountId ?: ""),
             Pair("name", name),
         )
@@ -92,7 +92,7 @@ class PAttributeImpl (mContext: Context, mView: CAttribute.IVAttribute)
 
     override fun updateAttribute(idAttribute: String, newName: String?, newPosition: Double?) {
         // Both keys are always put in the map, and a null name or position stays as a null value.
-        val map = hashMapOf(Pair("name", newName),Pair("order", newPosition))
+        val map = hashMapOf<String, Any?>(Pair("name", newName),Pair("order", newPosition))
         mModel.updateAttributes(
             object : RxObservable<Any>() {
                 override fun onSuccess(t: Any?) {
@@ -161,7 +161,7 @@ class PAttributeImpl (mContext: Context, mView: CAttribute.IVAttribute)
 
     override fun createAttributeContent(attributeId: String, picture: String, name: String) {
         val map =
-            hashMapOf(
+            hashMapOf<String, Any?>(
                 Pair("attributeId", attributeId),
                 Pair("picture", picture),
                 Pair("name", name)
@@ -180,7 +180,7 @@ class PAttributeImpl (mContext: Context, mView: CAttribute.IVAttribute)
     }
 
     override fun updateAttributeContent(attributeId: String, order:Double, newName: String, picture: String) {
-        val map = hashMapOf(Pair("order", order), Pair("name", newName), Pair("picture", picture))
+        val map = hashMapOf<String, Any?>(Pair("order", order), Pair("name", newName), Pair("picture", picture))
         mModel.updateAttributeContent(
             object : RxObservable<Any>() {
                 override fun onSuccess(t: Any?) {

@@ -150,7 +150,7 @@ class VAttributeContentActivity : KBaseActivity<ActivityVattributeContentBinding
                 generalAttributeId?.also {
                     AlertUtil.showAlertWithEditText(
                         mContext, layoutInflater, "", this.getString(R.string.edt_hint_name), 0,
-                        getString(R.string.alert_title_add_spec), null
+                        getString(R.string.alert_title_add_spec)
                     ) { name ->
                         if (name.isNotEmpty()) {
                             mPresenter.createAttributeContent(it, "", name)
@@ -517,7 +517,7 @@ class VAttributeContentActivity : KBaseActivity<ActivityVattributeContentBinding
                 fr_menu_edit.setSafeOnClickListener {
                     AlertUtil.showAlertWithEditText(
                         mContext, layoutInflater, "", getString(R.string.edt_hint_name), 0,
-                        getString(R.string.alert_title_add_spec), null
+                        getString(R.string.alert_title_add_spec)
                     ) { name ->
                         if (name.isNotEmpty()) {
                             mPresenter.updateAttributeContent(

@@ -74,10 +74,10 @@ class VCustomAttributeFragment() : BottomSheetDialogFragment() {
         // each picture row, so the types have to be loaded by then.
         initTopRecycler()
 
-        if (attrViewSettings?.isSubAttributeMode() == true) {
+        if (attrViewSettings?.isSubAttributeMode == true) {
             // nothing to preload in sub-attribute mode
         } else {
-            if (attrViewSettings?.isManagePicturesFromBottomSheet() == true) {
+            if (attrViewSettings?.isManagePicturesFromBottomSheet == true) {
                 val pictures = attrViewSettings?.pictures
 
                 if (pictures != null) {
@@ -138,7 +138,7 @@ class VCustomAttributeFragment() : BottomSheetDialogFragment() {
                 if (topAdapter.data.all { it.isSelect.not() }) {
                     // True both in sub-attribute mode and when no settings were loaded. Only the
                     // plain mode falls through to default attributes.
-                    if (attrViewSettings?.isSubAttributeMode() != false) {
+                    if (attrViewSettings?.isSubAttributeMode != false) {
                         context?.let {
                             it.showToast(getString(R.string.toast_has_empty_fields))
                         }
@@ -147,7 +147,7 @@ class VCustomAttributeFragment() : BottomSheetDialogFragment() {
                         listener?.onCreateCustomSpec(customAdapter.generateDefaultAttr(), false)
                     }
                 } else {
-                    if (attrViewSettings?.isSubAttributeMode() == true) {
+                    if (attrViewSettings?.isSubAttributeMode == true) {
                         val subSpec = customAdapter.getSubAttributeSelected()
                         // An empty result means a row had no value. The toast was already shown
                         // inside the getter, so nothing is sent and the sheet stays open.
@@ -165,7 +165,7 @@ class VCustomAttributeFragment() : BottomSheetDialogFragment() {
         }
 
         binding.frExit.setSafeOnClickListener {
-            if (attrViewSettings?.isSubAttributeMode() != true) {
+            if (attrViewSettings?.isSubAttributeMode != true) {
                 // Leaving without saving clears the picture-managing state and its saved lists, so
                 // the next opening starts fresh.
                 attrViewSettings?.changeToPicturesFromBottomSheet(
@@ -513,7 +513,7 @@ class VCustomAttributeFragment() : BottomSheetDialogFragment() {
          * is selected.
          */
         fun handlerButtonSubSpec() {
-            if (attrViewSettings?.isSubAttributeMode() == true) {
+            if (attrViewSettings?.isSubAttributeMode == true) {
                 manageSubSpecButton(false)
             } else {
                 if (data.any { it.isSelect }) {
@@ -526,7 +526,7 @@ class VCustomAttributeFragment() : BottomSheetDialogFragment() {
 
         private fun manageSubSpecButton(isVisible: Boolean) {
             // Does nothing in sub-attribute mode or when no settings were loaded.
-            if (attrViewSettings?.isSubAttributeMode() == false) {
+            if (attrViewSettings?.isSubAttributeMode == false) {
                 binding.btnSubAttr.background = ResourcesCompat.getDrawable(
                     resources,
                     if (isVisible)

@@ -47,6 +47,6 @@ interface CBasicSetting {
         /**
          * body holds only the fields to change. The screen sends one key per call.
          */
-        fun updateBasicSettings(body: HashMap<String, Any>)
+        fun updateBasicSettings(body: HashMap<*, *>)
     }
 }

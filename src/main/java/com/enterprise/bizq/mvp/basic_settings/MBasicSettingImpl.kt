@@ -35,9 +35,9 @@ class MBasicSettingImpl: BaseModel() {
     /**
      * body goes out unchanged, so its keys must be the server's field names.
      */
-    fun updateBassicSettings(rxObservable: RxObservable<Any>, token: String, shopId: String, body: HashMap<String, Any>) {
+    fun updateBassicSettings(rxObservable: RxObservable<Any>, token: String, shopId: String, body: HashMap<*, *>) {
         apiService().updateBasicSettings(
-            token, shopId, body
+            token, shopId, body as HashMap<String, Any?>
         ).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
     }
 
@@ -53,11 +53,11 @@ class MBasicSettingImpl: BaseModel() {
         ).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
     }
 
-    fun createTransfer(rxObservable: RxObservable<Any>, token: String, body: HashMap<String, Any>) {
+    fun createTransfer(rxObservable: RxObservable<Any>, token: String, body: HashMap<String, Any?>) {
         apiService().createTransfer(token, body).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
     }
 
-    fun updateTransfer(rxObservable: RxObservable<Any>, token: String, id: String, body: HashMap<String, Any>) {
+    fun updateTransfer(rxObservable: RxObservable<Any>, token: String, id: String, body: HashMap<String, Any?>) {
         // apiService().updateTransfer takes (token, body, id), which is a different order from
         // this method's (token, id, body). Keep that mapping when editing either side.
         apiService().updateTransfer(token, body, id).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)

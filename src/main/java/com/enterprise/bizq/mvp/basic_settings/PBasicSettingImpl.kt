@@ -50,7 +50,7 @@ class PBasicSettingImpl(mContext: Context, mView: IVBasicSetting) :
         }, AccountUtil.token?: "", AccountUtil.getAccountId() ?: "")
     }
 
-    override fun updateBasicSettings(body: HashMap<String,Any>) {
+    override fun updateBasicSettings(body: HashMap<*, *>) {
         mModel.updateBassicSettings(object : RxObservable<Any>(){
             override fun onSuccess(t: Any?) {
                 mView.callbackUpdateBasicSettings(200,null)
@@ -67,10 +67,10 @@ class PBasicSettingImpl(mContext: Context, mView: IVBasicSetting) :
             override fun onSuccess(t: List<AreaModel>?) {
                 // The view always receives a non-null list, empty on a null body or failure,
                 // together with the isCountry flag it passed in.
-                mView.callbackGetArea(200, t?: listOf(),null,isCountry)
+                mView.callbackGetArea(200, t?.toMutableList() ?: mutableListOf(),null,isCountry)
             }
             override fun onFail(error: ApiErrorHandler?) {
-                mView.callbackGetArea(999, listOf(),
+                mView.callbackGetArea(999, mutableListOf(),
                     error?.getErrorMessage(mContext)?: mContext.getString(R.string.error_handler_exception_unknow),isCountry)
             }
         }, AccountUtil.token?: "",

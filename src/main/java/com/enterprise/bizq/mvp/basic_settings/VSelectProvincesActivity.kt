@@ -48,7 +48,7 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
     private var provincesList : MutableList<AreaModel> = ArrayList()
     private var provincesChooseList : MutableList<AreaModel> = ArrayList()
     override fun createPresenter() {
-        _mPresenter = PBasicSettingImpl(mContext, this) as BasePresenter<CBasicSetting.IPBasicSetting, CBasicSetting.IVBasicSetting>
+        _mPresenter = PBasicSettingImpl(mContext, this)
     }
 
     override fun callbackGetArea(
@@ -218,7 +218,7 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
                 override fun setCountryItemChecked(
                     view: View,
                     position: Int,
-                    subList: MutableList<AreaModel>,
+                    subList: List<AreaModel>,
                     checked: Boolean
                 ) {
                     if (checked) {
@@ -239,7 +239,7 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
                 override fun setProvincesItemChecked(
                     view: View,
                     position: Int,
-                    subList: MutableList<AreaModel>,
+                    subList: List<AreaModel>,
                     checked: Boolean
                 ){
                     if (checked) {

@@ -126,7 +126,7 @@ class VShippingCostActivity : KBaseActivity<ActivityShippingCostBinding, PBasicS
         val intentNationalWeight = Intent(mContext, VShippingForm3Activity::class.java)
 
         shippingNationalAdapter.onShippingItemClickListener = object : ShippingItemClickListener {
-            override fun ShippingItemChecked(view: View, position: Int, mItemData: MutableList<Ship>) {
+            override fun ShippingItemChecked(view: View?, position: Int, mItemData: List<Ship>) {
                 // Indices 0 to 3 map to flat rate, weight, distance and price. This is the order
                 // in which callbackBasicSettings adds the rows, and the list must hold at least
                 // four items.
@@ -139,7 +139,7 @@ class VShippingCostActivity : KBaseActivity<ActivityShippingCostBinding, PBasicS
                 shipmentSetting?.national?.byPrice?.enabled = mItemData[3].checked
             }
 
-            override fun ShippingItemClicked(view: View, position: Int) {
+            override fun ShippingItemClicked(view: View?, position: Int) {
                 var intent: Intent? = null
                 // Positions follow the same row order as the checked handler. Any position outside
                 // 0 to 3 opens nothing.
@@ -171,7 +171,7 @@ class VShippingCostActivity : KBaseActivity<ActivityShippingCostBinding, PBasicS
         }
 
         shippingInterNationalAdapter.onShippingItemClickListener = object : ShippingItemClickListener {
-            override fun ShippingItemChecked(view: View, position: Int, mItemData: MutableList<Ship>) {
+            override fun ShippingItemChecked(view: View?, position: Int, mItemData: List<Ship>) {
                 shipmentSetting?.international?.flatRate?.enabled = mItemData[0].checked
 
                 shipmentSetting?.international?.byWeight?.enabled = mItemData[1].checked
@@ -181,7 +181,7 @@ class VShippingCostActivity : KBaseActivity<ActivityShippingCostBinding, PBasicS
                 shipmentSetting?.international?.byPrice?.enabled = mItemData[3].checked
             }
 
-            override fun ShippingItemClicked(view: View, position: Int) {
+            override fun ShippingItemClicked(view: View?, position: Int) {
                 var intent: Intent? = null
                 when (position) {
                     0 -> {

@@ -108,7 +108,7 @@ class VShippingForm3Activity : KSimpleBaseActivity<ActivityShippingForm3Binding>
             val areas = data?.getSerializableExtra("result") as? List<AreaModel> ?: return
             enabledAreas = areas.mapNotNull { it.id }
             binding.provinceRV.adapter =
-                SelectProvincesItemAdapter(mContext, areas.toMutableList(), areas.mapNotNull { it.id }.toMutableList())
+                SelectProvincesItemAdapter(mContext, areas.toMutableList(), areas.map { it.id }.toMutableList())
         }
     }
 }

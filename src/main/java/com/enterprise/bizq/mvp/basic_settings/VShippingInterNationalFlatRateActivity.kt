@@ -36,7 +36,7 @@ class VShippingInterNationalFlatRateActivity : KBaseActivity<ActivityShippingFla
      * row.
      */
     private var flag:Boolean=true
-    private var area=mutableListOf<String>()
+    private var area=mutableListOf<String?>()
     private var list = mutableListOf<AllAreaModel>()
     private var continentList:MutableList<AreaModel> = mutableListOf()
     private var countrys = mutableListOf<AreaModel>()

@@ -40,7 +40,7 @@ class VShippingNationalFlatRateActivity :
 
     private var flag: Boolean = true
 
-    private var area = mutableListOf<String>()
+    private var area = mutableListOf<String?>()
 
     private var provincesList = mutableListOf<AreaModel>()
     private var areaList = mutableListOf<DetailArea>()

@@ -43,11 +43,11 @@ class MCartImpl : BaseModel() {
         apiService().deleteSkuFromPreOrder(token, preOrderId, orderDetailId).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
     }
 
-    fun createOrder(rxObservable: RxObservable<ResponseCreateOrder>, token: String, body: HashMap<String, Any>) {
+    fun createOrder(rxObservable: RxObservable<ResponseCreateOrder>, token: String, body: HashMap<String, Any?>) {
         apiService().createNewOrder(token, body).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
     }
 
-    fun createPreOrder(rxObservable: RxObservable<ResponseCreateOrder>, token: String, idPreOrder: String, body: HashMap<String, Any>) {
+    fun createPreOrder(rxObservable: RxObservable<ResponseCreateOrder>, token: String, idPreOrder: String, body: HashMap<String, Any?>) {
         apiService().createOrderFromPreOrder(token, idPreOrder, body).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
     }
 

@@ -118,13 +118,13 @@ class VBookCartActivity: KBaseActivity<ActivityVBookCartBinding, PCartImpl>(), C
         // has a type, otherwise as a user.
         mPresenter.createOrderFromPreOrder(
             preOrderId = preOrder?.id.orEmpty(),
-            skuIds = skusSelected,
-            method = true,
-            transferType = (if (preOrder?.buyerHandler?.type != null) UserType.shop else UserType.user).name,
-            transferId = preOrder?.buyerHandler?.id,
+            products = skusSelected,
+            updatePrice = true,
+            buyerHandlerType = (if (preOrder?.buyerHandler?.type != null) UserType.shop else UserType.user).name,
+            buyerHandlerId = preOrder?.buyerHandler?.id,
             sellerHandlerType = UserType.shop.name,
             sellerHandlerId = preOrder?.sellerHandler?.id,
-            billReference = preOrder?.transferId,
+            transferId = preOrder?.transferId,
             remark = preOrder?.remark,
             allowImport = preOrder?.allowImport.toString()
         )
@@ -181,16 +181,16 @@ class VBookCartActivity: KBaseActivity<ActivityVBookCartBinding, PCartImpl>(), C
 
             order.orderDetails?.forEach { orderDetail ->
                 listSpu.add(CartSpuModel(
-                    thumb = orderDetail.productPictures?.getOrNull(0).orEmpty(),
+                    image = orderDetail.productPictures?.getOrNull(0).orEmpty(),
                     name = orderDetail.productName.orEmpty(),
                     serialNumber = orderDetail.productSerialNumber.orEmpty(),
-                    skuSelected = orderDetail.skus?.map { sku ->
+                    skus = orderDetail.skus?.map { sku ->
                         sku.skuInfo?.sellerId = order.sellerHandler?.id
                         CartItemModel(
                             id = "",
                             skuId = sku.skuId,
                             quantity = sku.quantity ?: 0,
-                            skuInfo = sku.skuInfo,
+                            sku = sku.skuInfo,
                             orderDetailId = sku.orderDetailId,
                             addedTime = sku.addedTime
                         )

@@ -165,19 +165,19 @@ class VCartActivity : KBaseActivity<ActivityCartBinding, PCartImpl>(), CCart.IVC
 
         cartController = CartController()
 
-        cartController.setOnAmountChanged {
+        cartController.onAmountChanged = {
             amount = it
         }
 
-        cartController.setOnPcsChanged {
+        cartController.onPcsChanged = {
             pcs = it
         }
 
-        cartController.setOnCartSelectedChanged {
+        cartController.onCartSelectedChanged = {
             allSelected = it
         }
 
-        cartController.setOnDeleteSku { skuId, parentPosition, childPosition ->
+        cartController.onDeleteSku = { skuId, parentPosition, childPosition ->
             mPresenter.deleteFromCart(shopTargetId, mutableListOf(skuId), parentPosition, childPosition)
         }
 
@@ -195,7 +195,7 @@ class VCartActivity : KBaseActivity<ActivityCartBinding, PCartImpl>(), CCart.IVC
         initCartValues()
 
         binding.cbAll.setOnClickListener {
-            cartController.setChangeAllSelected(binding.cbAll.isChecked)
+            cartController.changeAllSelected = binding.cbAll.isChecked
         }
 
         binding.tvBuy.setSafeOnClickListener {
@@ -331,7 +331,7 @@ class VCartActivity : KBaseActivity<ActivityCartBinding, PCartImpl>(), CCart.IVC
                 // Select-all is posted 300 ms after the new data rather than run inline. Through
                 // the controller callbacks it then refreshes amount, pcs and the all-selected box.
                 handler.postDelayed({
-                    cartController.setChangeAllSelected(true)
+                    cartController.changeAllSelected = true
                 }, 300)
 
             }

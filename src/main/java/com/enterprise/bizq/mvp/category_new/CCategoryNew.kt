@@ -55,7 +55,7 @@ interface CCategoryNew {
          * This is the view's result callback for the presenter's getSyncCategoryTree, although the
          * two share a name.
          */
-        fun getSyncCategoryTree(code: Int, value: List<ParentCategoryModel>, msg: String)
+        fun getSyncCategoryTree(code: Int, value: List<ParentCategoryModel>?, msg: String?)
 
     }
 }

@@ -89,7 +89,7 @@ class MCategoryNew : BaseModel() {
 
     fun createShopCategory(
         rxObservable: RxObservable<Any>,
-        token: String, body: HashMap<String, Any>
+        token: String, body: HashMap<String, Any?>
     ) {
         apiService().createShopCategory(token, body)
             .compose(RxTransformer.switchSchedulers(this))
@@ -98,7 +98,7 @@ class MCategoryNew : BaseModel() {
 
     fun updateShopCategory(
         rxObservable: RxObservable<Any>,
-        token: String, categoryId: String, body: HashMap<String, Any>
+        token: String, categoryId: String, body: HashMap<String, Any?>
     ) {
         apiService().updateShopCategory(token, categoryId, body)
             .compose(RxTransformer.switchSchedulers(this))

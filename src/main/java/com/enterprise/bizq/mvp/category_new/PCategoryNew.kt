@@ -275,7 +275,7 @@ class PCategoryNew(
         // This key must match the one read in getSyncCategoryTree. For example, shopId "42" gives
         // "42-BQCategoryTreeModel-local". The list is nested under value.categories, which is
         // where the read side looks for it.
-        val requestSetSync = hashMapOf(
+        val requestSetSync = hashMapOf<String, Any>(
             "key" to "$shopId-BQCategoryTreeModel-local",
             "value" to hashMapOf(
                 "categories" to value

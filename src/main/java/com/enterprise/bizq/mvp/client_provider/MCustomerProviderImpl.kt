@@ -14,7 +14,7 @@ class MCustomerProviderImpl : BaseModel() {
      * and errors reach only rxObservable.
      */
     fun getMyClients(
-        rxObservable: RxObservable<List<CustomerModel>>,
+        rxObservable: RxObservable<in List<CustomerModel>>,
         token: String,
         queries: HashMap<String, String>
     ) {
@@ -26,14 +26,14 @@ class MCustomerProviderImpl : BaseModel() {
     /**
      * The result is typed Any, so callers can act only on success or failure, not on a typed body.
      */
-    fun getDeleteClient(rxObservable: RxObservable<Any>, token: String, clientId: String) {
+    fun getDeleteClient(rxObservable: RxObservable<Any?>, token: String, clientId: String) {
         apiService().deleteClient(token, clientId)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
 
     fun getMyProvider(
-        rxObservable: RxObservable<List<ProviderModel>>,
+        rxObservable: RxObservable<in List<ProviderModel>>,
         token: String,
         canAccessMyFriendPublication: Boolean,
         queries: HashMap<String, String>
@@ -43,7 +43,7 @@ class MCustomerProviderImpl : BaseModel() {
             .subscribe(rxObservable)
     }
 
-    fun getDeleteProvider(rxObservable: RxObservable<Any>, token: String, providerId: String) {
+    fun getDeleteProvider(rxObservable: RxObservable<Any?>, token: String, providerId: String) {
         apiService().deleteProvider(token, providerId)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)

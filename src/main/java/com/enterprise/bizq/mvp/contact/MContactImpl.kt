@@ -33,9 +33,7 @@ class MContactImpl : BaseModel() {
         token: String,
         userId: String
     ) {
-        // userId is passed by name, so it binds to that parameter whatever its position in
-        // getDetailUser.
-        apiService().getDetailUser(token, userId = userId)
+        apiService().getDetailUser(token, userId)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
@@ -70,7 +68,7 @@ class MContactImpl : BaseModel() {
     fun addContact(
         rxObservable: RxObservable<Any>,
         token: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ) {
         apiService().addContact(token, body)
             .compose(RxTransformer.switchSchedulers(this))
@@ -81,7 +79,7 @@ class MContactImpl : BaseModel() {
         rxObservable: RxObservable<Any>,
         token: String,
         contactId: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ) {
         apiService().updateContact(token, contactId, body)
             .compose(RxTransformer.switchSchedulers(this))
@@ -92,7 +90,7 @@ class MContactImpl : BaseModel() {
      * This is the only method here that uses fileApiService, and the only one whose token and body
      * may be null. It emits a list of strings.
      */
-    fun mUploadImage(rxObservable: RxObservable<MutableList<String>>, token: String?, data: RequestBody?) {
+    fun mUploadImage(rxObservable: RxObservable<List<String>>, token: String?, data: RequestBody?) {
         fileApiService().uploadFile(token, data)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
@@ -121,7 +119,7 @@ class MContactImpl : BaseModel() {
         rxObservable: RxObservable<Any>,
         token: String,
         groupId: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ) {
         apiService().updateContactsGroup(token, groupId, body)
             .compose(RxTransformer.switchSchedulers(this))
@@ -134,8 +132,8 @@ class MContactImpl : BaseModel() {
             .subscribe(rxObservable)
     }
 
-    fun setUnFollow(rxObservable: RxObservable<Any>, token: String, dstId: String) {
-        apiService().setUnFollow(token, dstId)
+    fun setUnFollow(rxObservable: RxObservable<Any>, token: String, followId: String) {
+        apiService().setUnFollow(token, followId)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }

@@ -58,7 +58,7 @@ class PContactImpl(mContext: Context,mView: CContact.IVContact) : BasePresenter<
 
             },
             token = AccountUtil.getToken() ?: "",
-            requestPermissions = hashMapOf(
+            body = hashMapOf(
                 "dstType" to "shop",
                 "type" to "privatePublication",
                 "dstId" to dstId
@@ -95,7 +95,7 @@ class PContactImpl(mContext: Context,mView: CContact.IVContact) : BasePresenter<
                     error?.getErrorMessage(mContext) ?: mContext.getString(R.string.error_handler_exception_unknow)
                 )
             }
-        }, token = AccountUtil.getToken() ?: "",params = params)
+        }, token = AccountUtil.getToken() ?: "",queries = params)
     }
 
     override fun addContact(
@@ -128,7 +128,7 @@ class PContactImpl(mContext: Context,mView: CContact.IVContact) : BasePresenter<
                     ) ?: mContext.getString(R.string.error_handler_exception_unknow)
                 )
             }
-        }, token = AccountUtil.getToken() ?: "", params = map)
+        }, token = AccountUtil.getToken() ?: "", body = map)
     }
 
     override fun deleteContact(contactId: String, contactPosition: Int) {
@@ -145,7 +145,7 @@ class PContactImpl(mContext: Context,mView: CContact.IVContact) : BasePresenter<
                     error?.getErrorMessage(mContext) ?: mContext.getString(R.string.error_handler_exception_unknow),contactPosition)
             }
         }, token = AccountUtil.getToken() ?: ""
-            , deleteId = contactId)
+            , contactId = contactId)
     }
 
     override fun updateContact(
@@ -171,7 +171,7 @@ class PContactImpl(mContext: Context,mView: CContact.IVContact) : BasePresenter<
                     error?.getErrorMessage(mContext) ?: mContext.getString(R.string.error_handler_exception_unknow))
             }
         }, token = AccountUtil.getToken() ?: ""
-            , updateId = contactId,params = map)
+            , contactId = contactId,body = map)
     }
 
     override fun getContacsGroups() {
@@ -210,7 +210,7 @@ class PContactImpl(mContext: Context,mView: CContact.IVContact) : BasePresenter<
                     error?.getErrorMessage(mContext) ?: mContext.getString(R.string.error_handler_exception_unknow)
                 )
             }
-        }, token = AccountUtil.getToken() ?: "", params = map)
+        }, token = AccountUtil.getToken() ?: "", body = map)
     }
 
     override fun deleteContactGroup(groupId: String, position: Int) {
@@ -227,7 +227,7 @@ class PContactImpl(mContext: Context,mView: CContact.IVContact) : BasePresenter<
                     error?.getErrorMessage(mContext) ?: mContext.getString(R.string.error_handler_exception_unknow),position)
             }
         }, token = AccountUtil.getToken() ?: ""
-            , deleteId = groupId)
+            , groupId = groupId)
     }
 
     override fun updateContactGroup(
@@ -254,7 +254,7 @@ class PContactImpl(mContext: Context,mView: CContact.IVContact) : BasePresenter<
                     error?.getErrorMessage(mContext) ?: mContext.getString(R.string.error_handler_exception_unknow))
             }
         }, token = AccountUtil.getToken() ?: ""
-            , groupId = groupId,params = map)
+            , groupId = groupId,body = map)
     }
 
     override fun uploadImage(image: File) {
@@ -299,14 +299,14 @@ class PContactImpl(mContext: Context,mView: CContact.IVContact) : BasePresenter<
                     )
                 }
             }, token = AccountUtil.getToken()
-                , uploads = body)
+                , data = body)
         }
     }
 
     override fun follow(dstType: UserType, dstId: String) {
         // The enum constant's name is sent as dstType, so renaming a UserType constant changes the
         // request value.
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any>(
             "dstType" to dstType.name,
             "dstId" to dstId
         )
@@ -320,7 +320,7 @@ class PContactImpl(mContext: Context,mView: CContact.IVContact) : BasePresenter<
                     999,
                     error?.getErrorMessage(mContext) ?: mContext.getString(R.string.error_handler_exception_unknow))
             }
-        }, token = AccountUtil.getToken() ?: "", params = map)
+        }, token = AccountUtil.getToken() ?: "", body = map)
     }
 
     /**

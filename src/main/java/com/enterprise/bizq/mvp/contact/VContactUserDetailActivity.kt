@@ -337,7 +337,7 @@ class VContactUserDetailActivity : KBaseActivity<ActivityVcontactDetailBinding, 
         if (code == 200) {
             // The local flag is updated so the next tap on the follow button picks unfollow
             // without a reload.
-            user?.setInFollowing(1)
+            user?.inFollowing = 1
             binding.btnFollow.text = getString(R.string.btn_following)
             binding.btnFollow.isSelected = true
         } else
@@ -347,7 +347,7 @@ class VContactUserDetailActivity : KBaseActivity<ActivityVcontactDetailBinding, 
     override fun callbackUnFollow(code: Int, msg: String?) {
         if (code == 200) {
             // Keeps the local flag in step so the next tap follows again.
-            user?.setInFollowing(0)
+            user?.inFollowing = 0
             binding.btnFollow.text = getString(R.string.btn_follow)
             binding.btnFollow.isSelected = false
         } else

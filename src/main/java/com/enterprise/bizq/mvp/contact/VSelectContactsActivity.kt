@@ -114,7 +114,7 @@ class VSelectContactsActivity : KBaseActivity<ActivityVSelectContactsBinding, PC
                 binding.rcvSelected.visibility = View.GONE
                 // SHOW is read-only: there is no finish button, and a tap opens the user or shop
                 // detail screen based on friendType.
-                contactAdapter.setSelectable(false)
+                contactAdapter.isSelectable = false
                 contactAdapter.setOnItemClickListener { _, _, position ->
                     contactAdapter.getItem(position)?.contact?.let {
                         if (it.friendType == UserType.user) {
@@ -160,8 +160,8 @@ class VSelectContactsActivity : KBaseActivity<ActivityVSelectContactsBinding, PC
                      // presenter; if the extra is missing, the list stays empty.
                      var contacts = it as List<ContactMessageModel>
                     contactAdapter.setNewData(contacts.map {
-                        // Shop avatars go in avatar and user avatars go in userAvatar.
-                        SectionContact(false, "", MyContactModel(friendId = it.id, friendType = if (it.isShop) UserType.shop else UserType.user, friend = FriendModel(userId = it.id, name = it.name, avatar = if (it.isShop) it.avatar else null, userAvatar = if (it.isShop) null else it.avatar)))
+                        // Shop avatars go in logo and user avatars go in headImg.
+                        SectionContact(false, "", MyContactModel(friendId = it.id, friendType = if (it.isShop) UserType.shop else UserType.user, friend = FriendModel(id = it.id, name = it.name, logo = if (it.isShop) it.avatar else null, headImg = if (it.isShop) null else it.avatar)))
                     })
                 }
             }
@@ -235,7 +235,7 @@ class VSelectContactsActivity : KBaseActivity<ActivityVSelectContactsBinding, PC
                     myContactsGroup.forEach {
 
                         if (cont.id == it.id)
-                            cont.selected = true
+                            cont.isSelected = true
                     }
                 }
             }
@@ -251,7 +251,7 @@ class VSelectContactsActivity : KBaseActivity<ActivityVSelectContactsBinding, PC
                         myContactsGroup.forEach {contact ->
                             if(it.id == contact.id) {
                                 it.contactPosition = index
-                                it.selected = true
+                                it.isSelected = true
                                 sortedSelected.add(it)
                             }
                         }

@@ -15,7 +15,7 @@ interface CCoupon {
 
         fun getMyVoucher(isManage: Boolean = false)
         fun getMyCoupons(isManage: Boolean = false)
-        fun getTicketDiscount(query: HashMap<String, Any>)
+        fun getTicketDiscount(query: HashMap<String, Any?>)
         fun createVoucher(useExpiredDate: String?, deductionValue: Double, remark: String?, minAmount2Use: Double?)
         /**
          * discountValue and deductionValue are both optional. CouponHelper uses deductionValue

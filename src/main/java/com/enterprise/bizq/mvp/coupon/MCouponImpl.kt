@@ -12,13 +12,13 @@ import com.enterprise.bizq.utils.rxhelper.RxTransformer
  */
 class MCouponImpl : BaseModel() {
 
-    fun getCoupon(rxObservable: RxObservable<ResponseCoupon>, token: String, queries: HashMap<String, Any>) {
+    fun getCoupon(rxObservable: RxObservable<ResponseCoupon>, token: String, queries: HashMap<String, Any?>) {
         apiService().getCoupon(token, queries)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
 
-    fun createCoupon(rxObservable: RxObservable<Any>, token: String, body: HashMap<String, Any>) {
+    fun createCoupon(rxObservable: RxObservable<Any>, token: String, body: HashMap<String, Any?>) {
         apiService().createCoupon(token, body)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
@@ -33,7 +33,7 @@ class MCouponImpl : BaseModel() {
             .subscribe(rxObservable)
     }
 
-    fun sendVoucherTransfer(rxObservable: RxObservable<Any>, token: String, body: HashMap<String, Any>) {
+    fun sendVoucherTransfer(rxObservable: RxObservable<Any>, token: String, body: HashMap<String, Any?>) {
         apiService().sendVoucher(token, body)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
@@ -45,7 +45,7 @@ class MCouponImpl : BaseModel() {
             .subscribe(rxObservable)
     }
 
-    fun collectCoupon(rxObservable: RxObservable<Any>, token: String, body: HashMap<String, Any>) {
+    fun collectCoupon(rxObservable: RxObservable<Any>, token: String, body: HashMap<String, Any?>) {
         apiService().collectCoupon(token, body)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)

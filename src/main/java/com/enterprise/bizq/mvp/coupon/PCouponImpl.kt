@@ -94,7 +94,7 @@ class PCouponImpl(mContext: Context, mView: CCoupon.IVCoupon) : BasePresenter<CC
     /**
      * The query map is passed through unchanged, so the caller supplies every filter.
      */
-    override fun getTicketDiscount(query: HashMap<String, Any>) {
+    override fun getTicketDiscount(query: HashMap<String, Any?>) {
         mModel.getCoupon(object : RxObservable<ResponseCoupon>() {
             override fun onSuccess(t: ResponseCoupon?) {
 

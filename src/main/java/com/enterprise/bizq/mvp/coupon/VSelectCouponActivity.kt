@@ -254,7 +254,7 @@ class VSelectCouponActivity : KBaseActivity<ActivityVselectCouponBinding, PCoupo
         return couponList + voucherList
     }
 
-    private fun handlerCallbackShopDiscountList(code: Int, shopDiscountList: List<CouponModel>, msg: String) {
+    private fun handlerCallbackShopDiscountList(code: Int, shopDiscountList: List<CouponModel>, msg: String?) {
         if (code == 200) {
             adapter.setNewData(shopDiscountList.filter { it.useExpiredDate.isExpired() == false })
         } else showToast(msg)

@@ -30,7 +30,7 @@ class MLoginRegisterImpl : BaseModel() {
         apiService().loginUser(body).compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
 
-    fun mSocialLogin(rxObservable: RxObservable<ResponseLogin>, body: HashMap<String, Any>) =
+    fun mSocialLogin(rxObservable: RxObservable<ResponseLogin>, body: HashMap<String, Any?>) =
         apiService().socialLogin(body).compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
 
@@ -38,7 +38,7 @@ class MLoginRegisterImpl : BaseModel() {
         apiService().checkSocialBind(body).compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
 
-    fun mLoginOperator(rxObservable: RxObservable<ResponseLogin>, body: HashMap<String, Any>) =
+    fun mLoginOperator(rxObservable: RxObservable<ResponseLogin>, body: HashMap<String, Any?>) =
         apiService().loginOperator(body).compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
 
@@ -96,7 +96,7 @@ class MLoginRegisterImpl : BaseModel() {
     /**
      * Unlike the file uploads, this goes through apiService and sends a field map.
      */
-    fun uploadValidationShopDocuments(rxObservable: RxObservable<Any>, token: String?, data: HashMap<String, Any>)=
+    fun uploadValidationShopDocuments(rxObservable: RxObservable<Any>, token: String?, data: HashMap<String, Any?>)=
         apiService().uploadValidationShopDocuments(token,data)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)

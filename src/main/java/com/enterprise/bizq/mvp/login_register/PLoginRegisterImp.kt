@@ -244,9 +244,8 @@ class PLoginRegisterImp(
         mModel.mGetAccount(object : RxObservable<ResponseMeModel>() {
             // Unlike the other callbacks, this one declares a non-null response.
             override fun onSuccess(o: ResponseMeModel) {
-                val body = Gson().toJson(o)
-                // Round-trips through JSON so that ResponseMeModel fields are copied onto
-                // UserAccountBean by matching names. Fields with no match are dropped.
+                val body = Gson().toJson(o.operator?.payload?.data)
+                // Round-trips the payload's data through JSON onto UserAccountBean, as getShop does.
                 val user = Gson().fromJson(body, UserAccountBean::class.java)
                 mView.callbackGetUser(200, user, "")
             }

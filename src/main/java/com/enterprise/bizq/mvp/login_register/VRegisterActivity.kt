@@ -471,12 +471,13 @@ class VRegisterActivity : KBaseActivity<ActivityVRegisterBinding, PLoginRegister
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only the first returned image is shown, cropped to a circle. An empty or null result
+        // Only the first returned image is shown, cropped to a circle, and sent as headImg. An empty or null result
         // leaves the avatar unchanged.
         if (PhotoActivity.shouldHandleResult(requestCode, resultCode, data)) {
             val result = PhotoActivity.getImages(data)
             if (!result.isNullOrEmpty()) {
                 Glide.with(mContext).load(result[0]).circleCrop().into(binding.ivAvatar)
+                headImage = File(result[0])
             }
         }
     }

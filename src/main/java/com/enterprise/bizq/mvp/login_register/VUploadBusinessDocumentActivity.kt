@@ -104,8 +104,8 @@ class VUploadBusinessDocumentActivity :
             // Each entry sends its pdfUrl when that is non-empty, otherwise its imageUrl.
             // mapNotNull drops entries that have neither.
             mPresenter.uploadValidationDocuments(
-                certificationList = certificateAdapter.data.mapNotNull { if (it.pdfUrl.isNullOrEmpty()) it.imageUrl else it.pdfUrl },
-                nifList = nifAdapter.data.mapNotNull { if (it.pdfUrl.isNullOrEmpty()) it.imageUrl else it.pdfUrl },
+                urlsCertification = certificateAdapter.data.mapNotNull { if (it.pdfUrl.isNullOrEmpty()) it.imageUrl else it.pdfUrl },
+                urlsNif = nifAdapter.data.mapNotNull { if (it.pdfUrl.isNullOrEmpty()) it.imageUrl else it.pdfUrl },
             )
         }
 
@@ -117,11 +117,11 @@ class VUploadBusinessDocumentActivity :
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 PickerUtil.showBottomOption(
                     supportFragmentManager,
-                    optionList = arrayOf(
+                    options = arrayOf(
                         getString(R.string.option_pick_images),
                         getString(R.string.option_pick_pdf_file),
                     ),
-                    callback = { index ->
+                    listener = { index ->
                         when (index) {
                             0 -> {
                                 AlertUtil.showGetPictureOption(
@@ -149,11 +149,11 @@ class VUploadBusinessDocumentActivity :
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 PickerUtil.showBottomOption(
                     supportFragmentManager,
-                    optionList = arrayOf(
+                    options = arrayOf(
                         getString(R.string.option_pick_images),
                         getString(R.string.option_pick_pdf_file),
                     ),
-                    callback = { index ->
+                    listener = { index ->
                         when (index) {
                             0 -> {
                                 AlertUtil.showGetPictureOption(
@@ -249,14 +249,14 @@ class VUploadBusinessDocumentActivity :
                     typeCertificate -> {
                         type = -1
                         mPresenter.uploadCertificate(
-                            listFile = files, null
+                            images = files, null
                         )
 
                     }
                     typeNif -> {
                         type = -1
                         mPresenter.uploadNif(
-                            listFile = files, null
+                            images = files, null
                         )
                     }
                 }

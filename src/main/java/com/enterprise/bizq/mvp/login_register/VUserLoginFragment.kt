@@ -379,15 +379,15 @@ class VUserLoginFragment :
             // With no authType nothing is sent and the dialog stays open.
             authType?.let { typeSocial ->
                 mPresenter.socialLogin(
-                    authType = typeSocial,
-                    socialId = socialUniqId,
+                    type = typeSocial,
+                    socialUniqId = socialUniqId,
                     socialToken = socialToken,
-                    socialTokenSecret = null,
+                    language = null,
                     deviceToken = deviceToken,
-                    areaCode = areaCode.removePrefix("+"),
-                    phoneNumber = edtPhone.text.toString(),
-                    verifyCode = edtCode.text.toString(),
-                    socialEmail = null
+                    bindAreaCode = areaCode.removePrefix("+"),
+                    bindPhone = edtPhone.text.toString(),
+                    bindCode = edtCode.text.toString(),
+                    invitationLinkId = null
                 )
                 alertDialog.dismiss()
             }
@@ -550,15 +550,15 @@ class VUserLoginFragment :
     private fun doSocialLoginNoBind() {
         authType?.let {
             mPresenter.socialLogin(
-                authType = it,
-                socialId = socialUniqId,
+                type = it,
+                socialUniqId = socialUniqId,
                 socialToken = socialToken,
-                socialTokenSecret = null,
+                language = null,
                 deviceToken = deviceToken,
-                areaCode = null,
-                phoneNumber = null,
-                verifyCode = null,
-                socialEmail = null
+                bindAreaCode = null,
+                bindPhone = null,
+                bindCode = null,
+                invitationLinkId = null
             )
         }
     }

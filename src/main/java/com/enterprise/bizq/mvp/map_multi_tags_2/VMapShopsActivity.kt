@@ -87,7 +87,7 @@ class VMapShopsActivity : KBaseActivity<ActivityVmapShopsBinding, PHomeImpl>(), 
         // callbackNearbyShop.
         showLoading()
 
-        locationManager.getCurrentLocation(object : MyLocationManager2.Callback<LatLng?> {
+        locationManager.getCurrentLocation(object : MyLocationManager2.Callback<LatLng> {
             override fun onSuccess(result: LatLng?) {
                 if (result != null) {
                     viewModel.setLocation(LatLng(result.latitude, result.longitude))

@@ -72,7 +72,7 @@ interface COrder {
             shopId: String,
             products: List<ProductBean>,
             addressId: String,
-            body: HashMap<String, Any>
+            body: HashMap<String, Any?>
         )
 
         /**

@@ -67,7 +67,7 @@ class MOrderImpl : BaseModel() {
     fun createOrder(
         rxObservable: RxObservable<ResponseCreateOrder>,
         token: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ) {
         apiService()
             .createNewOrder(token, body)
@@ -91,7 +91,7 @@ class MOrderImpl : BaseModel() {
         rxObservable: RxObservable<ResponseUpdateOrderModel>,
         token: String,
         orderId: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ) {
         apiService()
             .updateOrder(token, orderId, body)
@@ -103,7 +103,7 @@ class MOrderImpl : BaseModel() {
         rxObservable: RxObservable<ResponseUpdateOrderModel>,
         token: String,
         orderId: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ) {
         apiService()
             .updateStatusOrder(token, orderId, body)
@@ -161,7 +161,7 @@ class MOrderImpl : BaseModel() {
     fun getPaymentsRedsys(
         rxObservable: RxObservable<PayModel>,
         token: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ) {
         apiService()
             .paymentsRedsys(token, body)
@@ -173,7 +173,7 @@ class MOrderImpl : BaseModel() {
     fun getSummary(
         rxObservable: RxObservable<SummaryModel>,
         token: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ) {
         apiService()
             .getSummary(token, body)
@@ -184,7 +184,7 @@ class MOrderImpl : BaseModel() {
     fun setSellerStartPay(
         rxObservable: RxObservable<Any>,
         token: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ) {
         apiService()
             .setSellerStartPay(token, body)
@@ -195,7 +195,7 @@ class MOrderImpl : BaseModel() {
     fun updateOrderToPay(
         rxObservable: RxObservable<Any>,
         token: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ) {
         apiService()
             .setSellerStartPay(token, body)
@@ -225,7 +225,7 @@ class MOrderImpl : BaseModel() {
      */
     fun paymentStripe(
         rxObservable: RxObservable<StripeResponse>, token: String,
-        orderId: String, body: HashMap<String, Any>
+        orderId: String, body: HashMap<String, Any?>
     ) {
         apiService()
             .paymentStripe(token, orderId, body)

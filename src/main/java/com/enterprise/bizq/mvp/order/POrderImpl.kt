@@ -69,11 +69,11 @@ class POrderImpl(mContext: Context, mView: COrder.IVOrder) : BasePresenter<COrde
         shopId: String,
         products: List<ProductBean>,
         addressId: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ) {
         // The keys from body are added after the three fixed keys, so a body entry named shopId,
         // products or addressId replaces the argument of the same name.
-        var map = hashMapOf<String, Any>(
+        var map = hashMapOf<String, Any?>(
             "shopId" to shopId,
             "products" to products,
             "addressId" to addressId

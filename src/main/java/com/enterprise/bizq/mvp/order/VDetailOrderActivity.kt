@@ -494,7 +494,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
      * isAutoPayment has three states. True pays at once. False needs a summary and the seller to
      * have started payment. Null fetches the seller's payment setting first.
      */
-    private fun doResultPayFromShowPaymentOptionsFromBuyer(isAutomaticValueIsRequested: Boolean = false) {
+    fun doResultPayFromShowPaymentOptionsFromBuyer(isAutomaticValueIsRequested: Boolean = false) {
         if (isAutoPayment == true)
             doPayment()
         else if (isAutoPayment == false) {
@@ -527,7 +527,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
     private fun checkCanShowPaymentOptions(): Boolean {
         // Payment options appear only for active orders that are past unconfirmed and still
         // unpaid.
-        if (order.status == StatusOrder.unconfirmed || order.isActive() != true)
+        if (order.status == StatusOrder.unconfirmed || order.isActive != true)
             return false
         return order.payStatus == PaymentStatus.unpaid
     }
@@ -541,7 +541,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
             putExtra("INTENT_ADDRESS", order.address)
             // The invoice address is passed only when the order address is the default invoice
             // address; otherwise null is passed.
-            val addressInvoice = if (order.address?.isDefaultInvoice() == true) order.address else null
+            val addressInvoice = if (order.address?.isDefaultInvoice == true) order.address else null
             putExtra("INTENT_ADDRESS_INVOICE", addressInvoice)
             putExtra("INTENT_ORDER_ID", order.id)
             putExtra("INTENT_ORDER_AMOUNT", order.amount)
@@ -558,7 +558,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
         imSeller = isSeller
 
         statusManager.initStatus(isSeller)
-        if (order.isActive() == true) {
+        if (order.isActive == true) {
             when (order.status) {
                 StatusOrder.unconfirmed -> {
                     // lockStatus and lastEditedBy must hold exact enum constant names. valueOf
@@ -600,7 +600,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
         // Must run before setModify: its notifyDataSetChanged rebinds the rows, and each row
         // builds its inner adapter with the seller flag current at bind time.
         adapter.setCurrentShopSeller(isSeller)
-        adapter.setModify(statusManager.lockStatus)
+        adapter.setModify(statusManager.getLockStatus())
     }
 
     private fun arePendingShipments(): Boolean {
@@ -771,7 +771,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
 
     private fun List<SkuOrderModel>.recalculateSkuVariablesReturn() {
         forEach sku@{ sku ->
-            if (sku.isCalculated()) return
+            if (sku.isCalculated) return
             // The sku is flagged before the computation, so later calls skip it until fresh models
             // arrive from getOrder.
             sku.isCalculated = true
@@ -852,7 +852,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
 
     private fun List<SkuOrderModel>.recalculateSkuVariables() {
         forEach sku@{ sku ->
-            if (sku.isCalculated()) return
+            if (sku.isCalculated) return
             sku.isCalculated = true
             val shipmentDetails = sku.shipmentsDetails
             if (!shipmentDetails.isNullOrEmpty()) {
@@ -1688,7 +1688,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
                 // Tapping a sku image opens product detail for buyers only.
                 iv.setSafeOnClickListener {
                     if (!imSeller) {
-                        itemNotNull.skuInfo?.skuId?.let { skuId ->
+                        itemNotNull.skuInfo?.productId?.let { skuId ->
                             val intent = Intent(this@VDetailOrderActivity, VDetailProductActivity::class.java)
                             intent.putExtra("INTENT_PRODUCT_ID", skuId)
                             startActivity(intent)
@@ -1697,6 +1697,22 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
                 }
             }
 
+        }
+
+        /**
+         * A click on a line's quantity: asks for the new quantity and writes it to the line and
+         * to its text.
+         */
+        fun onSkuClick(activity: VDetailOrderActivity, textView: TextView, position: Int, model: SkuOrderModel, v: View) {
+            AlertUtil.showAlertWithEditText(activity, mLayoutInflater,
+                getString(R.string.message_enter_qty_you_want), textView.text.toString(), InputType.TYPE_CLASS_NUMBER,
+                getString(R.string.edit_qty), listener = { value ->
+                    val newQty = value?.toIntOrNull()
+                    if (newQty != null && newQty != model.quantity) {
+                        textView.text = newQty.toString()
+                        model.quantity = newQty
+                    }
+                })
         }
 
     }

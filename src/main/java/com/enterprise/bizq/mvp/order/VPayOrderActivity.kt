@@ -541,7 +541,7 @@ class VPayOrderActivity : KBaseActivity<ActivityPayMethodsOrderBinding, POrderIm
                     override fun BankItemChecked(
                         view: View,
                         position: Int,
-                        mItemData: MutableList<Bank>
+                        mItemData: List<Bank>
                     ) {
                         // A method is identified by its drawable, not by BankType, because the
                         // card and Bizum entries both use BankType.REDSYS. Each drawable is

@@ -101,7 +101,7 @@ class VPayOrderVoucherActivity :
     }
 
     private fun createOrder() {
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any?>(
             "payForShipment" to summaryModel?.payForShipment,
             "summaryInfo" to summaryModel,
             "paymentMethod" to "PostVoucher0",

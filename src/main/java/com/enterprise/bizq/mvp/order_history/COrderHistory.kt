@@ -18,18 +18,18 @@ interface COrderHistory {
     interface IPHistory : IBasePresenter {
         fun getShipmentHistory(
             status: List<String>?,
-            params: HashMap<String, Any>,
+            params: HashMap<String, Any?>,
             type: List<String>,
         )
 
         fun getOrderHistory(
             status: List<String>?,
-            params: HashMap<String, Any>,
+            params: HashMap<String, Any?>,
         )
 
         fun getTransfers()
         fun getBasicSettings()
-        fun createShipping(body: HashMap<String,Any>)
+        fun createShipping(body: HashMap<String,Any?>)
         fun uploadImages(images: List<File>)
         fun getAllMyCarts()
         /**

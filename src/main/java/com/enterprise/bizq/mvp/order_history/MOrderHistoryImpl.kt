@@ -25,7 +25,7 @@ class MOrderHistoryImpl : BaseModel() {
         status: List<String>?,
         populates: List<String>,
         payStatus: List<String>?,
-        queries: HashMap<String, Any>,
+        queries: HashMap<String, Any?>,
     ) {
         apiService().getOrderHistory(token, status, populates, payStatus, queries)
             .compose(RxTransformer.switchSchedulers(this))
@@ -36,7 +36,7 @@ class MOrderHistoryImpl : BaseModel() {
         rxObservable: RxObservable<ResponseShipmentHistoryModel>,
         token: String,
         status: List<String>?,
-        queries: HashMap<String, Any>,
+        queries: HashMap<String, Any?>,
         type: List<String>,
     ) {
         apiService().getShipmentHistory(token, status, queries, type)

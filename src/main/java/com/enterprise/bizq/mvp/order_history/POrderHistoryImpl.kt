@@ -34,7 +34,7 @@ class POrderHistoryImpl(mContext: Context, mView: IVHistory) :
     BasePresenter<IVHistory, MOrderHistoryImpl>(mContext, mView, MOrderHistoryImpl()),
     IPHistory {
 
-    override fun getOrderHistory(status: List<String>?, params: HashMap<String, Any>) {
+    override fun getOrderHistory(status: List<String>?, params: HashMap<String, Any?>) {
         // Related entities requested inline with each order.
         val expand = listOf("orderDetails", "buyerHandler", "sellerHandler")
         // The caller's map is mutated here. Any status[] entry in params is dropped, so only the
@@ -80,7 +80,7 @@ class POrderHistoryImpl(mContext: Context, mView: IVHistory) :
 
     override fun getShipmentHistory(
         status: List<String>?,
-        params: HashMap<String, Any>,
+        params: HashMap<String, Any?>,
         type: List<String>
     ) {
         mModel.getShipmentHistory(object : RxObservable<ResponseShipmentHistoryModel>() {
@@ -194,7 +194,7 @@ class POrderHistoryImpl(mContext: Context, mView: IVHistory) :
         }, AccountUtil.getToken() ?: "", AccountUtil.getAccountId() ?: "")
     }
 
-    override fun createShipping(body: HashMap<String, Any>) {
+    override fun createShipping(body: HashMap<String, Any?>) {
         mModel.createShipping(object : RxObservable<Any>() {
             override fun onSuccess(data: Any?) {
                 // Any non-String response body is reported to the view as an empty string.
@@ -253,12 +253,12 @@ class POrderHistoryImpl(mContext: Context, mView: IVHistory) :
         // caller.
         user?.let {
             val chatBean = ContactChatBean(
-                conversationId = "", chatRoomName = "", lastMessage = "", false,
-                contactId = user.id ?: "",
-                contactProfileImage = user.profileImage ?: "",
-                contactName = user.name ?: "",
-                contactIsOwnerShop = user.isOwnerShop,
-                contactType = "", invocationTime = 0L, themeColor = ""
+                senderId = "", avatarSender = "", nameSender = "", false,
+                reciverId = user.id ?: "",
+                avatarReciver = user.profileImage ?: "",
+                nameReciver = user.name ?: "",
+                isShopFriend = user.isOwnerShop,
+                content = "", unRead = 0L, conversationId = ""
             )
             BizQSystemUtils.sendChatShipment(
                 mContext, chatBean, shipmentId, code,

@@ -58,7 +58,7 @@ class VOrderHistoryFragment :
      * Holds the last filter map from the bus. getHistory writes extra keys into it (shopId,
      * buyerId[], isPreOrder, isDeleted), so a pull-to-refresh sends those again.
      */
-    private var currentQuery: HashMap<String, Any> = HashMap()
+    private var currentQuery: HashMap<String, Any?> = HashMap()
 
     override fun createPresenter() {
         this._mPresenter = POrderHistoryImpl(this.mContext, this)
@@ -96,7 +96,7 @@ class VOrderHistoryFragment :
             }.subscribe {
                 // Any event that isn't a map replaces currentQuery with an empty map, so a later
                 // refresh runs with no filters.
-                val filtered = it as? HashMap<String, Any> ?: HashMap()
+                val filtered = it as? HashMap<String, Any?> ?: HashMap()
                 // This is the event's own map, not a copy, so the removal below changes the event
                 // object too.
                 this.currentQuery = filtered
@@ -119,7 +119,7 @@ class VOrderHistoryFragment :
 
     private fun getHistory(
         pTypeTab: TypeTab,
-        query: HashMap<String, Any>,
+        query: HashMap<String, Any?>,
         statusList: List<String>
     ) {
 

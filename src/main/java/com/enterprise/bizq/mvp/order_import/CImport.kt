@@ -26,7 +26,7 @@ interface CImport {
             shopCategories: List<String?>?,
             attributeContentsOfShop: List<String?>?,
             tags: List<String?>?,
-            queries: HashMap<String, Any>
+            queries: HashMap<String, Any?>
         )
         fun getOrder(orderId: String)
         /**

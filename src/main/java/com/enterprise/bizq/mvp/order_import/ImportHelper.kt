@@ -28,7 +28,7 @@ class ImportHelper {
                                     if (skuOrder.alreadyWarehoused == true) {
                                         // This only ever sets warehouse to true. It is never reset
                                         // to false here.
-                                        productOrder.warehouse = skuOrder.alreadyWarehoused
+                                        productOrder.isWarehouse = skuOrder.alreadyWarehoused == true
                                         skuProduct.price = skuProduct.priceInfo?.level1?.price
                                         skuProduct.quantity = skuOrder.quantity ?:0
 

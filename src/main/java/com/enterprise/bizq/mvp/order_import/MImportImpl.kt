@@ -22,7 +22,7 @@ class MImportImpl : BaseModel() {
         shopCategories: List<String?>?,
         attributeContentsOfShop: List<String?>?,
         tags: List<String?>?,
-        queries: HashMap<String, Any>,
+        queries: HashMap<String, Any?>,
         products: List<String>?,
     ) {
         apiService().getMyProducts(

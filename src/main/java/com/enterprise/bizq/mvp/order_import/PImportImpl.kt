@@ -24,7 +24,7 @@ class PImportImpl(mContext: Context, mView: CImport.IVOrder) : BasePresenter<CIm
         shopCategories: List<String?>?,
         attributeContentsOfShop: List<String?>?,
         tags: List<String?>?,
-        queries: HashMap<String, Any>
+        queries: HashMap<String, Any?>
     ) {
         // A null response is reported as success with an empty list, so the view sees it the same
         // as having no products.

@@ -115,7 +115,7 @@ class VImportActivity :
     override fun callbackGetMyProduct(code: Int, myProducts: List<DetailMerchantBean>?, msg: String?) {
         when (code) {
             200 -> {
-                if (myProducts.isNotEmpty()) {
+                if (!myProducts.isNullOrEmpty()) {
                     myProductsSPU = myProducts
                 }
             }
@@ -165,7 +165,7 @@ class VImportActivity :
     override fun callbackGetMyProviders(code: Int, providers: List<ProviderModel>?, msg: String?) {
         // The supplier stays null when no provider matches the order's shop id, including when the
         // order call failed and sellerShopId was never set.
-        this.supplier = providers.find { it.supplierId == sellerShopId }?.supplier
+        this.supplier = providers?.find { it.supplierId == sellerShopId }?.supplier
     }
 
     override fun showLoading() {

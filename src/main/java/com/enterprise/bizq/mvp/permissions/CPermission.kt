@@ -41,7 +41,7 @@ interface CPermission {
          * doing action on read list permission
          * @param queries
          */
-        fun getPermissions(queries: HashMap<String, Any>)
+        fun getPermissions(queries: HashMap<String, Any?>)
 
         /**
          * doing action when accept a request

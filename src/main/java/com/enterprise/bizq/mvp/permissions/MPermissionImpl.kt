@@ -13,7 +13,7 @@ class MPermissionImpl : BaseModel() {
      * @param token
      * @param query
      */
-    fun getPermissions(rxObservable: RxObservable<ResponsePermissionModel>, token: String, query: HashMap<String, Any>) {
+    fun getPermissions(rxObservable: RxObservable<ResponsePermissionModel>, token: String, query: HashMap<String, Any?>) {
         // Every request sends the token and is passed through RxTransformer.switchSchedulers bound
         // to this model. The result reaches the caller only through rxObservable.
         apiService().getPermissions(token, query)

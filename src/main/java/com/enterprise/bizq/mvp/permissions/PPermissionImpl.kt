@@ -17,7 +17,7 @@ class PPermissionImpl(mContext: Context, mView: CPermission.IvPermission) :
      * doing action on read list permission
      * @param queries
      */
-    override fun getPermissions(queries: HashMap<String, Any>) {
+    override fun getPermissions(queries: HashMap<String, Any?>) {
         // This replaces any sort the caller gave, so the newest updated request comes first. It
         // also changes the caller's own map.
         queries["sort[]"] = "updatedAt_desc"

@@ -48,8 +48,8 @@ class VPermissionListFragment() :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.onAcceptListener = { id, model -> mPresenter.acceptRequestPermission(id, model) }
-        adapter.onReviewAgainListener = { id, model -> mPresenter.reviewAgainRequest(id, model) }
+        adapter.setOnAcceptListener { id, model -> mPresenter.acceptRequestPermission(id ?: "", model) }
+        adapter.setOnReviewAgainListener { id, model -> mPresenter.reviewAgainRequest(id ?: "", model) }
 
         binding.rcvPermissions.adapter = adapter
 
@@ -96,13 +96,13 @@ class VPermissionListFragment() :
                     mContext,
                     type,
                     null,
-                    user = UserEntity(
+                    receiverEntity = UserEntity(
                         id = it,
-                        profileImage = user.profileImage,
+                        avatar = user.profileImage,
                         name = user.name,
                         isShop = user.isOwnerShop
                     ),
-                    areaCode = user.areaCode ?: ""
+                    receiverAreaCode = user.areaCode ?: ""
                 )
             }
 

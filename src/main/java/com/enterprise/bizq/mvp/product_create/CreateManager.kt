@@ -49,7 +49,7 @@ class CreateManager(
     /**
      * Non-null only in the two import modes; Creation and Edition return null.
      */
-    fun getOrderHistoryId(): String? {
+    val orderHistoryId: String? get() {
         return when (mode) {
             is MODE.ImportCreated -> {
                 mode.orderHistoryId
@@ -62,7 +62,7 @@ class CreateManager(
             }
         }
     }
-    fun getImportPositionSpu(): Int? {
+    val importPositionSpu: Int? get() {
         return when (mode) {
             is MODE.ImportCreated -> mode.importPositionSpu
             is MODE.ImportNew -> mode.importPositionSpu
@@ -94,7 +94,7 @@ class CreateManager(
     fun setVariantEmpty(){
         variantGroup.clear()
     }
-    fun getVariants():List<VariantGroupModel>? {
+    val variants:List<VariantGroupModel>? get() {
         // Returns null rather than an empty list, matching the null default for variantGroup in
         // createProduct2. The order follows HashMap iteration, not insertion order.
         return if(variantGroup.isEmpty()) null

@@ -15,7 +15,7 @@ import com.enterprise.bizq.bean.TaxModel
 import com.enterprise.bizq.databinding.ActivityVeditProductBinding
 import com.enterprise.bizq.mvp.PhotoActivity
 import com.enterprise.bizq.mvp.attribute.new_atribute_product.VAttributeCreateProductActivity
-import com.enterprise.bizq.mvp.attribute.new_atribute_product.model.VariantGroupContentModel
+import com.enterprise.bizq.mvp.attribute.new_atribute_product.model.VariantGroupModel
 import com.enterprise.bizq.mvp.basic_settings.model.SettingAdapterModel
 import com.enterprise.bizq.mvp.basic_settings.model.SettingModel
 import com.enterprise.bizq.mvp.category.bean.CategoryBean
@@ -181,7 +181,7 @@ class VCreateProductActivity :
         //COPY OPTION
         binding.btnCopy.setOnClickListener {
             AlertUtil.showCopyOptions(mContext) { option ->
-                skuAdapter.copyOption(option, priceAdapter.getLevelPrice())
+                SkuFillToggleListener(this)(option)
             }
         }
 
@@ -625,7 +625,7 @@ class VCreateProductActivity :
 
                 REQUEST_CREATE_SKU -> {
                     val listVariants =
-                        data?.getSerializableExtra("VARIANTS_RESULT") as? List<VariantGroupContentModel>
+                        data?.getSerializableExtra("VARIANTS_RESULT") as? List<VariantGroupModel>
                     if (listVariants != null) {
                         creationManager.addVariants(listVariants)
                     }
@@ -639,7 +639,7 @@ class VCreateProductActivity :
                         // stock control.
                         listResultSkus.forEach { mySku ->
                             mySku.attribute = mySku.combinations?.joinToString(",") {
-                                it.valueName.orEmpty()
+                                it.content
                             }
                             mySku.name = mySku.attribute
                             mySku.image = mySku.combinations?.getOrNull(0)?.images?.getOrNull(0)
@@ -1106,7 +1106,7 @@ class VCreateProductActivity :
         providers: List<ProviderModel>?,
         msg: String?
     ) {
-        allSuppliers = providers.mapNotNull { it.supplier }
+        allSuppliers = providers.orEmpty().mapNotNull { it.supplier }
         // Provider names are filled in only outside Creation mode. In Creation they come from the
         // picker through setProviders.
         if (creationManager.mode != CreateManager.MODE.Creation) {

@@ -142,19 +142,19 @@ View.OnClickListener{
 
     }
 
-    override fun callbackGetMyProviders(code: Int, providers: List<ProviderModel>, msg: String?) {
+    override fun callbackGetMyProviders(code: Int, providers: List<ProviderModel>?, msg: String?) {
 
     }
 
-    override fun callbackGetTaxList(code: Int, taxes: List<TaxModel>, msg: String?) {
+    override fun callbackGetTaxList(code: Int, taxes: List<TaxModel>?, msg: String?) {
 
     }
 
-    override fun callbackGetCategories(code: Int, list: List<CategoryBean>?, msg: String) {
+    override fun callbackGetCategories(code: Int, list: List<CategoryBean>?, msg: String?) {
 
     }
 
-    override fun callbackCreateProduct(code: Int, msg: String) {
+    override fun callbackCreateProduct(code: Int, msg: String?) {
 
     }
 
@@ -162,10 +162,10 @@ View.OnClickListener{
 
     }
 
-    override fun callbackImportProduct(code: Int, msg: String) {
+    override fun callbackImportProduct(code: Int, msg: String?) {
     }
 
-    override fun callbackUpdateProduct(code: Int, msg: String) {
+    override fun callbackUpdateProduct(code: Int, msg: String?) {
     }
 
     override fun onClick(v: View?) {
@@ -289,7 +289,7 @@ View.OnClickListener{
             // A null or empty selection skips the upload and leaves the editor unchanged.
             if ((sImages != null) && sImages.isNotEmpty()) {
                 //Obtenemos el ARCHIVO de cada una de las imágenes almacenadas localmente
-                val files: List<File?> = PhotoActivity.getFiles(sImages)
+                val files: List<File> = PhotoActivity.getFiles(sImages)
                 showLoading()
                 //Subimos la primera imagen
                 mPresenter.updateImage(mutableListOf(files[0]))
@@ -300,7 +300,7 @@ View.OnClickListener{
      * On code 200 only the first returned image address is inserted. Any other code shows msg and
      * inserts nothing. hideLoading runs on both paths.
      */
-    override fun callbackImage(code: Int, sImages: List<String>?, msg: String) {
+    override fun callbackImage(code: Int, sImages: List<String>?, msg: String?) {
         when (code) {
             200 -> {
                 //Insertamos la primera imagen subida en el editor

@@ -79,7 +79,7 @@ class CreateProductViewModel() : ViewModel() {
             shopSettings.stockControl ?: SettingAdapterModel.StockControl.unlimit
     }
 
-    fun setCommonVariants(list: MutableList<BQAttributeModel>) {
+    fun setCommonVariants(list: List<BQAttributeModel>) {
         // The first list is copied so later clear/addAll calls never touch the caller's list.
         // Afterwards the list is refilled in place, which does not notify observers.
         if (mutableVariants.value.isNullOrEmpty()) {
@@ -90,7 +90,7 @@ class CreateProductViewModel() : ViewModel() {
         }
     }
 
-    fun setVariants(list: MutableList<BQAttributeModel>) {
+    fun setVariants(list: List<BQAttributeModel>) {
         mutableVariants.value?.addAll(list)
         // distinctBy keeps the first entry per id, so existing variants win over new ones with the
         // same id. Reassigning the value also notifies observers.
@@ -107,7 +107,7 @@ class CreateProductViewModel() : ViewModel() {
 
     }
 
-    fun setCharacteristics(list: MutableList<BQAttributeModel>) {
+    fun setCharacteristics(list: List<BQAttributeModel>) {
         if (mutableCharacteristics.value.isNullOrEmpty()) {
             mutableCharacteristics.value = list.toMutableList()
         } else {
@@ -157,10 +157,10 @@ class CreateProductViewModel() : ViewModel() {
         productManager.value?.let {
             it.cost = cost
             it.price = price
-            it.min2Buy = min2buy
+            it.setMin2Buy(min2buy)
             it.originalPrice = originalPrice
             it.discount = discount
-            it.max2Buy = max2buy ?: 0
+            it.setMax2Buy(max2buy ?: 0)
             it.tax = iva
         }
     }
@@ -171,8 +171,8 @@ class CreateProductViewModel() : ViewModel() {
     fun updateProductPriceEdit(cost: Double?, min2buy: Int, max2buy: Int?, iva: Double) {
         productManager.value?.let {
             it.cost = cost
-            it.min2Buy = min2buy
-            it.max2Buy = max2buy ?: 0
+            it.setMin2Buy(min2buy)
+            it.setMax2Buy(max2buy ?: 0)
             it.tax = iva
         }
     }

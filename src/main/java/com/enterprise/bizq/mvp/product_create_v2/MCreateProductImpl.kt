@@ -16,13 +16,13 @@ import okhttp3.RequestBody
  */
 class MCreateProductImpl : BaseModel() {
 
-    fun createProduct(rxObservable: RxObservable<Any>, token: String, body: HashMap<String, Any>) {
+    fun createProduct(rxObservable: RxObservable<Any>, token: String, body: HashMap<String, Any?>) {
         apiService().createProduct(token, body)
             .compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
 
-    fun updateProduct(rxObservable: RxObservable<Any>, token: String, id: String, body: HashMap<String, Any>) {
+    fun updateProduct(rxObservable: RxObservable<Any>, token: String, id: String, body: HashMap<String, Any?>) {
         // The service takes the product id before the token, the reverse of this method's
         // parameter order, so keep the arguments in this order.
         apiService().updateProduct(id, token, body)

@@ -120,17 +120,17 @@ class VCreateProductNewActivity : KBaseActivity<VCreateProductNewActivityBinding
                 mPresenter.getAttributesQuery(attrQueryRequestType.last(), result.mapNotNull { it.catId }) // type / catID
             }
         }else if(requestCode == 13){
-            (data?.getSerializableExtra("result") as? List<BQTagModel>)?.let {
+            (data?.getSerializableExtra("result") as? MutableList<BQTagModel>)?.let {
                 viewModel.loadLabels(it)
             }
         } else if(requestCode == 14){
-            (data?.getSerializableExtra("result") as? List<BQAttributeModel>)?.let {
+            (data?.getSerializableExtra("result") as? MutableList<BQAttributeModel>)?.let {
                 // A missing result_id is passed on as an empty string.
                 val id = data.getStringExtra("result_id") ?: ""
                 viewModel.updateCharacteristics(id,it)
             }
         } else if(requestCode == 31){
-            (data?.getSerializableExtra("result") as? List<VariantGroupModel>)?.let {
+            (data?.getSerializableExtra("result") as? MutableList<BQAttributeModel>)?.let {
                 val id = data.getStringExtra("result_id") ?: ""
                 viewModel.updateVariants(id,it)
             }
@@ -184,7 +184,7 @@ class VCreateProductNewActivity : KBaseActivity<VCreateProductNewActivityBinding
         // Shop settings are requested only after the taxes load. A failed tax call stops the
         // chain, so settings and common attributes are never fetched.
         if(code == 200){
-            viewModel.setTaxes(taxes)
+            viewModel.setTaxes(taxes.orEmpty())
             mPresenter.getShopSettings(AccountUtil.getAccountId() ?: "")
         }
     }
@@ -203,7 +203,7 @@ class VCreateProductNewActivity : KBaseActivity<VCreateProductNewActivityBinding
         msg: String?
     ) {
         if(code == 200){
-            viewModel.setCommonVariants(attributes)
+            viewModel.setCommonVariants(attributes.orEmpty())
         }
     }
 
@@ -218,13 +218,13 @@ class VCreateProductNewActivity : KBaseActivity<VCreateProductNewActivityBinding
             // under the current last type before that type is popped and the next one is
             // requested.
             if(attrQueryRequestType.size > 1){
-                setAttributeToViewModel(attrQueryRequestType.last(),attributes)
+                setAttributeToViewModel(attrQueryRequestType.last(),attributes.orEmpty())
 
                 attrQueryRequestType.removeAt(attrQueryRequestType.size - 1)
 
                 mPresenter.getAttributesQuery(attrQueryRequestType.last(),catIds)
             }else if(attrQueryRequestType.size == 1){
-                setAttributeToViewModel(attrQueryRequestType.last(),attributes)
+                setAttributeToViewModel(attrQueryRequestType.last(),attributes.orEmpty())
                 attrQueryRequestType.removeAt(attrQueryRequestType.size - 1)
             }
         }

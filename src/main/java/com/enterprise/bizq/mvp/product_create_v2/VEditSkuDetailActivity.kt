@@ -47,7 +47,7 @@ class VEditSkuDetailActivity : KBaseActivity<ActivityVeditSkuDetailBinding, PCre
      */
     private val skuAdapter by lazy {
         CPPictureAdapter {
-            removeItemFromSpuAdapter(it)
+            it?.let { removeItemFromSpuAdapter(it) }
         }
     }
 
@@ -449,7 +449,7 @@ class VEditSkuDetailActivity : KBaseActivity<ActivityVeditSkuDetailBinding, PCre
         super.onActivityResult(requestCode, resultCode, data)
 
         if (PhotoActivity.shouldHandleResult(requestCode, resultCode, data)) {
-            val images: MutableList<String>? = PhotoActivity.getImages(data)
+            val images: ArrayList<String>? = PhotoActivity.getImages(data)
             // Uploading starts only when images were returned; callbackImage hides the loading
             // indicator on both success and failure.
             if (!images.isNullOrEmpty()) {

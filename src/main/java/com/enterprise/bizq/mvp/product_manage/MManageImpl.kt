@@ -67,8 +67,8 @@ class MManageImpl : BaseModel() {
     }
 
     fun getCategories(
-        rxObservable: RxObservable<List<ParentCategoryModel>>,
-        token: String, queries: HashMap<String, Any>
+        rxObservable: RxObservable<MutableList<ParentCategoryModel>>,
+        token: String, queries: HashMap<String, Any?>
     ) {
         apiService().getMyCategoryData(token, queries)
             .compose(RxTransformer.switchSchedulers(this))
@@ -87,7 +87,7 @@ class MManageImpl : BaseModel() {
     fun updateCategoryProducts(
         rxObservable: RxObservable<Any>,
         token: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ) {
         apiService().updateCategoryProduct(token, body)
             .compose(RxTransformer.switchSchedulers(this))
@@ -97,7 +97,7 @@ class MManageImpl : BaseModel() {
     fun updateManyProducts(
         rxObservable: RxObservable<Any>,
         token: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ) {
         apiService().updateManyProducts(token, body)
             .compose(RxTransformer.switchSchedulers(this))
@@ -119,7 +119,7 @@ class MManageImpl : BaseModel() {
     }
 
     fun getOperators(
-        rxObservable: RxObservable<List<OwnerModel>>,
+        rxObservable: RxObservable<MutableList<OwnerModel>>,
         token: String,
         operators: List<String>
     ) {

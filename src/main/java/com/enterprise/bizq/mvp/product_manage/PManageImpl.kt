@@ -35,7 +35,7 @@ class PManageImpl(mContext: Context, mView: CManageProduct.IVManage) : BasePrese
         mModel.getMyProducts(object : RxObservable<ResponseProductModel>() {
             override fun onSuccess(responseProductModel: ResponseProductModel?) {
                 // Success can still pass null products when the response or its list is null.
-                mView.callbackGetMyProduct(200, responseProductModel?.products, "")
+                mView.callbackGetMyProduct(200, responseProductModel?.products?.toMutableList(), "")
             }
             override fun onFail(error: ApiErrorHandler?) {
                 mView.callbackGetMyProduct(999, null, error?.getErrorMessage(mContext) ?: mContext.getString(R.string.error_handler_exception_unknow))
@@ -47,14 +47,14 @@ class PManageImpl(mContext: Context, mView: CManageProduct.IVManage) : BasePrese
     override fun getMyProductsDeleted(queries: HashMap<String, Any>, skip: Int, limit: Int) {
         // These five keys replace any values the caller put under the same names. The map keeps
         // them afterwards, so it should not be reused for the active-product list.
-        queries["shopId"] = AccountUtil.getAccountId()
+        queries["shopId"] = AccountUtil.getAccountId() ?: ""
         queries["isDeleted"] = true
         queries["populates[]"] = "skus"
         queries["skip"] = skip
         queries["limit"] = limit
         mModel.getMyProducts(object : RxObservable<ResponseProductModel>() {
             override fun onSuccess(responseProductModel: ResponseProductModel?) {
-                mView.callbackGetMyProduct(200, responseProductModel?.products, "")
+                mView.callbackGetMyProduct(200, responseProductModel?.products?.toMutableList(), "")
             }
 
             override fun onFail(error: ApiErrorHandler?) {
@@ -199,8 +199,9 @@ class PManageImpl(mContext: Context, mView: CManageProduct.IVManage) : BasePrese
                 bodyHashMap.put("isAvailable", true)
                 bodyHashMap.put("needBook", false)
             }
+            else -> {}
         }
-        mModel.updateSkuStatus(object : RxObservable<Any?>(){
+        mModel.updateSkuStatus(object : RxObservable<Any>(){
             override fun onSuccess(t: Any?) {
                 // On success the message is null, not the empty string the other update callbacks
                 // pass.
@@ -219,10 +220,10 @@ class PManageImpl(mContext: Context, mView: CManageProduct.IVManage) : BasePrese
             override fun onSuccess(t: MutableList<OwnerModel>?) {
                 // A null list becomes an empty one. Failure also passes an empty list, so the view
                 // never receives null here.
-                mView.callbackGetOperators(200, t?: emptyList(), null)
+                mView.callbackGetOperators(200, t?: mutableListOf(), null)
             }
             override fun onFail(error: ApiErrorHandler?) {
-                mView.callbackGetOperators(999, emptyList(), error?.getErrorMessage(mContext) ?: mContext.getString(R.string.error_handler_exception_unknow))
+                mView.callbackGetOperators(999, mutableListOf(), error?.getErrorMessage(mContext) ?: mContext.getString(R.string.error_handler_exception_unknow))
             }
         }, AccountUtil.getToken() ?: "", operators)
 
@@ -231,11 +232,11 @@ class PManageImpl(mContext: Context, mView: CManageProduct.IVManage) : BasePrese
     override fun deleteProducts(productIds: List<String>) {
         mModel.deleteProduct(object: RxObservable<Any>(){
             override fun onSuccess(t: Any?) {
-                mView.callbackDeleteProduct(200, "", productIds)
+                mView.callbackDeleteProduct(200, "", productIds.toMutableList())
             }
 
             override fun onFail(error: ApiErrorHandler?) {
-                mView.callbackDeleteProduct(999, error?.getErrorMessage(mContext) ?: mContext.getString(R.string.error_handler_exception_unknow), productIds)
+                mView.callbackDeleteProduct(999, error?.getErrorMessage(mContext) ?: mContext.getString(R.string.error_handler_exception_unknow), productIds.toMutableList())
             }
         }, AccountUtil.getToken() ?: "", productIds)
     }

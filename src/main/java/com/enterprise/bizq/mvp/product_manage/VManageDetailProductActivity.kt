@@ -81,7 +81,7 @@ class VManageDetailProductActivity : KBaseActivity<ActivityManageDetailProductBi
             // covers just this one product.
             product?.blockStranger?.let {
                 (mPresenter as CManageProduct.IPManage).updateManyProducts(
-                    listOf(checkNotNull(product?.id)),
+                    mutableListOf(checkNotNull(product?.id)),
                     blockStranger = binding.unknowSwitch.isChecked
                 )
             }
@@ -109,9 +109,9 @@ class VManageDetailProductActivity : KBaseActivity<ActivityManageDetailProductBi
         // Only one list is loaded, and blockList takes precedence. shareList is fetched only when
         // blockList is null or empty. Both feed the same adapter.
         if (detail.blockList?.isNotEmpty() == true) {
-            mPresenter.getOperators(detail.blockList)
+            mPresenter.getOperators(detail.blockList.toMutableList())
         } else if (detail.shareList?.isNotEmpty() == true) {
-            mPresenter.getOperators(detail.shareList)
+            mPresenter.getOperators(detail.shareList.toMutableList())
         }
         binding.imgSlider.setImageList(getProductList(detail.pictures), ScaleTypes.FIT)
         binding.imgSlider.setItemClickListener(object : ItemClickListener {
@@ -150,7 +150,7 @@ class VManageDetailProductActivity : KBaseActivity<ActivityManageDetailProductBi
         adapter.setNewData(detail.skus)
     }
 
-    private fun getProductList(imgs: MutableList<String>?): MutableList<SlideModel> {
+    private fun getProductList(imgs: List<String>?): MutableList<SlideModel> {
         return if (!imgs.isNullOrEmpty()) {
             imgs.map { u ->
                 SlideModel(u)

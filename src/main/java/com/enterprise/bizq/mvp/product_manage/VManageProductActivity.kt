@@ -225,7 +225,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
                             // Non-numeric input shows a toast and sends nothing. No range is
                             // checked here.
                             if (value != null){
-                                getMPresenter().updateDiscount(productsSelected,value)
+                                getMPresenter().updateDiscount(productsSelected.toMutableList(),value)
                             }else{
                                 showToast(getString(R.string.toast_invalid_value))
                             }
@@ -241,7 +241,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
                 BsMenuType.MANGE_TO_SELL -> {
                     val products = selectedProductAdapter.getSelectedSpuIds()
                     if (products.isNotEmpty()){
-                        getMPresenter().updateManyProducts(products,isAvailable = true,
+                        getMPresenter().updateManyProducts(products.toMutableList(),isAvailable = true,
                             needBook = false)
                     }else{
                         AlertUtil.showMessage(getMContext(),getString(R.string.alert_choose_some_product))
@@ -253,7 +253,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
 
                     val products = selectedProductAdapter.getSelectedSpuIds()
                     if (products.isNotEmpty()){
-                        getMPresenter().updateManyProducts(products,isAvailable = false,
+                        getMPresenter().updateManyProducts(products.toMutableList(),isAvailable = false,
                             needBook = false)
                     }else{
                         AlertUtil.showMessage(getMContext(),getString(R.string.alert_choose_some_product))
@@ -264,7 +264,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
                 BsMenuType.MANGE_BOOK -> {
                     val products = selectedProductAdapter.getSelectedSpuIds()
                     if (products.isNotEmpty()){
-                        getMPresenter().updateManyProducts(products,isAvailable = true,
+                        getMPresenter().updateManyProducts(products.toMutableList(),isAvailable = true,
                             needBook = true)
                     }else{
                         AlertUtil.showMessage(getMContext(),getString(R.string.alert_choose_some_product))
@@ -343,9 +343,9 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
                 // REMOVE_TAG carries "-1". It becomes a replace with an empty tag list, which
                 // clears the tags instead of sending "-1" as a tag.
                 if (options[it].value == "-1"){
-                    getMPresenter().updateTags(products, true, emptyList())
+                    getMPresenter().updateTags(products.toMutableList(), true, mutableListOf())
                 }else {
-                    getMPresenter().updateTags(products, true, listOf(options[it].value))
+                    getMPresenter().updateTags(products.toMutableList(), true, mutableListOf(options[it].value))
                 }
             }
         }
@@ -391,7 +391,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
                     if (!categories.isNullOrEmpty()){
                         val categoryIds = getCatIds(categories)
                         // false adds the chosen categories to the products' existing ones.
-                        getMPresenter().updateCategoryProducts(selectedProductAdapter.getSelectedSpuIds(),categoryIds,false)
+                        getMPresenter().updateCategoryProducts(selectedProductAdapter.getSelectedSpuIds().toMutableList(),categoryIds.toMutableList(),false)
                     }
 
                 }
@@ -403,7 +403,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
                         val categoryIds = getCatIds(categories)
 
                         // true replaces the products' categories with the chosen ones.
-                        getMPresenter().updateCategoryProducts(selectedProductAdapter.getSelectedSpuIds(),categoryIds,true)
+                        getMPresenter().updateCategoryProducts(selectedProductAdapter.getSelectedSpuIds().toMutableList(),categoryIds.toMutableList(),true)
                     }
                 }
 
@@ -430,12 +430,12 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
                                 val ids = tags.mapNotNull {
                                     it.id
                                 }
-                                getMPresenter().updateTags(productIds,true,ids)
+                                getMPresenter().updateTags(productIds.toMutableList(),true,ids.toMutableList())
                             }else if (which == 1){
                                 val ids = tags.mapNotNull {
                                     it.id
                                 }
-                                getMPresenter().updateTags(productIds,false,ids)
+                                getMPresenter().updateTags(productIds.toMutableList(),false,ids.toMutableList())
                             }
                         }
                     }
@@ -568,7 +568,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
             // below runs on both paths.
             setEditMode(false)
             selectedProductAdapter.setNewData(mutableListOf())
-            productsAdapter.manageUpdateTags(productIds,replace,tags)
+            productsAdapter.manageUpdateTags(productIds.orEmpty(),replace,tags.orEmpty())
             AlertUtil.showMessage(getMContext(),getString(R.string.alert_info_tags_added_ok))
         }else{
             hideLoading()
@@ -618,7 +618,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
             setEditMode(false)
             selectedProductAdapter.setNewData(mutableListOf())
             // Deleted products are removed from the loaded list locally.
-            productsAdapter.manageDeleteProducts(productId)
+            productsAdapter.manageDeleteProducts(productId.orEmpty())
         }else{
             showToast(msg)
         }
@@ -661,7 +661,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
             setEditMode(false)
             selectedProductAdapter.setNewData(mutableListOf())
             // Category changes are patched into loaded rows without a reload.
-            productsAdapter.manageUpdateCategory(productsId,categoryIds,replace)
+            productsAdapter.manageUpdateCategory(productsId.orEmpty(),categoryIds.orEmpty(),replace)
             showToast(getString(R.string.alert_updated_ok))
 
         }else{

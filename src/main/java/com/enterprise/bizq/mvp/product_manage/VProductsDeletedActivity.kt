@@ -52,7 +52,7 @@ class VProductsDeletedActivity : KBaseActivity<ActivityVProductsDeletedBinding, 
 
         // An empty account id is passed when no account id is available.
         filterHelper = ProductFilterHelper(mContext, AccountUtil.getAccountId() ?: "")
-        filterHelper.onFilterListener = this
+        filterHelper.setOnFilterListener(this)
         filterHelper.changeTimeOrder(false)
 
         initRecyclers()
@@ -262,7 +262,7 @@ class VProductsDeletedActivity : KBaseActivity<ActivityVProductsDeletedBinding, 
      */
     override fun remove(position: Int) {
         val product = productsAdapter.getItem(position)
-        product?.selected = false
+        product?.isSelected = false
 
         productsAdapter.decrementCounter()
         productsAdapter.notifyItemChanged(position)

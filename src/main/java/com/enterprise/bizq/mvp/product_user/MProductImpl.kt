@@ -38,9 +38,9 @@ class MProductImpl : BaseModel() {
      * omitted or sent as null depends on the service.
      */
     fun getMyProducts(rxObservable: RxObservable<ResponseProductModel>,
-                      token: String, sysCategories: MutableList<String>?,
-                      shopCategories: MutableList<String>?, attributesContent: MutableList<String>?,
-                      tags: MutableList<String>?, queries: HashMap<String, Any>, productsIds: MutableList<String>?) {
+                      token: String, sysCategories: List<String>?,
+                      shopCategories: List<String>?, attributesContent: List<String>?,
+                      tags: List<String>?, queries: HashMap<String, Any>, productsIds: List<String>?) {
         apiService().getMyProducts(token, sysCategories, shopCategories, attributesContent, tags, queries,
             productsIds).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
     }
@@ -74,14 +74,14 @@ class MProductImpl : BaseModel() {
         apiService().getShopInfo(token, shopId).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
     }
 
-    fun mRequestPermissions(rxObservable: RxObservable<Any>, token: String, body: HashMap<String, Any>) {
+    fun mRequestPermissions(rxObservable: RxObservable<Any?>, token: String, body: HashMap<String, Any>) {
         apiService().requestPermissions(token, body).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
     }
 
     /**
      * The properties list names which settings to fetch for the shop.
      */
-    fun getBassicSettings(rxObservable: RxObservable<SettingModel>, token: String, shopId: String, properties: MutableList<String>) {
+    fun getBassicSettings(rxObservable: RxObservable<SettingModel>, token: String, shopId: String, properties: List<String>) {
         apiService().getShopSettings(token, shopId, properties).compose(RxTransformer.switchSchedulers(this)).subscribe(
             rxObservable)
     }
@@ -90,14 +90,14 @@ class MProductImpl : BaseModel() {
         apiService().addToCart(token, body).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
     }
 
-    fun getCart(rxObservable: RxObservable<CartResponseModel>, token: String, populates: MutableList<String>, queries: HashMap<String, Any>) {
+    fun getCart(rxObservable: RxObservable<CartResponseModel>, token: String, populates: List<String>, queries: HashMap<String, Any>) {
         apiService().getMyCart(token, populates, queries).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
     }
 
     /**
      * The status and payStatus lists may be null, while populates must always be given.
      */
-    fun getOrderHistory(rxObservable: RxObservable<ResponseOrderHistoryModel>, token: String, status: MutableList<String>?, populates: MutableList<String>, payStatus: MutableList<String>?, queries: HashMap<String, Any>) {
+    fun getOrderHistory(rxObservable: RxObservable<ResponseOrderHistoryModel>, token: String, status: List<String>?, populates: List<String>, payStatus: List<String>?, queries: HashMap<String, Any>) {
         apiService().getOrderHistory(token, status, populates, payStatus, queries).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
     }
 
@@ -108,11 +108,11 @@ class MProductImpl : BaseModel() {
         apiService().getShopRulesReferralSystem(token, shopId).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
     }
 
-    fun mGetReviewOfProduct(rxObservable: RxObservable<ReviewOrderResponse>, token: String?, skuIds: MutableList<String>) {
+    fun mGetReviewOfProduct(rxObservable: RxObservable<ReviewOrderResponse>, token: String?, skuIds: List<String>) {
         apiService().getReviewOfProduct(token, skuIds).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
     }
 
-    fun mGetShopCategoriesFilter(rxObservable: RxObservable<MutableList<ShopCategoryModel>>, token: String?, shopId: String) {
+    fun mGetShopCategoriesFilter(rxObservable: RxObservable<List<ShopCategoryModel>?>, token: String?, shopId: String) {
         apiService().getCategoriesFilter(token, shopId).compose(RxTransformer.switchSchedulers(this)).subscribe(rxObservable)
     }
 

@@ -50,7 +50,7 @@ class MProfileImpl : BaseModel() {
                 .subscribe(rxObservable)
     }
 
-    fun mGetCouponNum(rxObservable: RxObservable<ResponseCoupon>, token: String, queries: HashMap<String, Any>) {
+    fun mGetCouponNum(rxObservable: RxObservable<ResponseCoupon>, token: String, queries: HashMap<String, Any?>) {
         apiService()
                 .getCoupon(token,queries)
                 .compose(RxTransformer.switchSchedulers(this))

@@ -43,7 +43,7 @@ class PProfileImpl(mContext: Context, mView: CProfile.IVProfile) :
     ) {
         // Only type, id and deviceToken go to the server. isShop and shop are handed back
         // unchanged, so the view knows which account to store once the token arrives.
-        val request = HashMap<String, String>()
+        val request = HashMap<String, Any>()
         request["type"] = type
         request["id"] = id
         request["deviceToken"] = deviceToken
@@ -102,7 +102,7 @@ class PProfileImpl(mContext: Context, mView: CProfile.IVProfile) :
         // Today's date in yyyyMMdd form is sent after a gte_ prefix as the expiry filter.
         val useExpiredDate = millisToTimeFormatPattern(date, "yyyyMMdd", true, false)
 
-        val body = hashMapOf(
+        val body = hashMapOf<String, Any?>(
             "type" to "coupon",
             "belongToId" to AccountUtil.getAccountId(),
             "source" to "collected",
@@ -133,7 +133,7 @@ class PProfileImpl(mContext: Context, mView: CProfile.IVProfile) :
         val date = SysUtils.getSCurrentTime()
         val useExpiredDate = millisToTimeFormatPattern(date, "yyyyMMdd", true, false)
 
-        val body = hashMapOf(
+        val body = hashMapOf<String, Any?>(
             "type" to "voucher",
             "belongToId" to AccountUtil.getAccountId(),
             "source" to "collected",

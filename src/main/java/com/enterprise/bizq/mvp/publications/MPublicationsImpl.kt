@@ -23,16 +23,16 @@ class MPublicationsImpl : BaseModel() {
     /**
      * The token is sent as firebaseToken. A successful upload yields a list of strings.
      */
-    fun mUploadImage(rxObservable: RxObservable<List<String>>, token: String?, data: RequestBody?)
+    fun mUploadImage(rxObservable: RxObservable<MutableList<String>>, token: String?, data: RequestBody?)
             : Unit {
         fileApiService()
-                .uploadFile(firebaseToken = token, images = data)
+                .uploadFile(token, data)
                 .compose(RxTransformer.switchSchedulers(this))
                 .subscribe(rxObservable)
     }
 
     fun mGetPublications(rxObservable: RxObservable<ResponsePublicationModel>, token: String?, publicType: String
-                         , ownerId: String?, following: Boolean?, industries: List<String>?, onlyPublication: Boolean
+                         , ownerId: String?, following: Boolean?, industries: List<String?>?, onlyPublication: Boolean
                          , query: String?, skip: Int, limit: Int, showInPlatform: Boolean): Unit {
         // following?.toString() sends "true" or "false" as text. A null stays null rather than
         // becoming the string "null".
@@ -64,33 +64,33 @@ class MPublicationsImpl : BaseModel() {
                 .subscribe(rxObservable)
     }
 
-    fun mCreatePublications(rxObservable: RxObservable<Any>, token: String, body: HashMap<String, Any>) {
-        apiService().createPublication(firebaseToken = token, params = body)
+    fun mCreatePublications(rxObservable: RxObservable<Any?>, token: String, body: HashMap<String, Any?>) {
+        apiService().createPublication(token, body)
                 .compose(RxTransformer.switchSchedulers(this))
                 .subscribe(rxObservable)
     }
 
-    fun mDeletePublication(rxObservable: RxObservable<Any>, token: String, publicationId: String) {
-        apiService().deletePublication(firebaseToken = token, postId = publicationId)
+    fun mDeletePublication(rxObservable: RxObservable<Any?>, token: String, publicationId: String) {
+        apiService().deletePublication(token, publicationId)
                 .compose(RxTransformer.switchSchedulers(this))
                 .subscribe(rxObservable)
     }
 
     fun mGetPublication(rxObservable: RxObservable<ResponsePublicationModel>, token: String, publicationId: String) {
-        apiService().getPublication(firebaseToken = token, postId = publicationId)
+        apiService().getPublication(token, publicationId)
                 .compose(RxTransformer.switchSchedulers(this))
                 .subscribe(rxObservable)
     }
 
     fun mGetPublicationActivities(rxObservable: RxObservable<ResponsePublicationActivity>, token: String
                                   , queries: HashMap<String, String>) {
-        apiService().getPublicationActivities(firebaseToken = token, filters = queries)
+        apiService().getPublicationActivities(token, queries)
                 .compose(RxTransformer.switchSchedulers(this))
                 .subscribe(rxObservable)
     }
 
-    fun mSetPublicationActivity(rxObservable: RxObservable<Any>, token: String, body: HashMap<String, Any>) {
-        apiService().setPublicationActivity(firebaseToken = token, activityModel = body)
+    fun mSetPublicationActivity(rxObservable: RxObservable<Any?>, token: String, body: HashMap<String, Any>) {
+        apiService().setPublicationActivity(token, body)
                 .compose(RxTransformer.switchSchedulers(this))
                 .subscribe(rxObservable)
     }
@@ -99,7 +99,7 @@ class MPublicationsImpl : BaseModel() {
      * The observer is typed Any? because this request may deliver a null result.
      */
     fun mDeletePublicationActivity(rxObservable: RxObservable<Any?>, token: String, publicationActivityId: String) {
-        apiService().deletePublicationActivity(firebaseToken = token, activityId = publicationActivityId)
+        apiService().deletePublicationActivity(token, publicationActivityId)
                 .compose(RxTransformer.switchSchedulers(this))
                 .subscribe(rxObservable)
     }
@@ -113,22 +113,22 @@ class MPublicationsImpl : BaseModel() {
     /**
      * canAccessMyFriendPublication is sent as isShowAll.
      */
-    fun getProvider(rxObservable: RxObservable<List<ProviderModel>>, token: String, canAccessMyFriendPublication: Boolean
+    fun getProvider(rxObservable: RxObservable<MutableList<ProviderModel>>, token: String, canAccessMyFriendPublication: Boolean
                     , queries: HashMap<String, String>) {
-        apiService().getMyProvider(firebaseToken = token, isShowAll = canAccessMyFriendPublication, filters = queries)
+        apiService().getMyProvider(token, canAccessMyFriendPublication, queries)
                 .compose(RxTransformer.switchSchedulers(this))
                 .subscribe(rxObservable)
     }
 
     fun getPermissions(rxObservable: RxObservable<ResponsePermissionModel>, token: String
                        , query: HashMap<String, Any>): Unit {
-        apiService().getPermissions(firebaseToken = token, filters = query)
+        apiService().getPermissions(token, query)
                 .compose(RxTransformer.switchSchedulers(this))
                 .subscribe(rxObservable)
     }
 
-    fun setFollow(rxObservable: RxObservable<Any>, token: String, body: HashMap<String, Any>): Unit {
-        apiService().setFollow(firebaseToken = token, params = body)
+    fun setFollow(rxObservable: RxObservable<Any?>, token: String, body: HashMap<String, Any>): Unit {
+        apiService().setFollow(token, body)
                 .compose(RxTransformer.switchSchedulers(this))
                 .subscribe(rxObservable)
     }
@@ -136,21 +136,21 @@ class MPublicationsImpl : BaseModel() {
     /**
      * dstId is sent as userIdDst, the user being unfollowed.
      */
-    fun setUnFollow(rxObservable: RxObservable<Any>, token: String, dstId: String) {
-        apiService().setUnFollow(firebaseToken = token, userIdDst = dstId)
+    fun setUnFollow(rxObservable: RxObservable<Any?>, token: String, dstId: String) {
+        apiService().setUnFollow(token, dstId)
                 .compose(RxTransformer.switchSchedulers(this))
                 .subscribe(rxObservable)
     }
 
 
-    fun blocPublications(rxObservable: RxObservable<Any>, token: String, params: HashMap<String, Any>) {
-        apiService().blockPublications(firebaseToken = token, filter = params)
+    fun blocPublications(rxObservable: RxObservable<Any?>, token: String, params: HashMap<String, Any>) {
+        apiService().blockPublications(token, params)
                 .compose(RxTransformer.switchSchedulers(this))
                 .subscribe(rxObservable)
     }
 
     fun getOtherComments(rxObservable: RxObservable<ResponsePublicationActivity>, token: String) {
-        apiService().getOtherComments(firebaseToken = token)
+        apiService().getOtherComments(token)
                 .compose(RxTransformer.switchSchedulers(this))
                 .subscribe(rxObservable)
     }
@@ -160,7 +160,7 @@ class MPublicationsImpl : BaseModel() {
      */
     fun getBlockedPublications(rxObservable: RxObservable<ResponseBlockListModel>, token: String
                                , blockPublicType: String) {
-        apiService().getBlockedPublications(firebaseToken = token, filters = blockPublicType)
+        apiService().getBlockedPublications(token, blockPublicType)
                 .compose(RxTransformer.switchSchedulers(this))
                 .subscribe(rxObservable)
     }
@@ -169,15 +169,15 @@ class MPublicationsImpl : BaseModel() {
      * Despite its name, dstId is sent as blockId. VBlockedActivity passes a blocked entry's id
      * here, not a user id.
      */
-    fun deleteBlockedPublications(rxObservable: RxObservable<Any>, token: String, dstId: String) {
-        apiService().deleteBlockedPublications(firebaseToken = token, blockId = dstId)
+    fun deleteBlockedPublications(rxObservable: RxObservable<Any?>, token: String, dstId: String) {
+        apiService().deleteBlockedPublications(token, dstId)
                 .compose(RxTransformer.switchSchedulers(this))
                 .subscribe(rxObservable)
     }
 
-    fun collectCoupon(rxObservable: RxObservable<Any>, token: String, body: HashMap<String, Any>): Unit {
-        // Unlike the other calls, token and body are passed by position, so the order must match
-        // the order of the service method's parameters.
+    fun collectCoupon(rxObservable: RxObservable<Any?>, token: String, body: HashMap<String, Any>): Unit {
+        // Token and body are passed by position, so the order must match the order of the
+        // service method's parameters.
         apiService().collectCoupon(token, body)
                 .compose(RxTransformer.switchSchedulers(this))
                 .subscribe(rxObservable)

@@ -95,7 +95,7 @@ class PPublicationsImpl(mContext: Context, mView: CPublications.IVPublications) 
      */
     override fun getPublications(
         showInPlatform: Boolean,
-        industries: MutableList<String?>?,
+        industries: List<String?>?,
         publicType: PublicationType,
         ownerId: String?,
         following: Boolean?,
@@ -185,12 +185,12 @@ class PPublicationsImpl(mContext: Context, mView: CPublications.IVPublications) 
     override fun createPublication(
         publicType: PublicationType,
         contentType: PublicationContentType,
-        contentArray: MutableList<String?>,
+        contentArray: List<String?>,
         contentText: String?,
         location: DoubleArray,
-        blockList: MutableList<String>?,
-        shareList: MutableList<String>?,
-        industries: MutableList<IndustryModel>,
+        blockList: List<String>?,
+        shareList: List<String>?,
+        industries: List<IndustryModel>,
         showInPlatform: Boolean
     ) {
         // location is sent only for public posts with a non-empty array; otherwise the key is
@@ -270,7 +270,7 @@ class PPublicationsImpl(mContext: Context, mView: CPublications.IVPublications) 
      * Sends the same "like" activity on every call. The request carries no on/off state.
      */
     override fun changeLike(publicationId: String, postPosition: Int) {
-        val hashMap = hashMapOf(
+        val hashMap = hashMapOf<String, Any>(
             "publicationId" to publicationId,
             "type" to "like"
         )
@@ -323,7 +323,7 @@ class PPublicationsImpl(mContext: Context, mView: CPublications.IVPublications) 
      * instead of the publication itself.
      */
     override fun setLikeComment(publicationId: String, publicationActivityId: String) {
-        val hashMap = hashMapOf(
+        val hashMap = hashMapOf<String, Any>(
             "publicationId" to publicationId,
             "publicationActivityId" to publicationActivityId,
             "type" to "like"
@@ -369,7 +369,7 @@ class PPublicationsImpl(mContext: Context, mView: CPublications.IVPublications) 
     }
 
     override fun setComment(publicationId: String, content: String) {
-        val hashMap = hashMapOf(
+        val hashMap = hashMapOf<String, Any>(
             "publicationId" to publicationId,
             "type" to "comment",
             "content" to content
@@ -398,7 +398,7 @@ class PPublicationsImpl(mContext: Context, mView: CPublications.IVPublications) 
         publicationActivityId: String,
         content: String
     ) {
-        val hashMap = hashMapOf(
+        val hashMap = hashMapOf<String, Any>(
             "publicationId" to publicationId,
             "publicationActivityId" to publicationActivityId,
             "type" to "comment",
@@ -520,7 +520,7 @@ class PPublicationsImpl(mContext: Context, mView: CPublications.IVPublications) 
      * When no account id is stored, dstId is sent as an empty string.
      */
     override fun getAcceptedUsers() {
-        val hashMap = hashMapOf<String, String>(
+        val hashMap = hashMapOf<String, Any>(
             "dstId" to (AccountUtil.getAccountId() ?: ""),
             "type" to "shop",
             "status" to "allowed"
@@ -546,7 +546,7 @@ class PPublicationsImpl(mContext: Context, mView: CPublications.IVPublications) 
      * dstType is sent as the enum constant name.
      */
     override fun follow(dstType: UserType, dstId: String, postPosition: Int) {
-        val hashMap = hashMapOf(
+        val hashMap = hashMapOf<String, Any>(
             "dstType" to dstType.name,
             "dstId" to dstId
         )
@@ -586,7 +586,7 @@ class PPublicationsImpl(mContext: Context, mView: CPublications.IVPublications) 
      * wire form depends on how the model serialises the map.
      */
     override fun blockPublications(dstId: String, dstType: UserType, blockPublicType: PublicationType) {
-        val hashMap = hashMapOf(
+        val hashMap = hashMapOf<String, Any>(
             "dstId" to dstId,
             "dstType" to dstType,
             "blockPublicType" to blockPublicType.value
@@ -676,7 +676,7 @@ class PPublicationsImpl(mContext: Context, mView: CPublications.IVPublications) 
     }
 
     override fun collectCoupon(couponId: String) {
-        val hashMap = hashMapOf(
+        val hashMap = hashMapOf<String, Any>(
             "couponId" to couponId
         )
         mModel?.collectCoupon(object : RxObservable<Any?>() {

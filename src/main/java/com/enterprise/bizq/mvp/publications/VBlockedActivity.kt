@@ -55,7 +55,7 @@ class VBlockedActivity : KBaseActivity<ActivityBlockedBinding, PPublicationsImpl
             include.frExit.setOnClickListener(this@VBlockedActivity)
             // With no INTENT_TYPE extra, no request is made and no adapter is ever set.
             type?.let {
-                mPresenter.getBlockedPublications(type = it)
+                mPresenter.getBlockedPublications(blockPublicType = it)
             }
         }
     }
@@ -75,11 +75,11 @@ class VBlockedActivity : KBaseActivity<ActivityBlockedBinding, PPublicationsImpl
             // A mutable copy is needed so that callbackBlockPublications can call removeAt on it.
             // The adapter is handed this same list instance.
             this.blockedList = listBlocked.toMutableList()
-            blockedAdapter = BlockedItemAdapter(listBlocked = this@VBlockedActivity.blockedList)
+            blockedAdapter = BlockedItemAdapter(mItemData = this@VBlockedActivity.blockedList)
             binding.blockedRV.adapter = blockedAdapter
             // Each successful load creates a new adapter, so the listener is attached again every
             // time.
-            blockedAdapter.setOnBlockedItemClickListener(object : BlockedItemClickListener {
+            blockedAdapter.onBlockedItemClickListener = object : BlockedItemClickListener {
                 override fun desBlockedItemClicked(view: View, position: Int) {
                     // The entry's name fills the placeholder in ask_no_blocked. A null dst or name
                     // is formatted as is.
@@ -94,11 +94,11 @@ class VBlockedActivity : KBaseActivity<ActivityBlockedBinding, PPublicationsImpl
                             // is kept.
                             this@VBlockedActivity.myPosition = position
                             this@VBlockedActivity.mPresenter.deleteBlockedPublications(
-                                    blockedListId = blockedList[position].id.toString())
+                                    dstId = blockedList[position].id.toString())
                         }
                     }
                 }
-            })
+            }
         } else {
             showToast(msg = msg)
         }

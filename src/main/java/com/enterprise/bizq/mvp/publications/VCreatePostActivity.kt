@@ -302,7 +302,7 @@ class VCreatePostActivity : KBaseActivity<ActivityVCreatePostBinding, PPublicati
                 supportFragmentManager,
                 myIndustries ?: emptyList()
             ) { selectedIndustries: List<IndustryModel> ->
-                binding.tvIndustries.text = selectedIndustries.joinToString(", ") { it.languageName }
+                binding.tvIndustries.text = selectedIndustries.joinToString(", ") { it.getLanguageName() }
                 // Kept as chosen. An empty selection blocks creation through the check in the
                 // create handler.
                 selectedIndustryList = selectedIndustries

@@ -122,8 +122,8 @@ class VDetailPublicationsActivity :
                             vContentArray,
                             vContentArray.map {
                                 ImagePostModel(
-                                    imgType = if (vContentArray.size > 1) ImagePostModel.ImagePostType.MULTI_IMAGE else ImagePostModel.ImagePostType.SINGLE_IMAGE,
-                                    imgPath = it
+                                    type = if (vContentArray.size > 1) ImagePostModel.ImagePostType.MULTI_IMAGE else ImagePostModel.ImagePostType.SINGLE_IMAGE,
+                                    image = it
                                 )
                             },
                             accessPermission,
@@ -180,7 +180,7 @@ class VDetailPublicationsActivity :
             showLoading()
             mPresenter.setLikeComment(
                 publicationId = publicationId,
-                commentId = it
+                publicationActivityId = it
             )
         }
 
@@ -197,7 +197,7 @@ class VDetailPublicationsActivity :
 
         binding.rcvComment.adapter = commentAdapter
 
-        commentAdapter.setMyPost(post.ownerId == AccountUtil.getAccountId())
+        commentAdapter.isMyPost = post.ownerId == AccountUtil.getAccountId()
 
         // Only iLiked == 1 counts as liked; any other value, null included, shows the unliked
         // icon.
@@ -214,8 +214,8 @@ class VDetailPublicationsActivity :
                     if (publicCommentId.isNotEmpty()) {
                         mPresenter.setCommentComment(
                             publicationId = publicationId,
-                            commentId = publicCommentId,
-                            comment = comment
+                            publicationActivityId = publicCommentId,
+                            content = comment
                         )
                     } else {
                         mPresenter.setComment(publicationId, comment)

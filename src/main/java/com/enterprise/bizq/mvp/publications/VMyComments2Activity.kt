@@ -82,7 +82,7 @@ class VMyComments2Activity : KBaseActivity<ActivityUnreadBinding, PPublicationsI
         myCommentsAdapter = MyCommentsItemAdapter(getMContext(), publicationList, unreadList)
         getBinding().unreadRV.adapter = myCommentsAdapter
         getBinding().unreadRV.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        myCommentsAdapter.setOnMyCommentsItemClickListener(object : OnMyCommentsItemClickListener {
+        myCommentsAdapter.onMyCommentsItemClickListener = object : OnMyCommentsItemClickListener {
             override fun myCommentsItemClicked(view: View, position: Int, entity: PostModel) {
                 // Opening the detail needs a logged-in account; otherwise the login prompt is
                 // shown instead.
@@ -103,7 +103,7 @@ class VMyComments2Activity : KBaseActivity<ActivityUnreadBinding, PPublicationsI
                 }
             }
 
-        })
+        }
     }
 
     companion object {

@@ -412,7 +412,7 @@ class VPublicPublicationsActivity :
             adapter.getItem(postPosition)?.let {
                 // 1 marks the post's author as followed and 0 as not followed. Only that row is
                 // redrawn.
-                it.setInFollowing(1)
+                it.inFollowing = 1
                 adapter.notifyItemChanged(postPosition)
             }
         } else {
@@ -424,7 +424,7 @@ class VPublicPublicationsActivity :
     override fun callbackUnFollow(code: Int, msg: String?, postPosition: Int) {
         if (code == 200) {
             adapter.getItem(postPosition)?.let {
-                it.setInFollowing(0)
+                it.inFollowing = 0
                 adapter.notifyItemChanged(postPosition)
             }
         } else {

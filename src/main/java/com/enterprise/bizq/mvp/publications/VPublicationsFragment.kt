@@ -195,7 +195,7 @@ class VPublicationsFragment : KBaseFragment<FragmentVHomePublicationsBinding, PP
         super.onHiddenChanged(hidden)
         // Unread counts come from the socket's latest map each time the fragment becomes visible
         // again.
-        if (!hidden) categoryAdapter.setManyUnread(SocketManager.mapSocketResponse)
+        if (!hidden) categoryAdapter.setManyUnread(SocketManager.getMapSocketResponse())
     }
 
     /**
@@ -230,14 +230,14 @@ class VPublicationsFragment : KBaseFragment<FragmentVHomePublicationsBinding, PP
             }
 
             PublicationTab.PUBLIC -> {
-                mPresenter.getPublications(public = false, industryAdapter.getSelectedToQuery(), PublicationType.PUBLIC, ownerId, null, query = query, limit, skip)
+                mPresenter.getPublications(showInPlatform = false, industryAdapter.getSelectedToQuery(), PublicationType.PUBLIC, ownerId, null, query = query, limit, skip)
             }
 
             PublicationTab.FOLLOWING -> {
                 // The FOLLOWING tab needs a logged-in user. Otherwise no request is made and the
                 // current list stays.
                 if (AccountUtil.isLogin()) {
-                    mPresenter.getPublications(public = false, industryAdapter.getSelectedToQuery(), PublicationType.PUBLIC, ownerId, following = true, query = query, limit, skip)
+                    mPresenter.getPublications(showInPlatform = false, industryAdapter.getSelectedToQuery(), PublicationType.PUBLIC, ownerId, following = true, query = query, limit, skip)
                 } else {
                     hideLoading()
                 }

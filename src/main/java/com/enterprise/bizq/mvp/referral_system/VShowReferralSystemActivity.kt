@@ -110,7 +110,7 @@ class VShowReferralSystemActivity : KBaseActivity<ActivityVshowReferralSystemBin
             append(
                 getString(
                     R.string.show_referral_point_3,
-                    item.senderCoupon?.discount,
+                    item.senderCoupon?.getDiscount(),
                     (item.senderCoupon?.expiredDays ?: 0).toString(),
                     item.senderCoupon?.minOrderAmount.toMoneyOrZero()
                 )
@@ -123,7 +123,7 @@ class VShowReferralSystemActivity : KBaseActivity<ActivityVshowReferralSystemBin
             append(
                 getString(
                     R.string.show_referral_point_4,
-                    item.receiverCoupon?.discount,
+                    item.receiverCoupon?.getDiscount(),
                     (item.receiverCoupon?.expiredDays ?: 0).toString(),
                     item.receiverCoupon?.minOrderAmount.toMoneyOrZero()
                 )

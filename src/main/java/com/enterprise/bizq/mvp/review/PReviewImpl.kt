@@ -17,7 +17,7 @@ class PReviewImpl(
         val rxObservable: RxObservable<ReviewOrderResponse> = object : RxObservable<ReviewOrderResponse>() {
             override fun onSuccess(response: ReviewOrderResponse?) {
                 // A null response still reports 200, with an empty list.
-                mView.callbackGetReviewOfOrder(200, response?.orderComments ?: emptyList(), null)
+                mView.callbackGetReviewOfOrder(200, response?.orderComments ?: mutableListOf(), null)
             }
 
             override fun onFail(error: ApiErrorHandler?) {
@@ -25,7 +25,7 @@ class PReviewImpl(
                 // passed.
                 mView.callbackGetReviewOfOrder(
                     999,
-                    emptyList(),
+                    mutableListOf(),
                     error?.getErrorMessage(mContext) ?: mContext.getString(R.string.error_handler_exception_unknow)
                 )
             }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.enterprise.bizq.R
 import com.enterprise.bizq.base.KSimpleBaseActivity
 import com.enterprise.bizq.databinding.ActivityVsharePostBinding
+import com.enterprise.bizq.mvp.contact.model.MyContactModel
 import com.enterprise.bizq.mvp.publications.adapter.SharePostAdapter
 import com.enterprise.bizq.mvp.publications.model.SharePostModel
 import com.enterprise.bizq.mvp.publications.model.SharePostSectionModel
@@ -46,7 +47,7 @@ class VSharePostActivity : KSimpleBaseActivity<ActivityVsharePostBinding>() {
         // with a header row, and the Public header comes first.
         if (AccountUtil.isShop()) {
             SharePostAdapter(
-                listOf(
+                mutableListOf(
                     SharePostSectionModel(
                         t = SharePostModel(
                             title = getString(R.string.menu_share_post_header_public),
@@ -139,7 +140,7 @@ class VSharePostActivity : KSimpleBaseActivity<ActivityVsharePostBinding>() {
             )
         } else {
             SharePostAdapter(
-                listOf(
+                mutableListOf(
                     SharePostSectionModel(
                         t = SharePostModel(
                             title = getString(R.string.menu_share_post_header_public),
@@ -287,7 +288,7 @@ class VSharePostActivity : KSimpleBaseActivity<ActivityVsharePostBinding>() {
                     // The contacts picker returns its list under the key "result". The provider
                     // and approved pickers use their own keys. A null or missing list leaves the
                     // adapter unchanged.
-                    val result = data?.getSerializableExtra("result") as List<SimpleAccount>?
+                    val result = data?.getSerializableExtra("result") as List<MyContactModel>?
                     if (result != null) {
                         adapter.setContactList(result)
                     }

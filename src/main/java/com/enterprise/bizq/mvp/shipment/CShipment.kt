@@ -51,10 +51,10 @@ interface CShipment {
         fun uploadFile(file: File, name: String, type: String)
         fun uploadImages(images: List<File>)
         fun getShop(shopId: String)
-        fun createShipping(body: HashMap<String, Any>)
+        fun createShipping(body: HashMap<String, Any?>)
         fun deleteShipmentHistory(shipmentId: String)
         fun getOrderHistory(
-            status: List<String>,
+            status: List<String>?,
             params: HashMap<String,Any>
         )
         fun getTransferShop(queries: HashMap<String, Any>)
@@ -92,6 +92,6 @@ interface CShipment {
         /**
          * remark is optional and defaults to null.
          */
-        fun updateShipment(shipmentId: String, status: ShipmentStatus, remark: String = null)
+        fun updateShipment(shipmentId: String, status: ShipmentStatus, remark: String? = null)
     }
 }

@@ -72,7 +72,7 @@ class MShipmentImpl : BaseModel() {
     fun createReturn(
         rxObservable: RxObservable<Any>,
         token: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ){
         // A return is created through createTransferToShipment. body goes out exactly as the
         // caller built it.
@@ -158,7 +158,7 @@ class MShipmentImpl : BaseModel() {
     fun createShipping(
         rxObservable: RxObservable<Any>,
         token: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ){
         apiService().createShipment(token, body)
             .compose(RxTransformer.switchSchedulers(this))
@@ -169,7 +169,7 @@ class MShipmentImpl : BaseModel() {
         rxObservable: RxObservable<Any>,
         token: String?,
         shipmentId: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ){
         // token may be null and is passed through as it is.
         apiService().updateShipment(token, shipmentId, body)

@@ -48,7 +48,7 @@ class PShipmentImpl(mContext: Context, mView: CShipment.IVShipment) :
      * filter. A "payStatus[]" entry is swapped for a list: "paid" becomes ["paid", "setAsPaid"],
      * and any other value becomes ["unpaid", "partPaid"]. With no such key, payStatus stays null.
      */
-    override fun getOrderHistory(status: List<String>, params: HashMap<String, Any>) {
+    override fun getOrderHistory(status: List<String>?, params: HashMap<String, Any>) {
         val statusOrder = listOf("orderDetails", "buyerHandler", "sellerHandler")
         var payStatus: List<String>? = null
         if (params.containsKey("status[]")) {
@@ -205,7 +205,7 @@ class PShipmentImpl(mContext: Context, mView: CShipment.IVShipment) :
     ) {
         // This body has no sender address, transfer or package info. customerHandle marks the
         // return as handled by the customer.
-        val customerBody = hashMapOf(
+        val customerBody = hashMapOf<String, Any?>(
             "shopId" to shopId,
             "type" to type,
             "skus" to skus,
@@ -339,7 +339,7 @@ class PShipmentImpl(mContext: Context, mView: CShipment.IVShipment) :
         }, AccountUtil.token ?: "", shipmentId)
     }
 
-    override fun createShipping(body: HashMap<String, Any>) {
+    override fun createShipping(body: HashMap<String, Any?>) {
         mModel.createShipping(object: RxObservable<Any>() {
             override fun onSuccess(t: Any?) {
                 // Unlike createReturn, any successful response counts as 200 here. A non-String
@@ -355,7 +355,7 @@ class PShipmentImpl(mContext: Context, mView: CShipment.IVShipment) :
         }, AccountUtil.token ?: "", body)
     }
 
-    override fun updateShipment(shipmentId: String, status: ShipmentStatus, remark: String) {
+    override fun updateShipment(shipmentId: String, status: ShipmentStatus, remark: String?) {
         mModel.updateShipping(object : RxObservable<Any>() {
             override fun onSuccess(t: Any?) {
                 // The requested status is sent back on both paths, so the view knows which change

@@ -48,7 +48,7 @@ interface CShop {
          * The params map carries only the keys being changed; the banner screen sends just
          * "banner" with the full list.
          */
-        fun updateShopWithMap(params: HashMap<String, Any>)
+        fun updateShopWithMap(params: Map<String, Any?>)
 
         fun uploadImage(token: String, image: File)
 

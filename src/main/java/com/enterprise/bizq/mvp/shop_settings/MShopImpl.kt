@@ -103,7 +103,7 @@ class MShopImpl : BaseModel() {
         rxObservable: RxObservable<Any>,
         token: String,
         id: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ) {
         apiService().updateShop(token, id, body)
             .compose(RxTransformer.switchSchedulers(this))

@@ -185,7 +185,7 @@ class PShopImpl(mContext: Context, mView: CShop.IVShop) :
         }
     }
 
-    override fun updateShopWithMap(params: HashMap<String, Any>) {
+    override fun updateShopWithMap(params: Map<String, Any?>) {
         val observable = object : RxObservable<Any>() {
             override fun onSuccess(t: Any?) {
                 mView.callbackUpdateShop(200, null)
@@ -201,7 +201,7 @@ class PShopImpl(mContext: Context, mView: CShop.IVShop) :
 
         val token = AccountUtil.getToken() ?:""
         val userId = AccountUtil.getAccountId()?:""
-        mModel.updateShop(observable, token, userId, params)
+        mModel.updateShop(observable, token, userId, HashMap(params))
     }
 
     override fun getArea(parentId: String?, isCountry: Boolean) {

@@ -102,7 +102,7 @@ class VBannerManagerActivity : KBaseActivity<ActivityVBannerManagerBinding, PSho
         if (code == 200) {
             // Stores a copy, so later edits to bannerList don't reach the account list until the
             // next confirmed update.
-            AccountUtil.accountShop?.banner = bannerList.toList()
+            AccountUtil.accountShop?.banner = bannerList.toMutableList()
             adapter.setNewData(bannerList)
         } else {
             showToast(msg)

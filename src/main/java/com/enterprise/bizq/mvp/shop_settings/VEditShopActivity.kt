@@ -410,7 +410,7 @@ class VEditShopActivity : KBaseActivity<ActivityVeditShopBinding, PShopImpl>(), 
                     // pictures in the cached shop.
                     val result = data?.getSerializableExtra("result") as List<String>? ?: listOf()
 
-                    AccountUtil.getAccountShop()?.pictures = result
+                    AccountUtil.getAccountShop()?.pictures = result.toMutableList()
 
                     adapter.setNewData(result)
                 } else if (requestCode == REQUEST_MY_MAP) {

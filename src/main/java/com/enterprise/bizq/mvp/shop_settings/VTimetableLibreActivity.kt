@@ -83,7 +83,6 @@ class VTimetableLibreActivity : KBaseActivity<ActivityTimetableLibreBinding, PSh
     }
 
     override fun initView() {
-        TODO("Not yet implemented")
     }
 
     fun initViews(){

@@ -29,7 +29,7 @@ class MUserImpl : BaseModel() {
         rxObservable: RxObservable<Any>,
         id: String,
         token: String,
-        body: HashMap<String, Any>
+        body: HashMap<String, Any?>
     ) {
         apiService().updateUser(id, token, body).compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
@@ -40,7 +40,7 @@ class MUserImpl : BaseModel() {
      *  Update avatar image
      */
     fun mUpdateImage(
-        rxObservable: RxObservable<List<String?>>,
+        rxObservable: RxObservable<List<String>?>,
         token: String?,
         data: RequestBody?
     ) {
@@ -54,7 +54,7 @@ class MUserImpl : BaseModel() {
     /**
      *  Delete user
      */
-    fun deleteUser(rxObservable: RxObservable<Any>, token: String) {
+    fun deleteUser(rxObservable: RxObservable<Any?>, token: String) {
         apiService().deleteUser(token).compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }
@@ -73,7 +73,7 @@ class MUserImpl : BaseModel() {
     /**
      *  Delete shop
      */
-    fun deleteShop(rxObservable: RxObservable<Any>, token: String, shopId: String) {
+    fun deleteShop(rxObservable: RxObservable<Any?>, token: String, shopId: String) {
         apiService().deleteShop(token, shopId).compose(RxTransformer.switchSchedulers(this))
             .subscribe(rxObservable)
     }

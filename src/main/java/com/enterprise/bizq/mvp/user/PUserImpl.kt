@@ -65,7 +65,7 @@ class PUserImpl(mContext: Context, mView: CUser.IVUser) : BasePresenter<CUser.IV
     override fun updateInfo(id: String, token: String, name: String, outId: String?, mood: String?, remark: String?, headImg: String?, countryId: String?, provinceId: String?) {
         // Nullable fields stay in the map as null values; id and token are sent separately, not in
         // the body.
-        val data = hashMapOf(
+        val data = hashMapOf<String, Any?>(
             Pair("name", name),
             Pair("mood", mood),
             Pair("remark", remark),

@@ -196,7 +196,7 @@ class VUserEditInfoActivity : KBaseActivity<ActivityVuserEditInfoBinding, PUserI
         super.onActivityResult(requestCode, resultCode, data)
 
         if (PhotoActivity.shouldHandleResult(requestCode, resultCode, data)) {
-            val imageList: MutableList<String>? = PhotoActivity.getImages(data)
+            val imageList: ArrayList<String>? = PhotoActivity.getImages(data)
             if (!imageList.isNullOrEmpty()) {
                 val list = PhotoActivity.getFiles(imageList)
                 showLoading()

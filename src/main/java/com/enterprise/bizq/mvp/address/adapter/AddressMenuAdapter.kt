@@ -38,7 +38,7 @@ import com.google.android.material.textfield.TextInputLayout
  * getters and setters will touch the wrong row.
  */
 class AddressMenuAdapter(
-    data: MutableList<AddressFields>?,
+    data: List<AddressFields>?,
     private val mPresenter: PAddressImpl,
     private val fragmentManager: FragmentManager,
     private val layoutInflater: LayoutInflater

@@ -48,7 +48,7 @@ class VAttributeCreateProductActivity :
             val adapter = this.adapter.getAttributeColor()
             if (adapter != null) {
                 val data =
-                    adapter.getContents()?.filter {
+                    adapter.contents?.filter {
                         it.isChecked
                     }.orEmpty()
                 // The image screen is only used when getAttributeColor has at least one checked
@@ -56,7 +56,7 @@ class VAttributeCreateProductActivity :
                 if (data.isNotEmpty()) {
                     // Newly typed values are sent along as already checked
                     val newContent =
-                        adapter.getNewAttribute()?.map {
+                        adapter.newAttribute?.map {
                             AttributeContentModel(it, null, true)
                         }.orEmpty()
 
@@ -68,7 +68,7 @@ class VAttributeCreateProductActivity :
                     )
                     intent.putExtra(
                         "INTENT_VARIANT_NAME",
-                        adapter.getName()
+                        adapter.name
                     )
 
                     // Pictures are forwarded only when there is at least one.
@@ -173,24 +173,24 @@ class VAttributeCreateProductActivity :
                 )
             )
         } else if (counterStart < counterEnd) {
-            for (i in 0 until attributes[counterStart].getContents()!!.size) {
+            for (i in 0 until attributes[counterStart].contents!!.size) {
                 // The slot for this depth is created on first visit and replaced in place
                 // afterwards, keeping the list length equal to the number of groups.
                 if (combinations.size - 1 < counterStart) {
-                    combinations.add(counterStart, attributes[counterStart].getContents()!![i])
+                    combinations.add(counterStart, attributes[counterStart].contents!![i])
                 } else {
-                    combinations[counterStart] = attributes[counterStart].getContents()!![i]
+                    combinations[counterStart] = attributes[counterStart].contents!![i]
                 }
 
                 setCombination(combinations, attributes, results, counterStart + 1, counterEnd)
             }
         } else if (counterStart == counterEnd) {
             // Last group: add a SKU per value here instead of recursing one level further.
-            for (i in 0 until attributes[counterStart].getContents()!!.size) {
+            for (i in 0 until attributes[counterStart].contents!!.size) {
                 if (combinations.size - 1 < counterStart) {
-                    combinations.add(counterStart, attributes[counterStart].getContents()!![i])
+                    combinations.add(counterStart, attributes[counterStart].contents!![i])
                 } else {
-                    combinations[counterStart] = attributes[counterStart].getContents()!![i]
+                    combinations[counterStart] = attributes[counterStart].contents!![i]
                 }
 
                 results.add(
@@ -219,15 +219,15 @@ class VAttributeCreateProductActivity :
 
         val combination: MutableList<VariantGroupContentModel> = arrayListOf()
 
-        for (x in 0 until list[0].getContents()!!.size) {
+        for (x in 0 until list[0].contents!!.size) {
             if (combination.size - 1 < 0) {
                 combination.add(
                     0,
-                    list[0].getContents()!![x]
+                    list[0].contents!![x]
                 )
             } else {
                 combination[0] =
-                    list[0].getContents()!![x]
+                    list[0].contents!![x]
             }
 
             // Fills positions 1..size for the current first value; combination is reused and
@@ -253,11 +253,11 @@ class VAttributeCreateProductActivity :
                     // Each model starts with an empty list of newly typed values, read later by
                     // getNewAttribute.
                     list.forEach {
-                        it.setNewAttribute(arrayListOf())
+                        it.newAttribute = arrayListOf()
                     }
                     // Rows are shown in getOrder order, not in the order they arrived.
                     adapter.setNewData(list.sortedBy {
-                        it.getOrder()
+                        it.order
                     })
                 }
             }

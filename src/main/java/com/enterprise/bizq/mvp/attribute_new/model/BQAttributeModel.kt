@@ -30,7 +30,7 @@ data class BQAttributeModel(
     //子分类列表
     val categories: List<ChildrenCategoryModel?>? = null,
 
-    var variantContentList: MutableList<BQAttributeModel>? = null,   //variant 属性列表
+    var variantContentList: List<BQAttributeModel>? = null,   //variant 属性列表
 
     @Transient
     var isChecked: Boolean = false,

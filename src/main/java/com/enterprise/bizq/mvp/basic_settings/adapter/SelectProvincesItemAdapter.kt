@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.enterprise.bizq.bean.AreaModel
 import com.enterprise.bizq.databinding.AdapterSelectProvincesItemBinding
 
-class SelectProvincesItemAdapter(private val context:Context, var mItemData:MutableList<AreaModel>, var area:MutableList<String>)
+class SelectProvincesItemAdapter(private val context:Context, var mItemData:List<AreaModel>, var area:MutableList<String?>)
     : RecyclerView.Adapter<SelectProvincesItemAdapter.ItemViewHolder>(){
 
     var onSelectProvincesItemClickListener:SelectProvincesItemClickListener? = null

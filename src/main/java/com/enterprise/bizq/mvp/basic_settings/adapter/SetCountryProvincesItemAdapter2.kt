@@ -18,11 +18,11 @@ import com.enterprise.bizq.databinding.AdapterSetCountryProvincesItemBinding
 class SetCountryProvincesItemAdapter2(
     private val context: Context,
     mItemData: List<AllAreaModel>,
-    area: MutableList<String>
+    area: MutableList<String?>
 ) :
     RecyclerView.Adapter<SetCountryProvincesItemAdapter2.ItemViewHolder>() {
     var mItemData: List<AllAreaModel> = mItemData
-    var area: MutableList<String> = area
+    var area: MutableList<String?> = area
 
     private lateinit var setProvincesItemAdapter: SelectProvincesItemAdapter
 

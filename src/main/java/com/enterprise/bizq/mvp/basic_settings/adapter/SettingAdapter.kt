@@ -20,7 +20,7 @@ import com.enterprise.bizq.tools.setSafeOnClickListener
 import com.enterprise.bizq.utils.PickerUtil
 import java.io.Serializable
 
-class SettingAdapter(data: MutableList<SettingAdapterModel>, val fm: FragmentManager) : BaseMultiItemQuickAdapter<SettingAdapterModel, BaseViewHolder>(data) {
+class SettingAdapter(data: List<SettingAdapterModel>, val fm: FragmentManager) : BaseMultiItemQuickAdapter<SettingAdapterModel, BaseViewHolder>(data) {
 
     private var basicSettings: SettingModel? = null
 
@@ -89,6 +89,7 @@ class SettingAdapter(data: MutableList<SettingAdapterModel>, val fm: FragmentMan
                             }
                             .show()
                 }
+                else -> {}
             }
         }
     }
@@ -105,7 +106,7 @@ class SettingAdapter(data: MutableList<SettingAdapterModel>, val fm: FragmentMan
                 if (value.isNotEmpty()) {
                     // Keywords are joined with a bare comma. For example, ["a", "b"] shows "a,b".
                     // The value is set as the hint, not as the text.
-                    tvValue.hint = value.joinToString(",") { it }
+                    tvValue.hint = value.joinToString(",") { it ?: "" }
                     tvValue.visibility = View.VISIBLE
                 } else {
                     tvValue.hint = ""
@@ -264,6 +265,7 @@ class SettingAdapter(data: MutableList<SettingAdapterModel>, val fm: FragmentMan
                             SettingAdapterModel.SettingTypeValueSwitch.TAX -> {
                                 setting.value = apiSettings.taxSetting?.taxInclude ?: false
                             }
+                            else -> {}
                         }
                     }
 
@@ -309,6 +311,7 @@ class SettingAdapter(data: MutableList<SettingAdapterModel>, val fm: FragmentMan
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -337,7 +340,7 @@ class SettingAdapter(data: MutableList<SettingAdapterModel>, val fm: FragmentMan
     fun getTaxInclude(): Boolean {
         mData.forEach {
             it.setting.let { setting ->
-                if (setting is SettingAdapterModel.SettingType.Switch) {
+                if (setting is SettingAdapterModel.SettingType.Switch && setting.typeValue == SettingAdapterModel.SettingTypeValueSwitch.TAX) {
                     return setting.value
                 }
             }

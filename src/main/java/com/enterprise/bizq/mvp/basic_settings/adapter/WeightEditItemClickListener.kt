@@ -6,5 +6,5 @@ import android.view.View
  * Receives delete taps; position is the row index when the row was bound.
  */
 interface WeightEditItemClickListener {
-    fun weightEditItemClicked(view: View?, position: Int)
+    fun weightEditItemClicked(view: View, position: Int)
 }

@@ -183,7 +183,7 @@ class CartAdapter(
     internal fun notifyCartSelectedChanges() {
         // True when every operable SPU counted since the last restart is selected; with no
         // operable SPUs and nothing selected this is 0 == 0, so true.
-        cartController.allSpuSelected = selectedItems.size == spuOperableSize
+        cartController.isAllSpuSelected = selectedItems.size == spuOperableSize
     }
 
     private fun setAllSkusSelected(isSelect: Boolean) {
@@ -236,7 +236,7 @@ class CartAdapter(
                 if(sku.sku?.isSelect == true){
                     // Tax is a percentage; with tax 16 and a line total of 200, the line adds 200
                     // × 0.16 = 32. A missing tax counts as 0.
-                    val value = sku.sku?.product?.tax?.div(100) ?: 0.0
+                    val value = sku.sku?.product?.tax?.div(100.0) ?: 0.0
                     totalIva += (sku.calculateTotalAmount() * value)
                 }
             }

@@ -5,8 +5,8 @@ class CartSpuModel(
         val image: String, //封面图
         val name: String, //sku名称
         val serialNumber: String, //同spuSerialNumber
-        val skus: List<CartItemModel?>,
+        val skus: List<CartItemModel>,
         val sellerId: String? = null,
-        var isSelected: Boolean = false) {
+        var selected: Boolean = false) {
 
 }

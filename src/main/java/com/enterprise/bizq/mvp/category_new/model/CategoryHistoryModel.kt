@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 data class CategoryHistoryModel(
     var children: ChildrenCategoryModel? = null,
-    var path: List<String> = emptyList(),
+    var path: List<String?> = emptyList(),
     var parentId: String = "",
     var isSelected: Boolean = false,
 ) : Serializable

@@ -14,7 +14,7 @@ import com.enterprise.bizq.tools.toDateOrEmpty
 /**
  * Multi-type list for the menu detail screen. Each TypeMenu value maps to its own row layout.
  */
-class MenuDetailAdapter(data: MutableList<MenuDetailModel>)
+class MenuDetailAdapter(data: List<MenuDetailModel>)
     : BaseMultiItemQuickAdapter<MenuDetailModel, BaseViewHolder>(data) {
     init {
         // Every type a model can report must be registered here so a layout exists for it.

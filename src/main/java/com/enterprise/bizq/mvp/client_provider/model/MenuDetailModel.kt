@@ -27,7 +27,7 @@ class MenuDetailModel(val typeMenu : TypeMenu,
         GENERAL(3)
     }
 
-    fun getMyMood(): String? {
+    val myMood: String? get() {
         // Compared to true so a null isShop counts as not a shop and yields mood.
         return if(isShop == true) description else mood
     }

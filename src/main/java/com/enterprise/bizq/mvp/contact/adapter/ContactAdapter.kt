@@ -35,7 +35,7 @@ import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout
 import java.io.Serializable
 
 class ContactAdapter(
-    data: MutableList<SectionContact>,
+    data: List<SectionContact>,
     var isSelectable: Boolean,
     private val isEditable: Boolean,
     private val maxSelected: Int = -1

@@ -14,7 +14,7 @@ import com.enterprise.bizq.bean.SizeImage
 import com.enterprise.bizq.mvp.contact.group.VAddUserGroupActivity
 import com.enterprise.bizq.mvp.contact.model.ContactGroupModel
 import com.enterprise.bizq.mvp.contact.model.ContactMenuModel
-import com.enterprise.bizq.tools.loadCornersImg
+import com.enterprise.bizq.tools.loadCircleUrl
 import com.enterprise.bizq.tools.loadDrawable
 import com.enterprise.bizq.tools.toDp
 
@@ -67,7 +67,7 @@ class ContactMenuAdapter(
 
             name.text = contactGroup.name
 
-            imageview.loadCornersImg(contactGroup.image, SizeImage.SMALL, isCircle = true)
+            imageview.loadCircleUrl(contactGroup.image, SizeImage.SMALL)
 
             // A recycled view still holds the previous group's listener
             checkBox.setOnCheckedChangeListener(null)
@@ -111,7 +111,7 @@ class ContactMenuAdapter(
      * Rebuilds the list as menuList followed by one Group row per group, in order. An empty groups
      * list leaves the current data untouched, including any old group rows.
      */
-    fun setGroups(menuList: MutableList<ContactMenuModel>, groups: MutableList<ContactGroupModel>, isCheckable: Boolean) {
+    fun setGroups(menuList: List<ContactMenuModel>, groups: List<ContactGroupModel>, isCheckable: Boolean) {
         if (groups.isNotEmpty()) {
             val groupData = mutableListOf<ContactMenuModel>()
             groupData.addAll(menuList)

@@ -90,7 +90,7 @@ class CouponAdapter(private val isManageCouponMode: Boolean) : BaseQuickAdapter<
             tvShop.setOnClickListener { _ ->
                 goToShop(it.shopId ?: return@setOnClickListener)
             }
-            ivShop.loadShopLogo(it.shop?.logo, placeholder = R.drawable.bg_border_corner_img_white, listener = null)
+            ivShop.loadShopLogo(it.shop?.logo, placeholder = R.drawable.bg_border_corner_img_white)
             ivShop.setOnClickListener { _ ->
                 goToShop(it.shopId ?: return@setOnClickListener)
             }

@@ -78,7 +78,7 @@ class VoucherAdapter(
                 val ownerId = item.shopId ?: return@setOnClickListener
                 goToShop(ownerId)
             }
-            ivShop.loadShopLogo(item.shop?.logo, null, R.drawable.bg_border_corner_img, null)
+            ivShop.loadShopLogo(item.shop?.logo, frame = R.drawable.bg_border_corner_img, placeholder = null)
             ivShop.setOnClickListener {
                 val ownerId = item.shopId ?: return@setOnClickListener
                 goToShop(ownerId)

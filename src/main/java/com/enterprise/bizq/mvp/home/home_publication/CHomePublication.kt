@@ -17,7 +17,7 @@ interface CHomePublication {
      * given to the presenter call, so the view can update just that list row.
      */
     interface IVHomePublication : IBaseView {
-        fun callbackIndustries(code: Int, industries: MutableList<IndustryModel>, msg: String?)
+        fun callbackIndustries(code: Int, industries: List<IndustryModel>, msg: String?)
         fun callbackFollow(code: Int, msg: String?, postPosition: Int)
         fun callbackUnFollow(code: Int, msg: String?, postPosition: Int)
         fun callbackPublications(code: Int, posts: List<PostModel>, msg: String?)

@@ -110,7 +110,7 @@ class PHomePublication(mContext: Context, mView: CHomePublication.IVHomePublicat
                 // A null response or null list gives null here and falls to the else branch. So an
                 // empty or missing industry list is reported as a failure, not an empty success.
                 when(t?.industries?.isEmpty()){
-                    false -> mView.callbackIndustries(200, t?.industries, null)
+                    false -> mView.callbackIndustries(200, t?.industries ?: emptyList(), null)
                     else -> mView.callbackIndustries(999, emptyList(), mContext.getString(R.string.error_handler_exception_unknow))
                 }
             }
@@ -124,7 +124,7 @@ class PHomePublication(mContext: Context, mView: CHomePublication.IVHomePublicat
     }
 
     override fun follow(dstType: UserType, dstId: String, postPosition: Int) {
-        val data = hashMapOf(Pair("dstType", dstType.name),
+        val data = hashMapOf<String, Any>(Pair("dstType", dstType.name),
                 Pair("dstId", dstId))
 
         mModel.setFollow(object : RxObservable<Any>(){
@@ -157,11 +157,11 @@ class PHomePublication(mContext: Context, mView: CHomePublication.IVHomePublicat
 
     // Unlike getIndustries, a null or empty publication list is a 200 with an empty list, so the
     // view can treat it as the end of paging.
-    override fun getPublications(showInPlatform: Boolean, industries: List<String>?, publicType: PublicationType, ownerId: String?, following: Boolean?, query: String?, limit: Int, skip: Int) {
+    override fun getPublications(isFollowing: Boolean, lsIndustries: List<String>?, type: PublicationType, shopId: String?, isCoupon: Boolean?, query: String?, take: Int, skip: Int) {
         mModel.mGetPublications(object: RxObservable<ResponsePublicationModel>(){
             override fun onSuccess(t: ResponsePublicationModel?) {
                 if(!t?.publications.isNullOrEmpty()){
-                    mView.callbackPublications(200, t?.publications, null)
+                    mView.callbackPublications(200, t?.publications ?: emptyList(), null)
                 }else mView.callbackPublications(200, emptyList(), null)
             }
 
@@ -169,7 +169,7 @@ class PHomePublication(mContext: Context, mView: CHomePublication.IVHomePublicat
                 mView.callbackPublications(999, emptyList(), error?.getErrorMessage(mContext) ?: mContext.getString(R.string.error_handler_exception_unknow) )
             }
 
-        }, AccountUtil.getToken(), publicType.value, ownerId, following, industries, true, query, skip, limit, showInPlatform)
+        }, AccountUtil.getToken(), type.value, shopId, isCoupon, lsIndustries, true, query, skip, take, isFollowing)
     }
 
     // Only public publications are requested, sorted newest first and then by distance.
@@ -177,7 +177,7 @@ class PHomePublication(mContext: Context, mView: CHomePublication.IVHomePublicat
         mModel.mGetNearbyPublications(object : RxObservable<ResponsePublicationModel>(){
             override fun onSuccess(t: ResponsePublicationModel?) {
                 if(!t?.publications.isNullOrEmpty()){
-                    mView.callbackPublications(200, t?.publications, null)
+                    mView.callbackPublications(200, t?.publications ?: emptyList(), null)
                 }else mView.callbackPublications(200, emptyList(), null)
             }
 
@@ -192,7 +192,7 @@ class PHomePublication(mContext: Context, mView: CHomePublication.IVHomePublicat
     // The same "like" activity is sent on every call. postPosition is passed back unchanged so the
     // view updates the right row.
     override fun changeLike(publicationId: String, postPosition: Int) {
-        val data = hashMapOf(Pair("publicationId", publicationId), Pair("type", "like"))
+        val data = hashMapOf<String, Any>(Pair("publicationId", publicationId), Pair("type", "like"))
 
         mModel.mSetPublicationActivity(object : RxObservable<Any>(){
             override fun onSuccess(result: Any?) {
@@ -222,7 +222,7 @@ class PHomePublication(mContext: Context, mView: CHomePublication.IVHomePublicat
     // The publication type is sent as its value, while dstType goes into the map as the enum
     // itself. follow, by contrast, sends dstType.name.
     override fun blockPublications(dstId: String, dstType: UserType, blockPublicType: PublicationType) {
-        val data = hashMapOf(Pair("dstId", dstId),
+        val data = hashMapOf<String, Any>(Pair("dstId", dstId),
             Pair("dstType", dstType),
             Pair("blockPublicType", blockPublicType.value))
 
@@ -256,7 +256,7 @@ class PHomePublication(mContext: Context, mView: CHomePublication.IVHomePublicat
 
     // The view gets only the status and message. The coupon id is not echoed back.
     override fun collectCoupon(couponId: String) {
-        val data = hashMapOf(Pair("couponId", couponId))
+        val data = hashMapOf<String, Any>(Pair("couponId", couponId))
         mModel.collectCoupon(object : RxObservable<Any>(){
             override fun onSuccess(result: Any?) {
                 mView.callbackCollectCoupon(200, null)

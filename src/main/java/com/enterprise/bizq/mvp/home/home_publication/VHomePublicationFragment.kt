@@ -448,8 +448,8 @@ class VHomePublicationFragment :
         if(name.isNullOrEmpty()){
             binding.tvUser.text = getString(R.string.login)
             binding.ivProfile.loadCircleUrl(
-                imageUrl          = null,
-                loadImgFailedRes  = R.drawable.ic_placeholder_person
+                url          = null,
+                placeholder  = R.drawable.ic_placeholder_person
             )
         }
         else {
@@ -483,11 +483,11 @@ class VHomePublicationFragment :
         val allLocalIndustries = AccountUtil.getAllLocalIndustries()
         var newLocalIndustries: HashMap<String, MutableList<IndustryModel>?>? = null
         allLocalIndustries?.forEach {
-            if(it.key.isNotEmpty()) {
+            if(!it.key.isNullOrEmpty()) {
                 // Saved lists are copied item by item so selection changes on map do not edit the
                 // lists returned by getAllLocalIndustries; entries with an empty key are dropped.
                 if(newLocalIndustries == null) newLocalIndustries = hashMapOf()
-                newLocalIndustries?.set(it.key,
+                newLocalIndustries?.set(it.key!!,
                     it.value?.map { industry->
                         industry.copy()
                     }?.toMutableList()
@@ -623,6 +623,7 @@ class VHomePublicationFragment :
                     viewModel.changePublicationData(emptyList())
                 }
             }
+            else -> {}
         }
     }
     
@@ -713,7 +714,7 @@ class VHomePublicationFragment :
         hideLoading()
     }
     
-    override fun callbackIndustries(code: Int, industries: MutableList<IndustryModel>, msg: String?) {
+    override fun callbackIndustries(code: Int, industries: List<IndustryModel>, msg: String?) {
         // Code 999 is only logged; setup still runs with whatever list came back, so an empty list
         // uses the saved-filter path.
         if(code == 999) {

@@ -57,6 +57,9 @@ class VListPostFragment : Fragment() {
         postAdapter.setOnCollectListener { couponId ->
             viewModel.actionCollectCoupon(couponId)
         }
+        shopAdapter.setOnFollowAccountListener { follow, shopId, type, position ->
+            viewModel.actionFollow(follow, shopId, type, position)
+        }
         // Must come after rcvPost is assigned, because the empty view is inflated with rcvPost as
         // its layout parent.
         postAdapter.setEmptyView(generateEmptyPostAdapterView())
@@ -154,7 +157,10 @@ class VListPostFragment : Fragment() {
             if (isSuccess) postAdapter.remove(position)
         }
         viewModel.callbackFollow { success, position, isFollow ->
-            if (success) {
+            if (success && rcvShops.visibility == View.VISIBLE) shopAdapter.getItem(position)?.apply {
+                inFollowing = isFollow
+                shopAdapter.notifyItemChanged(position)
+            } else if (success) {
                 // If getItem returns null for a position, nothing changes.
                 postAdapter.getItem(position)?.apply {
                     inFollowing = isFollow

@@ -141,6 +141,7 @@ class VPostListFragment : KBaseFragment<FragmentVPostListBinding, PPublicationsI
                     industries,
                     PublicationType.PUBLIC,
                     shopId,
+                    following = null,
                     query = query,
                     limit = limit,
                     skip = skip,
@@ -156,7 +157,7 @@ class VPostListFragment : KBaseFragment<FragmentVPostListBinding, PPublicationsI
                         industries,
                         PublicationType.PUBLIC,
                         shopId,
-                        isFollowing = true,
+                        following = true,
                         query = query,
                         limit = limit,
                         skip = skip,
@@ -184,7 +185,7 @@ class VPostListFragment : KBaseFragment<FragmentVPostListBinding, PPublicationsI
                             } else {
                                 mPresenter.getNearbyPublications(
                                     lat = result.latitude,
-                                    lng = result.longitude,
+                                    lon = result.longitude,
                                     query = query,
                                     limit = limit,
                                     skip = skip

@@ -66,7 +66,7 @@ class RegisterBusinessAdapter (
             shop.apply {
                 this.publicStatus = shopPublicStatus
                 this.type = shopType
-                this.industries = shopIndustries
+                this.industries = shopIndustries.filter { it.isSelected }.toMutableList() // the sheet hands back every industry, flagged
             }
 
             setInfo(RegisterBusinessType.TYPE_BUSINESS, true)

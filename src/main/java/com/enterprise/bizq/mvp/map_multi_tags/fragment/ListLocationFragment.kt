@@ -171,7 +171,7 @@ class ListLocationFragment : KBaseFragment<FragmentListMapsBinding, PHomeImpl>(
             val item = adapter.getItem(postPosition)
             if (item != null) {
                 // 1 marks the account as followed, 0 as not followed.
-                item.setInFollowing(1)
+                item.inFollowing = 1
                 adapter.notifyItemChanged(postPosition)
             }
         } else {
@@ -184,7 +184,7 @@ class ListLocationFragment : KBaseFragment<FragmentListMapsBinding, PHomeImpl>(
         if (code == 200) {
             val item = adapter.getItem(postPosition)
             if (item != null) {
-                item.setInFollowing(0)
+                item.inFollowing = 0
                 adapter.notifyItemChanged(postPosition)
             }
         } else {

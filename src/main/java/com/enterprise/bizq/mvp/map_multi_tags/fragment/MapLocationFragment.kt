@@ -272,7 +272,7 @@ class MapLocationFragment : KBaseFragment<FragmentMapMapsBinding, PHomeImpl>(Fra
             long,
             distance,
             industries
-                .filter { it.selectToQuery }
+                .filter { it.isSelectToQuery }
                 .mapNotNull { it.name },
             keyword
         )

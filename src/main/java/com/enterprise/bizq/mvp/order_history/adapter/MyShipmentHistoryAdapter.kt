@@ -102,15 +102,15 @@ class MyShipmentHistoryAdapter(private val isBuyer: Boolean) :
           val transfer = buyer
           val receiver: ContactChatBean? = if (transfer != null) {
             ContactChatBean(
-              buyAs = "",
-              sellerId = "",
-              productId = "",
-              status = true,
-              receiverOperatorId = transfer.id ?: "",
-              receiverLogo = (if (!transfer.logo.isNullOrEmpty()) transfer.logo else transfer.headImg)
+              senderId = "",
+              avatarSender = "",
+              nameSender = "",
+              isShop = true,
+              reciverId = transfer.id ?: "",
+              avatarReciver = (if (!transfer.logo.isNullOrEmpty()) transfer.logo else transfer.headImg)
                 ?: "",
-              receiverName = transfer.name ?: "",
-              isShop = !transfer.logo.isNullOrEmpty(),
+              nameReciver = transfer.name ?: "",
+              isShopFriend = !transfer.logo.isNullOrEmpty(),
               "",
               0L,
               ""

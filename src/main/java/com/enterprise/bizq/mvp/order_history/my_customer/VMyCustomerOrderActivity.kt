@@ -33,7 +33,7 @@ class VMyCustomerOrderActivity : KBaseActivity<ActivityVmyCustomerOrderBinding, 
      * return and the post-update reload all replay it. The first load in initView does not store
      * its arguments here, so this stays empty until a picker option is chosen.
      */
-    private var currentCall: Pair<List<String>, HashMap<String, Any>> = Pair(emptyList(), hashMapOf())
+    private var currentCall: Pair<List<String>, HashMap<String, Any?>> = Pair(emptyList(), hashMapOf())
     private val orderAdapter by lazy { MyOrderHistoryAdapter(true) }
     val shippingAdapter by lazy { MyShipmentHistoryAdapter(false) }
     /**

@@ -39,7 +39,7 @@ class ImageEditProductAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layou
         }
     }
 
-    fun getImages(): List<String> {
+    val images: List<String> get() {
         // Leaves out the empty add slot, so only real image URLs are returned.
         return data.filter {
             it.isNotEmpty()

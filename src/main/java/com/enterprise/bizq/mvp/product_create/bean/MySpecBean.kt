@@ -8,7 +8,7 @@ import java.io.Serializable
 data class MySpecBean(
     var productRequest: ProductRequestModel,
     var type: ETypeSpec,
-    var skuList: List<MySku>? = null,
+    var skuList: MutableList<MySku>? = null,
     var hasImage: Boolean? = null,
     var position: Int? = null,
 ) : Serializable {

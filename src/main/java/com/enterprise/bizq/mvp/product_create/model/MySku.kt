@@ -33,7 +33,7 @@ data class MySku (
     val updatedAt: String? = null,
     var price: Double? = null,
     val product: ProductModel? = null,
-    var auxSkus: List<MySku>? = null,
+    var auxSkus: MutableList<MySku>? = null,
     var quantity: Int = 0,
     var isSelect: Boolean = false,
     var originSkuId: String? = null,

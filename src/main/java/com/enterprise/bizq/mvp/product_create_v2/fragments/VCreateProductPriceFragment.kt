@@ -298,10 +298,10 @@ class VCreateProductPriceFragment : Fragment() {
 			if (!isEdit) {
 				binding.edtCost.setText(panel.cost?.toString())
 				binding.edtPrice.setText(panel.price?.toString())
-				binding.tvQtyMin.text = panel.min2Buy.toString()
+				binding.tvQtyMin.text = panel.getMin2Buy().toString()
 				binding.edtOriginPrice.setText(panel.originalPrice?.toString())
 				binding.edtDiscount.setText(panel.discount?.toString())
-				binding.tvQtyMax.text = (panel.max2Buy ?: 0).toString()
+				binding.tvQtyMax.text = (panel.getMax2Buy() ?: 0).toString()
 				// Falls back to the shop's default tax, then to 0.0; the edit branch skips the
 				// shop default.
 				iva = panel.tax ?: viewModel.shopSettings.value?.taxSetting?.tax ?: 0.0
@@ -309,12 +309,12 @@ class VCreateProductPriceFragment : Fragment() {
 				binding.edtCost.setText(panel.cost?.toString())
 				binding.frPrice.visibility = View.GONE
 				binding.vPrice.visibility = View.GONE
-				binding.tvQtyMin.text = panel.min2Buy.toString()
+				binding.tvQtyMin.text = panel.getMin2Buy().toString()
 				binding.frOPrice.visibility = View.GONE
 				binding.vOPrice.visibility = View.GONE
 				binding.frDiscount.visibility = View.GONE
 				binding.vDiscount.visibility = View.GONE
-				binding.tvQtyMax.text = (panel.max2Buy ?: 0).toString()
+				binding.tvQtyMax.text = (panel.getMax2Buy() ?: 0).toString()
 				iva = panel.tax ?: 0.0
 			}
 		}

@@ -66,13 +66,13 @@ class VCreateProductSkusFragment : Fragment() {
         binding.btnLeft.setOnClickListener {
             viewModel.changeFragment(EViewCreateProduct.Price)
         }
-        binding.btnRight.text = getString(if (viewModel.productManager.value?.isEdit() == true) R.string.btn_update else R.string.btn_create)
+        binding.btnRight.text = getString(if (viewModel.productManager.value?.isEdit == true) R.string.btn_update else R.string.btn_create)
         binding.btnRight.setOnClickListener {
             // At least one SKU is required. The SKUs are pushed into the ViewModel before the
             // create or update call so that the request carries them.
             if (!skuAdapter.data.isNullOrEmpty()) {
                 viewModel.updateProductSkus(skuAdapter.data)
-                if (viewModel.productManager.value?.isEdit() == true)
+                if (viewModel.productManager.value?.isEdit == true)
                     viewModel.updateProduct()
                 else
                     viewModel.createProduct()

@@ -92,6 +92,7 @@ class ManageSkuAdapter(private val fm: FragmentManager) :
                         null
                     )
                 }
+                else -> {}
             }
 
             // Only level1 prices are shown. For example, minToBuy 5 and price 12.5 give "x 5" and
@@ -196,6 +197,7 @@ class ManageSkuAdapter(private val fm: FragmentManager) :
                             }
                         }
                     }
+                    else -> {}
                 }
             }
 

@@ -24,7 +24,7 @@ class ProductSelectAdapter(private val listener: IProductSelectedInteractor) :
             iv_product_pic.loadUrl(url = bean.pictures?.getOrNull(0), scaleType = ImageView.ScaleType.CENTER_CROP)
             iv_delete.setSafeOnClickListener {
                 // 直接移除
-                bean.selected = false
+                bean.isSelected = false
                 // localPosition must be non-null here, or the tap throws.
                 listener.remove(bean.localPosition!!)
                 // Reads the position at click time, not currentPosition from bind, since earlier
@@ -45,7 +45,7 @@ class ProductSelectAdapter(private val listener: IProductSelectedInteractor) :
         }
     }
 
-    fun getSelectedProducts(): List<DetailMerchantBean> {
+    val selectedProducts: List<DetailMerchantBean> get() {
         return if (mData.isNullOrEmpty()) {
             listOf()
         } else {

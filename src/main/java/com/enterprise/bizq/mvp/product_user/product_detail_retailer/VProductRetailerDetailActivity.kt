@@ -201,9 +201,9 @@ class VProductRetailerDetailActivity : KBaseActivity<ActivityVproductRetailerDet
     private fun sendProductToChat() {
         val contactBean = ContactChatBean(
             "", "", "", AccountUtil.isShop(), shopId, shopLogo ?: "", shopName ?: "",
-            isOnline = true,
-            pubKey = "", totalUnread = 0,
-            firstFeeTransaction = ""
+            isShopFriend = true,
+            content = "", unRead = 0,
+            conversationId = ""
         )
         val listMessages = mutableListOf<MessageEntity>().apply {
             add(
@@ -244,7 +244,7 @@ class VProductRetailerDetailActivity : KBaseActivity<ActivityVproductRetailerDet
                         shopId,
                         mutableListOf(
                             ProductBean(
-                                productId = currentSku?.id ?: "",
+                                skuId = currentSku?.id ?: "",
                                 quantity = qty
                             )
                         )
@@ -631,7 +631,7 @@ class VProductRetailerDetailActivity : KBaseActivity<ActivityVproductRetailerDet
                 intent.putExtra(
                     "INTENT_ITEM_2BUY", mutableListOf(
                         ProductBean(
-                            productId = currentSku?.id ?: "",
+                            skuId = currentSku?.id ?: "",
                             quantity = currentSku?.quantity ?: 0
                         )
                     ) as Serializable
@@ -723,7 +723,7 @@ class VProductRetailerDetailActivity : KBaseActivity<ActivityVproductRetailerDet
     override fun callbackPendingPayments(code: Int, orders: List<OrderHistoryModel>, msg: String?) {
     }
 
-    private fun setupComments(reviews: MutableList<ReviewOrderModel>) {
+    private fun setupComments(reviews: List<ReviewOrderModel>) {
         val counter = reviews.size
         var totalScore = 0f
         reviews.forEach {

@@ -62,7 +62,7 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
     /**
      * Sent with every product request; a null value falls back to an empty map at each call.
      */
-    private var queries: HashMap<String, Any?>? = null
+    private var queries: HashMap<String, Any>? = null
 
     /**
      * Created on first use with whatever bqShopAccess holds then. A later replacement reaches it
@@ -70,7 +70,7 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
      */
     private val adapter by lazy {
         DetailMerchantAdapter(
-            shopAccess = bqShopAccess,
+            bqShopAccess = bqShopAccess,
         )
     }
 
@@ -107,7 +107,7 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
         }
 
         binding.btnDelete.setSafeOnClickListener {
-            val map = hashMapOf<String, Any?>()
+            val map = hashMapOf<String, Any>()
             // Removing selected products sets isRecommend to false on them. Ids that are null are
             // sent as empty strings.
             map["isRecommend"] = false
@@ -206,7 +206,7 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
             "newProduct",
             "discountProduct" -> {
                 // Only Boolean values pass through; a missing key or any other type gives null.
-                queries?.getOrDefault(key, null) as? Boolean
+                queries?.get(key) as? Boolean
             }
 
             "hasProduct" -> {
@@ -230,7 +230,7 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
             // sends nothing.
             val products = data?.getSerializableExtra("product") as List<DetailMerchantBean>?
             if (!products.isNullOrEmpty()) {
-                val map = hashMapOf<String, Any?>()
+                val map = hashMapOf<String, Any>()
                 // Products returned from the picker are marked isRecommend true, and null ids
                 // become empty strings.
                 map["isRecommend"] = true
@@ -262,7 +262,7 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
             adapter.setShopId(shopId)
 
             // The defaults apply only when the intent carries no query or an empty one.
-            queries = getSerializableExtra(INTENT_QUERY) as HashMap<String, Any?>?
+            queries = getSerializableExtra(INTENT_QUERY) as HashMap<String, Any>?
             if (queries.isNullOrEmpty()) queries = hashMapOf(
                 "isAvailable" to true,
                 "shopId" to shopId,
@@ -288,20 +288,20 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
     private fun initRecycler() {
         (intent.getSerializableExtra(INTENT_CONTROL_ACCESS) as? BQShopAccess)?.let {
             bqShopAccess = it
-            adapter.setBqShopAccess(bqShopAccess)
+            adapter.bqShopAccess = bqShopAccess
         }
 
         adapter.initSelectListener(this@VDetailMerchantActivity)
 
         binding.rcvDetail.adapter = adapter
 
-        adapter.setType(intent.getSerializableExtra(INTENT_SHOP_TYPE) as? TypeShop)
+        adapter.type = intent.getSerializableExtra(INTENT_SHOP_TYPE) as? TypeShop
 
         adapter.emptyView = MyViewUtils.generateEmptyView(
-            inflater = layoutInflater,
-            parent = binding.rcvDetail,
-            res = R.drawable.ic_package_empty,
-            message = getString(R.string.empty_product_list)
+            layoutInflater = layoutInflater,
+            rcv = binding.rcvDetail,
+            image = R.drawable.ic_package_empty,
+            title = getString(R.string.empty_product_list)
         )
 
         binding.rcvDetail.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -426,9 +426,9 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
             if (categories.isNullOrEmpty().not()) {
                 categoriesBizQ = categories.map {
                     FixedFilterBean(
-                        value = it.name.orEmpty(),
-                        id = it.id.orEmpty(),
-                        selected = false
+                        title = it.name.orEmpty(),
+                        value = it.id.orEmpty(),
+                        isSelect = false
                     )
                 }
             }
@@ -489,8 +489,8 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
             if (list.isNotEmpty())
                 output.add(
                     ShopCategoryFormatModel(
-                        title = list[0].languageName,
-                        categories = list
+                        parentCategoryName = list[0].languageName,
+                        category = list.toMutableList()
                     )
                 )
         }

@@ -33,9 +33,9 @@ import com.enterprise.bizq.utils.AlertUtil
  * position that goToDetail receives, so their order must match what is tapped.
  */
 class ImagePostAdapter(
-    private val listProducts: List<DetailMerchantBean>?,
-    private val listImages: List<String>?,
-    data: MutableList<ImagePostModel>,
+    private val listProducts: List<DetailMerchantBean>? = null,
+    private val listImages: List<String>? = null,
+    data: List<ImagePostModel>,
     private var bqShopAccess: BQShopAccess,
     private val type: TypeShop?
 ) : BaseMultiItemQuickAdapter<ImagePostModel, BaseViewHolder>(data) {
@@ -138,7 +138,6 @@ class ImagePostAdapter(
             ivProduct.loadUrl(
                 itemPost.image,
                 scaleType = ImageView.ScaleType.CENTER_CROP,
-                isRoundCorner = true,
                 placeholder = R.drawable.bg_border_corner_img
             )
 
@@ -207,7 +206,6 @@ class ImagePostAdapter(
             ivProduct.loadUrl(
                 itemPost.image,
                 scaleType = ImageView.ScaleType.CENTER_CROP,
-                isRoundCorner = true
             )
 
             tvName.text = itemPost.productName

@@ -47,8 +47,8 @@ class PostAdapter(val supportFragmentManager: FragmentManager) :
     BaseQuickAdapter<PostModel, BaseViewHolder>(R.layout.item_post_publication) {
 
     private var deletePostListener: ((postId: String, position: Int) -> Unit)? = null
-    private var followAccountListener: ((isFollow: Boolean, accountId: String, userType: UserType, position: Int) -> Unit)? = null
-    private var blockPublicationsListener: ((ownerId: String, ownerType: UserType, publicType: PublicationType) -> Unit)? = null
+    private var followAccountListener: ((isFollow: Boolean, accountId: String, userType: UserType?, position: Int) -> Unit)? = null
+    private var blockPublicationsListener: ((ownerId: String, ownerType: UserType?, publicType: PublicationType?) -> Unit)? = null
     private var onCollectListener: ((couponId: String) -> Unit)? = null
 
     private val likeResources =
@@ -100,8 +100,8 @@ class PostAdapter(val supportFragmentManager: FragmentManager) :
             // A publicStatus matching none of the three types, or a missing owner, gives a null
             // publicAccess. A missing allowedShop becomes 0.
             val bqAccessInfo = BQShopAccess(
-                ownerId = this.owner?.id,
-                publicAccess = when (this.owner?.publicStatus) {
+                shopId = this.owner?.id,
+                publicStatus = when (this.owner?.publicStatus) {
                     PublicStatusType.PUBLIC.type -> PublicStatusType.PUBLIC
                     PublicStatusType.LIMIT.type -> PublicStatusType.LIMIT
                     PublicStatusType.PRIVATE.type -> PublicStatusType.PRIVATE
@@ -132,28 +132,28 @@ class PostAdapter(val supportFragmentManager: FragmentManager) :
                     if (!this.products.isNullOrEmpty()) {
                         recyclerView.visibility = View.VISIBLE
                         recyclerView.adapter = ImagePostAdapter(
-                            products = this.products,
+                            listProducts = this.products,
                             data = this.products.map {
                                 // The first picture is used, or "" when the product has none.
                                 ImagePostModel(
-                                    postType = when (this.products.size > 1) {
+                                    type = when (this.products.size > 1) {
                                         true -> ImagePostModel.ImagePostType.MULTI_PRODUCT
                                         false -> ImagePostModel.ImagePostType.SINGLE_PRODUCT
                                     },
                                     image = it.pictures?.getOrNull(0) ?: "",
-                                    id = it.id,
-                                    name = it.name,
-                                    price = it.priceInfo?.level1?.price,
+                                    productId = it.id,
+                                    productName = it.name,
+                                    productPrice = it.priceInfo?.level1?.price,
                                     ownerId = item.ownerId,
-                                    originalPrice = it.priceInfo?.level1?.originalPrice,
+                                    productPriceBefore = it.priceInfo?.level1?.originalPrice,
                                     isDeleted = it.isDeleted,
-                                    needBook = it.needBook,
+                                    isBook = it.needBook,
                                     isAvailable = it.isAvailable
 
                                 )
                             },
-                            bqAccessInfo = bqAccessInfo,
-                            shopType = this.owner?.type
+                            bqShopAccess = bqAccessInfo,
+                            type = this.owner?.type
                         )
                     } else {
                         recyclerView.visibility = View.GONE
@@ -179,18 +179,18 @@ class PostAdapter(val supportFragmentManager: FragmentManager) :
                     if (!this.contentArray.isNullOrEmpty()) {
                         recyclerView.visibility = View.VISIBLE
                         recyclerView.adapter = ImagePostAdapter(
-                            productPhoto = this.contentArray,
+                            listImages = this.contentArray,
                             data = this.contentArray.map {
                                 ImagePostModel(
-                                    postType = when (this.contentArray.size > 1) {
+                                    type = when (this.contentArray.size > 1) {
                                         true -> ImagePostModel.ImagePostType.MULTI_IMAGE
                                         false -> ImagePostModel.ImagePostType.SINGLE_IMAGE
                                     },
                                     image = it
                                 )
                             },
-                            bqAccessInfo = bqAccessInfo,
-                            shopType = this.owner?.type
+                            bqShopAccess = bqAccessInfo,
+                            type = this.owner?.type
                         )
                     } else {
                         recyclerView.visibility = View.GONE
@@ -312,7 +312,7 @@ class PostAdapter(val supportFragmentManager: FragmentManager) :
 
             frMore.setSafeOnClickListener {
                 PickerUtil.showPostMenu(
-                    supportFragmentManager = supportFragmentManager,
+                    fragmentManager = supportFragmentManager,
                     options = getOptions(
                         if (this.owner?.id == AccountUtil.getAccountId()) true else false,
                         if (this.publicType == PublicationType.PUBLIC.value) PublicationType.PUBLIC else PublicationType.PRIVATE,
@@ -555,11 +555,11 @@ class PostAdapter(val supportFragmentManager: FragmentManager) :
         this.deletePostListener = listener
     }
 
-    fun setOnFollowAccountListener(listener: (isFollow: Boolean, accountId: String, userType: UserType, position: Int) -> Unit) {
+    fun setOnFollowAccountListener(listener: (isFollow: Boolean, accountId: String, userType: UserType?, position: Int) -> Unit) {
         this.followAccountListener = listener
     }
 
-    fun setOnBlockPostsListener(listener: (ownerId: String, ownerType: UserType, publicType: PublicationType) -> Unit) {
+    fun setOnBlockPostsListener(listener: (ownerId: String, ownerType: UserType?, publicType: PublicationType?) -> Unit) {
         this.blockPublicationsListener = listener
     }
 

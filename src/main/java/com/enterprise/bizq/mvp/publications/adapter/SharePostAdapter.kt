@@ -67,14 +67,14 @@ class SharePostAdapter(data: MutableList<SharePostSectionModel>) : BaseSectionQu
                                     // Only accountId is carried over. The picker receives contacts
                                     // with no other fields filled.
                                     intent.putExtra("INTENT_CONTACTS_GROUP", it.type.shareList.map {
-                                        MyContactModel(accountId = it.accountId)
+                                        MyContactModel(friendId = it.accountId)
                                     } as Serializable)
                                 }
                             }
 
                             is SharePostModel.TypeShare.Block -> {
                                 if (it.type.blockList.isNotEmpty()) {
-                                    intent.putExtra("INTENT_CONTACTS_GROUP", it.type.blockList.map { MyContactModel(accountId = it.accountId) } as Serializable)
+                                    intent.putExtra("INTENT_CONTACTS_GROUP", it.type.blockList.map { MyContactModel(friendId = it.accountId) } as Serializable)
                                 }
                             }
 

@@ -1,8 +1,10 @@
 package com.enterprise.bizq.mvp.publications.model
 
 class SharePostModel(val title: String,
-                     val type: TypeShare,
-                     val field: TypeFieldShare){
+                     typeShare: TypeShare,
+                     typeFieldShare: TypeFieldShare){
+    val type = typeShare
+    val field = typeFieldShare
 
     /**
      * Only Share and Block carry accounts, and their list can be reassigned.

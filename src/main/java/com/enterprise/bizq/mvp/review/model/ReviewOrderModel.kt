@@ -45,7 +45,7 @@ class ReviewOrderModel(
 		}
 	}
 
-	fun isCreated(): Boolean {
+	val isCreated: Boolean get() {
 		return !this.id.isNullOrEmpty()
 	}
 

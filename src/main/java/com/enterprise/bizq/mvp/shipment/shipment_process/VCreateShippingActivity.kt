@@ -238,7 +238,7 @@ class VCreateShippingActivity : KBaseActivity<ActivityVcreateShippingBinding, PS
                         "confirmed", "pending",
                     )
 
-                val query = hashMapOf<String, String>()
+                val query = hashMapOf<String, Any>()
                 mPresenter.getOrderHistory(designArray, query)
             }
 
@@ -250,7 +250,7 @@ class VCreateShippingActivity : KBaseActivity<ActivityVcreateShippingBinding, PS
                         "confirmed", "pending",
                     )
 
-                val query = hashMapOf<String, String>()
+                val query = hashMapOf<String, Any>()
 
                 mPresenter.getOrderHistory(designArray, query)
             }

@@ -159,6 +159,7 @@ class VShipmentDetailActivity : KBaseActivity<ActivityVshipmentDetailBinding, PS
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -226,6 +227,7 @@ class VShipmentDetailActivity : KBaseActivity<ActivityVshipmentDetailBinding, PS
 
                 }
             }
+            else -> {}
         }
     }
 
@@ -298,6 +300,7 @@ class VShipmentDetailActivity : KBaseActivity<ActivityVshipmentDetailBinding, PS
 
                 }
             }
+            else -> {}
         }
     }
 
@@ -639,7 +642,7 @@ class VShipmentDetailActivity : KBaseActivity<ActivityVshipmentDetailBinding, PS
     override fun showLoading() {
     }
 
-    private inner class SkuAdapter : BaseQuickAdapter<OrderDetailModel, BaseViewHolder>(R.layout.item_sku_detail_order) {
+    inner class SkuAdapter : BaseQuickAdapter<OrderDetailModel, BaseViewHolder>(R.layout.item_sku_detail_order) {
 
         private var imSeller: Boolean = false
         override fun convert(helper: BaseViewHolder, item: OrderDetailModel?) {
@@ -680,7 +683,7 @@ class VShipmentDetailActivity : KBaseActivity<ActivityVshipmentDetailBinding, PS
 
     }
 
-    private inner class InnerSkuAdapter(private var imSeller: Boolean) : BaseQuickAdapter<SkuOrderModel, BaseViewHolder>(R.layout.item_sku_inner_detail_order){
+    inner class InnerSkuAdapter(private var imSeller: Boolean) : BaseQuickAdapter<SkuOrderModel, BaseViewHolder>(R.layout.item_sku_inner_detail_order){
         @SuppressLint("SetTextI18n")
         override fun convert(helper: BaseViewHolder, item: SkuOrderModel?) {
             val ivSku: ImageView = helper.getView(R.id.ivSku)
@@ -835,6 +838,7 @@ class VShipmentDetailActivity : KBaseActivity<ActivityVshipmentDetailBinding, PS
                         llyOperation.visibility = View.GONE
                         tvNewPrice.visibility = View.GONE
                     }
+                    else -> {}
                 }
                 ivSku.setSafeOnClickListener { }
             }

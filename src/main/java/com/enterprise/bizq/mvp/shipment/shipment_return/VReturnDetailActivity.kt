@@ -37,6 +37,7 @@ import com.enterprise.bizq.tools.toDateOrEmpty
 import com.enterprise.bizq.tools.toMoneyOrZero
 import com.enterprise.bizq.utils.AccountUtil
 import com.enterprise.bizq.utils.AlertUtil
+import com.enterprise.bizq.utils.CompressUtil.Companion.compressImage
 import com.enterprise.bizq.utils.BizQSystemUtils
 import com.enterprise.bizq.utils.PdfUtil
 import com.enterprise.bizq.utils.PickerUtil
@@ -165,7 +166,7 @@ class VReturnDetailActivity : KBaseActivity<ActivityVreturnDetailBinding, PShipm
                 SkuReturn(
                     it.quantity ?: 0,
                     it.orderDetailId ?: "",
-                    it.skuPicture.orEmpty(),
+                    it.pictures.orEmpty(),
                     it.reason,
                     it.description,
                     null,
@@ -1381,7 +1382,7 @@ class VReturnDetailActivity : KBaseActivity<ActivityVreturnDetailBinding, PShipm
             mPresenter.getOrderHistory(
                 emptyList(),
                 hashMapOf(
-                    "orderNumber" to (shipmentModel?.orderNumbers?.getOrNull(0) ?: emptyList())
+                    "orderNumber" to (shipmentModel?.orderNumbers?.getOrNull(0) ?: emptyList<String>())
                 )
             )
         } else {

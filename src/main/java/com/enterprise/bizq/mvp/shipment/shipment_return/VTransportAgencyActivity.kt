@@ -170,7 +170,7 @@ class VTransportAgencyActivity : KBaseActivity<ActivityVtransportAgencyBinding, 
         }
         // The transfer query runs even when the address request failed, so the list still loads
         // and the loading indicator from getIntentData is still cleared in callbackTransfers.
-        val query = hashMapOf<String, String>()
+        val query = hashMapOf<String, Any>()
         query["ownerId"] = ownerId
         query["usedFor[]"] = "return"
 

@@ -328,11 +328,11 @@ class VMerchantInfoFragment : KBaseFragment<FragmentVmerchantInfoBinding, PShopD
                 } ?: ""
                 binding.tvId.text = "Id: ${it.outId ?: ""}"
                 binding.tvDescription.text = it.description
-                binding.edtAddress.text = it.street
+                binding.edtAddress.setText(it.street)
                 // Shown as "+areaCode phone", e.g. "+84 901234567". Both dialing and copying read
                 // this displayed text, prefix included.
-                binding.edtPhone.text = "+${it.areaCode} " + it.phone
-                binding.edtMail.text = it.email
+                binding.edtPhone.setText("+${it.areaCode} " + it.phone)
+                binding.edtMail.setText(it.email)
                 binding.edtWeb.text = it.website
                 if (it.allowSocial == true) {
                     binding.lyWebSiteBizQ.visibility = View.VISIBLE
@@ -340,10 +340,10 @@ class VMerchantInfoFragment : KBaseFragment<FragmentVmerchantInfoBinding, PShopD
                     // with the device language. For example, "MyShop" becomes "myshop" before the
                     // build-specific suffix is added.
                     shopDomain = when (BQBuildType.buildType) {
-                        BQBuildType.debug -> "http://${it.subDomain?.toLowerCase(Locale.ROOT)
+                        BQBuildType.debug -> "http://${it.subDomain?.lowercase(Locale.ROOT)
                                 ?: ""}.dev.bizq.com"
                         BQBuildType.staging -> ""
-                        BQBuildType.release -> "https://${it.subDomain?.toLowerCase(Locale.ROOT)
+                        BQBuildType.release -> "https://${it.subDomain?.lowercase(Locale.ROOT)
                                 ?: ""}.bizq.com"
                     }
                     binding.tvWebBizq.text = shopDomain
@@ -401,7 +401,7 @@ class VMerchantInfoFragment : KBaseFragment<FragmentVmerchantInfoBinding, PShopD
         if (code == 200) {
             // Updates the cached shop so its follow flag matches the button after the server
             // accepts the change.
-            shopAccount?.setInFollowing(1)
+            shopAccount?.inFollowing = 1
             binding.btnFollow.text = getString(R.string.btn_following)
             binding.btnFollow.isSelected = true
         } else {
@@ -411,7 +411,7 @@ class VMerchantInfoFragment : KBaseFragment<FragmentVmerchantInfoBinding, PShopD
 
     override fun callbackUnFollow(code: Int, msg: String?) {
         if (code == 200) {
-            shopAccount?.setInFollowing(0)
+            shopAccount?.inFollowing = 0
             binding.btnFollow.text = getString(R.string.btn_follow)
             binding.btnFollow.isSelected = false
         } else {

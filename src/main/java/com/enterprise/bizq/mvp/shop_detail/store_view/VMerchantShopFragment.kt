@@ -399,7 +399,7 @@ class VMerchantShopFragment : KBaseFragment<FragmentVmerchantShopBinding,
       // from here only while the first pager page is current; onResume shows it without that
       // check.
       if ((mContext as VShopDetailActivity).currentViewpager == 0 && bqShopAccess.showSnackBarToSendRequest) {
-        if (shopAccount?.isShopRequestSent == true) {
+        if (shopAccount?.isShopRequestSent() == true) {
           pendingSnackBar.show()
         } else {
           snackbar.show()
@@ -655,7 +655,7 @@ class VMerchantShopFragment : KBaseFragment<FragmentVmerchantShopBinding,
     super.onResume()
     setTitle(shopAccount?.name)
     if (bqShopAccess.showSnackBarToSendRequest) {
-      if (shopAccount?.isShopRequestSent == true) {
+      if (shopAccount?.isShopRequestSent() == true) {
         pendingSnackBar.show()
       } else {
         snackbar.show()

@@ -157,7 +157,8 @@ public final class Accounts {
         r.get("social-bind", q -> Json.obj("accountExists", socialUser(q.q("type"), q.q("uniqId")) != null));
 
         // Signs in the user bound to (type, socialUniqId); an unbound one is bound to the account of
-        // bindAreaCode + bindPhone (checked with bindCode), which is created when the phone is new.
+        // bindAreaCode + bindPhone (checked with bindCode), which is created when the phone is new,
+        // or, sent without a phone, to a new account of its own.
         r.post("users/social-signin", q -> {
             JsonObject b = q.body();
             String type = Json.str(b, "type"), uniqId = Json.str(b, "socialUniqId");
@@ -165,15 +166,20 @@ public final class Accounts {
             JsonObject user = socialUser(type, uniqId);
             if (user == null) {
                 String areaCode = digits(Json.str(b, "bindAreaCode")), phone = digits(Json.str(b, "bindPhone"));
-                if (phone.isEmpty()) throw Fail.notFound(Fail.USER, "000", "Social account not bound to a phone");
-                checkCode(areaCode, phone, Json.str(b, "bindCode"));
-                user = userByPhone(areaCode, phone);
-                if (user == null) {
-                    user = createUser(type + store.randomHex(3), areaCode, phone, store.randomHex(8));
+                if (phone.isEmpty()) { // "create new" (VUserLoginFragment.doSocialLoginNoBind): an account of the social id alone
+                    String outId = type + store.randomHex(3);
+                    user = store.insert("users", Json.obj("outId", outId, "name", outId, "outIdChanged", false, "language", "es"));
                     Json.copy(b, user, "language");
+                } else {
+                    checkCode(areaCode, phone, Json.str(b, "bindCode"));
+                    user = userByPhone(areaCode, phone);
+                    if (user == null) {
+                        user = createUser(type + store.randomHex(3), areaCode, phone, store.randomHex(8));
+                        Json.copy(b, user, "language");
+                    }
+                    consumeCode(areaCode, phone);
                 }
                 store.insert("socialBinds", Json.obj("type", type, "uniqId", uniqId, "userId", Json.str(user, "id")));
-                consumeCode(areaCode, phone);
             }
             Store.Session s = store.newSession("user", Json.str(user, "id"), Json.str(user, "id"), Json.str(b, "deviceToken"));
             user.addProperty("lastLoginTimeStamp", s.iat() * 1000);

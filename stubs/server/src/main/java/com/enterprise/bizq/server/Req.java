@@ -128,7 +128,7 @@ public final class Req {
 
     /** Paging by ?skip and ?limit: the list reply {count (all items), currentPageHasMoreData, key: [this page]}. */
     public JsonObject page(String key, List<?> all) {
-        int skip = intQ("skip", 0), limit = intQ("limit", Integer.MAX_VALUE);
+        int skip = intQ("skip", 0), limit = intQ("limit", 0) > 0 ? intQ("limit", 0) : Integer.MAX_VALUE; // limit 0 (or none): no limit, as the app's getRecommends/getNewProducts send
         int from = Math.min(Math.max(skip, 0), all.size()), to = (int) Math.min((long) from + Math.max(limit, 0), all.size());
         return Json.obj("count", all.size(), "currentPageHasMoreData", to < all.size(), key, Json.arr(all.subList(from, to)));
     }

@@ -90,6 +90,13 @@ public final class Store {
         return out;
     }
 
+    /** Records of coll in insertion order, soft-deleted ones included (deleted products, restore). */
+    public List<JsonObject> findAll(String coll, Predicate<JsonObject> p) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : colls.getOrDefault(coll, new LinkedHashMap<>()).values()) if (p.test(o)) out.add(o);
+        return out;
+    }
+
     public JsonObject first(String coll, Predicate<JsonObject> p) {
         List<JsonObject> l = find(coll, p);
         return l.isEmpty() ? null : l.get(0);

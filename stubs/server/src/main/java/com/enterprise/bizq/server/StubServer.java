@@ -27,6 +27,17 @@ public final class StubServer {
     public final Addresses addresses = new Addresses(this);
     public final Notifications notifications = new Notifications(this);
     public final Payments payments = new Payments(this);
+    public final Products products = new Products(this);
+    public final Orders orders = new Orders(this);
+    public final Shipments shipments = new Shipments(this);
+    public final Carts carts = new Carts(this);
+    public final Reviews reviews = new Reviews(this);
+    public final Storefront storefront = new Storefront(this);
+    public final Contacts contacts = new Contacts(this);
+    public final Coupons coupons = new Coupons(this);
+    public final ShopSettings shopSettings = new ShopSettings(this);
+    public final Catalog catalog = new Catalog(this);
+    public final Posts posts = new Posts(this);
     private final Router router = new Router();
     private final List<String> unhandled = new ArrayList<>();
     private HttpServer http;
@@ -41,6 +52,17 @@ public final class StubServer {
         addresses.routes(router);
         notifications.routes(router);
         payments.routes(router);
+        products.routes(router);
+        orders.routes(router);
+        shipments.routes(router);
+        carts.routes(router);
+        reviews.routes(router);
+        storefront.routes(router);
+        contacts.routes(router);
+        coupons.routes(router);
+        shopSettings.routes(router);
+        catalog.routes(router);
+        posts.routes(router);
     }
 
     private static StubServer shared;

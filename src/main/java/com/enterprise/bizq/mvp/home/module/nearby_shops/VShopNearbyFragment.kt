@@ -238,7 +238,7 @@ class VShopNearbyFragment: KBaseFragment<FragmentVShopNearbyBinding, PHomeImpl>(
         // list; ?.let skips the update if that position no longer has an item.
         if (code == 200) {
             adapter.getItem(position)?.let {
-                it.setInFollowing(1)
+                it.inFollowing = 1
                 adapter.notifyItemChanged(position)
             }
         } else mContext.showToast(msg)
@@ -248,7 +248,7 @@ class VShopNearbyFragment: KBaseFragment<FragmentVShopNearbyBinding, PHomeImpl>(
     override fun callbackUnFollow(code: Int, msg: String?, position: Int) {
         if (code == 200) {
             adapter.getItem(position)?.let {
-                it.setInFollowing(0)
+                it.inFollowing = 0
                 adapter.notifyItemChanged(position)
             }
         } else mContext.showToast(msg)

@@ -134,7 +134,7 @@ class CheckOrderSkuAdapter(
                 // mContext must be an Activity; the result arrives on request code 20 under
                 // INTENT_EDIT_CHECK_ORDER_RESULT.
                 val intent = Intent(mContext, VEditCheckOrderActivity::class.java)
-                intent.putExtra(VEditCheckOrderActivity.INTENT_EDIT_CHECK_ORDER, it)
+                intent.putExtra(VEditCheckOrderActivity.INTENT_EDIT_CHECK_ORDER, item)
                 (mContext as Activity).startActivityForResult(
                     intent,
                     20

@@ -154,7 +154,7 @@ class ProductAttributeAdapter(
                         mContext,
                         mLayoutInflater,
                         title = mContext.getString(R.string.msg_quantity_purchase),
-                        subTitle = item.num.toString(),
+                        message = item.num.toString(),
                         inputType = EditorInfo.TYPE_CLASS_NUMBER,
                         hint = mContext.getString(R.string.title_quantity_purchase)
                     ) {
@@ -231,7 +231,7 @@ class ProductAttributeAdapter(
                 ivSkuParent.setOnClickListener {
                     AlertUtil.showPictures(
                         (mContext as FragmentActivity).supportFragmentManager,
-                        listOf(skuImage)
+                        listOfNotNull(skuImage)
                     )
                 }
             } else ivSkuParent.visibility = View.INVISIBLE

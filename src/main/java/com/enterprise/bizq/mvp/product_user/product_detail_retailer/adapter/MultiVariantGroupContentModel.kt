@@ -7,7 +7,7 @@ class MultiVariantGroupContentModel(
     name: String,
     content: String,
     colorPanel: String?,
-    images: List<String>? = null,
+    images: MutableList<String>? = null,
     @Transient var isSelected: Boolean = false
 ) :
     VariantGroupContentModel(name, content, colorPanel, images),

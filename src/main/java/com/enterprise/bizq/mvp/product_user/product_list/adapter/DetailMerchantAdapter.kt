@@ -60,7 +60,7 @@ class DetailMerchantAdapter(
 
         val ivProduct = helper.getView<ImageView>(R.id.iv_product)
         val imgUrl = item.pictures?.getOrNull(0) ?: ""
-        ivProduct.loadCornersImg(imgUrl, isTopCorners = true, isBottomCorners = true)
+        ivProduct.loadCornersImg(imgUrl)
 
         val tvName = helper.getView<TextView>(R.id.tv_name)
         tvName.text = item.name

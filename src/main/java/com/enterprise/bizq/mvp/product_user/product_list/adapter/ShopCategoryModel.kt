@@ -20,7 +20,7 @@ data class ShopCategoryModel(
      * Never returns null. An unmatched locale language or a missing translation gives an empty
      * string.
      */
-    fun getLanguageName(): String {
+    val languageName: String get() {
         val language = Locale.getDefault().language
         return when (language) {
             "en" -> name

@@ -19,7 +19,7 @@ import com.enterprise.bizq.utils.AlertUtil
  * Binds one SKU row. With needCalculate false the checkbox and the minus and plus buttons are
  * hidden, and no quantity dialog is attached.
  */
-private class InnerSkuAdapter(
+class InnerSkuAdapter(
     private val needCalculate:
     Boolean = true
 ) : BaseQuickAdapter<SkuOrderModel, BaseViewHolder>(R.layout.item_order_create_shipping_sku) {

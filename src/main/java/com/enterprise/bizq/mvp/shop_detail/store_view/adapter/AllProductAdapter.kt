@@ -31,7 +31,7 @@ class AllProductAdapter :
                 if (bean.isLeaf==false) View.VISIBLE else View.GONE
 
             ivCategoryView.loadCornersImg(
-                pic = bean.pictures.getOrNull(0),
+                url = bean.pictures.getOrNull(0),
                 placeholder = R.color.white,
             )
             tvEmptyLinkView.visibility = if (isEmptyLink(bean)) View.VISIBLE else View.GONE

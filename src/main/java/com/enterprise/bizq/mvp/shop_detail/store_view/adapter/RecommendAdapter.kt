@@ -31,8 +31,7 @@ class RecommendAdapter(
 
         item?.let { bean ->
             productImage.loadCornersImg(
-                pic = bean.pictures?.getOrNull(0),
-                isSquare = true
+                url = bean.pictures?.getOrNull(0)
             )
             val tvTag =
                 if (bean.isAvailable == true && bean.needBook == true) mContext.getString(R.string.tv_product_info_to_book) else ""

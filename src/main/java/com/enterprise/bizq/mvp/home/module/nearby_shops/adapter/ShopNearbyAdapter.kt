@@ -50,7 +50,7 @@ class ShopNearbyAdapter(private val supportFragmentManager: FragmentManager) : B
             tv_name.text = item.name
             // The label is filled only when subCategory is null or empty; it then shows the
             // industry names joined with ", ". Otherwise the label is left blank.
-            tv_label.text = if (!item.subCategory.isNullOrEmpty()) "" else item.industriesDetail?.joinToString { it.languageName } ?: ""
+            tv_label.text = if (!item.subCategory.isNullOrEmpty()) "" else item.industriesDetail?.joinToString { it.getLanguageName() } ?: ""
             tv_distance.text = fromMToKm(item.distance)
             tv_address.text = item.street ?: ""
             tv_phone.text = "+${item.areaCode} ${item.phone}"

@@ -1,0 +1,128 @@
+package com.enterprise.bizq.p10
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.server.StubServer
+import com.google.gson.JsonObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Small helpers of the p10 tests: rows of a list, the open dialog, the next screen, records on the stand-in. */
+
+/** Lays the list out tall enough for every row and returns the row views. */
+fun RecyclerView.rows(): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 30000)
+    return (0 until childCount).map { getChildAt(it) }
+}
+
+/** The visible texts of a view tree. */
+fun View.texts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+fun RecyclerView.rowTexts(): List<String> = rows().flatMap { it.texts() }
+
+/** The row showing [text]. */
+fun RecyclerView.row(text: String): View = rows().firstOrNull { r -> r.texts().any { it.contains(text) } }
+    ?: throw AssertionError("no row shows '$text' in ${rowTexts()}")
+
+fun dialog(): AlertDialog? = ShadowDialog.getLatestDialog() as AlertDialog?
+
+/** Presses a button of the open dialog and lets its work run. */
+fun pressDialog(which: Int = DialogInterface.BUTTON_POSITIVE) {
+    val d = dialog() ?: throw AssertionError("no dialog is open")
+    d.getButton(which).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+/** Builds the screen [from] started last (asserting its class). */
+fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+    val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing was started")
+    if (intent.component?.className != cls.name) throw AssertionError("started ${intent.component?.className}, not ${cls.name}")
+    return Robolectric.buildActivity(cls, intent).setup().get()
+}
+
+fun records(server: StubServer, coll: String, p: (JsonObject) -> Boolean = { true }): List<JsonObject> =
+    synchronized(server.store) { server.store.find(coll) { p(it) }.map { it.deepCopy() } }
+
+fun insert(server: StubServer, coll: String, vararg kv: Any?): String =
+    synchronized(server.store) { Json.str(server.store.insert(coll, Json.obj(*kv)), "id") }
+
+fun JsonObject.s(k: String): String? = Json.str(this, k)
+
+/** A contact of owner, stored as POST contacts stores it. */
+fun addContact(server: StubServer, ownerId: String, friendType: String, friendId: String, remark: String? = null, groupIds: List<String> = listOf()): String =
+    insert(server, "contacts", "ownerType", "user", "ownerId", ownerId, "friendType", friendType, "friendId", friendId, "remark", remark,
+        "note", null, "groupIds", Json.arr(groupIds), "handlerType", "user", "handlerId", ownerId, "isBlocked", false)
+
+fun addGroup(server: StubServer, ownerId: String, name: String): String =
+    insert(server, "contactGroups", "ownerType", "user", "ownerId", ownerId, "name", name, "image", "http://img/$name.png", "isDefault", false)
+
+/** A finished order of [buyerId] at [shopId] of one line (no tax, no shipping), as Orders stores it. */
+fun addOrder(server: StubServer, shopId: String, buyerType: String, buyerId: String, price: Double, qty: Int, createdAt: String): String =
+    insert(server, "orders", "shopId", shopId, "buyerType", buyerType, "buyerId", buyerId, "status", "done", "isPreOrder", false,
+        "payForTax", false, "payForShipment", false, "createdAt", createdAt,
+        "lines", com.google.gson.JsonArray().apply { add(Json.obj("id", "line-$createdAt", "price", price, "quantity", qty)) })
+
+/** Opens the row at [position] of a shop's settings menu (Me tab -> settings) and builds the screen it starts. */
+fun <T : Activity> openShopSetting(main: com.enterprise.bizq.mvp.MainActivity, position: Int, cls: Class<T>): T {
+    main.binding.bottomNavigationView.selectedItemId = com.enterprise.bizq.R.id.nav_me
+    val me = main.currentFragment as com.enterprise.bizq.mvp.profile.VProfileShopFragment
+    me.binding.lySetting.performClick()
+    val settings = next(main, com.enterprise.bizq.mvp.shop_settings.VSettingShopActivity::class.java)
+    settings.binding.rcvSetting.rows()
+    settings.binding.rcvSetting.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    return next(settings, cls)
+}
+
+/** Picks option [position] of the open BottomSheetListOptions. */
+fun pickBottomOption(activity: androidx.fragment.app.FragmentActivity, position: Int) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val sheet = activity.supportFragmentManager.findFragmentByTag("Options List") ?: throw AssertionError("no option sheet")
+    sheet.requireView().findViewById<android.widget.ListView>(com.enterprise.bizq.R.id.listView).performItemClick(null, position, 0)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The controller of the screen [from] started last, built and resumed. */
+fun <T : Activity> nextController(from: Activity, cls: Class<T>): org.robolectric.android.controller.ActivityController<T> {
+    val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing was started")
+    if (intent.component?.className != cls.name) throw AssertionError("started ${intent.component?.className}, not ${cls.name}")
+    return Robolectric.buildActivity(cls, intent).setup()
+}
+
+/** Picks a date on the open DatePickerDialog (month 1-12). */
+fun pickDate(year: Int, month: Int, day: Int) {
+    val d = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+    d.updateDate(year, month - 1, day)
+    d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The profile row titled [title] on the Me tab. */
+fun openFromMe(main: com.enterprise.bizq.mvp.MainActivity, title: Int) {
+    main.binding.bottomNavigationView.selectedItemId = com.enterprise.bizq.R.id.nav_me
+    val list = main.currentFragment!!.requireView().findViewById<RecyclerView>(com.enterprise.bizq.R.id.rcvProfile)
+    list.row(main.getString(title)).performClick()
+}
+
+/** A coupon record as Coupons stores it (created by shopId, or a collected copy when belongTo is given). */
+fun addCoupon(server: StubServer, shopId: String, type: String, discount: Double?, deduction: Double?, minAmount: Double, useExpired: String,
+              belongTo: String? = null, useStatus: String? = null, remark: String? = null): String =
+    insert(server, "coupons", "source", if (belongTo == null) "created" else "collected", "shopId", shopId, "type", type, "discountValue", discount,
+        "deductionValue", deduction, "minAmount2Use", minAmount, "useExpiredDate", useExpired, "collectExpiredDate", if (belongTo == null) useExpired else null,
+        "belongToType", if (belongTo == null) null else "user", "belongToId", belongTo, "useStatus", useStatus, "remark", remark, "number", "1234${type.length}")

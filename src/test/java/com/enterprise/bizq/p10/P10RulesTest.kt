@@ -1,0 +1,158 @@
+package com.enterprise.bizq.p10
+
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import com.enterprise.bizq.R
+import com.enterprise.bizq.bean.UserAccountBean
+import com.enterprise.bizq.mvp.contact.VAddFriendActivity
+import com.enterprise.bizq.mvp.contact.VContactUserDetailActivity
+import com.enterprise.bizq.mvp.contact.VContactsFragment
+import com.enterprise.bizq.mvp.contact.VSelectContactsActivity
+import com.enterprise.bizq.mvp.contact.group.VAddUserGroupActivity
+import com.enterprise.bizq.mvp.contact.model.MyContactModel
+import com.enterprise.bizq.mvp.coupon.VCreateCouponActivity
+import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.settle
+import com.enterprise.bizq.testing.waitFor
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The checks the P10 jobs rest on: search, duplicates, required fields, limits, server refusals, request states. */
+class P10RulesTest : AppTest() {
+
+    @Test
+    fun contactSearchKeepsMatchingNamesAndClosingItBringsAllBack() {
+        val me = loginAsUser()
+        addContact(server, me, "user", server.createUser("bea", "34", "600000011", "secret1"))
+        addContact(server, me, "user", server.createUser("carlos", "34", "600000012", "secret1"))
+        val main = startMain()
+        main.binding.bottomNavigationView.selectedItemId = R.id.nav_contacts
+        val tab = main.currentFragment as VContactsFragment
+        val list = tab.binding.rcvContact
+        waitFor("the contacts") { list.rowTexts().containsAll(listOf("bea", "carlos")) }
+        tab.binding.searchBar.setQuery("arl", true)
+        waitFor("only carlos") { list.rowTexts().contains("carlos") && !list.rowTexts().contains("bea") }
+        tab.binding.searchBar.setQuery("Arl", true) // the match is case-sensitive
+        waitFor("nobody") { !list.rowTexts().contains("carlos") }
+        tab.binding.searchBar.findViewById<View>(R.id.search_close_btn).performClick()
+        waitFor("everyone again") { list.rowTexts().containsAll(listOf("bea", "carlos")) }
+    }
+
+    @Test
+    fun addingSomeoneAlreadyInMyContactsShowsTheRefusal() {
+        val me = loginAsUser()
+        val bea = server.createUser("bea", "34", "600000011", "secret1")
+        addContact(server, me, "user", bea)
+        val user = Gson().fromJson("{\"id\":\"$bea\",\"name\":\"bea\"}", UserAccountBean::class.java)
+        val add = Robolectric.buildActivity(VAddFriendActivity::class.java,
+            Intent(app, VAddFriendActivity::class.java).putExtra(VAddFriendActivity.INTENT_ADD_CONTACT_USER, user)).setup().get()
+        add.binding.tvSave.performClick()
+        waitFor("the refusal") { ShadowToast.shownToastCount() > 0 }
+        assertNull(dialog())
+        assertEquals(1, records(server, "contacts").size)
+    }
+
+    @Test
+    fun aNewGroupNeedsANameAndAPicture() {
+        loginAsUser()
+        val create = Robolectric.buildActivity(VAddUserGroupActivity::class.java).setup().get()
+        create.binding.tvSave.performClick()
+        assertEquals(create.getString(R.string.error_field_name_obligatory), create.binding.edtName.error?.toString())
+        assertEquals(create.getString(R.string.toast_need_image_group), lastToast())
+        create.binding.edtName.setText("Amigos")
+        create.binding.tvSave.performClick()
+        settle(300)
+        assertTrue(records(server, "contactGroups").isEmpty())
+    }
+
+    @Test
+    fun pickingMoreContactsThanAllowedIsUndone() {
+        val me = loginAsUser()
+        addContact(server, me, "user", server.createUser("bea", "34", "600000011", "secret1"))
+        addContact(server, me, "user", server.createUser("carlos", "34", "600000012", "secret1"))
+        val pick = Robolectric.buildActivity(VSelectContactsActivity::class.java, Intent(app, VSelectContactsActivity::class.java)
+            .putExtra("INTENT_MODE_SELECT_CHAT", VSelectContactsActivity.ShowMode.SELECT).putExtra("INTENT_MAX_ITEMS", 1)).setup().get()
+        val list = pick.binding.rcvContacts
+        waitFor("the contacts") { list.rowTexts().containsAll(listOf("bea", "carlos")) }
+        list.row("bea").findViewById<CheckBox>(R.id.checkBox).performClick()
+        val carlos = list.row("carlos").findViewById<CheckBox>(R.id.checkBox)
+        carlos.performClick()
+        assertFalse(carlos.isChecked)
+        assertEquals(pick.getString(R.string.max_select_contacts, 1), lastToast())
+        pick.binding.tvFinish.performClick()
+        assertEquals(listOf("bea"), (shadowOf(pick).resultIntent.getSerializableExtra("result") as List<MyContactModel>).map { it.friend?.name })
+    }
+
+    @Test
+    fun couponFormChecksItsFieldsAndTheServerLimits() {
+        loginAsShop()
+        val create = Robolectric.buildActivity(VCreateCouponActivity::class.java).setup().get()
+        create.binding.tvSave.performClick()
+        assertEquals(create.getString(R.string.select_option_percent_or_unit), lastToast())
+        create.binding.rbPercent.performClick()
+        create.binding.tvSave.performClick()
+        assertEquals(create.getString(R.string.wrong_value), create.binding.edtDtoPercent.error?.toString())
+        assertEquals(create.getString(R.string.field_mandatory), create.binding.tvUseBefore.error?.toString())
+
+        create.binding.edtDtoPercent.setText("150")
+        create.binding.edtMinBuy.setText("10")
+        create.binding.tvCollect.performClick()
+        pickDate(2027, 1, 31)
+        create.binding.tvUseBefore.performClick()
+        pickDate(2027, 3, 31)
+        val toasts = ShadowToast.shownToastCount()
+        create.binding.tvSave.performClick()
+        waitFor("the server's refusal") { ShadowToast.shownToastCount() > toasts }
+        assertTrue(records(server, "coupons").isEmpty())
+        assertNull(dialog()?.takeIf { it.isShowing })
+    }
+
+    @Test
+    fun aVoucherNeedsAnAmountAndOtherwiseNeverExpires() {
+        val shop = loginAsShop()
+        val create = Robolectric.buildActivity(VCreateCouponActivity::class.java,
+            Intent(app, VCreateCouponActivity::class.java).putExtra(VCreateCouponActivity.INTENT_VOUCHER, true)).setup().get()
+        assertEquals(View.GONE, create.binding.frCollect.visibility)
+        create.binding.tvSave.performClick()
+        assertEquals(create.getString(R.string.wrong_value), create.binding.edtDtoAmountVoucher.error?.toString())
+        create.binding.edtDtoAmountVoucher.setText("15")
+        create.binding.tvSave.performClick()
+        waitFor("the voucher stored") { records(server, "coupons").isNotEmpty() }
+        val v = records(server, "coupons").single()
+        assertEquals(listOf("voucher", shop), listOf(v.s("type"), v.s("shopId")))
+        assertEquals(15.0, v.get("deductionValue").asDouble, 0.0)
+        assertTrue(v.s("useExpiredDate")!!.startsWith("2999-12-31"))
+    }
+
+    @Test
+    fun aProfileShowsTheStateOfMyPrivateWallRequest() {
+        val me = loginAsUser()
+        val bea = server.createUser("bea", "34", "600000011", "secret1")
+        val carlos = server.createUser("carlos", "34", "600000012", "secret1")
+        insert(server, "accessRequests", "srcType", "user", "srcId", me, "dstType", "user", "dstId", bea, "type", "privatePublication", "status", "pending", "hideForDst", false)
+        insert(server, "accessRequests", "srcType", "user", "srcId", me, "dstType", "user", "dstId", carlos, "type", "privatePublication", "status", "allowed", "hideForDst", false)
+
+        val pending = Robolectric.buildActivity(VContactUserDetailActivity::class.java,
+            Intent(app, VContactUserDetailActivity::class.java).putExtra(VContactUserDetailActivity.INTENT_CONTACT_DETAIL, bea)).setup().get()
+        waitFor("bea's profile") { pending.binding.tvName.text.toString() == "bea" }
+        assertEquals(pending.getString(R.string.request_sent), pending.binding.tvRequestPermission.text.toString())
+        assertFalse(pending.binding.tvRequestPermission.isEnabled)
+        assertEquals(pending.getString(R.string.btn_add), pending.binding.btnAddContact.text.toString())
+        pending.binding.btnAddContact.performClick()
+        assertEquals(VAddFriendActivity::class.java.name, shadowOf(pending).nextStartedActivity.component?.className)
+
+        val allowed = Robolectric.buildActivity(VContactUserDetailActivity::class.java,
+            Intent(app, VContactUserDetailActivity::class.java).putExtra(VContactUserDetailActivity.INTENT_CONTACT_DETAIL, carlos)).setup().get()
+        waitFor("carlos's profile") { allowed.binding.tvName.text.toString() == "carlos" }
+        assertEquals(View.GONE, allowed.binding.tvRequestPermission.visibility)
+    }
+}

@@ -1,0 +1,65 @@
+package com.enterprise.bizq.p2
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.enterprise.bizq.base.BaseModel
+import com.enterprise.bizq.server.StubServer
+import com.google.gson.JsonObject
+
+/** Small helpers of the P2 tests: fixtures made through the server's own endpoints, and view lookups. */
+internal val api get() = object : BaseModel() {}.apiService()
+
+/** A post by the account of token (POST publications); returns its id. */
+internal fun StubServer.publish(
+    token: String, text: String, publicType: String = "public", catIds: List<String> = listOf("food"),
+    lonLat: List<Double>? = null, contentType: String = "graphic", content: List<String> = emptyList()
+): String {
+    val body = hashMapOf<String, Any>("publicType" to publicType, "contentType" to contentType, "contentText" to text,
+        "contentArray" to content, "catIds" to catIds, "showInPlatform" to true)
+    lonLat?.let { body["location"] = mapOf("type" to "Point", "coordinates" to it) }
+    api.createPublication(token, body).blockingFirst()
+    return records("publications").last { it.get("contentText").asString == text }.get("id").asString
+}
+
+/** A new shop (with its owner) placed at lat/lon; returns (shopId, shop token). */
+internal fun StubServer.shopAt(name: String, phone: String, lat: Double, lon: Double, industry: String = "food"): Pair<String, String> {
+    val id = createShop(createUser("o$phone", "34", phone, "secret1"), name, "Retailer")
+    synchronized(store) {
+        store.get("shops", id).add("location", com.enterprise.bizq.server.Accounts.location(lon, lat))
+        store.get("shops", id).add("industries", com.google.gson.JsonArray().apply { add(refData.industry(industry)) })
+    }
+    return id to signIn("shop", id)
+}
+
+/** Logs the app in as this shop, as VShopLoginFragment stores it (owner, shop, shop token). */
+internal fun StubServer.logInAsShop(shopId: String) {
+    val token = signIn("shop", shopId)
+    val gson = com.google.gson.Gson()
+    val data = gson.toJson(api.getMyInformation(token).blockingFirst().operator?.payload?.data)
+    val shop = gson.fromJson(data, com.enterprise.bizq.bean.ShopAccountBean::class.java)
+    com.enterprise.bizq.utils.AccountUtil.setAccountUser(shop.owner, gson.toJson(shop.owner))
+    com.enterprise.bizq.utils.AccountUtil.setAccountShop(shop, gson.toJson(shop))
+    com.enterprise.bizq.utils.AccountUtil.setToken(token)
+}
+
+/** A new user; returns (userId, token). */
+internal fun StubServer.userWithToken(name: String, phone: String): Pair<String, String> {
+    val id = createUser(name, "34", phone, "secret1")
+    return id to signIn("user", id)
+}
+
+internal fun StubServer.records(coll: String): List<JsonObject> = synchronized(store) { store.list(coll).map { it.deepCopy() } }
+
+/** The row view of a RecyclerView at position (laid out first). */
+internal fun RecyclerView.row(position: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+    layout(0, 0, 1080, 20000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Every view of type T under this one. */
+internal inline fun <reified T : View> View.all(): List<T> = descendants().filterIsInstance<T>()
+
+internal fun View.descendants(): List<View> =
+    listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).descendants() } else emptyList()

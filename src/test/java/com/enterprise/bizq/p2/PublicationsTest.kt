@@ -1,0 +1,154 @@
+package com.enterprise.bizq.p2
+
+import android.Manifest
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.enterprise.bizq.R
+import com.enterprise.bizq.mvp.MainActivity
+import com.enterprise.bizq.mvp.PhotoActivity
+import com.enterprise.bizq.mvp.profile.adapter.ProfileAdapter
+import com.enterprise.bizq.mvp.profile.bean.ProfileBean
+import com.enterprise.bizq.mvp.publications.VBlockedActivity
+import com.enterprise.bizq.mvp.publications.VCreatePostActivity
+import com.enterprise.bizq.mvp.publications.VPublicPublicationsActivity
+import com.enterprise.bizq.mvp.publications.adapter.BlockedItemAdapter
+import com.enterprise.bizq.mvp.publications.adapter.PostAdapter
+import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.settle
+import com.enterprise.bizq.testing.waitFor
+import com.enterprise.bizq.utils.AccountUtil
+import com.enterprise.bizq.widget.bottomsheet.BottomSheetIndustryOptions
+import com.enterprise.bizq.widget.bottomsheet.BottomSheetListOptions
+import com.enterprise.bizq.widget.bottomsheet.BottomSheetMenuPost
+import com.google.android.gms.location.LocationServices
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** POST-1 / POST-2 / POST-6: my walls, creating a post, and the public wall's block list. */
+class PublicationsTest : AppTest() {
+
+    /** Me tab -> the profile row of type -> the screen it starts. */
+    private fun MainActivity.openFromMe(type: ProfileBean.Type): Intent {
+        binding.bottomNavigationView.selectedItemId = R.id.nav_me
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val rows = currentFragment!!.requireView().findViewById<RecyclerView>(R.id.rcvProfile)
+        rows.row((rows.adapter as ProfileAdapter).data.indexOfFirst { it.type == type }).performClick()
+        return shadowOf(this).nextStartedActivity
+    }
+
+    private fun VPublicPublicationsActivity.texts() = (binding.rcvPost.adapter as PostAdapter).data.map { it.contentText }
+
+    @Test
+    fun shopSeesItsPublicWallSearchesItAndDeletesAPost() {
+        val (shopId, shopToken) = server.shopAt("Panadería Sol", "600000010", 40.42, -3.70)
+        val (_, carlaToken) = server.userWithToken("carla", "600000011")
+        val pan = server.publish(shopToken, "Pan de pueblo")
+        server.publish(shopToken, "Oferta de croissants")
+        server.publish(shopToken, "Solo para amigos", publicType = "friend")
+        server.publish(carlaToken, "De otra cuenta")
+        api.setPublicationActivity(carlaToken, hashMapOf("publicationId" to pan, "type" to "comment", "content" to "¡Qué rico!")).blockingFirst()
+        server.logInAsShop(shopId)
+        val main = startMain()
+        val wall = Robolectric.buildActivity(VPublicPublicationsActivity::class.java, main.openFromMe(ProfileBean.Type.PUBLIC_WALL)).setup().get()
+
+        waitFor("my public posts") { wall.texts().toSet() == setOf("Pan de pueblo", "Oferta de croissants") }
+        waitFor("the new-comment badge") { wall.binding.tvNotification.visibility == View.VISIBLE }
+        assertEquals("1", wall.binding.tvNotification.text.toString())
+
+        wall.binding.include32.searchBar.setQuery("croissants", true)
+        waitFor("the found post") { wall.texts() == listOf("Oferta de croissants") }
+
+        wall.binding.rcvPost.row(0).findViewById<View>(R.id.fr_more).performClick()
+        lateinit var sheet: BottomSheetMenuPost
+        waitFor("the post menu") { wall.supportFragmentManager.fragments.filterIsInstance<BottomSheetMenuPost>().firstOrNull()?.also { sheet = it }?.view != null }
+        sheet.requireView().findViewById<RecyclerView>(R.id.rcvView).row(0).performClick() // DELETE, the only option on my post
+        waitFor("the post gone") { wall.texts().isEmpty() }
+        assertEquals(setOf("Pan de pueblo", "Solo para amigos", "De otra cuenta"), server.records("publications").map { it.get("contentText").asString }.toSet())
+    }
+
+    @Test
+    fun shopCreatesAPhotoPostWithIndustryAndLocation() {
+        val (shopId, _) = server.shopAt("Panadería Sol", "600000010", 40.42, -3.70)
+        server.logInAsShop(shopId)
+        LocationServices.setTestLocation(40.4168, -3.7038)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val main = startMain()
+        val wall = Robolectric.buildActivity(VPublicPublicationsActivity::class.java, main.openFromMe(ProfileBean.Type.PUBLIC_WALL)).setup().get()
+        wall.binding.tvCreate.performClick()
+        lateinit var kinds: BottomSheetListOptions
+        waitFor("the kind of post") { wall.supportFragmentManager.fragments.filterIsInstance<BottomSheetListOptions>().firstOrNull()?.also { kinds = it }?.view != null }
+        kinds.requireView().findViewById<android.widget.ListView>(R.id.listView).performItemClick(null, 1, 1) // photos
+        val create = Robolectric.buildActivity(VCreatePostActivity::class.java, shadowOf(wall).nextStartedActivity).setup().get()
+
+        // a photo from the gallery, through PhotoActivity, uploaded to the file server
+        create.binding.rcvPhotos.row(0).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0) // gallery
+        val asked = shadowOf(create).nextStartedActivityForResult
+        val photo = Robolectric.buildActivity(PhotoActivity::class.java, asked.intent).setup().get()
+        val gallery = shadowOf(photo).nextStartedActivityForResult
+        Robolectric.setupContentProvider(FileProvider::class.java, "${app.packageName}.fileprovider")
+        shadowOf(photo).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", picture("bread.jpg")) })
+        shadowOf(create).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(photo).resultIntent)
+        waitFor("the uploaded photo") { create.binding.rcvPhotos.adapter!!.itemCount == 1 && (create.binding.rcvPhotos.adapter as com.enterprise.bizq.mvp.publications.adapter.ImageCreatePostAdapter).images.isNotEmpty() }
+
+        create.binding.frIndustries.performClick()
+        lateinit var industries: BottomSheetIndustryOptions
+        waitFor("the industries") { create.supportFragmentManager.fragments.filterIsInstance<BottomSheetIndustryOptions>().firstOrNull()?.also { industries = it }?.view != null }
+        industries.requireView().findViewById<RecyclerView>(R.id.rcvList).row(0).performClick()
+        industries.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        create.binding.frLocation.performClick()
+        settle(200)
+        create.binding.tietContent.setText("Pan recién salido del horno")
+        create.binding.tvCreate.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<Button>(R.id.btn_public)!!.performClick()
+
+        waitFor("the post on the server") { server.records("publications").isNotEmpty() }
+        val post = server.records("publications").single()
+        assertEquals("Pan recién salido del horno", post.get("contentText").asString)
+        assertEquals(shopId, post.get("ownerId").asString)
+        assertEquals("public", post.get("publicType").asString)
+        assertEquals(listOf("food"), post.getAsJsonArray("catIds").map { it.asString })
+        assertEquals(1, post.getAsJsonArray("contentArray").size())
+        assertTrue(post.get("showInPlatform").asBoolean)
+        assertEquals(-3.7038, post.getAsJsonObject("location").getAsJsonArray("coordinates")[0].asDouble, 1e-6)
+    }
+
+    @Test
+    fun userUnblocksAnAccountFromThePublicWallBlockList() {
+        val (carlaId, _) = server.userWithToken("carla", "600000011")
+        val (shopId, _) = server.shopAt("Panadería Sol", "600000010", 40.42, -3.70)
+        loginAsUser()
+        api.blockPublications(AccountUtil.getToken(), hashMapOf("dstId" to carlaId, "dstType" to "user", "blockPublicType" to "public")).blockingFirst()
+        api.blockPublications(AccountUtil.getToken(), hashMapOf("dstId" to shopId, "dstType" to "shop", "blockPublicType" to "public")).blockingFirst()
+        val main = startMain()
+        val blocked = Robolectric.buildActivity(VBlockedActivity::class.java, main.openFromMe(ProfileBean.Type.BLOCKLIST_PUBLIC_WALL)).setup().get()
+        waitFor("the blocked accounts") { blocked.binding.blockedRV.adapter?.itemCount == 2 }
+
+        val row = blocked.binding.blockedRV.row(0)
+        assertEquals("carla", row.findViewById<android.widget.TextView>(R.id.blockedLogoTV).text.toString())
+        row.findViewById<View>(R.id.txtDelete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("carla unblocked") { blocked.binding.blockedRV.adapter?.itemCount == 1 }
+        assertEquals(listOf(shopId), server.records("publicationBlocks").map { it.get("dstId").asString })
+    }
+
+    private fun picture(name: String): Uri {
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name)
+        file.parentFile!!.mkdirs()
+        file.writeBytes(ByteArray(64) { it.toByte() })
+        return FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", file)
+    }
+}

@@ -1,0 +1,126 @@
+package com.enterprise.bizq.p3
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.enterprise.bizq.base.BaseModel
+import com.enterprise.bizq.bean.ShopAccountBean
+import com.enterprise.bizq.bean.UserAccountBean
+import com.enterprise.bizq.db.ApplicationDataBase
+import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.utils.AccountUtil
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Helpers of the p3 (chat) tests: switching accounts, reading the chat store, rows of a list, the next screen. */
+abstract class ChatTestBase : AppTest() {
+
+    @Before
+    fun emptyChatStore() {
+        FirebaseDatabase.resetForTest()
+        ApplicationDataBase.destroyInstance()
+    }
+
+    /** Logs in as an existing user or shop (by id), as the login screens store it. */
+    protected fun loginAs(type: String, id: String) {
+        AccountUtil.logOut()
+        ApplicationDataBase.destroyInstance()
+        val token = server.signIn(type, id)
+        val data = Gson().toJson(object : BaseModel() {}.apiService().getMyInformation(token).blockingFirst().operator?.payload?.data)
+        if (type == "shop") {
+            val shop = Gson().fromJson(data, ShopAccountBean::class.java)
+            AccountUtil.setAccountUser(shop.owner, Gson().toJson(shop.owner))
+            AccountUtil.setAccountShop(shop, Gson().toJson(shop))
+        } else {
+            val user = Gson().fromJson(data, UserAccountBean::class.java)
+            AccountUtil.setAccountUser(user, Gson().toJson(user))
+        }
+        AccountUtil.setToken(token)
+    }
+
+    /** The value now stored at [path] of the chat store (maps, lists, strings, longs, booleans). */
+    protected fun chatStore(path: String): Any? {
+        var value: Any? = null
+        var read = false
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) {
+                value = snapshot.value
+                read = true
+            }
+
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        check(read)
+        return value
+    }
+
+    /** Lets the 1 s guard of setSafeOnClickListener pass, then clicks. */
+    protected fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    protected fun records(coll: String, p: (JsonObject) -> Boolean = { true }): List<JsonObject> =
+        synchronized(server.store) { server.store.find(coll) { p(it) }.map { it.deepCopy() } }
+
+    protected fun insert(coll: String, vararg kv: Any?): String =
+        synchronized(server.store) { Json.str(server.store.insert(coll, Json.obj(*kv)), "id") }
+
+    protected fun addContact(ownerId: String, friendType: String, friendId: String, ownerType: String = "user"): String =
+        insert("contacts", "ownerType", ownerType, "ownerId", ownerId, "friendType", friendType, "friendId", friendId,
+            "groupIds", Json.arr(listOf<String>()), "handlerType", "user", "handlerId", ownerId, "isBlocked", false)
+
+    /** Builds the screen [from] started last (asserting its class). */
+    protected fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing was started")
+        if (intent.component?.className != cls.name) throw AssertionError("started ${intent.component?.className}, not ${cls.name}")
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+}
+
+/** Lays the list out tall enough for every row and returns the row views. */
+fun RecyclerView.rows(): List<View> {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 30000)
+    return (0 until childCount).map { getChildAt(it) }
+}
+
+/** The visible texts of a view tree. */
+fun View.texts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+fun RecyclerView.rowTexts(): List<String> = rows().flatMap { it.texts() }
+
+/** The row showing [text]. */
+fun RecyclerView.row(text: String): View = rows().firstOrNull { r -> r.texts().any { it.contains(text) } }
+    ?: throw AssertionError("no row shows '$text' in ${rowTexts()}")
+
+fun dialog(): AlertDialog? = ShadowDialog.getLatestDialog() as AlertDialog?
+
+/** Presses a button of the open dialog and lets its work run. */
+fun pressDialog(which: Int = DialogInterface.BUTTON_POSITIVE) {
+    val d = dialog() ?: throw AssertionError("no dialog is open")
+    d.getButton(which).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}

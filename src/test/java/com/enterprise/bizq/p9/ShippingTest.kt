@@ -1,0 +1,299 @@
+package com.enterprise.bizq.p9
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import com.enterprise.bizq.R
+import com.enterprise.bizq.mvp.basic_settings.VShippingAlgorithmActivity
+import com.enterprise.bizq.mvp.basic_settings.VShippingCostActivity
+import com.enterprise.bizq.mvp.basic_settings.VShippingForm3Activity
+import com.enterprise.bizq.mvp.basic_settings.VShippingNationalFlatRateActivity
+import com.enterprise.bizq.mvp.basic_settings.dialog.FlatRateDialog
+import com.enterprise.bizq.mvp.basic_settings.shipping.VCreateAgencyShippingActivity
+import com.enterprise.bizq.mvp.basic_settings.shipping.VFormCorreosActivity
+import com.enterprise.bizq.mvp.basic_settings.shipping.VReturnSettingActivity
+import com.enterprise.bizq.mvp.basic_settings.shipping.VShippingManageActivity
+import com.enterprise.bizq.mvp.basic_settings.shipping.VShippingSettingActivity
+import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.waitFor
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** BSET-3 .. BSET-6: shipping costs, carriers, shipping settings and return settings. */
+@Config(qualifiers = "w411dp-h1400dp")
+class ShippingTest : AppTest() {
+
+    private fun openShippingManage(shopId: String): VShippingManageActivity {
+        val basic = basicSettingsOf(openShopSettings(startMain()), shopId)
+        basic.binding.rcvSetting.row(4).tap() // shipping settings
+        val manage = opened(basic, VShippingManageActivity::class.java)
+        waitFor("the carriers") { !manage.busy() }
+        return manage
+    }
+
+    private fun transfers(shopId: String): List<JsonObject> = server.read { store.find("transfers") { it.get("ownerId")?.asString == shopId }.map { it.deepCopy() } }
+
+    private fun flatRateDialog() = ShadowDialog.getLatestDialog() as FlatRateDialog
+
+    @Test
+    fun shippingCostsSaveFlatRateWeightRuleAndFreeShipping() {
+        val shopId = loginAsShop()
+        val manage = openShippingManage(shopId)
+        manage.binding.tvShippingSetting.performClick()
+        val shipping = opened(manage, VShippingSettingActivity::class.java)
+        shipping.binding.frSetting.performClick()
+        val cost = opened(shipping, VShippingCostActivity::class.java)
+        waitFor("the four national rules") { cost.binding.nationalRV.adapter!!.itemCount == 4 }
+
+        // national flat rate: one price for every province of the shop's country
+        cost.binding.nationalRV.row(0).findViewById<View>(R.id.bgV).performClick()
+        val flat = openedForResult(cost, VShippingNationalFlatRateActivity::class.java)
+        waitFor("the provinces") { flat.screen.binding.rcAddress.adapter!!.itemCount > 0 }
+        flat.screen.binding.requiredTV.performClick()
+        flatRateDialog().binding.editText.setText("4.5")
+        flatRateDialog().binding.confirm.performClick()
+        flat.screen.binding.saveTV.performClick()
+        waitFor("the flat rate screen to close") { flat.screen.isFinishing }
+        flat.back()
+
+        // by weight: the formula page of VShippingForm3Activity, edited in VShippingAlgorithmActivity
+        cost.binding.nationalRV.row(1).findViewById<View>(R.id.bgV).performClick()
+        val form = openedForResult(cost, VShippingForm3Activity::class.java)
+        assertEquals(form.screen.getString(R.string.freight_calculation_by_weight_kg), form.screen.binding.include.tvMainTitle.text)
+        val formula = form.screen.supportFragmentManager.fragments.first { it is com.enterprise.bizq.mvp.basic_settings.fragment.VShippingAlgorithmFragment }
+                as com.enterprise.bizq.mvp.basic_settings.fragment.VShippingAlgorithmFragment
+        waitFor("the formula page") { formula.view != null && !form.screen.busy() }
+        settle()
+        formula.binding.editTV.performClick()
+        val edit = openedForResult(form.screen, VShippingAlgorithmActivity::class.java)
+        edit.screen.binding.apply {
+            kgET.setText("2")
+            euroET.setText("5")
+            euro2ET.setText("1")
+            euro3ET.setText("1.5")
+            saveTV.performClick()
+        }
+        edit.back()
+        assertEquals("5.00", formula.binding.euroET.text.toString())
+        form.screen.binding.saveTV.performClick()
+        form.back()
+
+        cost.binding.freeFromCB.performClick()
+        cost.binding.freeFromTV.performClick()
+        flatRateDialog().binding.editText.setText("50")
+        flatRateDialog().binding.confirm.performClick()
+        assertEquals("50.00€", cost.binding.freeFromTV.text.toString())
+        cost.binding.saveTV.performClick()
+        waitFor("the cost screen to close") { cost.isFinishing }
+
+        val national = server.settingsOf(shopId).at("shipmentSetting.national") as JsonObject
+        assertEquals(4.5, national.at("flatRate.others")!!.asDouble, 0.0)
+        assertTrue(national.at("flatRate.details")!!.asJsonArray.size() > 0)
+        assertEquals(4.5, national.at("flatRate.details")!!.asJsonArray[0].asJsonObject["cost"].asDouble, 0.0)
+        assertEquals(5.0, national.at("byWeight.increased.cost")!!.asDouble, 0.0)
+        assertEquals(2.0, national.at("byWeight.increased.withIn")!!.asDouble, 0.0)
+        assertEquals(1.5, national.at("byWeight.increased.increase")!!.asDouble, 0.0)
+        assertTrue(national.at("freeShipFrom.enabled")!!.asBoolean)
+        assertEquals(50.0, national.at("freeShipFrom.value")!!.asDouble, 0.0)
+    }
+
+    @Test
+    fun flatRateAndFreeShippingNeedAnAmount() {
+        val shopId = loginAsShop()
+        val manage = openShippingManage(shopId)
+        manage.binding.tvShippingSetting.performClick()
+        val shipping = opened(manage, VShippingSettingActivity::class.java)
+        shipping.binding.frSetting.performClick()
+        val cost = opened(shipping, VShippingCostActivity::class.java)
+        waitFor("the four national rules") { cost.binding.nationalRV.adapter!!.itemCount == 4 }
+
+        cost.binding.freeFromTV.performClick()
+        flatRateDialog().binding.confirm.performClick() // nothing typed
+        assertEquals(cost.getString(R.string.error_shop_000), ShadowToast.getTextOfLatestToast())
+        assertTrue(flatRateDialog().isShowing)
+        flatRateDialog().binding.cancel.performClick()
+
+        cost.binding.nationalRV.row(0).findViewById<View>(R.id.bgV).performClick()
+        val flat = openedForResult(cost, VShippingNationalFlatRateActivity::class.java)
+        waitFor("the provinces") { flat.screen.binding.rcAddress.adapter!!.itemCount > 0 }
+        flat.screen.binding.saveTV.performClick() // no rate entered yet
+        assertEquals(cost.getString(R.string.error_shop_000), ShadowToast.getTextOfLatestToast())
+        assertFalse(flat.screen.isFinishing)
+        assertEquals(0.0, server.settingsOf(shopId).at("shipmentSetting.national.flatRate.others")!!.asDouble, 0.0)
+    }
+
+    @Test
+    fun ownCarrierIsCreatedSwitchedOffAndDeletedAndCorreosIsContracted() {
+        val shopId = loginAsShop()
+        val manage = openShippingManage(shopId)
+
+        manage.binding.lyAddAgency.performClick()
+        val create = openedForResult(manage, VCreateAgencyShippingActivity::class.java)
+        create.screen.binding.ivAdd.performClick()
+        pickPictures(create.screen, pictureFile("logo.png"))
+        waitFor("the logo uploaded") { !create.screen.busy() }
+        create.screen.binding.apply {
+            edtName.setText("Mensajería Rápida")
+            edtPhone.setText("910000000")
+            edtTrackLink.setText("https://track.example/?n=")
+            swShipping.isChecked = true
+            edtWeight.setText("20")
+            btnSave.performClick()
+        }
+        waitFor("the carrier saved") { create.screen.isFinishing }
+        create.back()
+        waitFor("the carrier listed") { manage.binding.rcvAgency.adapter!!.itemCount == 1 }
+        val row = manage.binding.rcvAgency.row(0)
+        assertEquals("Mensajería Rápida", row.findViewById<TextView>(R.id.tv_name).text)
+        val saved = transfers(shopId).single()
+        assertEquals(listOf("send"), saved["usedFor"].asJsonArray.map { it.asString })
+        assertTrue(saved["enabled"].asBoolean)
+        assertTrue(saved["logo"].asString.startsWith("http"))
+        assertEquals(20.0, saved.at("packageLimitation.weight")!!.asDouble, 0.0)
+
+        row.findViewById<SwitchMaterial>(R.id.switch_view).performClick() // switched off
+        waitFor("the carrier disabled") { !transfers(shopId).single()["enabled"].asBoolean }
+
+        manage.binding.rcvAgency.row(0).findViewById<View>(R.id.fr_menu_delete).performClick()
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the carrier deleted") { transfers(shopId).isEmpty() }
+        waitFor("the row removed") { manage.binding.rcvAgency.adapter!!.itemCount == 0 }
+
+        manage.binding.frCorreosEdit.performClick()
+        val correos = openedForResult(manage, VFormCorreosActivity::class.java)
+        correos.screen.binding.apply {
+            edtUsername.setText("tienda-ana")
+            edtPassword.setText("clave")
+            edtContractNum.setText("C-123")
+            edtCustomerNum.setText("81000")
+            swShipping.isChecked = true
+            btnSave.performClick()
+        }
+        waitFor("the contract saved") { correos.screen.isFinishing }
+        correos.back()
+        val contract = transfers(shopId).single()
+        assertEquals("CORREOS", contract["contractsType"].asString)
+        assertEquals("C-123", contract.at("contractsInfo.contractNumber")!!.asString)
+        assertFalse(contract["enabled"].asBoolean)
+
+        waitFor("the carriers reloaded") { !manage.busy() }
+        assertFalse(manage.binding.switchCorreos.isChecked)
+        manage.binding.switchCorreos.performClick() // on: the shop confirms its account is valid
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("Correos enabled") { transfers(shopId).single()["enabled"].asBoolean }
+    }
+
+    @Test
+    fun carrierFormsCheckTheirFieldsAndShowTheServersRefusal() {
+        val shopId = loginAsShop()
+        val manage = openShippingManage(shopId)
+
+        manage.binding.lyAddAgency.performClick()
+        val create = openedForResult(manage, VCreateAgencyShippingActivity::class.java).screen
+        create.binding.edtName.setText("Sin teléfono")
+        create.binding.btnSave.performClick()
+        assertEquals(create.getString(R.string.info_select_one_option_send_or_return), ShadowToast.getTextOfLatestToast())
+        create.binding.swRefund.isChecked = true
+        create.binding.btnSave.performClick()
+        assertEquals(create.getString(R.string.info_select_one_option_pickup_home_or_deliver_office), ShadowToast.getTextOfLatestToast())
+        create.binding.cbHome.isChecked = true
+        create.binding.btnSave.performClick()
+        assertEquals(create.getString(R.string.snackbar_error_incomplete_info), ShadowToast.getTextOfLatestToast())
+        assertNotNull(create.binding.edtPhone.error)
+        assertTrue(transfers(shopId).isEmpty())
+
+        // a second Correos contract: the server refuses it and the form stays open with its message
+        server.read {
+            val t = JsonObject()
+            t.addProperty("ownerType", "shop"); t.addProperty("ownerId", shopId); t.addProperty("contractsType", "CORREOS")
+            t.addProperty("transferType", "contracts"); t.addProperty("name", "Correos"); t.addProperty("enabled", false)
+            store.insert("transfers", t)
+        }
+        val correos = correosFormWithoutContract()
+        correos.binding.edtUsername.setText("otra")
+        val toasts = ShadowToast.shownToastCount()
+        correos.binding.btnSave.performClick()
+        waitFor("the refusal") { ShadowToast.shownToastCount() > toasts }
+        assertTrue(ShadowToast.getTextOfLatestToast() != correos.getString(R.string.info_info_saved_successful))
+        assertFalse(correos.isFinishing)
+        assertEquals(1, transfers(shopId).size)
+    }
+
+    /** The Correos form opened empty, as for a shop without a loaded contract. */
+    private fun correosFormWithoutContract(): VFormCorreosActivity =
+        org.robolectric.Robolectric.buildActivity(VFormCorreosActivity::class.java).setup().get()
+
+    @Test
+    fun shippingSettingsSavePickUpLimitAddressAndWhoPays() {
+        val shopId = loginAsShop()
+        server.addAddress("shop", shopId, "Almacén Ana", "Calle Mayor 1")
+        val manage = openShippingManage(shopId)
+        manage.binding.tvShippingSetting.performClick()
+        val shipping = opened(manage, VShippingSettingActivity::class.java)
+        waitFor("the settings") { !shipping.busy() }
+
+        shipping.binding.frTimeLimitPick.performClick()
+        com.enterprise.bizq.databinding.BsPickUpBinding.bind(shipping.sheet<androidx.fragment.app.DialogFragment>("pick up").requireView()).apply {
+            edtDays.setText("3")
+            edtHours.setText("12")
+            tvConfirm.performClick()
+        }
+        waitFor("the pick-up limit saved") { server.settingsOf(shopId).at("pickUpExpiredTime.day")?.asInt == 3 }
+        assertEquals("3${shipping.getString(R.string.days)} - 12${shipping.getString(R.string.hours)}", shipping.binding.tvPickTime.text.toString())
+
+        shipping.binding.btnSelect.performClick()
+        pickFirstAddress(shipping)
+        assertTrue(shipping.binding.tvAddress.text.startsWith("Almacén Ana\nCalle Mayor 1,Madrid"))
+        shipping.binding.cbCustomerPay.isChecked = true
+        shipping.binding.btnSave.performClick()
+        waitFor("the shipping settings saved") { shipping.isFinishing }
+        val s = server.settingsOf(shopId)
+        assertTrue(s.at("shipmentSetting.customerHandle")!!.asBoolean)
+        assertEquals("Almacén Ana", s.at("shipmentSetting.sendAddress.recvName")!!.asString)
+        assertEquals(12, s.at("pickUpExpiredTime.hour")!!.asInt)
+    }
+
+    @Test
+    fun returnSettingsSaveLimitAddressAndWhoPays() {
+        val shopId = loginAsShop()
+        val addressId = server.addAddress("shop", shopId, "Devoluciones", "Calle Luna 2")
+        val manage = openShippingManage(shopId)
+        manage.binding.tvReturnedShipping.performClick()
+        val returns = opened(manage, VReturnSettingActivity::class.java)
+        settle()
+        returns.binding.apply {
+            edtTimeLimit.setText("15")
+            swBuyerPayReturn.isChecked = true
+            swNoReturn.isChecked = true
+            edtNoReturnCost.setText("5")
+        }
+        returns.binding.btnSelect.performClick()
+        pickFirstAddress(returns)
+        returns.binding.btnSave.performClick()
+        waitFor("the return settings saved") { server.settingsOf(shopId).at("returnSetting.returnLimitDays")?.asInt == 15 }
+        assertEquals("Se ha actualizado la información correctamente", alertMessage())
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(returns.isFinishing)
+        val r = server.settingsOf(shopId).at("returnSetting") as JsonObject
+        assertEquals(addressId, r["returnAddressId"].asString)
+        assertTrue(r["allowCustomerHandle"].asBoolean)
+        assertEquals(5.0, r.at("prodsNoNeedReturnWhenAmountLessThan.value")!!.asDouble, 0.0)
+
+        // opened again, the screen shows what was saved
+        manage.binding.tvReturnedShipping.performClick()
+        val again = opened(manage, VReturnSettingActivity::class.java)
+        waitFor("the saved return address") { again.binding.tvAddress.text.startsWith("Devoluciones") }
+        assertEquals("15", again.binding.edtTimeLimit.text.toString())
+        assertTrue(again.binding.swBuyerPayReturn.isChecked)
+    }
+
+    private fun settle() = com.enterprise.bizq.testing.settle(300)
+}
