@@ -17,13 +17,12 @@ class BindingsInflateTest {
 
     @Test
     fun everyBindingInflates() {
-        val inflater = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().layoutInflater
         val folder = File(ActivityMainBinding::class.java.getResource("ActivityMainBinding.class")!!.toURI()).parentFile!!
         val names = folder.list()!!.filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }.sorted()
         val failures = names.mapNotNull { name ->
             try {
                 Class.forName("com.enterprise.bizq.databinding.$name").getMethod("inflate", LayoutInflater::class.java)
-                    .invoke(null, inflater)
+                    .invoke(null, host().layoutInflater)
                 null
             } catch (e: InvocationTargetException) {
                 var root = e.targetException
@@ -33,4 +32,7 @@ class BindingsInflateTest {
         }
         assertTrue("${failures.size} of ${names.size} bindings do not inflate:\n" + failures.joinToString("\n"), failures.isEmpty())
     }
+
+    /** A new host for each layout: the <fragment> tags of one layout stay in its Activity's FragmentManager. */
+    private fun host() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 }

@@ -3,6 +3,7 @@ package com.enterprise.bizq
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import androidx.appcompat.app.AlertDialog
@@ -33,7 +34,8 @@ class PhotoTest : AppTest() {
         val gallery = shadowOf(photo).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
         // The gallery's answer: two pictures another app shares as content:// (OpenableColumns)
-        Robolectric.setupContentProvider(FileProvider::class.java, "${app.packageName}.fileprovider")
+        val provider = app.packageManager.resolveContentProvider("${app.packageName}.fileprovider", PackageManager.GET_META_DATA)!!
+        Robolectric.buildContentProvider(FileProvider::class.java).create(provider)
         val picked = ClipData.newRawUri("", picture("beach.jpg", "sand"))
         picked.addItem(ClipData.Item(picture("dog.jpg", "woof")))
         shadowOf(photo).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
@@ -44,7 +46,7 @@ class PhotoTest : AppTest() {
     }
 
     private fun picture(name: String, content: String): Uri {
-        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name)
+        val file = File(Environment.getExternalStorageDirectory(), "Pictures/$name")
         file.parentFile!!.mkdirs()
         file.writeText(content)
         return FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", file)

@@ -26,8 +26,8 @@ class PushTest : AppTest() {
         Robolectric.buildService(MyFirebaseMessagingService::class.java, message).create().startCommand(0, 1)
 
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("Ana", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-        assertEquals("Your order has been sent", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("Ana", posted.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString())
+        assertEquals("Your order has been sent", posted.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
 
         posted.contentIntent.send()
         val opened = shadowOf(app).nextStartedActivity

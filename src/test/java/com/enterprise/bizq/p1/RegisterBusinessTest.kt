@@ -17,7 +17,6 @@ import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -32,7 +31,7 @@ class RegisterBusinessTest : AppTest() {
     /** The view of the form sheet [tag] that [host] shows. */
     private fun sheet(host: FragmentActivity, tag: String): View {
         shadowOf(Looper.getMainLooper()).idle()
-        val f = host.supportFragmentManager.findFragmentByTag(tag) as BottomSheetDialogFragment
+        val f = host.supportFragmentManager.findFragmentByTag(tag) ?: throw AssertionError("$tag is not shown")
         assertTrue("$tag is shown", f.isAdded)
         return f.requireView()
     }

@@ -7,7 +7,6 @@ import com.enterprise.bizq.mvp.client_provider.VCustomerActivity
 import com.enterprise.bizq.mvp.client_provider.VProviderActivity
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.settle
-import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.tools.toMoney
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,19 +35,19 @@ class ClientsTest : AppTest() {
         assertTrue(beaRow.toString(), beaRow.any { it.endsWith("10-02-2026") })
 
         // sort by turnover (right tab: highest first)
-        clients.binding.orderBar.findViewById<View>(R.id.ly_right).performClick()
+        clients.binding.orderBar.findViewById<View>(R.id.ly_right).tap()
         waitFor("sorted by turnover") { names(list, "bea", "carlos") == listOf("bea", "carlos") }
 
         // filter: at least 2 orders
-        clients.binding.frFilter.performClick()
+        clients.binding.frFilter.tap()
         settle(100)
         val sheet = clients.supportFragmentManager.findFragmentByTag("bsCustomerFilter")!!.requireView()
         sheet.findViewById<EditText>(R.id.edtOrderNumStart).setText("2")
-        sheet.findViewById<View>(R.id.btnAccept).performClick()
+        sheet.findViewById<View>(R.id.btnAccept).tap()
         waitFor("only bea") { names(list, "bea", "carlos") == listOf("bea") }
 
         // delete bea
-        list.row("bea").findViewById<View>(R.id.iv_delete).performClick()
+        list.row("bea").findViewById<View>(R.id.iv_delete).tap()
         pickBottomOption(clients, 0)
         pressDialog()
         waitFor("deleted") { dialog()?.isShowing == true && records(server, "clients") { it.s("clientId") == bea }.isEmpty() }
@@ -70,14 +69,14 @@ class ClientsTest : AppTest() {
         waitFor("the suppliers") { names(list, "Fabrica Sol", "Mayorista Luna").size == 2 }
         assertTrue(list.row("Fabrica Sol").texts().contains(toMoney(100.0)))
 
-        suppliers.binding.frFilter.performClick()
+        suppliers.binding.frFilter.tap()
         settle(100)
         val sheet = suppliers.supportFragmentManager.findFragmentByTag("bsProviderFilter")!!.requireView()
         sheet.findViewById<EditText>(R.id.edtTurnoverStart).setText("50")
-        sheet.findViewById<View>(R.id.btnAccept).performClick()
+        sheet.findViewById<View>(R.id.btnAccept).tap()
         waitFor("only the big one") { names(list, "Fabrica Sol", "Mayorista Luna") == listOf("Fabrica Sol") }
 
-        list.row("Fabrica Sol").findViewById<View>(R.id.iv_delete).performClick()
+        list.row("Fabrica Sol").findViewById<View>(R.id.iv_delete).tap()
         pickBottomOption(suppliers, 0)
         pressDialog()
         waitFor("deleted") { dialog()?.isShowing == true && records(server, "clients") { it.s("shopId") == maker }.single().get("supplierHidden")?.asBoolean == true }

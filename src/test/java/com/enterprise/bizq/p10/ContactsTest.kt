@@ -14,7 +14,6 @@ import com.enterprise.bizq.mvp.contact.group.VUserGroupActivity
 import com.enterprise.bizq.mvp.contact.model.MyContactModel
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.settle
-import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.server.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,7 +49,7 @@ class ContactsTest : AppTest() {
         assertTrue(texts.toString(), texts.containsAll(listOf("Familia", "Z", "Zapateria", "b", "bea", "c", "Carlitos (carlos)")))
         assertTrue(texts.indexOf("Zapateria") < texts.indexOf("bea") && texts.indexOf("bea") < texts.indexOf("Carlitos (carlos)"))
 
-        list.row("bea").findViewById<android.view.View>(R.id.fr_menu_delete).performClick()
+        list.row("bea").findViewById<android.view.View>(R.id.fr_menu_delete).tap()
         pressDialog()
         waitFor("the contact to go") { !list.rowTexts().contains("bea") }
         assertTrue(records(server, "contacts") { it.s("id") == beaContact }.isEmpty())
@@ -65,19 +64,19 @@ class ContactsTest : AppTest() {
         addGroup(server, me, "Trabajo")
 
         val tab = contactsTab()
-        tab.binding.ivAddUser.performClick()
+        tab.binding.ivAddUser.tap()
         val search = next(tab.requireActivity(), VSearchContactActivity::class.java)
-        search.binding.searchBar.setQuery("beat", true)
+        search.binding.searchBar.setQuery("Beatriz", true)
         waitFor("the users found") { search.binding.rcvUser.rowTexts().contains("beatriz") }
-        search.binding.rcvUser.row("beatriz").findViewById<android.view.View>(R.id.btn_add).performClick()
+        search.binding.rcvUser.row("beatriz").findViewById<android.view.View>(R.id.btn_add).tap()
 
         val add = next(search, VAddFriendActivity::class.java)
         assertEquals("beatriz", add.binding.tvName.text.toString())
         waitFor("the groups") { add.binding.rcvGroups.rowTexts().contains("Familia") }
-        add.binding.rcvGroups.row("Familia").findViewById<android.widget.CheckBox>(R.id.checkBox).performClick()
+        add.binding.rcvGroups.row("Familia").findViewById<android.widget.CheckBox>(R.id.checkBox).tap()
         add.binding.tietAlias.setText("Bea")
         add.binding.tietDescription.setText("vecina")
-        add.binding.tvSave.performClick()
+        add.binding.tvSave.tap()
         waitFor("the added alert") { dialog()?.isShowing == true }
         val stored = records(server, "contacts") { it.s("ownerId") == me }.single()
         assertEquals(bea, stored.s("friendId"))
@@ -92,11 +91,11 @@ class ContactsTest : AppTest() {
         tab.binding.refreshLayout.isRefreshing = true
         tab.mPresenter.getContacsGroups()
         waitFor("the new contact in the list") { list.rowTexts().contains("Bea (beatriz)") }
-        list.row("Bea (beatriz)").findViewById<android.view.View>(R.id.fr_menu_edit).performClick()
+        list.row("Bea (beatriz)").findViewById<android.view.View>(R.id.fr_menu_edit).tap()
         val edit = next(tab.requireActivity(), VAddFriendActivity::class.java)
         assertEquals("Bea", edit.binding.tietAlias.text.toString())
         edit.binding.tietAlias.setText("Beatriz G.")
-        edit.binding.tvSave.performClick()
+        edit.binding.tvSave.tap()
         waitFor("the updated alert") { dialog()?.isShowing == true && records(server, "contacts").single().s("remark") == "Beatriz G." }
         assertEquals(listOf(family), Json.strs(records(server, "contacts").single(), "groupIds"))
     }
@@ -111,14 +110,14 @@ class ContactsTest : AppTest() {
 
         val tab = contactsTab()
         waitFor("the group entry row") { tab.binding.rcvContact.rowTexts().isNotEmpty() }
-        tab.binding.rcvContact.rows().first().performClick()
+        tab.binding.rcvContact.rows().first().tap()
         val groups = next(tab.requireActivity(), VUserGroupActivity::class.java)
-        groups.binding.clAddGroup.performClick()
+        groups.binding.clAddGroup.tap()
         val create = next(groups, VAddUserGroupActivity::class.java)
         create.binding.edtName.setText("Amigos")
 
         // picture: the gallery answers through PhotoActivity
-        create.binding.frImage.performClick()
+        create.binding.frImage.tap()
         (dialog()!!).listView.performItemClick(null, 0, 0)
         val photo = shadowOf(create).nextStartedActivityForResult
         val file = File(app.cacheDir, "group.jpg").apply { writeText("jpeg") }
@@ -127,18 +126,18 @@ class ContactsTest : AppTest() {
         waitFor("the uploaded picture") { create.binding.ivAdd.visibility == android.view.View.VISIBLE }
 
         // members: picked on VSelectContactsActivity
-        create.binding.frMember.performClick()
+        create.binding.frMember.tap()
         val pickIntent = shadowOf(create).nextStartedActivityForResult
         val pick = Robolectric.buildActivity(VSelectContactsActivity::class.java, pickIntent.intent).setup().get()
         waitFor("the contacts to pick") { pick.binding.rcvContacts.rowTexts().contains("bea") }
-        pick.binding.rcvContacts.row("bea").findViewById<android.widget.CheckBox>(R.id.checkBox).performClick()
-        pick.binding.tvFinish.performClick()
+        pick.binding.rcvContacts.row("bea").findViewById<android.widget.CheckBox>(R.id.checkBox).tap()
+        pick.binding.tvFinish.tap()
         val picked = shadowOf(pick).resultIntent
         assertEquals(listOf("bea"), (picked.getSerializableExtra("result") as List<MyContactModel>).map { it.friend?.name })
         shadowOf(create).receiveResult(pickIntent.intent, shadowOf(pick).resultCode, picked)
         assertEquals(listOf("bea"), create.binding.rcvContacts.rowTexts().filter { it == "bea" || it == "carlos" })
 
-        create.binding.tvSave.performClick()
+        create.binding.tvSave.tap()
         waitFor("the group stored") { records(server, "contactGroups").isNotEmpty() }
         val group = records(server, "contactGroups").single()
         assertEquals("Amigos", group.s("name"))
@@ -150,7 +149,7 @@ class ContactsTest : AppTest() {
         // the group list shows it; delete it
         groups.mPresenter.getContacsGroups()
         waitFor("the group in the list") { groups.binding.rcvGroups.rowTexts().contains("Amigos") }
-        groups.binding.rcvGroups.row("Amigos").findViewById<android.view.View>(R.id.fr_menu_delete).performClick()
+        groups.binding.rcvGroups.row("Amigos").findViewById<android.view.View>(R.id.fr_menu_delete).tap()
         pressDialog()
         waitFor("the group deleted") { records(server, "contactGroups").isEmpty() }
         waitFor("the row gone") { !groups.binding.rcvGroups.rowTexts().contains("Amigos") }
@@ -166,23 +165,23 @@ class ContactsTest : AppTest() {
 
         val tab = contactsTab()
         waitFor("the contacts") { tab.binding.rcvContact.rowTexts().contains("bea") }
-        tab.binding.rcvContact.row("bea").findViewById<android.view.View>(R.id.cl_out).performClick()
+        tab.binding.rcvContact.row("bea").findViewById<android.view.View>(R.id.cl_out).tap()
         val profile = next(tab.requireActivity(), VContactUserDetailActivity::class.java)
         waitFor("the profile") { profile.binding.tvName.text.toString() == "bea" }
         assertEquals(profile.getString(R.string.btn_added), profile.binding.btnAddContact.text.toString())
         waitFor("her shop") { profile.binding.rcvShops.rowTexts().contains("Floristeria Bea") }
 
-        profile.binding.btnFollow.performClick()
+        profile.binding.btnFollow.tap()
         waitFor("following") { profile.binding.btnFollow.text.toString() == profile.getString(R.string.btn_following) }
         assertEquals(1, records(server, "follows") { it.s("dstId") == bea }.size)
 
         assertEquals(profile.getString(R.string.send_request), profile.binding.tvRequestPermission.text.toString())
-        profile.binding.tvRequestPermission.performClick()
+        profile.binding.tvRequestPermission.tap()
         waitFor("request sent") { profile.binding.tvRequestPermission.text.toString() == profile.getString(R.string.request_sent) }
         val request = records(server, "accessRequests").single()
         assertEquals(listOf(me, bea, "privatePublication", "pending"), listOf(request.s("srcId"), request.s("dstId"), request.s("type"), request.s("status")))
 
-        profile.binding.btnChat.performClick()
+        profile.binding.btnChat.tap()
         assertEquals("com.enterprise.bizq.mvp.chat_new.VConversationChatActivity", shadowOf(profile).nextStartedActivity.component?.className)
     }
 

@@ -11,7 +11,6 @@ import com.enterprise.bizq.mvp.coupon.VSelectCouponActivity
 import com.enterprise.bizq.mvp.coupon.model.CouponModel
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.settle
-import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.tools.toMoneyOrZero
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,18 +32,18 @@ class CouponsTest : AppTest() {
         val main = startMain()
         openFromMe(main, R.string.manage_coupon)
         val mine = nextController(main, VMyCouponActivity::class.java)
-        mine.get().binding.tvAdd.performClick()
+        mine.get().binding.tvAdd.tap()
         val create = next(mine.get(), VCreateCouponActivity::class.java)
-        create.binding.rbPercent.performClick()
+        create.binding.rbPercent.tap()
         create.binding.edtDtoPercent.setText("10")
         create.binding.edtMinBuy.setText("50")
         create.binding.edtRemark.setText("Navidad")
-        create.binding.tvCollect.performClick()
+        create.binding.tvCollect.tap()
         pickDate(2027, 1, 31)
-        create.binding.tvUseBefore.performClick()
+        create.binding.tvUseBefore.tap()
         pickDate(2027, 3, 31)
         assertEquals("2027-03-31", create.binding.tvUseBefore.text.toString())
-        create.binding.tvSave.performClick()
+        create.binding.tvSave.tap()
         waitFor("the coupon stored") { records(server, "coupons").isNotEmpty() }
         val stored = records(server, "coupons").single()
         assertEquals(listOf("coupon", "created", shop, "Navidad"), listOf(stored.s("type"), stored.s("source"), stored.s("shopId"), stored.s("remark")))
@@ -60,7 +59,7 @@ class CouponsTest : AppTest() {
         waitFor("the coupon listed") { list.rowTexts().contains("Navidad") }
         val row = list.row("Navidad").texts()
         assertTrue(row.toString(), row.contains(10.0.toMoneyOrZero("")) && row.contains("%"))
-        list.row("Navidad").findViewById<View>(R.id.iv_more).performClick()
+        list.row("Navidad").findViewById<View>(R.id.iv_more).tap()
         pickBottomOption(mine.get(), 0) // remove
         waitFor("removed") { records(server, "coupons").isEmpty() && !list.rowTexts().contains("Navidad") }
     }
@@ -78,13 +77,13 @@ class CouponsTest : AppTest() {
         mine.binding.tabLayout.getTabAt(1)!!.select()
         val list = mine.page().binding.recyclerview
         waitFor("the voucher listed") { list.rowTexts().contains("Regalo") }
-        list.row("Regalo").findViewById<View>(R.id.iv_more).performClick()
+        list.row("Regalo").findViewById<View>(R.id.iv_more).tap()
         pickBottomOption(mine, 1) // send to
         val ask = shadowOf(mine).nextStartedActivityForResult
         val pick = Robolectric.buildActivity(VSelectContactsActivity::class.java, ask.intent).setup().get()
         waitFor("my contacts") { pick.binding.rcvContacts.rowTexts().contains("bea") }
-        pick.binding.rcvContacts.row("bea").findViewById<android.widget.CheckBox>(R.id.checkBox).performClick()
-        pick.binding.tvFinish.performClick()
+        pick.binding.rcvContacts.row("bea").findViewById<android.widget.CheckBox>(R.id.checkBox).tap()
+        pick.binding.tvFinish.tap()
         shadowOf(mine).receiveResult(ask.intent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
 
         waitFor("the transfer") { records(server, "couponTransfers").isNotEmpty() }
@@ -111,12 +110,12 @@ class CouponsTest : AppTest() {
         assertTrue(list.row("Primavera").texts().contains(mine.getString(R.string.okupa)))
         assertTrue(list.rowTexts().indexOf("Verano") < list.rowTexts().indexOf("Primavera")) // idle first
 
-        list.row("Primavera").findViewById<View>(R.id.iv_more).performClick()
+        list.row("Primavera").findViewById<View>(R.id.iv_more).tap()
         pickBottomOption(mine, 0) // release
         waitFor("released") { records(server, "coupons") { it.s("id") == held }.single().s("useStatus") == "idle" }
         waitFor("shown idle") { list.row("Primavera").texts().contains(mine.getString(R.string.idle)) }
 
-        list.row("Verano").findViewById<View>(R.id.iv_more).performClick()
+        list.row("Verano").findViewById<View>(R.id.iv_more).tap()
         pickBottomOption(mine, 0) // remove (the only option of a free coupon)
         waitFor("removed") { records(server, "coupons") { it.s("id") == idle }.isEmpty() && !list.rowTexts().contains("Verano") }
     }
@@ -140,12 +139,12 @@ class CouponsTest : AppTest() {
         assertEquals(3, list.rows().size) // not the other shop's
         assertEquals(View.GONE, list.rows().first { r -> r.texts().contains("Grande") }.findViewById<View>(R.id.rb_item).visibility) // minimum 500 €
 
-        list.row("Diez").findViewById<View>(R.id.rb_item).performClick()
+        list.row("Diez").findViewById<View>(R.id.rb_item).tap()
         assertEquals(90.0.toMoneyOrZero(), select.binding.tvTotal.text.toString())
         list.rows().first { r -> r.texts().any { it.contains("20") } && r.findViewById<View>(R.id.rb_item) is com.google.android.material.checkbox.MaterialCheckBox }
-            .findViewById<View>(R.id.rb_item).performClick()
+            .findViewById<View>(R.id.rb_item).tap()
         assertEquals(70.0.toMoneyOrZero(), select.binding.tvTotal.text.toString())
-        select.binding.btnConfirm.performClick()
+        select.binding.btnConfirm.tap()
         val chosen = shadowOf(select).resultIntent.getSerializableExtra("data") as List<CouponModel>
         assertEquals(setOf("coupon", "voucher"), chosen.map { it.type }.toSet())
     }

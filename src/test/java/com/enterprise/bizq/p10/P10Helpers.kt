@@ -39,7 +39,7 @@ fun RecyclerView.rowTexts(): List<String> = rows().flatMap { it.texts() }
 fun RecyclerView.row(text: String): View = rows().firstOrNull { r -> r.texts().any { it.contains(text) } }
     ?: throw AssertionError("no row shows '$text' in ${rowTexts()}")
 
-fun dialog(): AlertDialog? = ShadowDialog.getLatestDialog() as AlertDialog?
+fun dialog(): AlertDialog? = ShadowDialog.getLatestDialog() as? AlertDialog
 
 /** Presses a button of the open dialog and lets its work run. */
 fun pressDialog(which: Int = DialogInterface.BUTTON_POSITIVE) {
@@ -48,7 +48,24 @@ fun pressDialog(which: Int = DialogInterface.BUTTON_POSITIVE) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+fun lastToast(): String? {
+    shadowOf(Looper.getMainLooper()).idle()
+    return ShadowToast.getTextOfLatestToast()
+}
+
+/** waitFor of the shared helpers, telling the last toast when it times out. */
+fun waitFor(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) = try {
+    com.enterprise.bizq.testing.waitFor(what, timeoutMs, done)
+} catch (e: AssertionError) {
+    throw AssertionError("${e.message} (last toast: ${ShadowToast.getTextOfLatestToast()})")
+}
+
+/** A tap on a view guarded by SafeClickListener (it ignores taps within a second of the last, and of boot). */
+fun View.tap() {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+    performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 /** Builds the screen [from] started last (asserting its class). */
 fun <T : Activity> next(from: Activity, cls: Class<T>): T {
@@ -83,10 +100,10 @@ fun addOrder(server: StubServer, shopId: String, buyerType: String, buyerId: Str
 fun <T : Activity> openShopSetting(main: com.enterprise.bizq.mvp.MainActivity, position: Int, cls: Class<T>): T {
     main.binding.bottomNavigationView.selectedItemId = com.enterprise.bizq.R.id.nav_me
     val me = main.currentFragment as com.enterprise.bizq.mvp.profile.VProfileShopFragment
-    me.binding.lySetting.performClick()
+    me.binding.lySetting.tap()
     val settings = next(main, com.enterprise.bizq.mvp.shop_settings.VSettingShopActivity::class.java)
     settings.binding.rcvSetting.rows()
-    settings.binding.rcvSetting.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    settings.binding.rcvSetting.findViewHolderForAdapterPosition(position)!!.itemView.tap()
     return next(settings, cls)
 }
 
@@ -116,8 +133,9 @@ fun pickDate(year: Int, month: Int, day: Int) {
 /** The profile row titled [title] on the Me tab. */
 fun openFromMe(main: com.enterprise.bizq.mvp.MainActivity, title: Int) {
     main.binding.bottomNavigationView.selectedItemId = com.enterprise.bizq.R.id.nav_me
-    val list = main.currentFragment!!.requireView().findViewById<RecyclerView>(com.enterprise.bizq.R.id.rcvProfile)
-    list.row(main.getString(title)).performClick()
+    val root = main.currentFragment!!.requireView()
+    val list = root.findViewById<RecyclerView>(com.enterprise.bizq.R.id.rcvProfile) ?: root.findViewById(com.enterprise.bizq.R.id.rcv_profile)
+    list.row(main.getString(title)).tap()
 }
 
 /** A coupon record as Coupons stores it (created by shopId, or a collected copy when belongTo is given). */

@@ -14,7 +14,6 @@ import com.enterprise.bizq.mvp.contact.model.MyContactModel
 import com.enterprise.bizq.mvp.coupon.VCreateCouponActivity
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.settle
-import com.enterprise.bizq.testing.waitFor
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +42,7 @@ class P10RulesTest : AppTest() {
         waitFor("only carlos") { list.rowTexts().contains("carlos") && !list.rowTexts().contains("bea") }
         tab.binding.searchBar.setQuery("Arl", true) // the match is case-sensitive
         waitFor("nobody") { !list.rowTexts().contains("carlos") }
-        tab.binding.searchBar.findViewById<View>(R.id.search_close_btn).performClick()
+        tab.binding.searchBar.findViewById<View>(R.id.search_close_btn).tap()
         waitFor("everyone again") { list.rowTexts().containsAll(listOf("bea", "carlos")) }
     }
 
@@ -55,7 +54,7 @@ class P10RulesTest : AppTest() {
         val user = Gson().fromJson("{\"id\":\"$bea\",\"name\":\"bea\"}", UserAccountBean::class.java)
         val add = Robolectric.buildActivity(VAddFriendActivity::class.java,
             Intent(app, VAddFriendActivity::class.java).putExtra(VAddFriendActivity.INTENT_ADD_CONTACT_USER, user)).setup().get()
-        add.binding.tvSave.performClick()
+        add.binding.tvSave.tap()
         waitFor("the refusal") { ShadowToast.shownToastCount() > 0 }
         assertNull(dialog())
         assertEquals(1, records(server, "contacts").size)
@@ -65,11 +64,11 @@ class P10RulesTest : AppTest() {
     fun aNewGroupNeedsANameAndAPicture() {
         loginAsUser()
         val create = Robolectric.buildActivity(VAddUserGroupActivity::class.java).setup().get()
-        create.binding.tvSave.performClick()
+        create.binding.tvSave.tap()
         assertEquals(create.getString(R.string.error_field_name_obligatory), create.binding.edtName.error?.toString())
         assertEquals(create.getString(R.string.toast_need_image_group), lastToast())
         create.binding.edtName.setText("Amigos")
-        create.binding.tvSave.performClick()
+        create.binding.tvSave.tap()
         settle(300)
         assertTrue(records(server, "contactGroups").isEmpty())
     }
@@ -83,12 +82,12 @@ class P10RulesTest : AppTest() {
             .putExtra("INTENT_MODE_SELECT_CHAT", VSelectContactsActivity.ShowMode.SELECT).putExtra("INTENT_MAX_ITEMS", 1)).setup().get()
         val list = pick.binding.rcvContacts
         waitFor("the contacts") { list.rowTexts().containsAll(listOf("bea", "carlos")) }
-        list.row("bea").findViewById<CheckBox>(R.id.checkBox).performClick()
+        list.row("bea").findViewById<CheckBox>(R.id.checkBox).tap()
         val carlos = list.row("carlos").findViewById<CheckBox>(R.id.checkBox)
-        carlos.performClick()
+        carlos.tap()
         assertFalse(carlos.isChecked)
         assertEquals(pick.getString(R.string.max_select_contacts, 1), lastToast())
-        pick.binding.tvFinish.performClick()
+        pick.binding.tvFinish.tap()
         assertEquals(listOf("bea"), (shadowOf(pick).resultIntent.getSerializableExtra("result") as List<MyContactModel>).map { it.friend?.name })
     }
 
@@ -96,21 +95,21 @@ class P10RulesTest : AppTest() {
     fun couponFormChecksItsFieldsAndTheServerLimits() {
         loginAsShop()
         val create = Robolectric.buildActivity(VCreateCouponActivity::class.java).setup().get()
-        create.binding.tvSave.performClick()
+        create.binding.tvSave.tap()
         assertEquals(create.getString(R.string.select_option_percent_or_unit), lastToast())
-        create.binding.rbPercent.performClick()
-        create.binding.tvSave.performClick()
+        create.binding.rbPercent.tap()
+        create.binding.tvSave.tap()
         assertEquals(create.getString(R.string.wrong_value), create.binding.edtDtoPercent.error?.toString())
         assertEquals(create.getString(R.string.field_mandatory), create.binding.tvUseBefore.error?.toString())
 
         create.binding.edtDtoPercent.setText("150")
         create.binding.edtMinBuy.setText("10")
-        create.binding.tvCollect.performClick()
+        create.binding.tvCollect.tap()
         pickDate(2027, 1, 31)
-        create.binding.tvUseBefore.performClick()
+        create.binding.tvUseBefore.tap()
         pickDate(2027, 3, 31)
         val toasts = ShadowToast.shownToastCount()
-        create.binding.tvSave.performClick()
+        create.binding.tvSave.tap()
         waitFor("the server's refusal") { ShadowToast.shownToastCount() > toasts }
         assertTrue(records(server, "coupons").isEmpty())
         assertNull(dialog()?.takeIf { it.isShowing })
@@ -122,10 +121,10 @@ class P10RulesTest : AppTest() {
         val create = Robolectric.buildActivity(VCreateCouponActivity::class.java,
             Intent(app, VCreateCouponActivity::class.java).putExtra(VCreateCouponActivity.INTENT_VOUCHER, true)).setup().get()
         assertEquals(View.GONE, create.binding.frCollect.visibility)
-        create.binding.tvSave.performClick()
+        create.binding.tvSave.tap()
         assertEquals(create.getString(R.string.wrong_value), create.binding.edtDtoAmountVoucher.error?.toString())
         create.binding.edtDtoAmountVoucher.setText("15")
-        create.binding.tvSave.performClick()
+        create.binding.tvSave.tap()
         waitFor("the voucher stored") { records(server, "coupons").isNotEmpty() }
         val v = records(server, "coupons").single()
         assertEquals(listOf("voucher", shop), listOf(v.s("type"), v.s("shopId")))
@@ -147,7 +146,7 @@ class P10RulesTest : AppTest() {
         assertEquals(pending.getString(R.string.request_sent), pending.binding.tvRequestPermission.text.toString())
         assertFalse(pending.binding.tvRequestPermission.isEnabled)
         assertEquals(pending.getString(R.string.btn_add), pending.binding.btnAddContact.text.toString())
-        pending.binding.btnAddContact.performClick()
+        pending.binding.btnAddContact.tap()
         assertEquals(VAddFriendActivity::class.java.name, shadowOf(pending).nextStartedActivity.component?.className)
 
         val allowed = Robolectric.buildActivity(VContactUserDetailActivity::class.java,

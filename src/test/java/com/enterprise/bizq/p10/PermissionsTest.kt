@@ -10,7 +10,6 @@ import com.enterprise.bizq.mvp.permissions.VPermissionListFragment
 import com.enterprise.bizq.mvp.permissions.VPermissionsActivity
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.settle
-import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -46,7 +45,7 @@ class PermissionsTest : AppTest() {
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.viewProgress).visibility)
         var pending = screen.shown(VPermissionListFragment::class.java)
         waitFor("the pending request") { pending.binding.rcvPermissions.rowTexts().contains("bea") }
-        pending.binding.rcvPermissions.row("bea").findViewById<View>(R.id.button).performClick()
+        pending.binding.rcvPermissions.row("bea").findViewById<View>(R.id.button).tap()
         pressDialog()
         waitFor("accepted") { records(server, "accessRequests").single().s("status") == "allowed" }
         waitFor("gone from pending") { !pending.binding.rcvPermissions.rowTexts().contains("bea") }
@@ -55,7 +54,7 @@ class PermissionsTest : AppTest() {
         page.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 1
         val approved = screen.shown(VPermissionListFragment::class.java)
         waitFor("the approved request") { approved.binding.rcvPermissions.rowTexts().contains("bea") }
-        approved.binding.rcvPermissions.row("bea").findViewById<View>(R.id.fr_right).performClick()
+        approved.binding.rcvPermissions.row("bea").findViewById<View>(R.id.fr_right).tap()
         pressDialog()
         waitFor("back to pending") { records(server, "accessRequests").single().s("status") == "pending" }
         waitFor("gone from approved") { !approved.binding.rcvPermissions.rowTexts().contains("bea") }

@@ -15,7 +15,6 @@ import com.enterprise.bizq.mvp.shop_detail.store_view.VMerchantShopFragment
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.settle
-import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,11 +39,11 @@ class ReferralShareTest : AppTest() {
         main.binding.bottomNavigationView.selectedItemId = R.id.nav_contacts
         val tab = main.currentFragment as VContactsFragment
         waitFor("the shop contact") { tab.binding.rcvContact.rowTexts().contains("Tienda Sol") }
-        tab.binding.rcvContact.row("Tienda Sol").findViewById<View>(R.id.cl_out).performClick()
+        tab.binding.rcvContact.row("Tienda Sol").findViewById<View>(R.id.cl_out).tap()
         val shopPage = next(main, VShopDetailActivity::class.java)
         val store = { all(shopPage.supportFragmentManager.fragments).filterIsInstance<VMerchantShopFragment>().first() }
         waitFor("the referral banner") { store().binding.frReferralSys.visibility == View.VISIBLE }
-        store().binding.frReferralSys.performClick()
+        store().binding.frReferralSys.tap()
 
         val referral = next(shopPage, VShowReferralSystemActivity::class.java)
         assertEquals("Tienda Sol", referral.binding.textView12.text.toString())
@@ -55,7 +54,7 @@ class ReferralShareTest : AppTest() {
         assertEquals(listOf(Json.str(rules, "id"), me), listOf(link.s("invitationId"), link.s("ownerId")))
         assertEquals(server.url() + "/invitation/" + link.s("id"), referral.binding.tvReferralLink.text.toString())
 
-        referral.binding.ivShare.performClick()
+        referral.binding.ivShare.tap()
         val chooser = shadowOf(referral).nextStartedActivity
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
@@ -88,32 +87,32 @@ class ReferralShareTest : AppTest() {
         // as VCreatePostActivity's share row starts it
         val share = Robolectric.buildActivity(VSharePostActivity::class.java, Intent(app, VSharePostActivity::class.java)).setup().get()
         val rows = share.binding.rcvShare
-        rows.row(share.getString(R.string.menu_share_post_header_who_can_see)).findViewById<View>(R.id.checkbox).performClick()
-        rows.rows().first { it.texts().contains(share.getString(R.string.menu_share_post_contacts)) }.performClick()
+        rows.row(share.getString(R.string.menu_share_post_header_who_can_see)).findViewById<View>(R.id.checkbox).tap()
+        rows.rows().first { it.texts().contains(share.getString(R.string.menu_share_post_contacts)) }.tap()
         val ask = shadowOf(share).nextStartedActivityForResult
         val pick = Robolectric.buildActivity(VSelectContactsActivity::class.java, ask.intent).setup().get()
         waitFor("my contacts") { pick.binding.rcvContacts.rowTexts().contains("bea") }
-        pick.binding.rcvContacts.row("bea").findViewById<android.widget.CheckBox>(R.id.checkBox).performClick()
-        pick.binding.tvFinish.performClick()
+        pick.binding.rcvContacts.row("bea").findViewById<android.widget.CheckBox>(R.id.checkBox).tap()
+        pick.binding.tvFinish.tap()
         shadowOf(share).receiveResult(ask.intent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
         assertTrue(rows.rowTexts().toString(), rows.rowTexts().contains("(1)"))
-        share.binding.tvConfirm.performClick()
+        share.binding.tvConfirm.tap()
         val shared = shadowOf(share).resultIntent.getSerializableExtra(VSharePostActivity.RESULT_SHARE) as List<SimpleAccount>
         assertEquals(listOf(bea), shared.map { it.accountId })
 
         // block: suppliers come from the server
         val block = Robolectric.buildActivity(VSharePostActivity::class.java, Intent(app, VSharePostActivity::class.java)).setup().get()
-        block.binding.rcvShare.row(block.getString(R.string.menu_post_header_who_can_not_see)).findViewById<View>(R.id.checkbox).performClick()
+        block.binding.rcvShare.row(block.getString(R.string.menu_post_header_who_can_not_see)).findViewById<View>(R.id.checkbox).tap()
         block.binding.rcvShare.rows().filter { it.visibility == View.VISIBLE && it.texts().contains(block.getString(R.string.menu_share_post_provider)) }
-            .single().performClick()
+            .single().tap()
         val askSuppliers = shadowOf(block).nextStartedActivityForResult
         val users = Robolectric.buildActivity(VSharePostUsersActivity::class.java, askSuppliers.intent).setup().get()
         waitFor("my suppliers") { users.binding.recyclerview.rowTexts().contains("Fabrica Sol") }
-        users.binding.recyclerview.row("Fabrica Sol").findViewById<View>(R.id.checkbox).performClick()
-        users.binding.tvConfirm.performClick()
+        users.binding.recyclerview.row("Fabrica Sol").findViewById<View>(R.id.checkbox).tap()
+        users.binding.tvConfirm.tap()
         block.binding.rcvShare.rows()
         shadowOf(block).receiveResult(askSuppliers.intent, shadowOf(users).resultCode, shadowOf(users).resultIntent)
-        block.binding.tvConfirm.performClick()
+        block.binding.tvConfirm.tap()
         val blocked = shadowOf(block).resultIntent.getSerializableExtra(VSharePostActivity.RESULT_BLOCK) as List<SimpleAccount>
         assertEquals(listOf(maker), blocked.map { it.accountId })
     }

@@ -43,8 +43,8 @@ class CommentsTest : AppTest() {
     private fun MainActivity.openFromMe(type: ProfileBean.Type): Intent {
         binding.bottomNavigationView.selectedItemId = R.id.nav_me
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val rows = currentFragment!!.requireView().findViewById<RecyclerView>(R.id.rcvProfile)
-        rows.row((rows.adapter as ProfileAdapter).data.indexOfFirst { it.type == type }).performClick()
+        val rows = currentFragment!!.requireView().all<RecyclerView>().first { it.adapter is ProfileAdapter }
+        rows.row((rows.adapter as ProfileAdapter).data.indexOfFirst { it.type == type }).tap()
         return shadowOf(this).nextStartedActivity
     }
 
@@ -61,35 +61,35 @@ class CommentsTest : AppTest() {
         val home = main.currentFragment as VHomePublicationFragment
         val feed = home.childFragmentManager.findFragmentByTag("publicationFragment")!!.requireView().findViewById<RecyclerView>(R.id.rcvPost)
         waitFor("the feed") { (feed.adapter as PostAdapter).data.size == 1 }
-        feed.row(0).findViewById<TextView>(R.id.tv_content).performClick()
+        feed.row(0).findViewById<TextView>(R.id.tv_content).tap()
         val detail = Robolectric.buildActivity(VDetailPublicationsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor("the comments") { detail.comments().map { it.content } == listOf("¿Hay sin gluten?") }
         assertEquals("Mi desayuno", detail.binding.tvContent.text.toString())
         assertEquals(View.GONE, detail.binding.tvDelete.visibility) // not my post
 
-        detail.binding.lyLike.performClick()
+        detail.binding.lyLike.tap()
         waitFor("the like") { detail.binding.tvNumLikes.text.toString() == "1" }
         assertTrue(server.records("publicationActivities").any { it.get("type").asString == "like" && it.get("operatorId").asString == me })
 
         detail.binding.edtComment.setText("Me encanta")
-        detail.binding.tvSetComment.performClick()
+        detail.binding.tvSetComment.tap()
         waitFor("my comment") { detail.comments().map { it.content } == listOf("¿Hay sin gluten?", "Me encanta") }
 
         // reply to the shop's comment, then like it
-        detail.binding.rcvComment.row(0).findViewById<View>(R.id.iv_comment).performClick()
+        detail.binding.rcvComment.row(0).findViewById<View>(R.id.iv_comment).tap()
         assertEquals("@Panadería Sol", detail.binding.edtComment.hint.toString())
         detail.binding.edtComment.setText("Sí, hay")
-        detail.binding.tvSetComment.performClick()
+        detail.binding.tvSetComment.tap()
         waitFor("the reply") { detail.comments().size == 3 }
         val reply = server.records("publicationActivities").single { it.get("content")?.takeIf { c -> !c.isJsonNull }?.asString == "Sí, hay" }
         assertEquals(commentId("¿Hay sin gluten?"), reply.get("publicationActivityId").asString)
-        detail.binding.rcvComment.row(0).findViewById<ImageSwitcher>(R.id.iv_switcher).performClick()
-        waitFor("the comment's like") { detail.comments()[0].likeCount == 1L }
+        detail.binding.rcvComment.row(0).findViewById<ImageSwitcher>(R.id.iv_switcher).tap()
+        waitFor("the comment's like") { detail.comments()[0].likeCount == 1 }
 
         // delete my first comment
         val mine = detail.comments().indexOfFirst { it.content == "Me encanta" }
-        detail.binding.rcvComment.row(mine).findViewById<View>(R.id.iv_delete).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        detail.binding.rcvComment.row(mine).findViewById<View>(R.id.iv_delete).tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).tap()
         waitFor("my comment gone") { detail.comments().none { it.content == "Me encanta" } }
         assertTrue(server.records("publicationActivities").none { it.get("content")?.takeIf { c -> !c.isJsonNull }?.asString == "Me encanta" })
         assertEquals(shopId, server.records("publicationActivities").first { it.get("type").asString == "comment" }.get("operatorId").asString)
@@ -109,15 +109,15 @@ class CommentsTest : AppTest() {
         comment(carlaToken, pan, "Not mine")
         val main = startMain()
         val wall = Robolectric.buildActivity(VPublicPublicationsActivity::class.java, main.openFromMe(ProfileBean.Type.PRIVATE_WALL)).setup().get()
-        wall.binding.btnMyComment.performClick()
+        wall.binding.btnMyComment.tap()
         val mine = Robolectric.buildActivity(VMyComments2Activity::class.java, shadowOf(wall).nextStartedActivity).setup().get()
         waitFor("both posts") { mine.binding.unreadRV.adapter?.itemCount == 2 }
 
         val panRow = (0 until 2).map { mine.binding.unreadRV.row(it) }.single { it.findViewById<TextView>(R.id.unreadContentTV).text == "Pan de pueblo" }
         val panComments = panRow.findViewById<RecyclerView>(R.id.unreadListRV)
         assertEquals(2, panComments.adapter!!.itemCount)
-        panComments.row(1).findViewById<View>(R.id.unreadDeleteIV).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        panComments.row(1).findViewById<View>(R.id.unreadDeleteIV).tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).tap()
         waitFor("one comment less on the server") { server.records("publicationActivities").size == 3 }
         waitFor("the list reloaded") {
             mine.binding.unreadRV.adapter?.itemCount == 2 &&
@@ -138,20 +138,20 @@ class CommentsTest : AppTest() {
         server.logInAsShop(shopId)
         val main = startMain()
         val wall = Robolectric.buildActivity(VPublicPublicationsActivity::class.java, main.openFromMe(ProfileBean.Type.PUBLIC_WALL)).setup().get()
-        wall.binding.btnNewComment.performClick()
+        wall.binding.btnNewComment.tap()
         val news = Robolectric.buildActivity(VOtherCommentsActivity::class.java, shadowOf(wall).nextStartedActivity).setup().get()
         waitFor("the commented posts") { news.binding.unreadRV.adapter?.itemCount == 2 }
         val titles = (0 until 2).map { news.binding.unreadRV.row(it).findViewById<TextView>(R.id.unreadContentTV).text.toString() }
         assertEquals(setOf("Pan de pueblo", "Tarta de queso"), titles.toSet())
         waitFor("the comments read on the server") { server.records("unread").none { it.get("accountId").asString == shopId } }
 
-        news.binding.unreadHistoryTV.performClick()
+        news.binding.unreadHistoryTV.tap()
         val history = Robolectric.buildActivity(VOtherCommentsHistoryActivity::class.java, shadowOf(news).nextStartedActivity).setup().get()
         waitFor("the history") { history.binding.unreadRV.adapter?.itemCount == 2 }
 
         // a comment row opens its post
         val row = history.binding.unreadRV.row(0).findViewById<RecyclerView>(R.id.unreadListRV).row(0)
-        row.performClick()
+        row.tap()
         assertEquals(VDetailPublicationsActivity::class.java.name, shadowOf(history).nextStartedActivity.component?.className)
     }
 }

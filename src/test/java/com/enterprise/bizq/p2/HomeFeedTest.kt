@@ -26,18 +26,18 @@ class HomeFeedTest : AppTest() {
 
     private fun VHomePublicationFragment.texts() = (posts().adapter as PostAdapter).data.map { it.contentText }
 
-    private fun VHomePublicationFragment.tab(position: Int) = binding.rcvCategories.row(position).performClick()
+    private fun VHomePublicationFragment.tab(position: Int) = binding.rcvCategories.row(position).tap()
 
     private fun VHomePublicationFragment.rowOf(text: String) = posts().row(texts().indexOf(text))
 
     /** Opens the post's menu and picks option. */
     private fun VHomePublicationFragment.menu(text: String, option: BottomSheetMenuPost.MenuOptions) {
-        rowOf(text).findViewById<android.view.View>(R.id.fr_more).performClick()
+        rowOf(text).findViewById<android.view.View>(R.id.fr_more).tap()
         lateinit var sheet: BottomSheetMenuPost
         waitFor("the post menu") { childFragmentManager.fragments.filterIsInstance<BottomSheetMenuPost>().firstOrNull()?.also { sheet = it }?.view != null }
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.rcvView)
         val options = (0 until list.adapter!!.itemCount).map { (list.adapter as BottomSheetMenuPost.MenuAdapter).getItem(it)!!.type }
-        list.row(options.indexOf(option)).performClick()
+        list.row(options.indexOf(option)).tap()
     }
 
     @Test
@@ -64,7 +64,7 @@ class HomeFeedTest : AppTest() {
         assertTrue(distance.text.isNotEmpty())
 
         home.tab(1) // PUBLIC, then a search
-        home.binding.viewSearch.performClick()
+        home.binding.viewSearch.tap()
         lateinit var search: BottomSheetSearch
         waitFor("the search sheet") { home.parentFragmentManager.fragments.filterIsInstance<BottomSheetSearch>().firstOrNull()?.also { search = it }?.view != null }
         search.requireView().all<SearchView>().first().setQuery("verano", true)
@@ -89,7 +89,7 @@ class HomeFeedTest : AppTest() {
         waitFor("the public wall") { home.texts().size == 4 }
 
         // like
-        home.rowOf("Pan recién hecho").findViewById<ImageSwitcher>(R.id.iv_switcher).performClick()
+        home.rowOf("Pan recién hecho").findViewById<ImageSwitcher>(R.id.iv_switcher).tap()
         waitFor("the like on the server") { server.records("publicationActivities").any { it.get("type").asString == "like" && it.get("operatorId").asString == me } }
         assertEquals(1, (home.posts().adapter as PostAdapter).data.first { it.contentText == "Pan recién hecho" }.iLiked)
 
@@ -99,7 +99,7 @@ class HomeFeedTest : AppTest() {
         waitFor("the row marked followed") { (home.posts().adapter as PostAdapter).data.first { it.contentText == "Pan recién hecho" }.inFollowing == 1 }
 
         // collect the coupon of the coupon post
-        home.rowOf("Un cupón para ti").findViewById<RecyclerView>(R.id.rcv_photo).row(0).performClick()
+        home.rowOf("Un cupón para ti").findViewById<RecyclerView>(R.id.rcv_photo).row(0).tap()
         waitFor("the collected copy") { server.records("coupons").any { it.has("belongToId") && it.get("belongToId").asString == me } }
 
         // delete my post

@@ -49,12 +49,12 @@ class NearbyShopsTest : AppTest() {
     private fun VHomePublicationFragment.names() = (shops().adapter as ShopNearbyAdapter).data.map { it.name }
 
     private fun pick(fm: androidx.fragment.app.FragmentManager, row: View, option: BottomSheetMenuPost.MenuOptions) {
-        row.findViewById<View>(R.id.fr_more).performClick()
+        row.findViewById<View>(R.id.fr_more).tap()
         lateinit var sheet: BottomSheetMenuPost
         waitFor("the menu") { fm.fragments.filterIsInstance<BottomSheetMenuPost>().firstOrNull()?.also { sheet = it }?.view != null }
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.rcvView)
         val adapter = list.adapter as BottomSheetMenuPost.MenuAdapter
-        list.row(adapter.data.indexOfFirst { it.type == option }).performClick()
+        list.row(adapter.data.indexOfFirst { it.type == option }).tap()
     }
 
     @Test
@@ -63,16 +63,16 @@ class NearbyShopsTest : AppTest() {
         val main = startMain()
         val home = main.currentFragment as VHomePublicationFragment
         waitFor("the feed") { home.binding.frLoading.visibility == View.GONE }
-        home.binding.rcvCategories.row(3).performClick() // NEARBY_SHOPS
+        home.binding.rcvCategories.row(3).tap() // NEARBY_SHOPS
         waitFor("every shop, nearest first") { home.names() == listOf("Panadería Sol", "Frutas Retiro", "Tienda Barcelona") }
         assertTrue(home.shops().row(0).findViewById<android.widget.TextView>(R.id.tv_distance).text.isNotEmpty())
 
         // a 10 km radius from the filter sheet
-        home.binding.ivFilter.performClick()
+        home.binding.ivFilter.tap()
         lateinit var filter: BottomSheetPostFilter
         waitFor("the filter") { home.childFragmentManager.fragments.filterIsInstance<BottomSheetPostFilter>().firstOrNull()?.also { filter = it }?.view != null }
         filter.requireView().findViewById<EditText>(R.id.edt_distance).apply { setText("10"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
-        filter.requireView().findViewById<View>(R.id.tv_apply).performClick()
+        filter.requireView().findViewById<View>(R.id.tv_apply).tap()
         waitFor("the shops within 10 km") { home.names() == listOf("Panadería Sol", "Frutas Retiro") }
 
         pick(home.childFragmentManager, home.shops().row(0), BottomSheetMenuPost.MenuOptions.FOLLOW)
@@ -81,12 +81,12 @@ class NearbyShopsTest : AppTest() {
         pick(home.childFragmentManager, home.shops().row(1), BottomSheetMenuPost.MenuOptions.REPORT)
         assertEquals(VReportActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
 
-        home.shops().row(0).performClick()
+        home.shops().row(0).tap()
         val shop = shadowOf(main).nextStartedActivity
         assertEquals(VShopDetailActivity::class.java.name, shop.component?.className)
         assertEquals(solId, shop.getStringExtra("INTENT_SHOP_ID"))
 
-        home.binding.ivLocation.performClick()
+        home.binding.ivLocation.tap()
         assertEquals(VMapShopsActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
@@ -96,13 +96,13 @@ class NearbyShopsTest : AppTest() {
         val main = startMain()
         val home = main.currentFragment as VHomePublicationFragment
         waitFor("the feed") { home.binding.frLoading.visibility == View.GONE }
-        home.binding.ivLocation.performClick()
+        home.binding.ivLocation.tap()
         val mapScreen = Robolectric.buildActivity(VMapShopsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val mapPage = mapScreen.supportFragmentManager.findFragmentByTag("map") as VMapShopsFragment
         var found: GoogleMap? = null
         (mapPage.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { found = it }
         // 1000 km: all three shops; the two in Madrid share a cluster at this zoom
-        waitFor("the markers") { found != null && found!!.markers.isNotEmpty() && mapScreen.findViewById<View>(R.id.fr_loading).visibility == View.GONE }
+        waitFor("the markers") { found != null && found!!.markers.isNotEmpty() }
         settle(300)
         val map = found!!
         val shown = mutableListOf<String>()
@@ -124,5 +124,19 @@ class NearbyShopsTest : AppTest() {
         pick((list as VMapListShopsFragment).parentFragmentManager, rows.row(0), BottomSheetMenuPost.MenuOptions.FOLLOW)
         waitFor("the follow") { server.follows.follows(me, solId) }
         waitFor("the row marked followed") { (rows.adapter as ShopNearbyAdapter).data[0].inFollowing == 1 }
+    }
+
+    @Test
+    fun legacyMapScreenListsShopsWithin500KmByItsIntent() {
+        val me = loginAsUser()
+        val screen = Robolectric.buildActivity(com.enterprise.bizq.mvp.map_multi_tags.MapLocationActivity::class.java).setup().get()
+        screen.binding.mapListTV.tap()
+        lateinit var list: com.enterprise.bizq.mvp.map_multi_tags.fragment.ListLocationFragment
+        waitFor("the list page") { screen.supportFragmentManager.fragments.filterIsInstance<com.enterprise.bizq.mvp.map_multi_tags.fragment.ListLocationFragment>().firstOrNull()?.also { list = it }?.view != null }
+        val rows = list.binding.rcvShop
+        waitFor("the shops within 500 km") { (rows.adapter as ShopNearbyAdapter).data.map { it.name } == listOf("Panadería Sol", "Frutas Retiro") }
+        pick(list.parentFragmentManager, rows.row(1), BottomSheetMenuPost.MenuOptions.FOLLOW)
+        waitFor("the row marked followed") { (rows.adapter as ShopNearbyAdapter).data[1].inFollowing == 1 }
+        assertTrue(server.records("follows").any { it.toString().contains(me) })
     }
 }

@@ -51,11 +51,24 @@ internal fun StubServer.userWithToken(name: String, phone: String): Pair<String,
 
 internal fun StubServer.records(coll: String): List<JsonObject> = synchronized(store) { store.list(coll).map { it.deepCopy() } }
 
-/** The row view of a RecyclerView at position (laid out first). */
+/** The row view of a RecyclerView at position (laid out first, every row in view). */
 internal fun RecyclerView.row(position: Int): View {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-    layout(0, 0, 1080, 20000)
-    return findViewHolderForAdapterPosition(position)!!.itemView
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    val wide = layoutManager?.canScrollHorizontally() == true
+    measure(View.MeasureSpec.makeMeasureSpec(if (wide) 20000 else 1080, if (wide) View.MeasureSpec.AT_MOST else View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+    layout(0, 0, measuredWidth, measuredHeight)
+    return (findViewHolderForAdapterPosition(position) ?: findViewHolderForLayoutPosition(position))!!.itemView
+}
+
+/**
+ * A tap as a user makes it, a while after the last one: the app's SafeClickListener ignores taps
+ * within 1 s of the previous one (and of the clock's start); then the main looper runs.
+ */
+internal fun View.tap() {
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+    performClick()
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 
 /** Every view of type T under this one. */

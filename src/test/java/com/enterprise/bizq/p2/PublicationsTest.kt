@@ -44,8 +44,8 @@ class PublicationsTest : AppTest() {
     private fun MainActivity.openFromMe(type: ProfileBean.Type): Intent {
         binding.bottomNavigationView.selectedItemId = R.id.nav_me
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val rows = currentFragment!!.requireView().findViewById<RecyclerView>(R.id.rcvProfile)
-        rows.row((rows.adapter as ProfileAdapter).data.indexOfFirst { it.type == type }).performClick()
+        val rows = currentFragment!!.requireView().all<RecyclerView>().first { it.adapter is ProfileAdapter }
+        rows.row((rows.adapter as ProfileAdapter).data.indexOfFirst { it.type == type }).tap()
         return shadowOf(this).nextStartedActivity
     }
 
@@ -62,6 +62,7 @@ class PublicationsTest : AppTest() {
         api.setPublicationActivity(carlaToken, hashMapOf("publicationId" to pan, "type" to "comment", "content" to "¡Qué rico!")).blockingFirst()
         server.logInAsShop(shopId)
         val main = startMain()
+        waitFor("the socket's counts") { com.enterprise.bizq.socket.SocketManager.mapSocketResponse[com.enterprise.bizq.socket.NotificationChannelType.public_newcomment]?.value == 1 }
         val wall = Robolectric.buildActivity(VPublicPublicationsActivity::class.java, main.openFromMe(ProfileBean.Type.PUBLIC_WALL)).setup().get()
 
         waitFor("my public posts") { wall.texts().toSet() == setOf("Pan de pueblo", "Oferta de croissants") }
@@ -71,10 +72,10 @@ class PublicationsTest : AppTest() {
         wall.binding.include32.searchBar.setQuery("croissants", true)
         waitFor("the found post") { wall.texts() == listOf("Oferta de croissants") }
 
-        wall.binding.rcvPost.row(0).findViewById<View>(R.id.fr_more).performClick()
+        wall.binding.rcvPost.row(0).findViewById<View>(R.id.fr_more).tap()
         lateinit var sheet: BottomSheetMenuPost
         waitFor("the post menu") { wall.supportFragmentManager.fragments.filterIsInstance<BottomSheetMenuPost>().firstOrNull()?.also { sheet = it }?.view != null }
-        sheet.requireView().findViewById<RecyclerView>(R.id.rcvView).row(0).performClick() // DELETE, the only option on my post
+        sheet.requireView().findViewById<RecyclerView>(R.id.rcvView).row(0).tap() // DELETE, the only option on my post
         waitFor("the post gone") { wall.texts().isEmpty() }
         assertEquals(setOf("Pan de pueblo", "Solo para amigos", "De otra cuenta"), server.records("publications").map { it.get("contentText").asString }.toSet())
     }
@@ -87,14 +88,14 @@ class PublicationsTest : AppTest() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val main = startMain()
         val wall = Robolectric.buildActivity(VPublicPublicationsActivity::class.java, main.openFromMe(ProfileBean.Type.PUBLIC_WALL)).setup().get()
-        wall.binding.tvCreate.performClick()
+        wall.binding.tvCreate.tap()
         lateinit var kinds: BottomSheetListOptions
         waitFor("the kind of post") { wall.supportFragmentManager.fragments.filterIsInstance<BottomSheetListOptions>().firstOrNull()?.also { kinds = it }?.view != null }
         kinds.requireView().findViewById<android.widget.ListView>(R.id.listView).performItemClick(null, 1, 1) // photos
         val create = Robolectric.buildActivity(VCreatePostActivity::class.java, shadowOf(wall).nextStartedActivity).setup().get()
 
         // a photo from the gallery, through PhotoActivity, uploaded to the file server
-        create.binding.rcvPhotos.row(0).performClick()
+        create.binding.rcvPhotos.row(0).tap()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0) // gallery
         val asked = shadowOf(create).nextStartedActivityForResult
         val photo = Robolectric.buildActivity(PhotoActivity::class.java, asked.intent).setup().get()
@@ -104,16 +105,16 @@ class PublicationsTest : AppTest() {
         shadowOf(create).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(photo).resultIntent)
         waitFor("the uploaded photo") { create.binding.rcvPhotos.adapter!!.itemCount == 1 && (create.binding.rcvPhotos.adapter as com.enterprise.bizq.mvp.publications.adapter.ImageCreatePostAdapter).images.isNotEmpty() }
 
-        create.binding.frIndustries.performClick()
+        create.binding.frIndustries.tap()
         lateinit var industries: BottomSheetIndustryOptions
         waitFor("the industries") { create.supportFragmentManager.fragments.filterIsInstance<BottomSheetIndustryOptions>().firstOrNull()?.also { industries = it }?.view != null }
-        industries.requireView().findViewById<RecyclerView>(R.id.rcvList).row(0).performClick()
-        industries.requireView().findViewById<View>(R.id.btnConfirm).performClick()
-        create.binding.frLocation.performClick()
+        industries.requireView().findViewById<RecyclerView>(R.id.rcvList).row(0).tap()
+        industries.requireView().findViewById<View>(R.id.btnConfirm).tap()
+        create.binding.frLocation.tap()
         settle(200)
         create.binding.tietContent.setText("Pan recién salido del horno")
-        create.binding.tvCreate.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<Button>(R.id.btn_public)!!.performClick()
+        create.binding.tvCreate.tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<Button>(R.id.btn_public)!!.tap()
 
         waitFor("the post on the server") { server.records("publications").isNotEmpty() }
         val post = server.records("publications").single()
@@ -139,8 +140,8 @@ class PublicationsTest : AppTest() {
 
         val row = blocked.binding.blockedRV.row(0)
         assertEquals("carla", row.findViewById<android.widget.TextView>(R.id.blockedLogoTV).text.toString())
-        row.findViewById<View>(R.id.txtDelete).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        row.findViewById<View>(R.id.txt_delete).tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).tap()
         waitFor("carla unblocked") { blocked.binding.blockedRV.adapter?.itemCount == 1 }
         assertEquals(listOf(shopId), server.records("publicationBlocks").map { it.get("dstId").asString })
     }

@@ -11,8 +11,6 @@ import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** CHAT-1, CHAT-2: conversations list and 1:1 chat between two accounts of one process. */
 class ChatTest : ChatTestBase() {
@@ -60,8 +58,7 @@ class ChatTest : ChatTestBase() {
         val ana = loginAsUser()
         val anaChat = anaWritesToBea(ana, bea, "Hola Bea")
         waitFor("the push") { server.notifications().isNotEmpty() }
-        Robolectric.buildActivity(VConversationChatActivity::class.java).get() // nothing; ana's screens stay behind
-        shadowOf(anaChat).resetNextStartedActivity()
+        assertTrue(anaChat.binding.rcvMessage.rowTexts().contains("Hola Bea"))
 
         loginAs("user", bea)
         val main = startMain()

@@ -170,7 +170,7 @@ class P6RulesTest : P6Base() {
         settle(100)
         assertEquals(View.GONE, detail.supportFragmentManager.fragments.filterIsInstance<VProductDetailFragment>().first().binding.lyBottomBtns.visibility)
 
-        val closed = Robolectric.buildActivity(VShopDetailActivity::class.java, shop.intent.clone().apply { putExtra("INTENT_SHOP_ID", off) } as android.content.Intent).setup().get()
+        val closed = Robolectric.buildActivity(VShopDetailActivity::class.java, android.content.Intent(shop.intent).putExtra("INTENT_SHOP_ID", off)).setup().get()
         val g = storefront(closed)
         waitFor("the unavailable notice") { g.binding.clDisabled.visibility == View.VISIBLE && g.binding.tvInfoUnavailable.text.contains("911000111") }
     }

@@ -171,3 +171,25 @@ fun pickFirstAddress(caller: Activity) {
     pick.screen.binding.btnFinish.performClick()
     pick.back()
 }
+
+/** A screen's own field (for waits on state the screen shows nowhere, e.g. an uploaded URL). */
+fun Any.field(name: String): Any? {
+    var c: Class<*>? = javaClass
+    while (c != null) {
+        c.declaredFields.firstOrNull { it.name == name }?.let { it.isAccessible = true; return it.get(this) }
+        c = c.superclass
+    }
+    throw AssertionError("no field $name in ${javaClass.simpleName}")
+}
+
+/** Waits for an alert dialog showing [message]. */
+fun waitForAlert(message: String) = com.enterprise.bizq.testing.waitFor("the alert \"$message\"") {
+    (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+        ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == message
+}
+
+/** Taps the positive button of the latest alert (its handler runs posted). */
+fun acceptAlert() {
+    latestAlert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    idle()
+}

@@ -43,12 +43,11 @@ class ReportTest : AppTest() {
         report.binding.reportET.setText("El teléfono no existe")
         report.binding.reportImageIV.performClick()
         pickPictures(report, pictureFile("shot.png"))
-        waitFor("the screenshot uploaded") { !report.busy() }
+        waitFor("the screenshot uploaded") { (report.field("attachments") as List<*>).isNotEmpty() }
         report.binding.reportOKTV.performClick()
         waitFor("the report stored") { reports().isNotEmpty() }
-        waitFor("the thanks") { !report.busy() }
-        assertEquals(report.getString(R.string.alert_report_succesful), alertMessage())
-        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitForAlert(report.getString(R.string.alert_report_succesful))
+        acceptAlert()
         assertTrue(report.isFinishing)
 
         val r = reports().single()
@@ -71,12 +70,13 @@ class ReportTest : AppTest() {
         post.binding.rcvReport.row(10).findViewById<View>(R.id.rb_item).performClick() // others
         post.binding.reportOKTV.performClick()
         waitFor("the post report stored") { reports().size == 1 }
+        waitForAlert(post.getString(R.string.alert_report_succesful))
         assertEquals("others", reports().single()["reportType"].asString)
-        assertTrue(!reports().single().has("attachments"))
+        assertEquals(null, reports().single().at("attachments"))
 
         val own = report("Shop", shopId)
         assertEquals(own.getString(R.string.can_not_report_own_shop), alertMessage())
-        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        acceptAlert()
         assertTrue(own.isFinishing)
     }
 }

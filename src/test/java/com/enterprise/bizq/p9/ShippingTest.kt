@@ -139,7 +139,7 @@ class ShippingTest : AppTest() {
         val create = openedForResult(manage, VCreateAgencyShippingActivity::class.java)
         create.screen.binding.ivAdd.performClick()
         pickPictures(create.screen, pictureFile("logo.png"))
-        waitFor("the logo uploaded") { !create.screen.busy() }
+        waitFor("the logo uploaded") { create.screen.field("pictureUrl") != null }
         create.screen.binding.apply {
             edtName.setText("Mensajería Rápida")
             edtPhone.setText("910000000")
@@ -184,7 +184,7 @@ class ShippingTest : AppTest() {
         assertEquals("C-123", contract.at("contractsInfo.contractNumber")!!.asString)
         assertFalse(contract["enabled"].asBoolean)
 
-        waitFor("the carriers reloaded") { !manage.busy() }
+        waitFor("the carriers reloaded") { manage.field("correos") != null }
         assertFalse(manage.binding.switchCorreos.isChecked)
         manage.binding.switchCorreos.performClick() // on: the shop confirms its account is valid
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -238,7 +238,7 @@ class ShippingTest : AppTest() {
         val manage = openShippingManage(shopId)
         manage.binding.tvShippingSetting.performClick()
         val shipping = opened(manage, VShippingSettingActivity::class.java)
-        waitFor("the settings") { !shipping.busy() }
+        waitFor("the settings") { shipping.bSettings != null }
 
         shipping.binding.frTimeLimitPick.performClick()
         com.enterprise.bizq.databinding.BsPickUpBinding.bind(shipping.sheet<androidx.fragment.app.DialogFragment>("pick up").requireView()).apply {
@@ -279,8 +279,8 @@ class ShippingTest : AppTest() {
         pickFirstAddress(returns)
         returns.binding.btnSave.performClick()
         waitFor("the return settings saved") { server.settingsOf(shopId).at("returnSetting.returnLimitDays")?.asInt == 15 }
-        assertEquals("Se ha actualizado la información correctamente", alertMessage())
-        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitForAlert("Se ha actualizado la información correctamente")
+        acceptAlert()
         assertTrue(returns.isFinishing)
         val r = server.settingsOf(shopId).at("returnSetting") as JsonObject
         assertEquals(addressId, r["returnAddressId"].asString)

@@ -167,14 +167,15 @@ class ShopSettingsTest : AppTest() {
 
         banners.binding.frAdd.tap()
         pickPictures(banners, pictureFile("banner1.jpg"))
-        waitFor("the banner saved") { server.shop(shopId).at("banner")?.asJsonArray?.size() == 1 && !banners.busy() }
+        waitFor("the banner saved") { AccountUtil.accountShop!!.banner?.size == 1 }
         assertEquals(1, banners.binding.rcvBanner.adapter!!.itemCount)
         val picture = server.shop(shopId).at("banner")!!.asJsonArray[0].asJsonObject["picture"].asString
         assertEquals(picture, AccountUtil.accountShop!!.banner!!.single().picture)
 
         banners.binding.rcvBanner.row(0).findViewById<View>(R.id.fr_menu_delete).tap()
         waitFor("the banner removed") { server.shop(shopId).at("banner")?.asJsonArray?.size() == 0 }
-        waitFor("the row removed") { banners.binding.rcvBanner.adapter!!.itemCount == 0 }
+        waitFor("the row removed") { AccountUtil.accountShop!!.banner?.size == 0 }
+        assertEquals(0, banners.binding.rcvBanner.adapter!!.itemCount)
 
         // five banners already: no more can be picked
         AccountUtil.accountShop!!.banner = MutableList(5) { Banner(picture = "http://x/$it.jpg") }
@@ -260,7 +261,7 @@ class ShopSettingsTest : AppTest() {
         waitFor("the check of the user's shops") { shadowOf(main).peekNextStartedActivity() != null }
         val create = opened(main, VCreateShopActivity::class.java)
         ShadowDialog.getLatestDialog().dismiss() // the tutorial
-        settle(800) // countries and industries
+        waitFor("countries and sectors") { (create.field("countries") as List<*>).isNotEmpty() && (create.field("industries") as List<*>).isNotEmpty() }
 
         create.binding.frImage.tap()
         pickPictures(create, pictureFile("new-logo.jpg"))
@@ -271,7 +272,7 @@ class ShopSettingsTest : AppTest() {
         create.binding.edtPhone.setText("600333444")
         create.binding.clCountry.tap()
         create.pickOption("España")
-        waitFor("the provinces") { !create.busy() }
+        waitFor("the provinces") { (create.field("provinces") as List<*>).isNotEmpty() }
         create.binding.clProvince.tap()
         create.pickOption(0)
         create.binding.edtCity.setText("Madrid")
@@ -286,8 +287,8 @@ class ShopSettingsTest : AppTest() {
         idle()
 
         create.binding.tvSave.performClick()
-        waitFor("the shop created") { latestAlert().isShowing && !create.busy() }
-        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitForAlert(create.getString(R.string.toast_info_user_shop_created_ok, AccountUtil.getAccountName(), "Zapatería Luis"))
+        acceptAlert()
         assertTrue(create.isFinishing)
         val shop = server.read { store.first("shops") { it["name"]?.asString == "Zapatería Luis" }?.deepCopy() }!!
         assertEquals(userId, shop["ownerId"].asString)
@@ -298,6 +299,19 @@ class ShopSettingsTest : AppTest() {
     }
 
     @Test
+    fun aUserWhoOwnsAShopIsNotOfferedASecond() {
+        val userId = loginAsUser()
+        server.createShop(userId, "Ya tengo tienda", "Retailer")
+        val main = startMain()
+        main.binding.bottomNavigationView.selectedItemId = R.id.nav_me
+        idle()
+        val rows = (main.currentFragment as VProfileFragment).binding.rcvProfile
+        rows.row((rows.adapter as ProfileAdapter).data.indexOfFirst { it.type == ProfileBean.Type.CREATE_SHOP }).tap()
+        waitForAlert(main.getString(R.string.alert_info_create_more_shops))
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
     fun newShopNeedsItsFieldsAndKindOfBusiness() {
         loginAsUser()
         val create = Robolectric.buildActivity(VCreateShopActivity::class.java).setup().get()
@@ -305,12 +319,12 @@ class ShopSettingsTest : AppTest() {
         create.binding.tvSave.performClick()
         assertNotNull(create.binding.edtNameShop.error)
         assertNotNull(create.binding.tvCntCountry.error)
-        settle(800)
+        waitFor("the countries") { (create.field("countries") as List<*>).isNotEmpty() }
         create.binding.edtNameShop.setText("Sin tipo"); create.binding.edtNameCorp.setText("X SL"); create.binding.edtCif.setText("B1")
         create.binding.edtPhone.setText("600"); create.binding.edtCity.setText("Madrid"); create.binding.edtZip.setText("28001")
         create.binding.edtAddress.setText("Calle 1")
         create.binding.clCountry.tap(); create.pickOption("España")
-        waitFor("the provinces") { !create.busy() }
+        waitFor("the provinces") { (create.field("provinces") as List<*>).isNotEmpty() }
         create.binding.clProvince.tap(); create.pickOption(0)
         create.binding.tvSave.performClick()
         assertEquals(create.getString(R.string.tv_title_create_shop_kind_business), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())

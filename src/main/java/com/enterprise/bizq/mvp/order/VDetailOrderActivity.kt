@@ -135,7 +135,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
         }
         binding.rcvItems.adapter = adapter
         geIntentData()
-        binding.rlCheck.setSafeOnClickListener { }
+        binding.rlCheck.setSafeOnClickListener { onCheck() }
         // The summary is fetched once and then reused from orderSummary on later taps.
         binding.rlSummary.setOnClickListener {
             if (context.orderSummary != null) {

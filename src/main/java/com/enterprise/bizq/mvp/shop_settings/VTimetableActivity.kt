@@ -63,8 +63,8 @@ class VTimetableActivity : KBaseActivity<ActivityTimetableBinding, PShopImpl>(),
                 timeListString = timeListString.replace("\"", "\\\"")
                     .replace("{", "\"{").replace("}", "}\"")
                 val type: Type = object :
-                    TypeToken<List<TimeBean?>?>() {}.type
-                val openTimeList: List<TimeBean> = Gson().fromJson(timeListString, type)
+                    TypeToken<List<String?>?>() {}.type
+                val openTimeList: List<String> = Gson().fromJson(timeListString, type)
                 openTime = HashMap()
                 openTime["openTime"] = openTimeList
 

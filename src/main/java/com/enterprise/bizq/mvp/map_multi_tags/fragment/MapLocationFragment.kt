@@ -77,7 +77,7 @@ class MapLocationFragment : KBaseFragment<FragmentMapMapsBinding, PHomeImpl>(Fra
         myLocation = MyLocationManager(mContext as FragmentActivity)
 
         //Init map
-        val mapFragment = parentFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+        val mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
 
         //Recycle View of shops

@@ -358,6 +358,9 @@ public final class Accounts {
     public JsonObject relations(JsonObject view, Store.Session viewer, String id) {
         boolean follows = viewer != null && store.first("follows", f -> viewer.id().equals(Json.str(f, "srcId")) && id.equals(Json.str(f, "dstId"))) != null;
         view.addProperty("inFollowing", follows ? 1 : 0);
+        // contact relations (findInContact, groups, allowedPrivatePublication, requestStatus...) as the profile and the contact search read them
+        if (store.get("users", id) != null) server.contacts.addRelations(view, viewer == null ? null : viewer.id(), id);
+        else view.addProperty("findInContact", server.contacts.contact(viewer == null ? null : viewer.id(), id) == null ? 0 : 1);
         return view;
     }
 
@@ -428,6 +431,9 @@ public final class Accounts {
     private static boolean matches(JsonObject o, String name) {
         if (name == null) return true;
         String n = name.toLowerCase();
+        // the contact search sends "eq_<name or id>" for users (whole match) and "like_<part>" for shops
+        if (n.startsWith("eq_")) return Json.str(o, "name", "").equalsIgnoreCase(n.substring(3)) || Json.str(o, "outId", "").equalsIgnoreCase(n.substring(3));
+        if (n.startsWith("like_")) n = n.substring(5);
         return Json.str(o, "name", "").toLowerCase().contains(n) || Json.str(o, "outId", "").toLowerCase().contains(n);
     }
 

@@ -1,0 +1,109 @@
+package com.enterprise.bizq.p4
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.RatingBar
+import com.enterprise.bizq.R
+import com.enterprise.bizq.mvp.chat.bean.TypeMessage
+import com.enterprise.bizq.mvp.order.VDetailOrderActivity
+import com.enterprise.bizq.mvp.pay.VPayActivity
+import com.enterprise.bizq.mvp.review.VReviewActivity
+import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.waitFor
+import com.enterprise.bizq.tools.toMoney
+import com.enterprise.bizq.widget.bottomsheet.BsMenuType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** PAY-1 (payments entered by one side, confirmed by the other) and REV-1 (review a finished order). */
+class PayLogReviewTest : P4Base() {
+
+    /** The payment screen as a chat payment card opens it. */
+    private fun openPayCard(orderId: String, imSeller: Boolean): VPayActivity {
+        val intent = Intent(app, VPayActivity::class.java).putExtra("INTENT_PAY_ORDER_ID", orderId)
+            .putExtra("INTENT_PAY_IM_SELLER", imSeller).putExtra("INTENT_PAY_IS_DETAIL", true)
+        val pay = Robolectric.buildActivity(VPayActivity::class.java, intent).setup().get()
+        waitFor("the order's payments") { pay.binding.tvTotal.text.endsWith("€") }
+        return pay
+    }
+
+    private fun payLogs(orderId: String) = synchronized(server.store) {
+        server.store.find("payLogs") { Json.str(it, "orderHistoryId") == orderId }.map { it.deepCopy() }
+    }
+
+    @Test
+    fun buyerEntersAPaymentTheSellerConfirmsItAndMarksTheOrderPaid() { // PAY-1
+        shopAndBuyer()
+        val orderId = newOrder(s = 2, m = 1)
+        confirm(orderId)
+        loginAs("user", buyerId)
+        val buyer = openPayCard(orderId, imSeller = false)
+        assertEquals(38.72.toMoney(), buyer.binding.tvPendingPayment.text.toString())
+        buyer.binding.edtPayment.setText("20")
+        tap(buyer.binding.btnConfirm)
+        waitFor("the payment card for the chat") { buyer.isFinishing }
+        assertEquals(TypeMessage.PAYMENT(true).sValue, resultMessage(buyer, "pay")?.type)
+        assertEquals(listOf("confirmPending" to 20.0), payLogs(orderId).map { Json.str(it, "status") to Json.num(it, "paidValue") })
+
+        loginAs("shop", shopId)
+        val seller = openPayCard(orderId, imSeller = true)
+        assertEquals("20.0", seller.binding.edtPayment.text.toString())
+        assertEquals(seller.getString(R.string.btn_confirm), seller.binding.btnConfirm.text.toString())
+        tap(seller.binding.btnConfirm)
+        waitFor("confirmed") { Json.str(payLogs(orderId)[0], "status") == "normal" }
+        assertEquals(20.0, Json.num(stored(orderId), "paidValue")!!, 0.001)
+
+        val again = openPayCard(orderId, imSeller = true)
+        assertEquals(20.0.toMoney(), again.binding.tvPaid.text.toString())
+        assertEquals(18.72.toMoney(), again.binding.tvPendingPayment.text.toString())
+        assertEquals(1, again.binding.rcvHistory.adapter!!.itemCount)
+        assertEquals(again.getString(R.string.btn_confirmed), again.binding.btnConfirm.text.toString())
+        tap(again.binding.ivPaid)
+        press() // mark the order paid
+        waitFor("paid") { Json.str(stored(orderId), "payStatus") == "paid" }
+        tap(again.binding.ivOrder) // the order itself
+        assertEquals(VDetailOrderActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun buyerReviewsAFinishedOrderThenDeletesTheShopReview() { // REV-1
+        shopAndBuyer()
+        val orderId = newOrder(s = 2, m = 1)
+        confirm(orderId)
+        synchronized(server.store) { server.store.get("orders", orderId).apply { addProperty("status", "done"); addProperty("payStatus", "paid") } }
+        loginAs("user", buyerId)
+        val d = openOrder(orderId)
+        menu(d, BsMenuType.REVIEW)
+        val review = next(d, VReviewActivity::class.java)
+        val rcv = review.binding.rcvReview
+        waitFor("the review rows") { rcv.adapter?.itemCount == 4 } // shop service, transport, 2 skus
+        val shopRow = row(rcv, 0)
+        shopRow.findViewById<View>(R.id.cb_item).performClick()
+        shopRow.findViewById<RatingBar>(R.id.rating_bar).rating = 4f
+        shopRow.findViewById<EditText>(R.id.tiet_comment).setText("Muy amables")
+        row(rcv, 2).findViewById<View>(R.id.cb_item).performClick() // the first sku, default score
+        review.binding.btnSubmit.performClick()
+        waitFor("stored") { synchronized(server.store) { server.store.find("orderComments") { true }.size == 2 } }
+        val stored = synchronized(server.store) { server.store.find("orderComments") { true }.map { it.deepCopy() } }
+        val shop = stored.first { Json.str(it, "type") == "shopService" }
+        assertEquals("Muy amables", Json.str(shop, "comment"))
+        assertEquals(4.0, Json.num(shop, "score")!!, 0.001)
+        assertEquals(shopId, Json.str(shop, "typeId"))
+        assertEquals(skuS, Json.str(stored.first { Json.str(it, "type") == "sku" }, "typeId"))
+        press() // done
+        assertTrue(review.isFinishing)
+
+        // opened again: the stored reviews come back, and the shop's one is deleted from its row
+        val again = next(d.also { menu(it, BsMenuType.REVIEW) }, VReviewActivity::class.java)
+        waitFor("my reviews") { again.binding.rcvReview.adapter?.itemCount == 4 }
+        assertEquals("Muy amables", row(again.binding.rcvReview, 0).findViewById<EditText>(R.id.tiet_comment).text.toString())
+        row(again.binding.rcvReview, 0).findViewById<View>(R.id.iv_delete).performClick()
+        waitFor("deleted") { synchronized(server.store) { server.store.find("orderComments") { Json.str(it, "type") == "shopService" }.isEmpty() } }
+        press()
+        assertTrue(again.isFinishing)
+    }
+}

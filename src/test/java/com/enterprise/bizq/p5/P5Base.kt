@@ -1,0 +1,291 @@
+package com.enterprise.bizq.p5
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.enterprise.bizq.R
+import com.enterprise.bizq.base.BaseModel
+import com.enterprise.bizq.mvp.order.VDetailOrderActivity
+import com.enterprise.bizq.mvp.order_history.VOrderHistoryActivity
+import com.enterprise.bizq.mvp.order_history.my_customer.VMyCustomerOrderActivity
+import com.enterprise.bizq.mvp.profile.VProfileFragment
+import com.enterprise.bizq.mvp.profile.VProfileShopFragment
+import com.enterprise.bizq.mvp.profile.adapter.ProfileAdapter
+import com.enterprise.bizq.mvp.profile.bean.ProfileBean
+import com.enterprise.bizq.testing.waitFor
+import com.enterprise.bizq.widget.bottomsheet.BottomSheetMenu
+import com.enterprise.bizq.widget.bottomsheet.BsMenuModel
+import com.enterprise.bizq.widget.bottomsheet.BsMenuType
+import com.enterprise.bizq.bean.ShopAccountBean
+import com.enterprise.bizq.bean.UserAccountBean
+import com.enterprise.bizq.db.ApplicationDataBase
+import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.utils.AccountUtil
+import com.google.firebase.database.FirebaseDatabase
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Part 5 (shipping, returns, order history): a shop selling "Camiseta" S/M and a buyer "ana" with an address. */
+abstract class P5Base : AppTest() {
+    private val http = OkHttpClient()
+    protected lateinit var shopId: String
+    protected lateinit var shopToken: String
+    protected lateinit var buyerId: String
+    protected lateinit var buyerToken: String
+    protected lateinit var skuS: String
+    protected lateinit var skuM: String
+
+    @Before
+    fun emptyChatStore() {
+        FirebaseDatabase.resetForTest()
+        ApplicationDataBase.destroyInstance()
+    }
+
+    /** Calls the stand-in backend as the app would; fails on an error reply. */
+    protected fun api(method: String, path: String, token: String, body: String? = null): JsonElement {
+        val rb = (body ?: "{}").toRequestBody("application/json".toMediaType())
+        val req = Request.Builder().url("${server.url()}/backend/api/v1/$path").header("authorization", token)
+            .method(method, if (method == "GET" || method == "DELETE") null else rb).build()
+        http.newCall(req).execute().use { r ->
+            val text = r.body!!.string()
+            check(r.isSuccessful) { "$method $path -> ${r.code} $text" }
+            return JsonParser.parseString(text.ifEmpty { "{}" })
+        }
+    }
+
+    protected fun shopAndBuyer() {
+        shopId = server.createShop(server.createUser("owner9", "34", "600000009", "secret1"), "Moda Sol", "Retailer")
+        shopToken = server.signIn("shop", shopId)
+        val sku = { n: String, p: Double -> """{"name":"$n","attribute":"$n","stock":50,"isAvailable":true,"priceInfo":{"level1":{"price":$p,"minToBuy":1}}}""" }
+        api("POST", "products", shopToken, """{"name":"Camiseta","serialNumber":"CM-1","description":"algodón","skus":[${sku("Camiseta S", 10.0)},${sku("Camiseta M", 12.0)}]}""")
+        synchronized(server.store) {
+            val p = server.store.first("products") { Json.str(it, "name") == "Camiseta" }
+            val ids = server.products.skus(p).map { Json.str(it, "id")!! }
+            skuS = ids[0]; skuM = ids[1]
+        }
+        buyerId = server.createUser("ana", "34", "600000001", "secret1")
+        buyerToken = server.signIn("user", buyerId)
+        api("POST", "addresses", buyerToken, """{"recvName":"Ana","street":"Calle Mayor 1","city":"Madrid","zipcode":"28001","countryId":"ES","provinceId":"ES-M","phone":"600000001","areaCode":"34","isDefault":true,"isDefaultInvoice":true}""")
+    }
+
+    /** The buyer orders S x [s] and M x [m]; returns the order id. */
+    protected fun newOrder(s: Int = 2, m: Int = 1): String {
+        val address = synchronized(server.store) { Json.str(server.store.first("addresses") { Json.str(it, "ownerId") == buyerId }, "id") }
+        val products = listOf(skuS to s, skuM to m).filter { it.second > 0 }.joinToString(",") { """{"skuId":"${it.first}","quantity":${it.second}}""" }
+        return api("POST", "orders", buyerToken, """{"shopId":"$shopId","addressId":"$address","products":[$products]}""")
+            .asJsonObject.get("orderHistoryId").asString
+    }
+
+    protected fun confirm(orderId: String) = api("PATCH", "orders/status/$orderId", shopToken, """{"status":"confirmed"}""")
+
+    /** The order's line ids by sku. */
+    protected fun lineIds(orderId: String): Map<String, String> = synchronized(server.store) {
+        server.store.get("orders", orderId).getAsJsonArray("lines").associate { Json.str(it.asJsonObject, "skuId")!! to Json.str(it.asJsonObject, "id")!! }
+    }
+
+    /** The seller ships [qty] of each given line (server side); returns the shipment id. */
+    protected fun ship(orderId: String, vararg qty: Pair<String, Int>): String {
+        val lines = lineIds(orderId)
+        val skus = qty.joinToString(",") { """{"orderDetailId":"${lines[it.first]}","quantity":${it.second}}""" }
+        return api("POST", "shipments", shopToken, """{"type":"shipment","skus":[$skus]}""").asString
+    }
+
+    protected fun setShipment(id: String, status: String, token: String = shopToken) =
+        api("PATCH", "shipments/$id", token, """{"status":"$status"}""")
+
+    protected fun stored(coll: String, id: String): JsonObject? = synchronized(server.store) { server.store.get(coll, id)?.deepCopy() }
+
+    protected fun shipments(): List<JsonObject> = synchronized(server.store) { server.store.find("shipments") { true }.map { it.deepCopy() } }
+
+    /** Logs in as an existing user or shop, as the login screens store it. */
+    protected fun loginAs(type: String, id: String) {
+        AccountUtil.logOut()
+        ApplicationDataBase.destroyInstance()
+        val token = server.signIn(type, id)
+        val data = Gson().toJson(object : BaseModel() {}.apiService().getMyInformation(token).blockingFirst().operator?.payload?.data)
+        if (type == "shop") {
+            val shop = Gson().fromJson(data, ShopAccountBean::class.java)
+            AccountUtil.setAccountUser(shop.owner, Gson().toJson(shop.owner))
+            AccountUtil.setAccountShop(shop, Gson().toJson(shop))
+        } else {
+            val user = Gson().fromJson(data, UserAccountBean::class.java)
+            AccountUtil.setAccountUser(user, Gson().toJson(user))
+        }
+        AccountUtil.setToken(token)
+    }
+
+    /** A carrier of the shop, enabled; returns its id. */
+    protected fun carrier(name: String, extra: String = ""): String {
+        api("POST", "transfers", shopToken, """{"name":"$name","enabled":true,"usedFor":["send","return"]$extra}""")
+        return synchronized(server.store) { Json.str(server.store.first("transfers") { Json.str(it, "name") == name }, "id")!! }
+    }
+
+    /** The shop's sender address (shipmentSetting.sendAddress, as its shipping settings store it); returns its id. */
+    protected fun senderAddress(): String {
+        api("POST", "addresses", shopToken, """{"recvName":"Moda Sol","street":"Calle Sol 5","city":"Sevilla","zipcode":"41001","countryId":"ES","provinceId":"ES-SE","phone":"600000009","areaCode":"34"}""")
+        return synchronized(server.store) {
+            val a = server.store.first("addresses") { Json.str(it, "ownerId") == shopId }
+            server.shopSettings.settings(shopId).add("shipmentSetting", Json.obj("sendAddress", a.deepCopy()))
+            Json.str(a, "id")!!
+        }
+    }
+
+    /** A confirmed order (S x2, M x1) shipped in full and received by the buyer; returns the order id. */
+    protected fun receivedOrder(): String {
+        val order = newOrder(2, 1)
+        confirm(order)
+        val sh = ship(order, skuS to 2, skuM to 1)
+        setShipment(sh, "departed")
+        setShipment(sh, "recved", buyerToken)
+        return order
+    }
+
+    /** The shop's return address (returnSetting.returnAddressId, as its return settings store it). */
+    protected fun returnAddress() {
+        api("POST", "addresses", shopToken, """{"recvName":"Moda Sol Devoluciones","street":"Calle Luna 7","city":"Sevilla","zipcode":"41002","countryId":"ES","provinceId":"ES-SE","phone":"600000009","areaCode":"34"}""")
+        synchronized(server.store) {
+            val a = server.store.first("addresses") { Json.str(it, "ownerId") == shopId && Json.str(it, "street") == "Calle Luna 7" }
+            server.shopSettings.settings(shopId).add("returnSetting", Json.obj("returnAddressId", Json.str(a, "id")))
+        }
+    }
+
+    /** The buyer asks (server side) to return [qty] of the S line, picked up at home by [carrierId], to the shop's return address; returns its id. */
+    protected fun returnOf(order: String, qty: Int, carrierId: String? = null): String {
+        val to = synchronized(server.store) { server.store.first("addresses") { Json.str(it, "ownerId") == shopId && Json.str(it, "street") == "Calle Luna 7" }.deepCopy() }
+        val via = if (carrierId == null) "" else ""","transferId":"$carrierId","returnPickupMethod":"pickupAtHome""""
+        return api("POST", "shipments", buyerToken, """{"type":"return","shopId":"$shopId","receiverAddress":$to$via,
+            "skus":[{"orderDetailId":"${lineIds(order)[skuS]}","quantity":$qty,"reason":"itemIsDamaged","description":"Llegó rota","pictures":[]}]}""").asString
+    }
+
+    /** Me tab of the shop -> "my clients' orders". */
+    protected fun openClientOrders(): VMyCustomerOrderActivity {
+        val main = startMain()
+        main.binding.bottomNavigationView.selectedItemId = R.id.nav_me
+        idle()
+        val profile = main.currentFragment as VProfileShopFragment
+        val pos = (profile.binding.rcvProfile.adapter as ProfileAdapter).data.indexOfFirst { it.type == ProfileBean.Type.CLIENTS_ORDERS }
+        tap(row(profile.binding.rcvProfile, pos))
+        return next(main, VMyCustomerOrderActivity::class.java)
+    }
+
+    /** Me tab of the buyer -> "my orders". */
+    protected fun openMyOrders(): VOrderHistoryActivity {
+        val main = startMain()
+        main.binding.bottomNavigationView.selectedItemId = R.id.nav_me
+        idle()
+        val profile = main.currentFragment as VProfileFragment
+        val pos = (profile.binding.rcvProfile.adapter as ProfileAdapter).data.indexOfFirst { it.type == ProfileBean.Type.MY_ORDERS }
+        tap(row(profile.binding.rcvProfile, pos))
+        return next(main, VOrderHistoryActivity::class.java)
+    }
+
+    /** The order screen as an order-history row opens it; waits for the order. */
+    protected fun openOrder(orderId: String): VDetailOrderActivity =
+        open(VDetailOrderActivity::class.java) { putExtra("INTENT_ORDER_DETAIL", orderId) }.also { d ->
+            waitFor("the order") { d.binding.tvNumOrder.text.isNotEmpty() }
+        }
+
+    /** Opens the order's "more" menu and picks [type]. */
+    protected fun menu(d: VDetailOrderActivity, type: BsMenuType) {
+        tap(d.binding.ivMoreMenu)
+        val sheet = d.supportFragmentManager.findFragmentByTag("BS_MENU") as BottomSheetMenu
+        @Suppress("UNCHECKED_CAST")
+        val options = sheet.requireArguments().getSerializable("BS_MENU") as List<BsMenuModel>
+        val pos = options.indexOfFirst { it.type == type }
+        check(pos >= 0) { "no $type in ${options.map { it.type }}" }
+        row(sheet.requireView().findViewById(R.id.rcvMenu), pos).performClick()
+        idle()
+    }
+
+    /** Types [text] into the open one-field dialog (AlertUtil.showAlertWithEditText) and accepts it. */
+    protected fun enterInDialog(text: String) {
+        waitFor("the input dialog") { dialog()?.isShowing == true && dialog()!!.findViewById<EditText>(R.id.editText) != null }
+        dialog()!!.findViewById<EditText>(R.id.editText)!!.setText(text)
+        press()
+    }
+
+    /** Picks option [position] of the open list sheet (PickerUtil.showBottomOption). */
+    protected fun FragmentActivity.pickOption(position: Int) {
+        val sheet = supportFragmentManager.findFragmentByTag("Options List") as DialogFragment
+        val list = sheet.requireView().findViewById<ListView>(R.id.listView)
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+        idle()
+    }
+
+    /** In the open carrier sheet (PickerUtil.showBottomTransferOption): the row named [name], then save when the sheet has a save button. */
+    protected fun FragmentActivity.pickCarrier(name: String) {
+        val sheet = supportFragmentManager.findFragmentByTag("Options Transfer") as DialogFragment
+        val rcv = sheet.requireView().findViewById<RecyclerView>(R.id.rcv)
+        val n = count(rcv)
+        val pos = (0 until n).first { row(rcv, it).findViewById<TextView>(R.id.tv_name).text.toString() == name }
+        row(rcv, pos).performClick()
+        idle()
+        val save = sheet.requireView().findViewById<View>(R.id.tv_save)
+        if (save.visibility == View.VISIBLE) save.performClick()
+        idle()
+    }
+
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Starts the activity that [from] asked for (checking its class), as the system would. */
+    protected fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        val intent: Intent = shadowOf(from).nextStartedActivity ?: error("nothing started from ${from.javaClass.simpleName}")
+        check(intent.component?.className == cls.name) { "started ${intent.component?.className}, expected ${cls.name}" }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    protected fun <T : Activity> open(cls: Class<T>, intent: Intent.() -> Unit = {}): T =
+        Robolectric.buildActivity(cls, Intent(app, cls).apply(intent)).setup().get()
+
+    /** Clicks a view guarded by SafeClickListener (it ignores taps within 1 s). */
+    protected fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        v.performClick()
+        idle()
+    }
+
+    protected fun dialog(): AlertDialog? = ShadowDialog.getLatestDialog() as? AlertDialog
+
+    protected fun press(which: Int = DialogInterface.BUTTON_POSITIVE) {
+        waitFor("an alert") { dialog()?.isShowing == true }
+        dialog()!!.getButton(which).performClick()
+        idle()
+    }
+
+    protected fun row(rcv: RecyclerView, pos: Int): View {
+        rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        rcv.layout(0, 0, 1080, 8000)
+        return rcv.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    protected fun count(rcv: RecyclerView): Int = rcv.adapter?.itemCount ?: 0
+
+    /** The resumed fragment of [cls] inside the activity (nested ones included). */
+    protected fun <T : Fragment> FragmentActivity.shown(cls: Class<T>): T {
+        idle()
+        fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all(supportFragmentManager.fragments).filter { cls.isInstance(it) && it.isResumed }.map { cls.cast(it) }.single()
+    }
+}
