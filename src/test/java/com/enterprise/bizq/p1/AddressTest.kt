@@ -33,7 +33,7 @@ class AddressTest : AppTest() {
         main.binding.bottomNavigationView.selectedItemId = R.id.nav_me
         tap((main.currentFragment as VProfileFragment).binding.lyEdit)
         val settings = opened(main, VUserSettingActivity::class.java)
-        tap(row(settings.binding.rcvItems, 2))
+        tapRow(settings.binding.rcvItems, 2)
         return opened(settings, VAddressActivity::class.java)
     }
 
@@ -103,7 +103,7 @@ class AddressTest : AppTest() {
         waitFor("the provinces") { field<List<*>>(form.adapter, "provinceList").isNotEmpty() }
         choose(form, EAddressField.PROVINCE_FIELD, "Valencia")
         type(form, EAddressField.CITY_FIELD, "Valencia")
-        tap(row(form.binding.rcAddress, EAddressField.STREET_FIELD.id))
+        tapRow(form.binding.rcAddress, EAddressField.STREET_FIELD.id)
         pickOption(form, form.getString(R.string.menu_write_address))
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edt_address).setText("Calle Colón 5")
         pressDialog()
@@ -127,7 +127,7 @@ class AddressTest : AppTest() {
         tap(row(listAgain.binding.rcvAddress, 1).findViewById(R.id.fr_menu_edit))
         val edit = opened(listAgain, VCreateAddressActivity::class.java)
         waitFor("the countries") { field<List<*>>(edit.adapter, "countryList").isNotEmpty() }
-        tap(row(edit.binding.rcAddress, EAddressField.STREET_FIELD.id))
+        tapRow(edit.binding.rcAddress, EAddressField.STREET_FIELD.id)
         pickOption(edit, edit.getString(R.string.menu_locate_me_map))
         val map = shadowOf(edit).nextStartedActivityForResult
         assertEquals("VMapActivity", map.intent.component?.className?.substringAfterLast('.'))

@@ -1,6 +1,7 @@
 package com.enterprise.bizq.p1
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -127,6 +128,20 @@ class AuthTest : AppTest() {
     }
 
     @Test
+    fun tiktokCallbackOnlyShowsTheAuthorizationResult() {
+        // The app has no TikTok sign-in of its own (its button does nothing); TikTok's callback screen reports the result.
+        com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory.setTestAccount("tt-code")
+        try {
+            val callback = Intent(app, com.enterprise.bizq.tiktokapi.TikTokEntryActivity::class.java).putExtra("_bytedance_params_type", 2)
+            Robolectric.buildActivity(com.enterprise.bizq.tiktokapi.TikTokEntryActivity::class.java, callback).setup()
+            assertEquals(" code：0 errorMessage：null", lastToast())
+        } finally {
+            com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory.setTestAccount(null)
+        }
+        assertFalse(AccountUtil.isLogin())
+    }
+
+    @Test
     fun operatorLogsInToTheShopWithItsIdPhoneAndPassword() {
         val owner = server.createUser("olga", "34", "600000009", "secret1")
         val shopId = server.createShop(owner, "Tienda Olga", "Retailer")
@@ -196,9 +211,17 @@ class AuthTest : AppTest() {
     }
 
     @Test
-    fun registerRulesBadFieldsAndAWrongCode() {
+    fun registerRulesBadFieldsATakenPhoneAndAWrongCode() {
+        server.createUser("ana", "34", "600000001", "secret1")
         val register = Robolectric.buildActivity(VRegisterActivity::class.java).setup().get()
-        register.binding.edtName.setText("l")
+        register.binding.edtPhone.setText("600000001")
+        tap(register.binding.tvGetCode)
+        waitFor("the refusal of a taken phone") { lastToast() != null }
+        assertNull(server.lastVerificationCode("600000001"))
+        assertTrue(register.binding.tvGetCode.isEnabled)
+        org.robolectric.shadows.ShadowToast.reset()
+
+        register.binding.edtName.setText("1ab")
         register.binding.edtPhone.setText("512")
         register.binding.edtPassword.setText("short")
         tap(register.binding.btnLogin)

@@ -22,7 +22,7 @@ class DocumentTest : AppTest() {
         main.binding.bottomNavigationView.selectedItemId = R.id.nav_me
         tap((main.currentFragment as VProfileShopFragment).binding.lySetting)
         val settings = opened(main, com.enterprise.bizq.mvp.shop_settings.VSettingShopActivity::class.java)
-        tap(row(settings.binding.rcvSetting, 18))
+        tapRow(settings.binding.rcvSetting, 18)
         val docs = opened(settings, VUploadBusinessDocumentActivity::class.java)
 
         tap(docs.binding.ivUploadCertificate)
@@ -44,7 +44,7 @@ class DocumentTest : AppTest() {
 
     /** The texts of the snackbars shown on [screen]. */
     private fun snackbars(screen: android.app.Activity): List<String> {
-        com.enterprise.bizq.testing.settle(100)
+        com.enterprise.bizq.testing.settle(2000) // a shown snackbar gives way to the next one
         val out = mutableListOf<String>()
         fun walk(v: android.view.View) {
             if (v.id == com.google.android.material.R.id.snackbar_text) out += (v as android.widget.TextView).text.toString()
@@ -60,11 +60,11 @@ class DocumentTest : AppTest() {
         val docs = Robolectric.buildActivity(VUploadBusinessDocumentActivity::class.java).setup().get()
         tap(docs.binding.btnConfirm)
         assertTrue(docs.getString(R.string.toast_error_info_certification_obligatory) in snackbars(docs))
-        tap(docs.binding.ivUploadNif)
-        answerPhoto(docs, pictureFile("id-front.jpg"))
-        waitFor("the ID upload") { docs.binding.rcvNif.adapter!!.itemCount == 1 }
+        tap(docs.binding.ivUploadCertificate)
+        answerPhoto(docs, pictureFile("certificate.jpg"))
+        waitFor("the certificate upload") { docs.binding.rcvCertificate.adapter!!.itemCount == 1 }
         tap(docs.binding.btnConfirm)
         assertTrue(docs.getString(R.string.toast_error_dni_nie_obligatory) in snackbars(docs))
-        assertTrue(Json.strs(server.store.get("shops", shopId), "idCard").isEmpty())
+        assertTrue(Json.strs(server.store.get("shops", shopId), "certification").isEmpty())
     }
 }

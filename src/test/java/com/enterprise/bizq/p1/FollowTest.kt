@@ -43,8 +43,8 @@ class FollowTest : AppTest() {
 
         shopRow.findViewById<android.view.View>(R.id.txt_delete).performClick()
         pressDialog()
-        waitFor("the unfollow") { !server.follows.follows(me, shopId) }
-        assertEquals(0, following.binding.rcvFollow.adapter!!.itemCount)
+        waitFor("the row to go") { following.binding.rcvFollow.adapter!!.itemCount == 0 }
+        assertFalse(server.follows.follows(me, shopId))
 
         tap(profile.binding.lyFollowers)
         val followers = opened(main, VFollowActivity::class.java)

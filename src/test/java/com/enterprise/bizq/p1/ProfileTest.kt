@@ -69,15 +69,15 @@ class ProfileTest : AppTest() {
         assertEquals("BizQ Id: ana", profile.binding.tvId.text.toString())
         waitFor("the coupon count") { badgeOf(profile.binding.rcvProfile, 2).text.toString() == "2" }
 
-        tap(row(profile.binding.rcvProfile, 1))
+        tapRow(profile.binding.rcvProfile, 1)
         assertEquals("VOrderHistoryActivity", startedName(main))
-        tap(row(profile.binding.rcvProfile, 2))
+        tapRow(profile.binding.rcvProfile, 2)
         val coupons = lastStarted(main)!!
         assertEquals(1, coupons.getIntExtra("INTENT_COUPON_NUM", 0))
         assertEquals(1, coupons.getIntExtra("INTENT_VOUCHER_NUM", 0))
-        tap(row(profile.binding.rcvProfile, 3))
+        tapRow(profile.binding.rcvProfile, 3)
         assertFalse(lastStarted(main)!!.getBooleanExtra("INTENT_IS_PUBLIC", true))
-        tap(row(profile.binding.rcvProfile, 7)) // create a shop: I own none
+        tapRow(profile.binding.rcvProfile, 7) // create a shop: I own none
         awaitStarted(main, com.enterprise.bizq.mvp.shop_settings.VCreateShopActivity::class.java)
     }
 
@@ -86,7 +86,7 @@ class ProfileTest : AppTest() {
         val me = loginAsUser("ana")
         server.createShop(me, "Frutas Ana", "Retailer")
         val (main, tab) = meTab()
-        tap(row((tab as VProfileFragment).binding.rcvProfile, 7))
+        tapRow((tab as VProfileFragment).binding.rcvProfile, 7)
         waitFor("the refusal") { dialogMessage() == main.getString(R.string.alert_info_create_more_shops) }
         assertEquals(null, lastStarted(main))
     }
@@ -105,11 +105,11 @@ class ProfileTest : AppTest() {
         assertEquals("VSettingShopActivity", startedName(main))
         tap(profile.binding.lyAdd)
         assertEquals("VCreateProductNewActivity", startedName(main))
-        tap(row(profile.binding.rcvProfile, 1))
+        tapRow(profile.binding.rcvProfile, 1)
         assertEquals("VMyCustomerOrderActivity", startedName(main))
-        tap(row(profile.binding.rcvProfile, 4))
+        tapRow(profile.binding.rcvProfile, 4)
         assertTrue(lastStarted(main)!!.getBooleanExtra("INTENT_MANAGE_COUPON", false))
-        tap(row(profile.binding.rcvProfile, 5))
+        tapRow(profile.binding.rcvProfile, 5)
         assertTrue(lastStarted(main)!!.getBooleanExtra("INTENT_IS_PUBLIC", false))
     }
 
@@ -118,10 +118,10 @@ class ProfileTest : AppTest() {
         val me = loginAsUser("ana")
         val shopId = server.createShop(me, "Frutas Ana", "Retailer")
         val (main, tab) = meTab()
-        tap(row((tab as VProfileFragment).binding.rcvProfile, 0))
+        tapRow((tab as VProfileFragment).binding.rcvProfile, 0)
         val change = opened(main, VChangeAccountActivity::class.java)
         waitFor("my shops") { change.binding.rcvShops.adapter!!.itemCount == 1 }
-        tap(row(change.binding.rcvShops, 0))
+        tapRow(change.binding.rcvShops, 0)
         pressDialog()
         awaitStarted(change, MainActivity::class.java)
         assertTrue(AccountUtil.isShop())
@@ -129,17 +129,32 @@ class ProfileTest : AppTest() {
         assertTrue(server.store.session(AccountUtil.getToken()).isShop())
 
         val (main2, tab2) = meTab()
-        tap(row((tab2 as VProfileShopFragment).binding.rcvProfile, 0))
+        tapRow((tab2 as VProfileShopFragment).binding.rcvProfile, 0)
         val back = opened(main2, VChangeAccountActivity::class.java)
         waitFor("my accounts") { back.binding.rcvShops.adapter!!.itemCount == 2 }
         val current = row(back.binding.rcvShops, 1).findViewById<TextView>(R.id.tvCurrent)
         assertEquals(android.view.View.VISIBLE, current.visibility)
-        tap(row(back.binding.rcvShops, 0))
+        tapRow(back.binding.rcvShops, 0)
         pressDialog()
         awaitStarted(back, MainActivity::class.java)
         assertFalse(AccountUtil.isShop())
         assertEquals(me, AccountUtil.getAccountId())
         assertEquals(me, server.store.session(AccountUtil.getToken()).id())
+    }
+
+    @Test
+    fun aRefusedSwitchKeepsTheCurrentAccount() {
+        val me = loginAsUser("ana")
+        val shopId = server.createShop(me, "Frutas Ana", "Retailer")
+        val change = org.robolectric.Robolectric.buildActivity(VChangeAccountActivity::class.java).setup().get()
+        waitFor("my shops") { change.binding.rcvShops.adapter!!.itemCount == 1 }
+        server.store.softDelete(server.store.get("shops", shopId)) // gone meanwhile
+        tapRow(change.binding.rcvShops, 0)
+        pressDialog()
+        waitFor("the refusal") { lastToast() == change.getString(R.string.error_switch_account) }
+        assertFalse(AccountUtil.isShop())
+        assertEquals(me, AccountUtil.getAccountId())
+        assertEquals(null, lastStarted(change))
     }
 
     @Test
@@ -152,6 +167,8 @@ class ProfileTest : AppTest() {
         val bitmap = (qr.binding.miqrQRIV.drawable as BitmapDrawable).bitmap
         assertEquals("https://share.example/page/share?id=$me&isShop=false", decode(bitmap))
 
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        Environment.getExternalStorageDirectory().mkdirs()
         tap(qr.binding.miqrSaveTV)
         assertEquals(qr.getString(R.string.toast_info_saved_ok), lastToast())
         val saved = File(Environment.getExternalStorageDirectory(), "MyAppImage").listFiles()!!

@@ -119,3 +119,10 @@ fun lastStarted(from: Activity): android.content.Intent? {
 /** Waits until [from]'s app starts [cls] (e.g. MainActivity after a sign-in). */
 fun awaitStarted(from: Activity, cls: Class<*>) =
     com.enterprise.bizq.testing.waitFor("${cls.simpleName} to start") { lastStarted(from)?.component?.className == cls.name }
+
+/** Taps the row at [position] of [list] once pending replies have rebound the rows. */
+fun tapRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+    row(list, position).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}

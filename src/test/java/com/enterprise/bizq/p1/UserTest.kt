@@ -37,7 +37,7 @@ class UserTest : AppTest() {
 
     private fun openBasicSettings(): VUserBasicSettingsActivity {
         val settings = openSettings()
-        tap(row(settings.binding.rcvItems, 1))
+        tapRow(settings.binding.rcvItems, 1)
         return opened(settings, VUserBasicSettingsActivity::class.java)
     }
 
@@ -59,7 +59,7 @@ class UserTest : AppTest() {
     fun userEditsNameRemarkAvatarAndRegion() {
         val id = loginAsUser("ana")
         val settings = openSettings()
-        tap(row(settings.binding.rcvItems, 0))
+        tapRow(settings.binding.rcvItems, 0)
         val edit = opened(settings, VUserEditInfoActivity::class.java)
         waitFor("the countries") { field<List<*>>(edit, "countries").isNotEmpty() }
         edit.binding.edtName.setText("Ana María")
@@ -157,7 +157,7 @@ class UserTest : AppTest() {
         val id = loginAsUser("ana")
         val shop = server.accounts.createShop(id, Json.obj("name", "Frutas Ana", "type", "Retailer", "phone", "911222333"))
         val settings = openSettings()
-        tap(row(settings.binding.rcvItems, 3))
+        tapRow(settings.binding.rcvItems, 3)
         val shops = opened(settings, VUserMyShopsActivity::class.java)
         waitFor("my shops") { shops.binding.rcvShops.adapter!!.itemCount == 1 }
         val shopRow = row(shops.binding.rcvShops, 0)
@@ -167,6 +167,11 @@ class UserTest : AppTest() {
         assertEquals(shops.getString(R.string.alert_info_create_more_shops), dialogMessage())
         pressDialog()
 
+        tap(shopRow.findViewById(R.id.fr_menu_delete))
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editText).setText("911222000")
+        pressDialog()
+        assertEquals(shops.getString(R.string.alert_msg_phone_wrong_delete_shop), dialogMessage())
+        pressDialog()
         tap(shopRow.findViewById(R.id.fr_menu_delete))
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editText).setText("911222333")
         pressDialog()

@@ -51,8 +51,8 @@ class ContactsTest : AppTest() {
 
         list.row("bea").findViewById<android.view.View>(R.id.fr_menu_delete).tap()
         pressDialog()
+        waitFor("the contact deleted") { records(server, "contacts") { it.s("id") == beaContact }.isEmpty() }
         waitFor("the contact to go") { !list.rowTexts().contains("bea") }
-        assertTrue(records(server, "contacts") { it.s("id") == beaContact }.isEmpty())
         assertEquals(2, records(server, "contacts") { it.s("ownerId") == me }.size)
     }
 

@@ -89,9 +89,12 @@ class CouponsTest : AppTest() {
         waitFor("the transfer") { records(server, "couponTransfers").isNotEmpty() }
         val transfer = records(server, "couponTransfers").single()
         assertEquals(listOf(voucher, bea, "user", "pending"), listOf(transfer.s("couponId"), transfer.s("toId"), transfer.s("toType"), transfer.s("status")))
-        val chat = shadowOf(mine).nextStartedActivity
-        assertEquals("com.enterprise.bizq.mvp.chat_new.VConversationChatActivity", chat.component?.className)
-        val message = (chat.getSerializableExtra("INTENT_MESSAGE") as List<*>).single() as com.enterprise.bizq.mvp.chat.entity.MessageEntity
+        var chat: android.content.Intent? = null
+        waitFor("the chat opened") { // after the contact picker
+            chat = generateSequence { shadowOf(mine).nextStartedActivity }.lastOrNull() ?: chat
+            chat?.component?.className == "com.enterprise.bizq.mvp.chat_new.VConversationChatActivity"
+        }
+        val message = (chat!!.getSerializableExtra("INTENT_MESSAGE") as List<*>).single() as com.enterprise.bizq.mvp.chat.entity.MessageEntity
         assertTrue(message.content!!.contains(voucher))
     }
 

@@ -62,7 +62,7 @@ fun waitFor(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) = try {
 
 /** A tap on a view guarded by SafeClickListener (it ignores taps within a second of the last, and of boot). */
 fun View.tap() {
-    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+    org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1100)) // the clock only: rows stay laid out
     performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }

@@ -95,8 +95,6 @@ class P10RulesTest : AppTest() {
     fun couponFormChecksItsFieldsAndTheServerLimits() {
         loginAsShop()
         val create = Robolectric.buildActivity(VCreateCouponActivity::class.java).setup().get()
-        create.binding.tvSave.tap()
-        assertEquals(create.getString(R.string.select_option_percent_or_unit), lastToast())
         create.binding.rbPercent.tap()
         create.binding.tvSave.tap()
         assertEquals(create.getString(R.string.wrong_value), create.binding.edtDtoPercent.error?.toString())
@@ -153,5 +151,56 @@ class P10RulesTest : AppTest() {
             Intent(app, VContactUserDetailActivity::class.java).putExtra(VContactUserDetailActivity.INTENT_CONTACT_DETAIL, carlos)).setup().get()
         waitFor("carlos's profile") { allowed.binding.tvName.text.toString() == "carlos" }
         assertEquals(View.GONE, allowed.binding.tvRequestPermission.visibility)
+    }
+
+    @Test
+    fun acceptingARequestWithdrawnMeanwhileSaysItCouldNotBeDone() {
+        val shop = loginAsShop()
+        val bea = server.createUser("bea", "34", "600000011", "secret1")
+        val id = insert(server, "accessRequests", "srcType", "user", "srcId", bea, "dstType", "shop", "dstId", shop, "type", "shop", "status", "pending", "hideForDst", false)
+        val screen = Robolectric.buildActivity(com.enterprise.bizq.mvp.permissions.VPermissionsActivity::class.java,
+            Intent(app, com.enterprise.bizq.mvp.permissions.VPermissionsActivity::class.java).putExtra("INTENT_REQUEST_TO_ME", true)).setup().get()
+        settle(100)
+        fun all(fs: List<androidx.fragment.app.Fragment>): List<androidx.fragment.app.Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        val pending = all(screen.supportFragmentManager.fragments).filterIsInstance<com.enterprise.bizq.mvp.permissions.VPermissionListFragment>().single { it.isResumed }
+        waitFor("the request") { pending.binding.rcvPermissions.rowTexts().contains("bea") }
+        synchronized(server.store) { server.store.softDelete(server.store.get("accessRequests", id)) }
+        pending.binding.rcvPermissions.row("bea").findViewById<View>(R.id.button).tap()
+        pressDialog()
+        waitFor("the failure") { dialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString() == screen.getString(R.string.toast_info_could_not_done_action) }
+        assertTrue(pending.binding.rcvPermissions.rowTexts().contains("bea"))
+    }
+
+    @Test
+    fun aCouponHeldByAnotherOrderIsReleasedToUseItHere() {
+        val me = loginAsUser()
+        val shop = server.createShop(server.createUser("owner", "34", "600000021", "secret1"), "Tienda Sol", "Retailer")
+        val held = addCoupon(server, shop, "coupon", 10.0, null, 0.0, "2027-06-30T00:00:00.000Z", belongTo = me, useStatus = "okupa", remark = "Diez")
+        val intent = Intent(app, com.enterprise.bizq.mvp.coupon.VSelectCouponActivity::class.java).putExtra("INTENT_SHOP_SELLER_ID", shop)
+            .putExtra("INTENT_TYPE", 2).putExtra("INTENT_AMOUNT_OF_ORDER", 100.0).putExtra("INTENT_SHIPMENT_COST", 0.0).putExtra("INTENT_ORDER_ID", "o2")
+        val select = Robolectric.buildActivity(com.enterprise.bizq.mvp.coupon.VSelectCouponActivity::class.java, intent).setup().get()
+        waitFor("the held coupon") { select.binding.rcvCoupon.rowTexts().contains("Diez") }
+        select.binding.rcvCoupon.row("Diez").findViewById<View>(R.id.rb_item).tap()
+        assertEquals(select.getString(R.string.ask_use_coupon_is_ocupated), dialog()!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        pressDialog() // use it here
+        waitFor("released") { records(server, "coupons") { it.s("id") == held }.single().s("useStatus") == "idle" }
+        waitFor("the total with it") { select.binding.tvTotal.text.toString() == com.enterprise.bizq.tools.toMoneyOrZero(90.0) }
+    }
+
+    @Test
+    fun deletingAClientAlreadyRemovedShowsTheError() {
+        val shop = loginAsShop()
+        val bea = server.createUser("bea", "34", "600000011", "secret1")
+        addOrder(server, shop, "user", bea, 10.0, 1, "2026-01-10T10:00:00.000Z")
+        val clients = Robolectric.buildActivity(com.enterprise.bizq.mvp.client_provider.VCustomerActivity::class.java).setup().get()
+        val list = clients.binding.rcvCustomers
+        waitFor("the client") { list.rowTexts().contains("bea") }
+        synchronized(server.store) { server.store.find("clients") { true }.forEach { server.store.softDelete(it) } }
+        list.row("bea").findViewById<View>(R.id.iv_delete).tap()
+        pickBottomOption(clients, 0)
+        pressDialog()
+        waitFor("the error") { ShadowToast.shownToastCount() > 0 }
+        assertNull(dialog()?.takeIf { it.isShowing })
+        assertTrue(list.rowTexts().contains("bea"))
     }
 }

@@ -19,6 +19,7 @@ import com.enterprise.bizq.mvp.publications.VPublicPublicationsActivity
 import com.enterprise.bizq.mvp.publications.adapter.CommentDetailAdapter
 import com.enterprise.bizq.mvp.publications.adapter.PostAdapter
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.settle
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
 import org.junit.Assert.assertEquals
@@ -41,10 +42,11 @@ class CommentsTest : AppTest() {
     private fun commentId(text: String) = server.records("publicationActivities").single { it.get("content")?.takeIf { c -> !c.isJsonNull }?.asString == text }.get("id").asString
 
     private fun MainActivity.openFromMe(type: ProfileBean.Type): Intent {
+        settle(500)
         binding.bottomNavigationView.selectedItemId = R.id.nav_me
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val rows = currentFragment!!.requireView().all<RecyclerView>().first { it.adapter is ProfileAdapter }
-        rows.row((rows.adapter as ProfileAdapter).data.indexOfFirst { it.type == type }).tap()
+        rows.tapRow((rows.adapter as ProfileAdapter).data.indexOfFirst { it.type == type })
         return shadowOf(this).nextStartedActivity
     }
 
@@ -61,7 +63,7 @@ class CommentsTest : AppTest() {
         val home = main.currentFragment as VHomePublicationFragment
         val feed = home.childFragmentManager.findFragmentByTag("publicationFragment")!!.requireView().findViewById<RecyclerView>(R.id.rcvPost)
         waitFor("the feed") { (feed.adapter as PostAdapter).data.size == 1 }
-        feed.row(0).findViewById<TextView>(R.id.tv_content).tap()
+        feed.tapIn(0, R.id.tv_content)
         val detail = Robolectric.buildActivity(VDetailPublicationsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor("the comments") { detail.comments().map { it.content } == listOf("¿Hay sin gluten?") }
         assertEquals("Mi desayuno", detail.binding.tvContent.text.toString())
@@ -76,19 +78,19 @@ class CommentsTest : AppTest() {
         waitFor("my comment") { detail.comments().map { it.content } == listOf("¿Hay sin gluten?", "Me encanta") }
 
         // reply to the shop's comment, then like it
-        detail.binding.rcvComment.row(0).findViewById<View>(R.id.iv_comment).tap()
+        detail.binding.rcvComment.tapIn(0, R.id.iv_comment)
         assertEquals("@Panadería Sol", detail.binding.edtComment.hint.toString())
         detail.binding.edtComment.setText("Sí, hay")
         detail.binding.tvSetComment.tap()
         waitFor("the reply") { detail.comments().size == 3 }
         val reply = server.records("publicationActivities").single { it.get("content")?.takeIf { c -> !c.isJsonNull }?.asString == "Sí, hay" }
         assertEquals(commentId("¿Hay sin gluten?"), reply.get("publicationActivityId").asString)
-        detail.binding.rcvComment.row(0).findViewById<ImageSwitcher>(R.id.iv_switcher).tap()
+        detail.binding.rcvComment.tapIn(0, R.id.iv_switcher)
         waitFor("the comment's like") { detail.comments()[0].likeCount == 1 }
 
         // delete my first comment
         val mine = detail.comments().indexOfFirst { it.content == "Me encanta" }
-        detail.binding.rcvComment.row(mine).findViewById<View>(R.id.iv_delete).tap()
+        detail.binding.rcvComment.tapIn(mine, R.id.iv_delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).tap()
         waitFor("my comment gone") { detail.comments().none { it.content == "Me encanta" } }
         assertTrue(server.records("publicationActivities").none { it.get("content")?.takeIf { c -> !c.isJsonNull }?.asString == "Me encanta" })
@@ -116,7 +118,7 @@ class CommentsTest : AppTest() {
         val panRow = (0 until 2).map { mine.binding.unreadRV.row(it) }.single { it.findViewById<TextView>(R.id.unreadContentTV).text == "Pan de pueblo" }
         val panComments = panRow.findViewById<RecyclerView>(R.id.unreadListRV)
         assertEquals(2, panComments.adapter!!.itemCount)
-        panComments.row(1).findViewById<View>(R.id.unreadDeleteIV).tap()
+        panComments.tapIn(1, R.id.unreadDeleteIV)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).tap()
         waitFor("one comment less on the server") { server.records("publicationActivities").size == 3 }
         waitFor("the list reloaded") {

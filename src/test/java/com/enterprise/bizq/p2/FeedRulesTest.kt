@@ -40,13 +40,13 @@ class FeedRulesTest : AppTest() {
         waitFor("the public wall") { (feed.adapter as PostAdapter).data.size == 1 }
         assertEquals(View.GONE, feed.row(0).findViewById<View>(R.id.fr_more).visibility) // no post menu for guests
 
-        feed.row(0).findViewById<TextView>(R.id.tv_content).tap() // detail needs login
+        feed.tapIn(0, R.id.tv_content) // detail needs login
         assertEquals(app.getString(R.string.ask_login), latestMessage())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).tap()
         assertEquals(VLoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
 
         ShadowDialog.reset()
-        home.binding.rcvCategories.row(0).tap() // FOLLOWING
+        home.binding.rcvCategories.tapTab(0) // FOLLOWING
         assertEquals(app.getString(R.string.ask_login), latestMessage())
         assertEquals(1, (feed.adapter as PostAdapter).data.size)
         assertTrue(server.records("publicationActivities").isEmpty())
@@ -104,10 +104,10 @@ class FeedRulesTest : AppTest() {
         val feed = home.childFragmentManager.findFragmentByTag("publicationFragment")!!.requireView().findViewById<RecyclerView>(R.id.rcvPost)
         waitFor("the coupon post") { (feed.adapter as PostAdapter).data.size == 1 }
         val coupon = feed.row(0).findViewById<RecyclerView>(R.id.rcv_photo)
-        coupon.row(0).tap()
+        coupon.tapRow(0)
         waitFor("collected") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(app.getString(R.string.coupon_collected), latestMessage())
-        coupon.row(0).tap()
+        coupon.tapRow(0)
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(1, server.records("coupons").count { it.has("belongToId") && it.get("belongToId").asString == me })
     }
@@ -122,8 +122,24 @@ class FeedRulesTest : AppTest() {
         val home = startMain().currentFragment as VHomePublicationFragment
         val feed = home.childFragmentManager.findFragmentByTag("publicationFragment")!!.requireView().findViewById<RecyclerView>(R.id.rcvPost)
         waitFor("the public wall") { (feed.adapter as PostAdapter).data.size == 1 }
-        home.binding.rcvCategories.row(2).tap() // COORDINATES
+        home.binding.rcvCategories.tapTab(2) // COORDINATES
         waitFor("the location failure") { home.binding.frLoading.visibility == View.GONE && (feed.adapter as PostAdapter).data.isEmpty() }
         assertEquals(app.getString(R.string.toast_cant_get_location), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anIndustryChipNarrowsTheWallToThatIndustry() {
+        val (_, shopToken) = server.shopAt("Panadería Sol", "600000010", 40.42, -3.70)
+        val (_, carlaToken) = server.userWithToken("carla", "600000011")
+        server.publish(shopToken, "Pan de pueblo", catIds = listOf("food"))
+        server.publish(carlaToken, "Vestidos de verano", catIds = listOf("fashion"))
+        loginAsUser()
+        val home = startMain().currentFragment as VHomePublicationFragment
+        val feed = home.childFragmentManager.findFragmentByTag("publicationFragment")!!.requireView().findViewById<RecyclerView>(R.id.rcvPost)
+        waitFor("the public wall") { (feed.adapter as PostAdapter).data.size == 2 }
+        val chips = home.binding.rcvFilters
+        val fashion = (chips.adapter as com.enterprise.bizq.mvp.home.adapter.FilterAdapter).data.indexOfFirst { it.catId == "fashion" }
+        chips.tapIn(fashion, R.id.cb_item)
+        waitFor("only the fashion post") { (feed.adapter as PostAdapter).data.map { it.contentText } == listOf("Vestidos de verano") }
     }
 }

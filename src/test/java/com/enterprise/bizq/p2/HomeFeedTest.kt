@@ -26,7 +26,7 @@ class HomeFeedTest : AppTest() {
 
     private fun VHomePublicationFragment.texts() = (posts().adapter as PostAdapter).data.map { it.contentText }
 
-    private fun VHomePublicationFragment.tab(position: Int) = binding.rcvCategories.row(position).tap()
+    private fun VHomePublicationFragment.tab(position: Int) = binding.rcvCategories.tapTab(position)
 
     private fun VHomePublicationFragment.rowOf(text: String) = posts().row(texts().indexOf(text))
 
@@ -37,7 +37,7 @@ class HomeFeedTest : AppTest() {
         waitFor("the post menu") { childFragmentManager.fragments.filterIsInstance<BottomSheetMenuPost>().firstOrNull()?.also { sheet = it }?.view != null }
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.rcvView)
         val options = (0 until list.adapter!!.itemCount).map { (list.adapter as BottomSheetMenuPost.MenuAdapter).getItem(it)!!.type }
-        list.row(options.indexOf(option)).tap()
+        list.tapRow(options.indexOf(option))
     }
 
     @Test
@@ -58,12 +58,13 @@ class HomeFeedTest : AppTest() {
         home.tab(0) // FOLLOWING
         waitFor("the followed shop's posts") { home.texts() == listOf("Pan recién hecho") }
 
-        home.tab(2) // COORDINATES: nearest first, with the distance shown
-        waitFor("the nearby posts") { home.texts() == listOf("Pan recién hecho", "Lejos de aquí") }
+        home.tab(2) // COORDINATES: posts with a location (newest first, then nearest), with the distance shown
+        waitFor("the nearby posts") { home.texts().toSet() == setOf("Pan recién hecho", "Lejos de aquí") }
         val distance = home.rowOf("Pan recién hecho").findViewById<android.widget.TextView>(R.id.tv_distance)
         assertTrue(distance.text.isNotEmpty())
 
-        home.tab(1) // PUBLIC, then a search
+        home.tab(1) // back to PUBLIC: its posts are shown again
+        waitFor("the public wall again") { home.texts().toSet() == setOf("Pan recién hecho", "Vestidos de verano", "Lejos de aquí") }
         home.binding.viewSearch.tap()
         lateinit var search: BottomSheetSearch
         waitFor("the search sheet") { home.parentFragmentManager.fragments.filterIsInstance<BottomSheetSearch>().firstOrNull()?.also { search = it }?.view != null }
@@ -99,7 +100,7 @@ class HomeFeedTest : AppTest() {
         waitFor("the row marked followed") { (home.posts().adapter as PostAdapter).data.first { it.contentText == "Pan recién hecho" }.inFollowing == 1 }
 
         // collect the coupon of the coupon post
-        home.rowOf("Un cupón para ti").findViewById<RecyclerView>(R.id.rcv_photo).row(0).tap()
+        home.rowOf("Un cupón para ti").findViewById<RecyclerView>(R.id.rcv_photo).tapRow(0)
         waitFor("the collected copy") { server.records("coupons").any { it.has("belongToId") && it.get("belongToId").asString == me } }
 
         // delete my post

@@ -54,7 +54,7 @@ class NearbyShopsTest : AppTest() {
         waitFor("the menu") { fm.fragments.filterIsInstance<BottomSheetMenuPost>().firstOrNull()?.also { sheet = it }?.view != null }
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.rcvView)
         val adapter = list.adapter as BottomSheetMenuPost.MenuAdapter
-        list.row(adapter.data.indexOfFirst { it.type == option }).tap()
+        list.tapRow(adapter.data.indexOfFirst { it.type == option })
     }
 
     @Test
@@ -63,7 +63,7 @@ class NearbyShopsTest : AppTest() {
         val main = startMain()
         val home = main.currentFragment as VHomePublicationFragment
         waitFor("the feed") { home.binding.frLoading.visibility == View.GONE }
-        home.binding.rcvCategories.row(3).tap() // NEARBY_SHOPS
+        home.binding.rcvCategories.tapTab(3) // NEARBY_SHOPS
         waitFor("every shop, nearest first") { home.names() == listOf("Panadería Sol", "Frutas Retiro", "Tienda Barcelona") }
         assertTrue(home.shops().row(0).findViewById<android.widget.TextView>(R.id.tv_distance).text.isNotEmpty())
 
@@ -81,7 +81,7 @@ class NearbyShopsTest : AppTest() {
         pick(home.childFragmentManager, home.shops().row(1), BottomSheetMenuPost.MenuOptions.REPORT)
         assertEquals(VReportActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
 
-        home.shops().row(0).tap()
+        home.shops().tapRow(0)
         val shop = shadowOf(main).nextStartedActivity
         assertEquals(VShopDetailActivity::class.java.name, shop.component?.className)
         assertEquals(solId, shop.getStringExtra("INTENT_SHOP_ID"))

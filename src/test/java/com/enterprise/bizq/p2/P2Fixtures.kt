@@ -54,17 +54,33 @@ internal fun StubServer.records(coll: String): List<JsonObject> = synchronized(s
 /** The row view of a RecyclerView at position (laid out first, every row in view). */
 internal fun RecyclerView.row(position: Int): View {
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    findViewHolderForAdapterPosition(position)?.let { return it.itemView }
     val wide = layoutManager?.canScrollHorizontally() == true
     measure(View.MeasureSpec.makeMeasureSpec(if (wide) 20000 else 1080, if (wide) View.MeasureSpec.AT_MOST else View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
     layout(0, 0, measuredWidth, measuredHeight)
-    return (findViewHolderForAdapterPosition(position) ?: findViewHolderForLayoutPosition(position))!!.itemView
+    return (findViewHolderForAdapterPosition(position) ?: findViewHolderForLayoutPosition(position)
+        ?: (0 until childCount).map { getChildViewHolder(getChildAt(it)) }.firstOrNull { it.bindingAdapterPosition == position })?.itemView
+        ?: throw AssertionError("no row $position: ${adapter?.itemCount} items, $childCount children, ${measuredWidth}x$measuredHeight, ${layoutManager?.javaClass?.simpleName}")
 }
 
 /**
  * A tap as a user makes it, a while after the last one: the app's SafeClickListener ignores taps
  * within 1 s of the previous one (and of the clock's start); then the main looper runs.
  */
+internal fun RecyclerView.tapRow(position: Int) {
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+    row(position).performClick()
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
+/** A tap on the view id inside the row at position (the row looked up after the pause, so it is current). */
+internal fun RecyclerView.tapIn(position: Int, id: Int) {
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+    row(position).findViewById<View>(id).performClick()
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
 internal fun View.tap() {
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
     performClick()
@@ -76,3 +92,26 @@ internal inline fun <reified T : View> View.all(): List<T> = descendants().filte
 
 internal fun View.descendants(): List<View> =
     listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).descendants() } else emptyList()
+
+/**
+ * A tap on the Home screen's category (tab) strip at position. Falls back to the strip adapter's
+ * item-click listener (the one a tap on that row reaches) when the horizontal strip has no row
+ * laid out in the test window.
+ */
+internal fun RecyclerView.tapTab(position: Int) {
+    val row = try { row(position) } catch (e: AssertionError) { System.err.println("tapTab: ${e.message}"); null }
+    if (row != null) return row.tap()
+    val adapter = adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+    adapter.onItemClickListener!!.onItemClick(adapter, this, position)
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
+/** A finger drag upwards over the view (a list scrolled towards its end). */
+internal fun View.swipeUp() {
+    val t = android.os.SystemClock.uptimeMillis()
+    for ((i, e) in listOf(android.view.MotionEvent.ACTION_DOWN to 400f, android.view.MotionEvent.ACTION_MOVE to 250f,
+            android.view.MotionEvent.ACTION_MOVE to 100f, android.view.MotionEvent.ACTION_UP to 100f).withIndex())
+        dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16L, e.first, 20f, e.second, 0))
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+}

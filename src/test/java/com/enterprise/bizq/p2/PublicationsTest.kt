@@ -42,10 +42,11 @@ class PublicationsTest : AppTest() {
 
     /** Me tab -> the profile row of type -> the screen it starts. */
     private fun MainActivity.openFromMe(type: ProfileBean.Type): Intent {
+        settle(500)
         binding.bottomNavigationView.selectedItemId = R.id.nav_me
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val rows = currentFragment!!.requireView().all<RecyclerView>().first { it.adapter is ProfileAdapter }
-        rows.row((rows.adapter as ProfileAdapter).data.indexOfFirst { it.type == type }).tap()
+        rows.tapRow((rows.adapter as ProfileAdapter).data.indexOfFirst { it.type == type })
         return shadowOf(this).nextStartedActivity
     }
 
@@ -72,10 +73,10 @@ class PublicationsTest : AppTest() {
         wall.binding.include32.searchBar.setQuery("croissants", true)
         waitFor("the found post") { wall.texts() == listOf("Oferta de croissants") }
 
-        wall.binding.rcvPost.row(0).findViewById<View>(R.id.fr_more).tap()
+        wall.binding.rcvPost.tapIn(0, R.id.fr_more)
         lateinit var sheet: BottomSheetMenuPost
         waitFor("the post menu") { wall.supportFragmentManager.fragments.filterIsInstance<BottomSheetMenuPost>().firstOrNull()?.also { sheet = it }?.view != null }
-        sheet.requireView().findViewById<RecyclerView>(R.id.rcvView).row(0).tap() // DELETE, the only option on my post
+        sheet.requireView().findViewById<RecyclerView>(R.id.rcvView).tapRow(0) // DELETE, the only option on my post
         waitFor("the post gone") { wall.texts().isEmpty() }
         assertEquals(setOf("Pan de pueblo", "Solo para amigos", "De otra cuenta"), server.records("publications").map { it.get("contentText").asString }.toSet())
     }
@@ -95,12 +96,13 @@ class PublicationsTest : AppTest() {
         val create = Robolectric.buildActivity(VCreatePostActivity::class.java, shadowOf(wall).nextStartedActivity).setup().get()
 
         // a photo from the gallery, through PhotoActivity, uploaded to the file server
-        create.binding.rcvPhotos.row(0).tap()
+        create.binding.rcvPhotos.tapRow(0)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0) // gallery
         val asked = shadowOf(create).nextStartedActivityForResult
         val photo = Robolectric.buildActivity(PhotoActivity::class.java, asked.intent).setup().get()
         val gallery = shadowOf(photo).nextStartedActivityForResult
-        Robolectric.setupContentProvider(FileProvider::class.java, "${app.packageName}.fileprovider")
+        val provider = app.packageManager.resolveContentProvider("${app.packageName}.fileprovider", android.content.pm.PackageManager.GET_META_DATA)!!
+        Robolectric.buildContentProvider(FileProvider::class.java).create(provider)
         shadowOf(photo).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", picture("bread.jpg")) })
         shadowOf(create).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(photo).resultIntent)
         waitFor("the uploaded photo") { create.binding.rcvPhotos.adapter!!.itemCount == 1 && (create.binding.rcvPhotos.adapter as com.enterprise.bizq.mvp.publications.adapter.ImageCreatePostAdapter).images.isNotEmpty() }
@@ -108,7 +110,7 @@ class PublicationsTest : AppTest() {
         create.binding.frIndustries.tap()
         lateinit var industries: BottomSheetIndustryOptions
         waitFor("the industries") { create.supportFragmentManager.fragments.filterIsInstance<BottomSheetIndustryOptions>().firstOrNull()?.also { industries = it }?.view != null }
-        industries.requireView().findViewById<RecyclerView>(R.id.rcvList).row(0).tap()
+        industries.requireView().findViewById<RecyclerView>(R.id.rcvList).tapRow(0)
         industries.requireView().findViewById<View>(R.id.btnConfirm).tap()
         create.binding.frLocation.tap()
         settle(200)
@@ -147,7 +149,7 @@ class PublicationsTest : AppTest() {
     }
 
     private fun picture(name: String): Uri {
-        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name)
+        val file = File(Environment.getExternalStorageDirectory(), "Pictures/$name")
         file.parentFile!!.mkdirs()
         file.writeBytes(ByteArray(64) { it.toByte() })
         return FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", file)

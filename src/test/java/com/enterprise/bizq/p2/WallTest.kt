@@ -47,7 +47,7 @@ class WallTest : AppTest() {
         val home = main.currentFragment as VHomePublicationFragment
         val feed = home.childFragmentManager.findFragmentByTag("publicationFragment")!!.requireView().findViewById<RecyclerView>(R.id.rcvPost)
         waitFor("the feed") { texts(feed).size == 3 }
-        feed.row(texts(feed).indexOf("Pan de pueblo")).findViewById<View>(R.id.ly_profile).tap()
+        feed.tapIn(texts(feed).indexOf("Pan de pueblo"), R.id.ly_profile)
         val open = shadowOf(main).nextStartedActivity
         assertEquals(shopId, open.getStringExtra("INTENT_SHOP_ID"))
         val shop = Robolectric.buildActivity(VShopDetailActivity::class.java, open).setup().get()
@@ -62,14 +62,14 @@ class WallTest : AppTest() {
         assertEquals(setOf("Pan de pueblo", "Tarta de queso"), texts(wall).toSet())
 
         val row = texts(wall).indexOf("Tarta de queso")
-        wall.row(row).findViewById<ImageSwitcher>(R.id.iv_switcher).tap()
+        wall.tapIn(row, R.id.iv_switcher)
         waitFor("the like") { server.records("publicationActivities").any { it.get("operatorId").asString == me && it.get("type").asString == "like" } }
 
-        wall.row(row).findViewById<View>(R.id.fr_more).tap()
+        wall.tapIn(row, R.id.fr_more)
         lateinit var sheet: BottomSheetMenuPost
         waitFor("the menu") { shop.supportFragmentManager.fragments.filterIsInstance<BottomSheetMenuPost>().firstOrNull()?.also { sheet = it }?.view != null }
         val options = sheet.requireView().findViewById<RecyclerView>(R.id.rcvView)
-        options.row((options.adapter as BottomSheetMenuPost.MenuAdapter).data.indexOfFirst { it.type == BottomSheetMenuPost.MenuOptions.FOLLOW }).tap()
+        options.tapRow((options.adapter as BottomSheetMenuPost.MenuAdapter).data.indexOfFirst { it.type == BottomSheetMenuPost.MenuOptions.FOLLOW })
         waitFor("the follow") { server.follows.follows(me, shopId) }
     }
 
@@ -89,7 +89,7 @@ class WallTest : AppTest() {
         assertEquals("Post 12", texts(posts).first()) // newest first
         posts.scrollToPosition(9)
         shadowOf(Looper.getMainLooper()).idle()
-        posts.smoothScrollBy(0, 5000)
+        posts.swipeUp()
         waitFor("the second page") { texts(posts).size == 12 }
         assertEquals("Post 1", texts(posts).last())
     }

@@ -21,6 +21,15 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import androidx.viewpager.widget.ViewPager
+import com.enterprise.bizq.R
+import com.enterprise.bizq.mvp.chat_new.AudioMediaRecord
+import com.enterprise.bizq.mvp.chat_new.VConversationChatActivity
+import com.enterprise.bizq.mvp.chat_new.bottom_menu.EChatMenuItem
+import com.enterprise.bizq.mvp.contact.VContactUserDetailActivity
+import com.enterprise.bizq.mvp.contact.VContactsFragment
+import com.enterprise.bizq.mvp.shop_detail.VShopDetailActivity
+import com.enterprise.bizq.testing.waitFor
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -71,11 +80,87 @@ abstract class ChatTestBase : AppTest() {
     }
 
     /** Lets the 1 s guard of setSafeOnClickListener pass, then clicks. */
-    protected fun tap(view: View) {
+    protected fun tap(view: View) = tap { view }
+
+    /** Lets the 1 s guard pass, then finds the view (after the list settled) and clicks it. */
+    protected fun tap(find: () -> View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        view.performClick()
+        find().performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Opens [friendName] from the Contacts tab of a new MainActivity and starts a chat with it. */
+    protected fun openChatFromContacts(me: String, friend: String, friendName: String, shop: Boolean = false): VConversationChatActivity {
+        val main = startMain()
+        main.binding.bottomNavigationView.selectedItemId = R.id.nav_contacts
+        val contacts = (main.currentFragment as VContactsFragment).binding.rcvContact
+        waitFor("$friendName in the contacts") { contacts.rowTexts().contains(friendName) }
+        contacts.row(friendName).findViewById<View>(R.id.cl_out).performClick()
+        val chatButton = if (shop) {
+            val detail = next(main, VShopDetailActivity::class.java)
+            waitFor("the shop's page") { detail.findViewById<View>(R.id.btnChat)?.isShown == true }
+            detail.findViewById<View>(R.id.btnChat) to detail
+        } else {
+            val detail = next(main, VContactUserDetailActivity::class.java)
+            waitFor("$friendName's profile") { detail.binding.tvName.text.toString() == friendName }
+            detail.binding.btnChat to detail
+        }
+        tap(chatButton.first)
+        val chat = next(chatButton.second, VConversationChatActivity::class.java)
+        waitFor("the conversation") { chatStore("BQConversationUser/$me/$friend/BQConversation/conversationId") != null }
+        return chat
+    }
+
+    /** Ana opens Bea from her contacts and writes to her; returns the chat screen. */
+    protected fun anaWritesToBea(ana: String, bea: String, text: String): VConversationChatActivity {
+        addContact(ana, "user", bea)
+        val chat = openChatFromContacts(ana, bea, "bea")
+        chat.binding.edtMessage.setText(text)
+        chat.binding.ivSend.performClick()
+        return chat
+    }
+
+    /** Long-presses the message showing [text] and picks [itemId] of the chat's action mode. */
+    protected fun actionOn(chat: VConversationChatActivity, text: String, itemId: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        chat.binding.rcvMessage.row(text).performLongClick()
+        // the action bar's mode the long press started: its menu item is tapped
+        var type: Class<*>? = chat.delegate.javaClass
+        var field: java.lang.reflect.Field? = null
+        while (type != null && field == null) {
+            field = type.declaredFields.firstOrNull { it.name == "mActionMode" }
+            type = type.superclass
+        }
+        val mode = field!!.apply { isAccessible = true }.get(chat.delegate) as androidx.appcompat.view.ActionMode
+        check(mode.menu.performIdentifierAction(itemId, 0)) { "no item $itemId in the action mode" }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Picks item [index] of the open list dialog. */
+    protected fun pickOption(index: Int) {
+        (dialog() ?: throw AssertionError("no dialog")).listView.performItemClick(null, index, index.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens the chat's options pane and taps [item]. */
+    protected fun chooseOption(chat: Activity, item: EChatMenuItem) {
+        chat.findViewById<View>(R.id.ivOptions).performClick()
+        var options: RecyclerView? = null
+        waitFor("the options pane") {
+            options = chat.findViewById<ViewPager>(R.id.vpMenu).findViewById(R.id.rcvOptions)
+            options != null
+        }
+        options!!.row(EChatMenuItem.getTitle(chat, item)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The messages waiting in the chat store for the receiver of a conversation. */
+    protected fun sentMessages(conversationId: String): List<Map<*, *>> =
+        ((chatStore("BQConversation/$conversationId/BQConversationMessage") as Map<*, *>?) ?: emptyMap<Any, Any>()).values.map { it as Map<*, *> }
+
+    /** The chat's recorder (it names the file the microphone writes). */
+    protected fun VConversationChatActivity.audioRecorder(): AudioMediaRecord =
+        VConversationChatActivity::class.java.getDeclaredField("audioMediaRecord").apply { isAccessible = true }.get(this) as AudioMediaRecord
 
     protected fun records(coll: String, p: (JsonObject) -> Boolean = { true }): List<JsonObject> =
         synchronized(server.store) { server.store.find(coll) { p(it) }.map { it.deepCopy() } }
@@ -117,6 +202,9 @@ fun RecyclerView.row(text: String): View = rows().firstOrNull { r -> r.texts().a
     ?: throw AssertionError("no row shows '$text' in ${rowTexts()}")
 
 fun dialog(): AlertDialog? = ShadowDialog.getLatestDialog() as AlertDialog?
+
+/** The message text of the open dialog. */
+fun dialogMessage(): String? = dialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
 /** Presses a button of the open dialog and lets its work run. */
 fun pressDialog(which: Int = DialogInterface.BUTTON_POSITIVE) {

@@ -39,6 +39,26 @@ class OrderRulesTest : P4Base() {
     }
 
     @Test
+    fun underItsOwnLockTheBuyerChangesQuantitiesOnly() {
+        shopAndBuyer()
+        val orderId = newOrder(s = 2, m = 1)
+        loginAs("user", buyerId)
+        val d = openOrder(orderId)
+        tap(d.binding.tvLeft)
+        waitFor("the buyer's lock") { d.binding.tvLeft.text.toString() == d.getString(R.string.switchToUnConfirmed_cancel) }
+        assertEquals("lockedByBuyer", Json.str(stored(orderId), "lockStatus"))
+        val m = row(row(d.binding.rcvItems, 0).findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvSkus), 1)
+        assertEquals(android.view.View.GONE, m.findViewById<TextView>(R.id.tv_new_price).visibility)
+        m.findViewById<TextView>(R.id.tvPlus).performClick() // M: 1 -> 2
+        tap(d.binding.tvRight)
+        waitFor("the change stored") { lines(orderId)[skuM] == 2 }
+        assertEquals("buyer", Json.str(stored(orderId), "lastEditedBy"))
+        assertEquals(12.0, stored(orderId).getAsJsonArray("lines").map { it.asJsonObject }.first { Json.str(it, "skuId") == skuM }.get("price").asDouble, 0.001)
+        loginAs("shop", shopId)
+        assertEquals(d.getString(R.string.switchToUnConfirmed_confirm), openOrder(orderId).binding.tvRight.text.toString())
+    }
+
+    @Test
     fun confirmingMoreThanTheStockIsRefused() {
         shopAndBuyer()
         synchronized(server.store) { server.store.get("skus", skuS).apply { addProperty("stock", 1); addProperty("stockControl", "notAllowedToBuy") } }

@@ -39,7 +39,7 @@ class HistoryTest : P5Base() {
         idle()
         val profile = main.currentFragment as VProfileFragment
         val pos = (profile.binding.rcvProfile.adapter as ProfileAdapter).data.indexOfFirst { it.type == ProfileBean.Type.MY_ORDERS }
-        tap(row(profile.binding.rcvProfile, pos))
+        tapRow(profile.binding.rcvProfile, pos)
         return next(main, VOrderHistoryActivity::class.java)
     }
 
@@ -79,7 +79,7 @@ class HistoryTest : P5Base() {
         waitFor("the unpaid order") { data(rows(page)).size == 1 }
 
         // the "pending" tab lists the order not yet confirmed
-        tap(row(h.binding.rcvTab, 1))
+        tapRow(h.binding.rcvTab, 1)
         page = h.shown(VOrderHistoryFragment::class.java)
         waitFor("the unconfirmed order") { data(rows(page)).size == 1 }
         assertEquals(h.getString(R.string.order_status_unconfirmed), row(rows(page), 0).findViewById<TextView>(R.id.tv_status).text.toString())
@@ -106,7 +106,7 @@ class HistoryTest : P5Base() {
         idle()
         val profile = main.currentFragment as VProfileShopFragment
         val pos = (profile.binding.rcvProfile.adapter as ProfileAdapter).data.indexOfFirst { it.type == ProfileBean.Type.CLIENTS_ORDERS }
-        tap(row(profile.binding.rcvProfile, pos))
+        tapRow(profile.binding.rcvProfile, pos)
         val c = next(main, VMyCustomerOrderActivity::class.java)
         // opens on the unconfirmed orders of the shop's clients
         waitFor("the unconfirmed order") { data(c.binding.recyclerview).size == 1 }

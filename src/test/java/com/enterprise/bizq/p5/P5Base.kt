@@ -186,7 +186,7 @@ abstract class P5Base : AppTest() {
         idle()
         val profile = main.currentFragment as VProfileShopFragment
         val pos = (profile.binding.rcvProfile.adapter as ProfileAdapter).data.indexOfFirst { it.type == ProfileBean.Type.CLIENTS_ORDERS }
-        tap(row(profile.binding.rcvProfile, pos))
+        tapRow(profile.binding.rcvProfile, pos)
         return next(main, VMyCustomerOrderActivity::class.java)
     }
 
@@ -197,14 +197,15 @@ abstract class P5Base : AppTest() {
         idle()
         val profile = main.currentFragment as VProfileFragment
         val pos = (profile.binding.rcvProfile.adapter as ProfileAdapter).data.indexOfFirst { it.type == ProfileBean.Type.MY_ORDERS }
-        tap(row(profile.binding.rcvProfile, pos))
+        tapRow(profile.binding.rcvProfile, pos)
         return next(main, VOrderHistoryActivity::class.java)
     }
 
     /** The order screen as an order-history row opens it; waits for the order. */
     protected fun openOrder(orderId: String): VDetailOrderActivity =
         open(VDetailOrderActivity::class.java) { putExtra("INTENT_ORDER_DETAIL", orderId) }.also { d ->
-            waitFor("the order") { d.binding.tvNumOrder.text.isNotEmpty() }
+            val number = Json.str(stored("orders", orderId)!!, "orderNumber")
+            waitFor("the order") { d.binding.tvNumOrder.text.toString() == number } // the layout shows a sample text until then
         }
 
     /** Opens the order's "more" menu and picks [type]. */
@@ -242,27 +243,47 @@ abstract class P5Base : AppTest() {
         val pos = (0 until n).first { row(rcv, it).findViewById<TextView>(R.id.tv_name).text.toString() == name }
         row(rcv, pos).performClick()
         idle()
-        val save = sheet.requireView().findViewById<View>(R.id.tv_save)
-        if (save.visibility == View.VISIBLE) save.performClick()
+        val save = sheet.view?.findViewById<View>(R.id.tv_save) // a single-tap sheet is gone already
+        if (save?.visibility == View.VISIBLE) save.performClick()
         idle()
     }
+
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Screens of a test end with it: their bus subscriptions (RxBus is process-wide) must not answer the next test's events. */
+    @org.junit.After
+    fun closeScreens() {
+        screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        screens.clear()
+    }
+
+    private fun <T : Activity> build(cls: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(cls, intent).also { screens += it }.setup().get()
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Starts the activity that [from] asked for (checking its class), as the system would. */
     protected fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        runCatching { waitFor("a screen started", 5_000) { shadowOf(from).peekNextStartedActivity() != null } } // some start after a reply
         val intent: Intent = shadowOf(from).nextStartedActivity ?: error("nothing started from ${from.javaClass.simpleName}")
         check(intent.component?.className == cls.name) { "started ${intent.component?.className}, expected ${cls.name}" }
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return build(cls, intent)
     }
 
     protected fun <T : Activity> open(cls: Class<T>, intent: Intent.() -> Unit = {}): T =
-        Robolectric.buildActivity(cls, Intent(app, cls).apply(intent)).setup().get()
+        build(cls, Intent(app, cls).apply(intent))
 
     /** Clicks a view guarded by SafeClickListener (it ignores taps within 1 s). */
     protected fun tap(v: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         v.performClick()
+        idle()
+    }
+
+    /** Taps row [pos] of a list, taken after the 1 s pause (replies in between may rebind the rows). */
+    protected fun tapRow(rcv: RecyclerView, pos: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        row(rcv, pos).performClick()
         idle()
     }
 

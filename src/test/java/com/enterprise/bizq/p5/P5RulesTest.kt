@@ -41,6 +41,7 @@ class P5RulesTest : P5Base() {
         val c = next(d, VCreateShippingActivity::class.java)
         press() // not paid yet: ship anyway
         waitFor("the order's lines") { (c.binding.rcvProduct.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        settle(500) // the shop's carriers and settings come back too
         return c
     }
 
@@ -182,12 +183,12 @@ class P5RulesTest : P5Base() {
         api("POST", "myCart", buyerToken, """{"shopId":"$shopId","products":[{"skuId":"$skuM","quantity":3}]}""")
         loginAs("user", buyerId)
         val h = openMyOrders()
-        tap(row(h.binding.rcvTab, 0)) // cart
+        tapRow(h.binding.rcvTab, 0) // cart
         assertEquals(View.GONE, h.binding.ivFilter.visibility)
         var page = h.shown(VOrderHistoryFragment::class.java)
         var rows = page.requireView().findViewById<RecyclerView>(R.id.rcvOrders)
         waitFor("the cart") { (rows.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
-        tap(row(h.binding.rcvTab, 6)) // canceled
+        tapRow(h.binding.rcvTab, 6) // canceled
         page = h.shown(VOrderHistoryFragment::class.java)
         rows = page.requireView().findViewById(R.id.rcvOrders)
         waitFor("the canceled order") { (rows.adapter as BaseQuickAdapter<*, *>).data.size == 1 }

@@ -101,13 +101,13 @@ class ReturnTest : P5Base() {
         // the buyer accepts it from its returns tab
         loginAs("user", buyerId)
         val h = openMyOrders()
-        tap(row(h.binding.rcvTab, 5)) // returned
+        tapRow(h.binding.rcvTab, 5) // returned
         val page = h.shown(com.enterprise.bizq.mvp.order_history.VOrderHistoryFragment::class.java)
         val rows = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvOrders)
         waitFor("the note") { (rows.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
         row(rows, 0).findViewById<View>(R.id.view_click).performClick()
         val detail = next(h, VReturnDetailActivity::class.java)
-        waitFor("the note's detail") { detail.binding.tvRight.visibility == View.VISIBLE }
+        waitFor("the note's detail") { detail.binding.tvRight.text.toString() == detail.getString(R.string.btn_approve) }
         detail.binding.tvRight.performClick()
         waitFor("accepted on the server") { Json.str(stored("shipments", Json.str(note, "id")!!)!!, "status") == "approved" }
     }
@@ -121,7 +121,7 @@ class ReturnTest : P5Base() {
         waitFor("the return to review") { (c.binding.recyclerview.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
         row(c.binding.recyclerview, 0).findViewById<View>(R.id.view_click).performClick()
         val d = next(c, VReturnDetailActivity::class.java)
-        waitFor("the return") { d.binding.tvLeft.visibility == View.VISIBLE }
+        waitFor("the return") { d.binding.tvLeft.text.toString() == d.getString(R.string.btn_reject) }
         return d
     }
 
@@ -165,7 +165,7 @@ class ReturnTest : P5Base() {
         setShipment(ret, "refunding") // the shop's back office confirms the refund
         loginAs("user", buyerId)
         val h = openMyOrders()
-        tap(row(h.binding.rcvTab, 5)) // returned
+        tapRow(h.binding.rcvTab, 5) // returned
         val page = h.shown(com.enterprise.bizq.mvp.order_history.VOrderHistoryFragment::class.java)
         val rows = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvOrders)
         waitFor("the return") { (rows.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
@@ -203,7 +203,7 @@ class ReturnTest : P5Base() {
 
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val pdf = java.io.File(app.cacheDir, "etiqueta.pdf").apply { writeBytes("%PDF-1.4 etiqueta".toByteArray()) }
-        val uri = android.net.Uri.parse("content://media/external/file/77")
+        val uri = android.net.Uri.parse("content://com.enterprise.bizq.test.documents/77")
         shadowOf(app.contentResolver).setCursor(uri, object : org.robolectric.fakes.BaseCursor() { // the media store's row of the picked file
             override fun getColumnIndexOrThrow(columnName: String) = 0
             override fun moveToFirst() = true

@@ -15,6 +15,7 @@ import com.enterprise.bizq.mvp.profile.VProfileShopFragment
 import com.enterprise.bizq.mvp.profile.adapter.ProfileAdapter
 import com.enterprise.bizq.mvp.profile.bean.ProfileBean
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.settle
 import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,6 +44,7 @@ class ShipmentTest : P5Base() {
         val c = next(d, VCreateShippingActivity::class.java)
         press() // "the client has not paid yet, ship anyway?"
         waitFor("the order's lines") { (c.binding.rcvProduct.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        settle(500) // the shop's carriers and settings come back too
         assertEquals("2", skuRow(c, "Camiseta S").findViewById<TextView>(R.id.tv_qty).text.toString())
         skuRow(c, "Camiseta S").findViewById<CheckBox>(R.id.checkbox).performClick()
         skuRow(c, "Camiseta S").findViewById<TextView>(R.id.tv_qty).performClick()
@@ -80,7 +82,7 @@ class ShipmentTest : P5Base() {
         idle()
         val profile = main.currentFragment as VProfileShopFragment
         val pos = (profile.binding.rcvProfile.adapter as ProfileAdapter).data.indexOfFirst { it.type == ProfileBean.Type.CLIENTS_ORDERS }
-        tap(row(profile.binding.rcvProfile, pos))
+        tapRow(profile.binding.rcvProfile, pos)
         val c = next(main, VMyCustomerOrderActivity::class.java)
         c.binding.tabLayout.getTabAt(1)!!.select()
         idle()

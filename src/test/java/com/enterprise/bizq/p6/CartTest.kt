@@ -2,6 +2,7 @@ package com.enterprise.bizq.p6
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -34,6 +35,7 @@ class CartTest : P6Base() {
     private fun confirmDialog() {
         waitFor("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the dialog calls its listener through a message
     }
 
     private fun orders(shopId: String): List<JsonObject> = synchronized(server.store) {
@@ -102,17 +104,17 @@ class CartTest : P6Base() {
         val intent = Intent(app, VBookCartActivity::class.java).putExtra(VBookCartActivity.INTENT_ORDER_ID_BOOK, preId)
         val bookCart = Robolectric.buildActivity(VBookCartActivity::class.java, intent).setup().get()
         val rcv = bookCart.findViewById<RecyclerView>(R.id.rcvBook)
-        waitFor("the booked products") { rcv.adapter?.itemCount == 1 }
+        waitFor("the booked products") { rowCount(rcv) == 1 }
         assertEquals("6 Pcs", bookCart.binding.tvPcsOrder.text.toString())
         assertEquals("Para invierno", bookCart.binding.tvCommentCustomer.text.toString())
         assertEquals(View.VISIBLE, bookCart.binding.relativeLayout2.visibility)
         val skuRows = { holder(rcv, 0).findViewById<RecyclerView>(R.id.rcvSkus) }
-        assertEquals(3, skuRows().adapter!!.itemCount)
+        assertEquals(3, rowCount(skuRows()))
 
         val lRow = (0 until 3).first { holder(skuRows(), it).findViewById<TextView>(R.id.tv_name).text.toString() == "Abrigo L" }
         holder(skuRows(), lRow).findViewById<View>(R.id.fr_right).performClick()
         confirmDialog()
-        waitFor("the line to go") { skuRows().adapter!!.itemCount == 2 }
+        waitFor("the line to go") { rowCount(skuRows()) == 2 }
         assertEquals(setOf(s, m), synchronized(server.store) { lines(server.store.get("orders", preId)).keys })
 
         bookCart.binding.cbAll.performClick()
@@ -122,9 +124,10 @@ class CartTest : P6Base() {
         assertEquals(mapOf(s to 1, m to 2), lines(order))
         assertEquals(buyer, Json.str(order, "buyerId"))
         synchronized(server.store) { assertEquals(null, server.store.get("orders", preId)) } // every line taken
+        waitFor("the done dialog") { dialogMessage() == bookCart.getString(R.string.alert_order_done_ok) }
         confirmDialog()
         val chat = shadowOf(bookCart).nextStartedActivity
-        assertEquals(VConversationChatActivity::class.java.name, chat.component?.className)
+        assertEquals("no chat after '${dialogMessage()}'", VConversationChatActivity::class.java.name, chat?.component?.className)
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf(Json.str(order, "id")), (chat.getSerializableExtra("INTENT_MESSAGE") as List<MessageEntity>).map { it.content })
     }

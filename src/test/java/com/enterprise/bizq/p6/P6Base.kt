@@ -96,11 +96,25 @@ abstract class P6Base : AppTest() {
         return rcv.findViewHolderForAdapterPosition(pos)!!.itemView
     }
 
+    /** Rows of a BaseQuickAdapter list (its item count also counts the empty view). */
+    protected fun rowCount(rcv: RecyclerView): Int = (rcv.adapter as? com.chad.library.adapter.base.BaseQuickAdapter<*, *>)?.data?.size ?: 0
+
+    /** The message of the latest dialog (AlertUtil builds androidx AlertDialogs). */
+    protected fun dialogMessage(): String? =
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
+
     /** Starts the activity that [from] asked for (checking its class), as the system would. */
     protected fun <T : Activity> next(from: Activity, cls: Class<T>): T {
         val intent: Intent = shadowOf(from).nextStartedActivity ?: error("nothing started from ${from.javaClass.simpleName}")
         check(intent.component?.className == cls.name) { "started ${intent.component?.className}, expected ${cls.name}" }
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        // The server waits (its handlers take the store's lock) until the new screen is laid out, as on a device where
+        // the first frame comes before a reply: VDetailMerchantActivity removes the list's first child on its first page.
+        synchronized(server.store) {
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            activity.window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            activity.window.decorView.layout(0, 0, 1080, 1920)
+            return activity
+        }
     }
 
     /** Clicks a view guarded by SafeClickListener (it ignores taps within 1 s of the clock's start or the last tap). */

@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The rules the storefront, product and cart jobs rest on: access, stock, address, payment mode, failures. */
@@ -108,15 +107,15 @@ class P6RulesTest : P6Base() {
         val p = addProduct(shopToken, "Camiseta", "CM-1", sku("Camiseta S", 10.0, minToBuy = 3))
         loginAsUser()
         val shop = openShopFromContacts(shopId)
-        waitFor("the storefront") { (storefront(shop).binding.rcvRandom.adapter?.itemCount ?: 0) == 1 }
+        waitFor("the storefront") { rowCount(storefront(shop).binding.rcvRandom) == 1 }
         holder(storefront(shop).binding.rcvRandom, 0).performClick()
         val detail = next(shop, VProductDetailActivity::class.java)
         waitFor("the product page") { detail.supportFragmentManager.fragments.any { it is VProductDetailFragment } }
         settle(100)
         val page = detail.supportFragmentManager.fragments.filterIsInstance<VProductDetailFragment>().first()
         safeClick(page.binding.lyAddCart)
-        assertEquals("Choose some product", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
-        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        assertEquals("Choose some product", dialogMessage())
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
 
         val row = holder(page.binding.rcvSku, 0)
         row.findViewById<View>(R.id.tv_plus).performClick()
@@ -138,7 +137,7 @@ class P6RulesTest : P6Base() {
         api("PATCH", "products", shopToken, """{"productIds":["$p"],"isRecommend":true}""")
         loginAsUser()
         val shop = openShopFromContacts(shopId)
-        waitFor("the storefront") { (storefront(shop).binding.rcvRecommend.adapter?.itemCount ?: 0) == 1 }
+        waitFor("the storefront") { rowCount(storefront(shop).binding.rcvRecommend) == 1 }
         holder(storefront(shop).binding.rcvRecommend, 0).performClick()
         val detail = next(shop, VProductRetailerDetailActivity::class.java)
         waitFor("the product") { detail.binding.tvName.text.toString() == "Lampara" }
@@ -159,10 +158,10 @@ class P6RulesTest : P6Base() {
 
         val shop = openShopFromContacts(limited)
         val f = storefront(shop)
-        waitFor("the storefront") { (f.binding.rcvRandom.adapter?.itemCount ?: 0) == 1 }
+        waitFor("the storefront") { rowCount(f.binding.rcvRandom) == 1 }
         safeClick(f.binding.frAll)
         val list = next(shop, VDetailMerchantActivity::class.java)
-        waitFor("the product") { list.binding.rcvDetail.adapter!!.itemCount == 1 }
+        waitFor("the product") { rowCount(list.binding.rcvDetail) == 1 }
         assertTrue(holder(list.binding.rcvDetail, 0).findViewById<TextView>(R.id.tv_price).text.contains("#.##"))
         holder(list.binding.rcvDetail, 0).performClick()
         val detail = next(list, VProductDetailActivity::class.java)

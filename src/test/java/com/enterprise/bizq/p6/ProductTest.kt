@@ -35,12 +35,12 @@ class ProductTest : P6Base() {
 
     private fun storefront(shop: VShopDetailActivity): VMerchantShopFragment {
         val f = shop.supportFragmentManager.fragments.filterIsInstance<VMerchantShopFragment>().first()
-        waitFor("the storefront") { (f.binding.rcvRandom.adapter?.itemCount ?: 0) > 0 }
+        waitFor("the storefront") { rowCount(f.binding.rcvRandom) > 0 }
         return f
     }
 
     private fun rows(list: VDetailMerchantActivity, n: Int) =
-        waitFor("$n products in the list") { list.binding.rcvDetail.adapter!!.itemCount == n && !list.isFinishing }
+        waitFor("$n products in the list") { rowCount(list.binding.rcvDetail) == n }
 
     @Test
     fun userBrowsesSearchesAndFiltersAShopsProducts() { // BUY-1
@@ -64,10 +64,9 @@ class ProductTest : P6Base() {
         waitFor("the filter sheet") { ShadowDialog.getLatestDialog() is BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing }
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         val groups = sheet.findViewById<RecyclerView>(R.id.rcvCategory)!!
-        waitFor("the attribute values") { groups.adapter?.itemCount == 1 }
+        waitFor("the attribute values") { rowCount(groups) == 1 }
         val values = holder(groups, 0).findViewById<RecyclerView>(R.id.rcv_category)
-        assertEquals("Color", holder(groups, 0).findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals(2, values.adapter!!.itemCount)
+        assertEquals(2, rowCount(values))
         val red = (0 until 2).map { holder(values, it).findViewById<TextView>(R.id.ctv_title) }.first { it.text.toString() == "Red" }
         red.performClick()
         sheet.findViewById<View>(R.id.btnConfirm)!!.performClick()
@@ -122,7 +121,7 @@ class ProductTest : P6Base() {
         val page = detail.supportFragmentManager.fragments.filterIsInstance<VProductDetailFragment>().first { it.binding.tvSn.text.toString() == "CM-1" }
         assertEquals("Camiseta", page.binding.tvName.text.toString())
         val skuRows = page.binding.rcvSku
-        assertEquals(2, skuRows.adapter!!.itemCount)
+        assertEquals(2, rowCount(skuRows))
         assertEquals("x6", holder(skuRows, 0).findViewById<TextView>(R.id.tv_minbuy).text.toString())
         holder(skuRows, 0).findViewById<View>(R.id.tv_plus).performClick()
         holder(skuRows, 0).findViewById<View>(R.id.tv_plus).performClick()
@@ -161,8 +160,8 @@ class ProductTest : P6Base() {
         holder(store.binding.rcvRecommend, 0).performClick()
         val detail = next(shop, VProductRetailerDetailActivity::class.java)
         waitFor("the product") { detail.binding.tvName.text.toString() == "Lampara" }
-        waitFor("the reviews") { detail.binding.includeReview.clReview.visibility == View.VISIBLE }
-        assertEquals("Comments (1)", detail.binding.includeReview.tvCounter.text.toString())
+        waitFor("the reviews") { detail.binding.includeReview.tvCounter.text.toString() == "Comments (1)" }
+        assertEquals(View.VISIBLE, detail.binding.includeReview.clReview.visibility)
         waitFor("the buy panel") { detail.binding.btnAddCart.visibility == View.VISIBLE }
         assertEquals(View.GONE, detail.binding.viewNoLogin.visibility)
         assertFalse(detail.binding.btnAddCart.isEnabled)

@@ -86,21 +86,21 @@ class ShopPageTest : P6Base() {
 
         val shop = openShopFromContacts(shopId)
         val f = shop.page<VMerchantShopFragment>()
-        waitFor("the random products") { (f.binding.rcvRandom.adapter?.itemCount ?: 0) == 2 }
+        waitFor("the random products") { rowCount(f.binding.rcvRandom) == 2 }
         assertEquals("Mayorista Sol", shop.binding.include45.tvMainTitle.text.toString())
         assertEquals(View.VISIBLE, f.binding.lyRecommendation.visibility)
-        assertEquals(1, f.binding.rcvRecommend.adapter!!.itemCount)
+        assertEquals(1, rowCount(f.binding.rcvRecommend))
         assertEquals("${shop.getString(R.string.total)} 1", f.binding.tvNumRecommend.text.toString())
-        assertEquals(2, f.binding.rcvNew.adapter!!.itemCount)
+        assertEquals(2, rowCount(f.binding.rcvNew))
         assertEquals(View.VISIBLE, f.binding.lyDiscount.visibility)
-        assertEquals(1, f.binding.rcvDiscount.adapter!!.itemCount)
+        assertEquals(1, rowCount(f.binding.rcvDiscount))
         waitFor("the pending payment") { f.binding.frPending.visibility == View.VISIBLE }
         assertEquals("1", f.binding.tvPendingNum.text.toString())
         waitFor("the referral banner") { f.binding.frReferralSys.visibility == View.VISIBLE }
 
         safeClick(f.binding.frDiscount)
         val list = next(shop, VDetailMerchantActivity::class.java)
-        waitFor("the discounted products") { list.binding.rcvDetail.adapter!!.itemCount == 1 }
+        waitFor("the discounted products") { rowCount(list.binding.rcvDetail) == 1 }
     }
 
     @Test
@@ -132,7 +132,7 @@ class ShopPageTest : P6Base() {
         settle(200)
         val wall = shop.page<VMerchantWallFragment>()
         val rows = wall.binding.rcvCategory
-        waitFor("the wall pages") { rows.adapter?.itemCount == 2 }
+        waitFor("the wall pages") { rowCount(rows) == 2 }
         holder(rows, 1).performClick()
         assertEquals(View.GONE, wall.binding.vpHome.visibility)
         waitForSnackbarAction(shop, shop.getString(R.string.snackbar_btn_send_request)).performClick()

@@ -106,6 +106,96 @@ class ShippingTest : AppTest() {
     }
 
     @Test
+    fun byAmountRangesAreSavedThroughTheRangeTable() {
+        val shopId = loginAsShop()
+        val manage = openShippingManage(shopId)
+        manage.binding.tvShippingSetting.performClick()
+        val shipping = opened(manage, VShippingSettingActivity::class.java)
+        shipping.binding.frSetting.performClick()
+        val cost = opened(shipping, VShippingCostActivity::class.java)
+        waitFor("the four national rules") { cost.binding.nationalRV.adapter!!.itemCount == 4 }
+
+        cost.binding.nationalRV.row(3).findViewById<View>(R.id.bgV).performClick() // by order amount
+        val form = openedForResult(cost, VShippingForm3Activity::class.java)
+        form.screen.binding.changeMethodTV.performClick() // the range table page
+        idle()
+        assertEquals(1, form.screen.binding.fragmentVP.currentItem)
+        val table = form.screen.supportFragmentManager.fragments.first { it is com.enterprise.bizq.mvp.basic_settings.fragment.VShippingRangeFragment }
+                as com.enterprise.bizq.mvp.basic_settings.fragment.VShippingRangeFragment
+        waitFor("the range page loaded") { table.field("threeForm") != null }
+        table.binding.editTV.performClick()
+        val edit = openedForResult(form.screen, com.enterprise.bizq.mvp.basic_settings.VShippingRangeActivity::class.java)
+        edit.screen.binding.apply {
+            addRangeTV.performClick() // a new row: from, to, price
+            euro1ET.setText("0")
+            euro2ET.setText("50")
+            euro3ET.setText("6")
+            addRangeTV.performClick() // kept; the next row starts at 50.01
+            assertEquals("50.01", euro1ET.text.toString())
+            euro2ET.setText("100")
+            euro3ET.setText("3")
+            euroET.setText("0")
+            saveTV.performClick()
+        }
+        edit.back()
+        form.screen.binding.saveTV.performClick()
+        form.back()
+        cost.binding.nationalRV.row(3).findViewById<View>(R.id.shippingItemRB).performClick() // the rule switched on
+        idle()
+        cost.binding.saveTV.performClick()
+        waitFor("the cost screen to close") { cost.isFinishing }
+
+        val byPrice = server.settingsOf(shopId).at("shipmentSetting.national.byPrice") as JsonObject
+        assertTrue(byPrice["enabled"].asBoolean)
+        val details = byPrice.at("range.details")!!.asJsonArray.map { it.asJsonObject }
+        assertEquals(2, details.size)
+        assertEquals(50.0, details[0]["end"].asDouble, 0.0)
+        assertEquals(6.0, details[0]["cost"].asDouble, 0.0)
+        assertEquals(50.01, details[1]["start"].asDouble, 0.0)
+        assertEquals(3.0, details[1]["cost"].asDouble, 0.0)
+    }
+
+    @Test
+    fun internationalFlatRateIsSetForTheChosenCountries() {
+        val shopId = loginAsShop()
+        val manage = openShippingManage(shopId)
+        manage.binding.tvShippingSetting.performClick()
+        val shipping = opened(manage, VShippingSettingActivity::class.java)
+        shipping.binding.frSetting.performClick()
+        val cost = opened(shipping, VShippingCostActivity::class.java)
+        waitFor("the four international rules") { cost.binding.internationalRV.adapter!!.itemCount == 4 }
+        cost.binding.internationalTV.performClick()
+        cost.binding.internationalRV.row(0).findViewById<View>(R.id.bgV).performClick()
+        val flat = openedForResult(cost, com.enterprise.bizq.mvp.basic_settings.VShippingInterNationalFlatRateActivity::class.java)
+
+        flat.screen.binding.selectProvincesTV.performClick()
+        val countries = openedForResult(flat.screen, com.enterprise.bizq.mvp.basic_settings.VSelectProvincesActivity::class.java)
+        @Suppress("UNCHECKED_CAST")
+        fun loaded() = (countries.screen.field("countryList") as List<com.enterprise.bizq.bean.AreaModel>).map { it.id }
+        waitFor("the countries of every continent") { loaded().containsAll(listOf("PT", "CN")) }
+        countries.screen.binding.allCB.performClick() // every country
+        countries.screen.binding.tvSave.performClick()
+        countries.back()
+
+        flat.screen.binding.requiredTV.performClick()
+        flatRateDialog().binding.editText.setText("12")
+        flatRateDialog().binding.confirm.performClick()
+        flat.screen.binding.saveTV.performClick()
+        waitFor("the flat rate screen to close") { flat.screen.isFinishing }
+        flat.back()
+        cost.binding.freeFrom2CB.performClick() // international shipping offered
+        cost.binding.saveTV.performClick()
+        waitFor("the cost screen to close") { cost.isFinishing }
+
+        val international = server.settingsOf(shopId).at("shipmentSetting.international") as JsonObject
+        assertTrue(international["supportShipment"].asBoolean)
+        assertEquals(12.0, international.at("flatRate.others")!!.asDouble, 0.0)
+        val details = international.at("flatRate.details")!!.asJsonArray.map { it.asJsonObject }
+        assertEquals(loaded().toSet(), details.map { it["areaId"].asString }.toSet())
+        assertTrue(details.all { it["cost"].asDouble == 12.0 })
+    }
+
+    @Test
     fun flatRateAndFreeShippingNeedAnAmount() {
         val shopId = loginAsShop()
         val manage = openShippingManage(shopId)

@@ -7,6 +7,7 @@ import com.enterprise.bizq.base.KBaseActivity
 import com.enterprise.bizq.databinding.ActivityVcreateAttributeNewBinding
 import com.enterprise.bizq.mvp.attribute_new.model.BQAttributeModel
 import com.enterprise.bizq.mvp.category_new.adapter.CollectionLanguageAdapter
+import com.enterprise.bizq.mvp.category_new.model.ECollectionLanguage
 import com.enterprise.bizq.utils.AlertUtil
 import com.enterprise.bizq.utils.PickerUtil
 
@@ -73,9 +74,9 @@ class VCreateAttributeNewActivity :
                     showLoading()
                     mPresenter.updateAttributeContent(
                         attribute?.id ?: "",
-                        langs[0].name,
-                        langs[1].name,
-                        langs[2].name,
+                        langs.first { it.language == ECollectionLanguage.english }.name,
+                        langs.first { it.language == ECollectionLanguage.spanish }.name,
+                        langs.first { it.language == ECollectionLanguage.chinese }.name,
                         colorPanel,
                         relatedSysId
                     )
@@ -83,9 +84,9 @@ class VCreateAttributeNewActivity :
                     showLoading()
                     mPresenter.createAttributeContent(
                         attribute?.id ?: "",
-                        langs[0].name,
-                        langs[1].name,
-                        langs[2].name,
+                        langs.first { it.language == ECollectionLanguage.english }.name,
+                        langs.first { it.language == ECollectionLanguage.spanish }.name,
+                        langs.first { it.language == ECollectionLanguage.chinese }.name,
                         colorPanel,
                         relatedSysId
                     )

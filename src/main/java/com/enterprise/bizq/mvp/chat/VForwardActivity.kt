@@ -148,7 +148,7 @@ class VForwardActivity : KBaseActivity<ActivityVforwardBinding, PMessageImpl>(),
                                 val conversationId = generateConversationId(myAccountId!!, data.reciverId)
                                 val newConversationId = createNewConversation(
                                     conversationId, data.reciverId, data.avatarReciver,
-                                    data.nameReciver, data.isShop
+                                    data.nameReciver, data.isShopFriend
                                 )
                                 sendMessage(newConversationId, data.reciverId)
                             }else {
@@ -305,7 +305,7 @@ class VForwardActivity : KBaseActivity<ActivityVforwardBinding, PMessageImpl>(),
                                 else
                                     item.friend?.logo ?: "",
                                 item.friend?.name ?: "",
-                                item.friendType == UserType.user,
+                                item.friendType == UserType.shop,
                                 "",
                                 0L,
                                 ""

@@ -119,6 +119,10 @@ class AttributeNewAdapter : BaseQuickAdapter<BQAttributeModel, BaseViewHolder>(R
                 (mContext as Activity).startActivityForResult(i, 10)
             }
 
+            helper.getView<FrameLayout>(R.id.fr_menu_delete).setOnClickListener {
+                onDeleteListener?.invoke(item.id ?: return@setOnClickListener, position)
+            }
+
             container.setOnClickListener {
                 onClickListener?.invoke(item)
             }

@@ -267,7 +267,9 @@ public final class Catalog {
         r.get("shop-categories", q -> {
             String shopId = q.q("shopId") != null ? q.q("shopId") : q.session().id();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : store.find("shopCategories", c -> shopId.equals(Json.str(c, "shopId")))) out.add(collectionView(c, false));
+            // the root level: collections without a father, or kept in the root as well (keepInRoot)
+            for (JsonObject c : store.find("shopCategories", c -> shopId.equals(Json.str(c, "shopId"))
+                    && (Json.strs(c, "fathers").isEmpty() || Boolean.TRUE.equals(Json.bool(c, "keepInRoot"))))) out.add(collectionView(c, false));
             JsonObject reply = new JsonObject();
             reply.add("shop-categories", Json.arr(out));
             return reply;

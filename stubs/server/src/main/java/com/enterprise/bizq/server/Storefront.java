@@ -111,7 +111,8 @@ public final class Storefront {
         v.add("requestStatus", requests);
         // Shops signed up on the app sell through it (the storefront, info and nearby cards read allowSocial); a record may turn it off.
         v.addProperty("allowSocial", !Boolean.FALSE.equals(Json.bool(shop, "allowSocial")));
-        v.addProperty("allowedShop", self || shopAllowed || !"private".equals(Json.str(shop, "publicStatus")) ? 1 : 0);
+        // noShowPrice (LIMIT) shops hide prices and selling from viewers they have not allowed, as private ones hide more (BQShopAccess).
+        v.addProperty("allowedShop", self || shopAllowed || "public".equals(Json.str(shop, "publicStatus", "public")) ? 1 : 0);
         v.addProperty("allowedPrivatePublication", self || wallAllowed ? 1 : 0);
         v.addProperty("findInContact", me != null && store.first("contacts", c -> me.equals(Json.str(c, "ownerId")) && id.equals(Json.str(c, "friendId"))) != null ? 1 : 0);
         return v;

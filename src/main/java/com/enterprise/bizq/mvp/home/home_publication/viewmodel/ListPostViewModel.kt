@@ -56,6 +56,8 @@ class ListPostViewModel : ViewModel() {
   fun changeTypeTab(type: PublicationTab) {
     this.typeTab = type
     isShopTab.value = type == PublicationTab.NEARBY_SHOPS
+    // The list shows the last emitted tab, so a tab with posts kept from before is shown again
+    publicationMap[type]?.value?.let { publicationMap[type]?.value = it }
   }
 
   fun updateNearbyPost() {

@@ -1,0 +1,81 @@
+package com.enterprise.bizq.p3
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.ListView
+import com.enterprise.bizq.R
+import com.enterprise.bizq.db.ApplicationDataBase
+import com.enterprise.bizq.mvp.chat_new.VBroadcastConversationActivity
+import com.enterprise.bizq.mvp.chat_new.VConversationBroadcastChatActivity
+import com.enterprise.bizq.mvp.chat_new.VListChatsFragment
+import com.enterprise.bizq.mvp.contact.VSelectContactsActivity
+import com.enterprise.bizq.mvp.contact.model.MyContactModel
+import com.enterprise.bizq.testing.waitFor
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** CHAT-4: a broadcast list sends one message to each of its members. */
+class BroadcastTest : ChatTestBase() {
+
+    private fun contact(id: String, name: String, type: String = "user") =
+        Gson().fromJson("""{"friendType":"$type","friendId":"$id","friend":{"id":"$id","name":"$name"}}""", MyContactModel::class.java)
+
+    @Test
+    fun aBroadcastListIsCreatedAndItsTextReachesEveryMember() {
+        val bea = server.createUser("bea", "34", "600000011", "secret1")
+        val tienda = server.createShop(server.createUser("owner", "34", "600000012", "secret1"), "Tienda Luna", "Retailer")
+        val ana = loginAsUser()
+        val main = startMain()
+        main.binding.bottomNavigationView.selectedItemId = R.id.nav_chats
+        val tab = main.currentFragment as VListChatsFragment
+        tab.binding.ivAdd.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.supportFragmentManager.findFragmentByTag("Options List")!!.requireView()
+            .findViewById<ListView>(R.id.listView).performItemClick(null, 0, 0)
+        val lists = next(main, VBroadcastConversationActivity::class.java)
+
+        lists.binding.tvCreate.performClick()
+        val picker = shadowOf(lists).nextStartedActivityForResult
+        assertEquals(VSelectContactsActivity::class.java.name, picker.intent.component?.className)
+        shadowOf(lists).receiveResult(picker.intent, Activity.RESULT_OK, Intent()
+            .putExtra("result", arrayListOf(contact(bea, "bea"), contact(tienda, "Tienda Luna", "shop")))
+            .putExtra("result_name", "Clientes"))
+        assertTrue(lists.binding.rcvBroadcast.rowTexts().contains("Clientes"))
+        val stored = ApplicationDataBase.getAppDataBase(app, ana)!!.getDAO().getAllBroadcastingConversation().single()
+        assertEquals("Clientes", stored.name)
+
+        lists.binding.rcvBroadcast.row("Clientes").performClick()
+        val chat = next(lists, VConversationBroadcastChatActivity::class.java)
+        assertEquals("Clientes", chat.binding.include15.tvTitle.text.toString())
+        chat.binding.edtMessage.setText("Oferta de hoy")
+        chat.binding.ivSend.performClick()
+        assertTrue(chat.binding.rcvMessage.rowTexts().contains("Oferta de hoy"))
+        waitFor("a push to each member") { server.notifications().size == 2 }
+        assertEquals(setOf(bea to "user", tienda to "shop"), server.notifications().map { it.toId() to it.toType() }.toSet())
+        for (member in listOf(bea, tienda)) {
+            val conversationId = chatStore("BQConversationUser/$member/$ana/BQConversation/conversationId") as String
+            assertEquals(listOf("Oferta de hoy"), sentMessages(conversationId).map { it["content"] })
+            assertEquals(1L, chatStore("BQConversationUser/$member/$ana/BQConversation/unReadCount"))
+        }
+
+        // the list keeps its messages: opened again, the text is there
+        val again = Robolectric.buildActivity(VConversationBroadcastChatActivity::class.java,
+            Intent(app, VConversationBroadcastChatActivity::class.java).putExtra("INTENT_BROADCAST_CONVERSATION", stored.id)).setup().get()
+        assertTrue(again.binding.rcvMessage.rowTexts().contains("Oferta de hoy"))
+    }
+
+    @Test
+    fun anUnknownBroadcastListClosesWithANotice() {
+        loginAsUser()
+        val chat = Robolectric.buildActivity(VConversationBroadcastChatActivity::class.java,
+            Intent(app, VConversationBroadcastChatActivity::class.java).putExtra("INTENT_BROADCAST_CONVERSATION", "gone")).setup().get()
+        assertTrue(chat.isFinishing)
+        assertEquals(chat.getString(R.string.toast_info_broadcast_conversation_not_foun_try_again), ShadowToast.getTextOfLatestToast())
+    }
+}
