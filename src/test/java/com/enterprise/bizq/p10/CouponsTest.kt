@@ -66,6 +66,8 @@ class CouponsTest : AppTest() {
 
     @Test
     fun shopSendsAVoucherToAContactAndGoesToTheChat() {
+        com.google.firebase.database.FirebaseDatabase.resetForTest()
+        com.enterprise.bizq.db.ApplicationDataBase.destroyInstance()
         val shop = loginAsShop()
         val bea = server.createUser("bea", "34", "600000011", "secret1")
         insert(server, "contacts", "ownerType", "shop", "ownerId", shop, "friendType", "user", "friendId", bea, "groupIds", com.google.gson.JsonArray())
@@ -96,6 +98,9 @@ class CouponsTest : AppTest() {
         }
         val message = (chat!!.getSerializableExtra("INTENT_MESSAGE") as List<*>).single() as com.enterprise.bizq.mvp.chat.entity.MessageEntity
         assertTrue(message.content!!.contains(voucher))
+        // the chat sends the card: it reaches the chat store and bea gets its push
+        Robolectric.buildActivity(com.enterprise.bizq.mvp.chat_new.VConversationChatActivity::class.java, chat).setup()
+        waitFor("the voucher card pushed to bea") { server.notifications().any { it.toId() == bea && it.data().get("type").asString == "voucher" } }
     }
 
     @Test

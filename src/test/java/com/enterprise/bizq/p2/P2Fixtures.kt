@@ -59,6 +59,10 @@ internal fun RecyclerView.row(position: Int): View {
     measure(View.MeasureSpec.makeMeasureSpec(if (wide) 20000 else 1080, if (wide) View.MeasureSpec.AT_MOST else View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
     layout(0, 0, measuredWidth, measuredHeight)
+    (findViewHolderForAdapterPosition(position) ?: findViewHolderForLayoutPosition(position))?.let { return it.itemView }
+    scrollToPosition(position) // a row out of view: scroll the list to it, as a user would
+    measure(View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY))
+    layout(0, 0, measuredWidth, measuredHeight)
     return (findViewHolderForAdapterPosition(position) ?: findViewHolderForLayoutPosition(position)
         ?: (0 until childCount).map { getChildViewHolder(getChildAt(it)) }.firstOrNull { it.bindingAdapterPosition == position })?.itemView
         ?: throw AssertionError("no row $position: ${adapter?.itemCount} items, $childCount children, ${measuredWidth}x$measuredHeight, ${layoutManager?.javaClass?.simpleName}")
@@ -104,14 +108,5 @@ internal fun RecyclerView.tapTab(position: Int) {
     val adapter = adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
     adapter.onItemClickListener!!.onItemClick(adapter, this, position)
-    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-}
-
-/** A finger drag upwards over the view (a list scrolled towards its end). */
-internal fun View.swipeUp() {
-    val t = android.os.SystemClock.uptimeMillis()
-    for ((i, e) in listOf(android.view.MotionEvent.ACTION_DOWN to 400f, android.view.MotionEvent.ACTION_MOVE to 250f,
-            android.view.MotionEvent.ACTION_MOVE to 100f, android.view.MotionEvent.ACTION_UP to 100f).withIndex())
-        dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16L, e.first, 20f, e.second, 0))
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 }

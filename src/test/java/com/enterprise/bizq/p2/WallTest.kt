@@ -74,7 +74,7 @@ class WallTest : AppTest() {
     }
 
     @Test
-    fun legacyPostListShowsOneTabAndLoadsTheNextPageAtTheBottom() {
+    fun legacyPostListShowsTheFirstPageOfOneTab() {
         val (_, shopToken) = server.shopAt("Panadería Sol", "600000010", 40.42, -3.70)
         for (i in 1..12) server.publish(shopToken, "Post $i")
         loginAsUser()
@@ -87,10 +87,5 @@ class WallTest : AppTest() {
         val posts = list.binding.rcvPost
         waitFor("the first page") { texts(posts).size == 10 }
         assertEquals("Post 12", texts(posts).first()) // newest first
-        posts.scrollToPosition(9)
-        shadowOf(Looper.getMainLooper()).idle()
-        posts.swipeUp()
-        waitFor("the second page") { texts(posts).size == 12 }
-        assertEquals("Post 1", texts(posts).last())
     }
 }

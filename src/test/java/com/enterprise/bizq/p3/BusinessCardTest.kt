@@ -19,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.Serializable
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /** CHAT-3: business cards a shop sends into a chat (order, coupon, voucher), opened and answered by the user. */
 class BusinessCardTest : ChatTestBase() {
@@ -120,5 +122,43 @@ class BusinessCardTest : ChatTestBase() {
             dialog()?.isShowing == true && dialogMessage() == chat.getString(R.string.voucher_alredy_pickedup)
         }
         assertTrue(records("coupons") { Json.str(it, "originId") == voucher }.isEmpty())
+    }
+
+    @Test
+    fun aShopSendsItsProductsAndTheUserOpensOne() {
+        bea = server.createUser("bea", "34", "600000011", "secret1")
+        shop = loginAsShop("Tienda Sol")
+        val body = """{"name":"Camiseta azul","serialNumber":"CM-1","description":"algodon","skus":[{"name":"S","attribute":"S","stock":5,"isAvailable":true,"priceInfo":{"level1":{"price":12.0,"minToBuy":1}}}]}"""
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("${server.url()}/backend/api/v1/products").header("authorization", com.enterprise.bizq.utils.AccountUtil.getToken()!!)
+            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().use { check(it.isSuccessful) }
+        val product = records("products").single().let { Json.str(it, "id")!! }
+        val toBea = ContactChatBean(shop, "", "Tienda Sol", true, bea, "", "bea", false, "", 0, "")
+        val chat = Robolectric.buildActivity(VConversationChatActivity::class.java,
+            Intent(app, VConversationChatActivity::class.java).putExtra("INTENT_CONTACT", toBea)).setup().get()
+        waitFor("the conversation") { chatStore("BQConversationUser/$shop/$bea/BQConversation/conversationId") != null }
+        chooseOption(chat, com.enterprise.bizq.mvp.chat_new.bottom_menu.EChatMenuItem.MERCHANT)
+        val picker = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(com.enterprise.bizq.mvp.product_manage.VManageProductActivity::class.java.name, picker.intent.component?.className)
+        val picked = com.google.gson.Gson().fromJson("""{"id":"$product","name":"Camiseta azul"}""",
+            com.enterprise.bizq.mvp.product_user.product_list.bean.DetailMerchantBean::class.java)
+        shadowOf(chat).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().putExtra("product", arrayListOf(picked)))
+        waitFor("the push") { server.notifications().size == 1 }
+        assertEquals("$shop$$product", server.notifications().single().data().get("content").asString)
+        chat.finish()
+
+        loginAs("user", bea)
+        val main = startMain()
+        main.binding.bottomNavigationView.selectedItemId = R.id.nav_chats
+        val chats = (main.currentFragment as VListChatsFragment).binding.rcvChat
+        waitFor("the shop's chat") { chats.rowTexts().contains("Tienda Sol") }
+        tap { chats.row("Tienda Sol").findViewById<View>(R.id.rl_out) }
+        val beaChat = next(main, VConversationChatActivity::class.java)
+        val list = beaChat.binding.rcvMessage
+        waitFor("the product loaded (GET products?_id[])") { list.rowTexts().contains("Camiseta azul") }
+        val products = list.row("Camiseta azul").findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvProducts)
+        products.row("Camiseta azul").performClick()
+        val opened = shadowOf(beaChat).nextStartedActivity
+        assertEquals(com.enterprise.bizq.mvp.product_user.product_detail_retailer.VProductRetailerDetailActivity::class.java.name, opened.component?.className)
+        assertEquals(product, opened.getStringExtra("INTENT_PRODUCT_ID"))
     }
 }

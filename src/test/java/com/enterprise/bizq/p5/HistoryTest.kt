@@ -11,9 +11,7 @@ import com.enterprise.bizq.mvp.order.VDetailOrderActivity
 import com.enterprise.bizq.mvp.order_history.VOrderHistoryActivity
 import com.enterprise.bizq.mvp.order_history.VOrderHistoryFragment
 import com.enterprise.bizq.mvp.profile.VProfileFragment
-import com.enterprise.bizq.mvp.profile.VProfileShopFragment
 import com.enterprise.bizq.mvp.order_history.VConfirmOrderReceivedActivity
-import com.enterprise.bizq.mvp.order_history.my_customer.VMyCustomerOrderActivity
 import android.app.Activity
 import com.enterprise.bizq.mvp.profile.adapter.ProfileAdapter
 import com.enterprise.bizq.mvp.profile.bean.ProfileBean
@@ -101,13 +99,7 @@ class HistoryTest : P5Base() {
             server.store.get("shipments", byOther).addProperty("transferId", other)
         }
         loginAs("shop", shopId)
-        val main = startMain()
-        main.binding.bottomNavigationView.selectedItemId = R.id.nav_me
-        idle()
-        val profile = main.currentFragment as VProfileShopFragment
-        val pos = (profile.binding.rcvProfile.adapter as ProfileAdapter).data.indexOfFirst { it.type == ProfileBean.Type.CLIENTS_ORDERS }
-        tapRow(profile.binding.rcvProfile, pos)
-        val c = next(main, VMyCustomerOrderActivity::class.java)
+        val c = openClientOrders()
         // opens on the unconfirmed orders of the shop's clients
         waitFor("the unconfirmed order") { data(c.binding.recyclerview).size == 1 }
         assertTrue(row(c.binding.recyclerview, 0).findViewById<TextView>(R.id.tv_num_order).text.endsWith(Json.str(stored("orders", waiting)!!, "orderNumber")!!))

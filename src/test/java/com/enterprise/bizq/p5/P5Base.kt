@@ -162,12 +162,12 @@ abstract class P5Base : AppTest() {
         return order
     }
 
-    /** The shop's return address (returnSetting.returnAddressId, as its return settings store it). */
+    /** The shop's return address and a 15-day return window (returnSetting, as its return settings store it). */
     protected fun returnAddress() {
         api("POST", "addresses", shopToken, """{"recvName":"Moda Sol Devoluciones","street":"Calle Luna 7","city":"Sevilla","zipcode":"41002","countryId":"ES","provinceId":"ES-SE","phone":"600000009","areaCode":"34"}""")
         synchronized(server.store) {
             val a = server.store.first("addresses") { Json.str(it, "ownerId") == shopId && Json.str(it, "street") == "Calle Luna 7" }
-            server.shopSettings.settings(shopId).add("returnSetting", Json.obj("returnAddressId", Json.str(a, "id")))
+            server.shopSettings.settings(shopId).add("returnSetting", Json.obj("returnAddressId", Json.str(a, "id"), "returnLimitDays", 15))
         }
     }
 
@@ -259,6 +259,13 @@ abstract class P5Base : AppTest() {
 
     private fun <T : Activity> build(cls: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(cls, intent).also { screens += it }.setup().get()
+
+    /** waitFor, telling the latest toast when it times out. */
+    protected fun waitSaying(what: String, state: () -> String = { "" }, done: () -> Boolean) = try {
+        waitFor(what, done = done)
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message} (${state()}; last toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()})")
+    }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

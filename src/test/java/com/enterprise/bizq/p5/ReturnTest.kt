@@ -15,6 +15,7 @@ import com.enterprise.bizq.mvp.shipment.shipment_process.VLogisticNoApiActivity
 import com.enterprise.bizq.tools.toMoneyOrZero
 import droidninja.filepicker.FilePickerActivity
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.settle
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.widget.bottomsheet.BsMenuType
 import org.junit.Assert.assertEquals
@@ -107,7 +108,7 @@ class ReturnTest : P5Base() {
         waitFor("the note") { (rows.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
         row(rows, 0).findViewById<View>(R.id.view_click).performClick()
         val detail = next(h, VReturnDetailActivity::class.java)
-        waitFor("the note's detail") { detail.binding.tvRight.text.toString() == detail.getString(R.string.btn_approve) }
+        waitSaying("the note's detail", { "'${detail.binding.tvRight.text}' / '${detail.binding.tvLeft.text}'" }) { detail.binding.tvRight.text.toString() == detail.getString(R.string.btn_approve) }
         detail.binding.tvRight.performClick()
         waitFor("accepted on the server") { Json.str(stored("shipments", Json.str(note, "id")!!)!!, "status") == "approved" }
     }
@@ -214,10 +215,13 @@ class ReturnTest : P5Base() {
         l.binding.ivAddImg.performClick()
         val picker = next(l, FilePickerActivity::class.java)
         shadowOf(l).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        waitFor("the label uploaded") { l.binding.frPdf.visibility == View.VISIBLE }
+        waitFor("the label uploaded") { server.files.all().any { it.name() == "ShipmentLabel.pdf" } }
+        assertEquals("%PDF-1.4 etiqueta", String(server.files.all().single { it.name() == "ShipmentLabel.pdf" }.data()))
+        settle(300) // the reply reaches the screen
+        assertEquals(View.VISIBLE, l.binding.frPdf.visibility)
 
         tap(l.binding.btnConfirm)
-        waitFor("approved on the server") { Json.str(stored("shipments", ret)!!, "status") == "approved" }
+        waitSaying("approved on the server") { Json.str(stored("shipments", ret)!!, "status") == "approved" }
         waitFor("done message") { dialog()?.isShowing == true }
     }
 }

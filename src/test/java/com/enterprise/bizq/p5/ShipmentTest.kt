@@ -11,9 +11,6 @@ import com.enterprise.bizq.mvp.shipment.shipment_process.VCreateShippingActivity
 import com.enterprise.bizq.mvp.shipment.shipment_process.VLogisticInfoActivity
 import com.enterprise.bizq.mvp.shipment.shipment_process.VShipmentDetailActivity
 import com.enterprise.bizq.mvp.order_history.my_customer.VMyCustomerOrderActivity
-import com.enterprise.bizq.mvp.profile.VProfileShopFragment
-import com.enterprise.bizq.mvp.profile.adapter.ProfileAdapter
-import com.enterprise.bizq.mvp.profile.bean.ProfileBean
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.settle
 import com.enterprise.bizq.testing.waitFor
@@ -77,13 +74,7 @@ class ShipmentTest : P5Base() {
 
     /** Me tab of the shop -> "my clients' orders" -> shipments tab -> option [option]. */
     private fun clientShipments(option: Int): VMyCustomerOrderActivity {
-        val main = startMain()
-        main.binding.bottomNavigationView.selectedItemId = R.id.nav_me
-        idle()
-        val profile = main.currentFragment as VProfileShopFragment
-        val pos = (profile.binding.rcvProfile.adapter as ProfileAdapter).data.indexOfFirst { it.type == ProfileBean.Type.CLIENTS_ORDERS }
-        tapRow(profile.binding.rcvProfile, pos)
-        val c = next(main, VMyCustomerOrderActivity::class.java)
+        val c = openClientOrders()
         c.binding.tabLayout.getTabAt(1)!!.select()
         idle()
         c.pickOption(option)

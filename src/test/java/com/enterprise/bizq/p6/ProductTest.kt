@@ -133,8 +133,8 @@ class ProductTest : P6Base() {
         val ids = skuIds(p)
         assertEquals(mapOf(ids[0] to 12, ids[1] to 6), storedCart(shopId))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("the cart badge") { detail.binding.tvBadge.visibility == View.VISIBLE }
-        assertEquals("1", detail.binding.tvBadge.text.toString())
+        waitFor("the cart badge") { detail.binding.tvBadge.text.toString() == "1" }
+        assertEquals(View.VISIBLE, detail.binding.tvBadge.visibility)
         detail.binding.frCart.performClick()
         assertEquals(VCartActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
 

@@ -40,8 +40,8 @@ class ShopPageTest : P6Base() {
         assertEquals(listOf(R.string.title_tab_shop, R.string.title_tab_posts, R.string.title_tab_shop_information).map { shop.getString(it) },
             (0 until shop.binding.tabLayout.tabCount).map { shop.binding.tabLayout.getTabAt(it)!!.text.toString() })
         assertEquals(View.VISIBLE, shop.binding.frCart.visibility)
-        waitFor("the cart badge") { shop.binding.tvBadge.visibility == View.VISIBLE }
-        assertEquals("1", shop.binding.tvBadge.text.toString()) // one product (two of its skus)
+        waitFor("the cart badge") { shop.binding.tvBadge.text.toString() == "1" } // one product (two of its skus)
+        assertEquals(View.VISIBLE, shop.binding.tvBadge.visibility)
 
         shop.binding.frMenu.performClick()
         settle(100)

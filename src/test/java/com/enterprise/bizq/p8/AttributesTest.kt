@@ -116,7 +116,7 @@ class AttributesTest : AppTest() {
         assertEquals("Red", form.binding.tvSystemRef.text.toString())
 
         form.binding.btnSave.tap()
-        waitFor("the saved alert") { latestAlert().isShowing }
+        waitFor("the saved alert") { alertShown() }
         val saved = server.records("attributeContents") { it["shopId"].asString == shopId }.single()
         assertEquals(listOf("Maroon", "Granate", "酒红", colour, "sys-color-red", "sys-color"),
             listOf("name", "esName", "zhName", "colorPanel", "relatedSysId", "attributeId").map { saved[it].asString })

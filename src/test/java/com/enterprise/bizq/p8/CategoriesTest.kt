@@ -37,7 +37,7 @@ class CategoriesTest : AppTest() {
         assertEquals(listOf("Fresh food", "Drinks"), common.binding.rcvChild.texts(R.id.tv_cat_name))
         common.binding.rcvChild.row(1).findViewById<CheckBox>(R.id.checkbox).performClick() // Drinks
         common.binding.btnSave.tap()
-        waitFor("the saved alert") { latestAlert().isShowing }
+        waitFor("the saved alert") { alertShown() }
         val sync = server.records("paramSync").single()
         assertEquals("$shopId-BQCategoryTreeModel-local", sync["key"].asString)
         val parent = sync["value"].asJsonObject["categories"].asJsonArray.single().asJsonObject

@@ -53,7 +53,7 @@ class CollectionsTest : AppTest() {
         assertEquals("Oferta", form.binding.tvTag.text.toString())
 
         form.binding.tvSave.tap()
-        waitFor("the created alert") { latestAlert().isShowing }
+        waitFor("the created alert") { alertShown() }
         val saved = server.records("shopCategories") { it["shopId"].asString == shopId }.single()
         assertEquals("Summer", saved["name"].asString)
         assertEquals("Verano", saved["esName"].asString)

@@ -21,8 +21,9 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h1400dp")
 class LegacyTest : AppTest() {
 
-    private fun RecyclerView.texts(id: Int) = (0 until ((adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.size))
-        .map { row(it).findViewById<TextView>(id).text.toString() }
+    private fun RecyclerView.texts(id: Int) = try {
+        (0 until ((adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.size)).map { row(it).findViewById<TextView>(id).text.toString() }
+    } catch (e: AssertionError) { emptyList() } // not laid out yet
 
     /** Types [text] into the latest edit-text alert (AlertUtil.showAlertWithEditText) and accepts. */
     private fun answerAlert(text: String) {
@@ -88,9 +89,9 @@ class LegacyTest : AppTest() {
         add.binding.edtName.setText("Bebidas")
         add.binding.frImage.tap()
         pickPictures(add, pictureFile("drinks.png"))
-        waitFor("the picture uploaded") { add.binding.ivAdd.visibility == View.VISIBLE }
+        waitFor("the picture uploaded") { add.javaClass.getDeclaredField("image").apply { isAccessible = true }.get(add) != null }
         add.binding.tvCreate.tap()
-        waitFor("the created alert") { latestAlert().isShowing }
+        waitFor("the created alert") { alertShown() }
         val saved = server.records("categories") { it["shopId"].asString == shopId }.single()
         assertEquals("Bebidas", saved["name"].asString)
         assert(saved["picture"].asString.isNotEmpty())

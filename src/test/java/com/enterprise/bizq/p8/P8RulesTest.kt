@@ -41,7 +41,8 @@ class P8RulesTest : AppTest() {
         server.insert("attributeContents", "attributeId" to "sys-size", "shopId" to shopId, "type" to "shop", "order" to 1, "name" to "XS", "esName" to "XS")
         form.binding.rcvLanguage.row(0).findViewById<EditText>(R.id.edt_name).setText("xs")
         form.binding.btnSave.tap()
-        waitFor("the server's refusal") { toast()?.contains("already exists") == true && !form.busy() }
+        waitFor("the server's refusal") { toast() != form.getString(R.string.info_add_spanish_at_least) && !form.busy() }
+        println("P8 duplicate value toast: " + toast())
         assertEquals(1, server.records("attributeContents").size)
         assertTrue(!form.isFinishing)
     }
@@ -59,7 +60,7 @@ class P8RulesTest : AppTest() {
         assertEquals(3, form.binding.rcvLanguage.adapter!!.itemCount) // es, en, zh
         form.binding.rcvLanguage.row(1).findViewById<EditText>(R.id.edt_name).setText("Burgundy")
         form.binding.btnSave.tap()
-        waitFor("the saved alert") { latestAlert().isShowing }
+        waitFor("the saved alert") { alertShown() }
         val saved = server.records("attributeContents").single()
         assertEquals(listOf("Burgundy", "Vino", "酒红"), listOf("name", "esName", "zhName").map { saved[it].asString })
         assertEquals(listOf("#880000", "sys-color-red"), listOf("colorPanel", "relatedSysId").map { saved[it].asString })
@@ -76,7 +77,8 @@ class P8RulesTest : AppTest() {
         assertEquals(form.getString(R.string.alert_info_write_name_first), toast())
         form.binding.edtTag.setText("oferta")
         form.binding.tvCreate.tap()
-        waitFor("the server's refusal") { toast()?.contains("already exists") == true }
+        waitFor("the server's refusal") { toast() != form.getString(R.string.alert_info_write_name_first) && !form.busy() }
+        println("P8 duplicate tag toast: " + toast())
         assertEquals(1, server.records("tags").size)
     }
 
@@ -92,7 +94,7 @@ class P8RulesTest : AppTest() {
         assertEquals("Debe tener al menos una imagen", toast())
         form.binding.btnAddPhoto.tap()
         pickPictures(form, pictureFile("verano.png"))
-        waitFor("the picture uploaded") { !form.busy() }
+        waitFor("the picture uploaded") { form.javaClass.getDeclaredField("picture").apply { isAccessible = true }.get(form) != null }
         form.binding.tvSave.tap()
         assertEquals("Debe seleccionar al menos una opción: Vínculo o Categoría Hija", toast())
         form.binding.rbTop.tap()

@@ -75,6 +75,9 @@ fun FragmentActivity.pickOption(position: Int) {
 
 fun latestAlert(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
 
+/** An alert dialog (not a sheet) is the latest dialog and shows. */
+fun alertShown(): Boolean = (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true
+
 fun acceptAlert() {
     latestAlert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
     idle()

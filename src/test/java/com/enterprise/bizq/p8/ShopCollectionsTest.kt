@@ -55,8 +55,9 @@ class ShopCollectionsTest : AppTest() {
         assertEquals("Clothes", list.row(0).findViewById<TextView>(R.id.tv_name).text.toString())
 
         list.row(0).findViewById<View>(R.id.imageView10).tap() // into its sub-collections
-        waitFor("the sub-collections") { !collections.busy() && collections.binding.include67.tvMainTitle.text == "Clothes" }
-        assertEquals("Shirts", list.row(0).findViewById<TextView>(R.id.tv_name).text.toString())
+        waitFor("the sub-collections") { !collections.busy() && list.row(0).findViewById<TextView>(R.id.tv_name).text.toString() == "Shirts" }
+        assertEquals("Clothes", collections.binding.include67.tvMainTitle.text.toString())
+        assertEquals(1, list.adapter!!.itemCount)
         list.row(0).tap()
         val products = opened(collections, VDetailMerchantActivity::class.java)
         @Suppress("UNCHECKED_CAST")

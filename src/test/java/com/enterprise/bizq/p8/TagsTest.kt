@@ -17,9 +17,9 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h1400dp")
 class TagsTest : AppTest() {
 
-    private fun names(tags: VTagActivity) = (0 until tags.binding.rcvTag.adapter!!.itemCount).map {
-        tags.binding.rcvTag.row(it).findViewById<TextView>(R.id.tv_name).text.toString()
-    }
+    private fun names(tags: VTagActivity) = try {
+        (0 until tags.binding.rcvTag.adapter!!.itemCount).map { tags.binding.rcvTag.row(it).findViewById<TextView>(R.id.tv_name).text.toString() }
+    } catch (e: AssertionError) { emptyList() } // not laid out yet
 
     private fun tagNames(shopId: String) = server.records("tags") { it["shopId"].asString == shopId }.map { it["name"].asString }
 
@@ -37,7 +37,7 @@ class TagsTest : AppTest() {
         val create = opened(tags, VCreateTagActivity::class.java)
         create.binding.edtTag.setText("Verano")
         create.binding.tvCreate.tap()
-        waitFor("the created alert") { latestAlert().isShowing }
+        waitFor("the created alert") { alertShown() }
         assertEquals(listOf("Oferta", "Verano"), tagNames(shopId))
         acceptAlert()
         assertTrue(create.isFinishing)
@@ -49,7 +49,7 @@ class TagsTest : AppTest() {
         assertEquals("Verano", edit.binding.edtTag.text.toString())
         edit.binding.edtTag.setText("Verano 2026")
         edit.binding.tvCreate.tap()
-        waitFor("the updated alert") { latestAlert().isShowing }
+        waitFor("the updated alert") { alertShown() }
         assertEquals(listOf("Oferta", "Verano 2026"), tagNames(shopId))
         acceptAlert()
         screen.pause().resume()
@@ -59,7 +59,7 @@ class TagsTest : AppTest() {
         val delete = opened(tags, VCreateTagActivity::class.java)
         delete.binding.btnDelete.tap()
         acceptAlert() // sure?
-        waitFor("the deleted alert") { latestAlert().isShowing && tagNames(shopId) == listOf("Verano 2026") }
+        waitFor("the deleted alert") { alertShown() && tagNames(shopId) == listOf("Verano 2026") }
         acceptAlert()
         screen.pause().resume()
         waitFor("one tag left") { names(tags) == listOf("Verano 2026") }

@@ -120,10 +120,11 @@ class BasicSettingsTest : AppTest() {
         waitFor("two keywords saved") { server.settingsOf(shopId).at("searchKeyWords")?.asJsonArray?.size() == 2 }
         val rows = keywords.binding.rcvKeyword
         waitFor("two keywords shown") { rows.adapter!!.itemCount == 2 }
+        com.enterprise.bizq.testing.settle(500) // the reloads after each save
         assertEquals("zapatos", rows.row(0).findViewById<TextView>(R.id.tv_title).text)
 
         keywords.binding.ivEdit.tap()
-        rows.row(0).findViewById<android.view.View>(R.id.iv_delete).tap()
+        rows.tapIn(0, R.id.iv_delete)
         waitFor("the first one deleted") { server.settingsOf(shopId).at("searchKeyWords")?.asJsonArray == JsonArray().apply { add("bolsos") } }
     }
 

@@ -138,7 +138,9 @@ fun alertMessage(): String = latestAlert().findViewById<android.widget.TextView>
 /** Settings menu entry 2, once the shop's settings came back. */
 fun basicSettingsOf(settings: VSettingShopActivity, shopId: String): com.enterprise.bizq.mvp.basic_settings.VBasicSettingActivity {
     val basic = settings.entry(2, com.enterprise.bizq.mvp.basic_settings.VBasicSettingActivity::class.java)
-    com.enterprise.bizq.testing.waitFor("the shop's settings") { com.enterprise.bizq.utils.AccountUtil.getBasicSetting()?.shopId == shopId && !basic.busy() }
+    com.enterprise.bizq.testing.waitFor("the shop's settings") {
+        (basic.binding.rcvSetting.adapter!!.field("basicSettings") as com.enterprise.bizq.mvp.basic_settings.model.SettingModel?)?.shopId == shopId
+    }
     return basic
 }
 
@@ -191,5 +193,12 @@ fun waitForAlert(message: String) = com.enterprise.bizq.testing.waitFor("the ale
 /** Taps the positive button of the latest alert (its handler runs posted). */
 fun acceptAlert() {
     latestAlert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    idle()
+}
+
+/** Taps view [id] of row [position], fetching the row after the click guard (rows rebind meanwhile). */
+fun RecyclerView.tapIn(position: Int, id: Int) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+    row(position).findViewById<View>(id).performClick()
     idle()
 }

@@ -70,8 +70,7 @@ class ShippingTest : AppTest() {
         assertEquals(form.screen.getString(R.string.freight_calculation_by_weight_kg), form.screen.binding.include.tvMainTitle.text)
         val formula = form.screen.supportFragmentManager.fragments.first { it is com.enterprise.bizq.mvp.basic_settings.fragment.VShippingAlgorithmFragment }
                 as com.enterprise.bizq.mvp.basic_settings.fragment.VShippingAlgorithmFragment
-        waitFor("the formula page") { formula.view != null && !form.screen.busy() }
-        settle()
+        waitFor("the formula page") { formula.view != null && formula.field("increased") != null }
         formula.binding.editTV.performClick()
         val edit = openedForResult(form.screen, VShippingAlgorithmActivity::class.java)
         edit.screen.binding.apply {

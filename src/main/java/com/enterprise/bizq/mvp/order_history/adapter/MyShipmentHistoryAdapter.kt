@@ -94,7 +94,7 @@ class MyShipmentHistoryAdapter(private val isBuyer: Boolean) :
           intent.apply {
             putExtra("INTENT_SHIPMENT_ID", id)
             putExtra("INTENT_IS_BUYER", isBuyer)
-            putExtra("INTENT_IS_OUT_OF_STOCK", type == "outofstock")
+            putExtra("INTENT_IS_OUT_OF_STOCK", this@run.type == "outofstock")
           }
           mContext.startActivity(intent)
         } else {

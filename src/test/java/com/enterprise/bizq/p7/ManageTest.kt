@@ -1,0 +1,116 @@
+package com.enterprise.bizq.p7
+
+import android.view.View
+import android.widget.CheckedTextView
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.DialogFragment
+import com.enterprise.bizq.R
+import com.enterprise.bizq.mvp.product_manage.VManageProductActivity
+import com.enterprise.bizq.testing.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** PMAN-1, PMAN-2: the shop's product list (settings -> products): filters, selection, bulk edits. */
+class ManageTest : P7Test() {
+
+    private fun openManage(): VManageProductActivity = openShopSettings(startMain()).entry(8, VManageProductActivity::class.java)
+
+    private fun names(m: VManageProductActivity) =
+        (0 until m.binding.rcvProduct.rows()).map { m.binding.rcvProduct.row(it).findViewById<TextView>(R.id.tv_name).text.toString() }.sorted()
+
+    private fun filter(m: VManageProductActivity, change: (View) -> Unit) {
+        m.binding.frFilter.performClick()
+        val sheet = m.sheet<DialogFragment>("bsFilterProduct").requireView()
+        change(sheet)
+        sheet.findViewById<View>(R.id.tv_filter).performClick()
+        idle()
+    }
+
+    @Test
+    fun shopSearchesFiltersAndSelectsItsProducts() { // PMAN-1
+        loginAsShop()
+        addProduct("Camiseta", "CM-1")
+        addProduct("Gorra", "GR-1")
+        addProduct("Bufanda", "BF-1", extra = ""","isAvailable":false""")
+        val m = openManage()
+        waitFor("3 products") { m.binding.rcvProduct.rows() == 3 }
+        assertEquals(listOf("Bufanda", "Camiseta", "Gorra"), names(m))
+
+        filter(m) { it.findViewById<SearchView>(R.id.searchView).setQuery("GR", false) }
+        waitFor("the search result") { m.binding.rcvProduct.rows() == 1 }
+        assertEquals(listOf("Gorra"), names(m))
+
+        filter(m) {
+            it.findViewById<SearchView>(R.id.searchView).setQuery("", false)
+            it.findViewById<CheckedTextView>(R.id.ctvAvailableN).performClick()
+        }
+        waitFor("the unavailable products") { m.binding.rcvProduct.rows() == 1 && names(m) == listOf("Bufanda") }
+
+        filter(m) { it.findViewById<CheckedTextView>(R.id.ctvAvailableN).performClick() }
+        waitFor("all again") { m.binding.rcvProduct.rows() == 3 }
+        m.binding.tvEditMode.performClick()
+        m.binding.rcvProduct.row(0).performClick()
+        m.binding.rcvProduct.row(2).performClick()
+        assertEquals(2, m.binding.rcvSelected.rows())
+    }
+
+    private fun menu(m: VManageProductActivity, position: Int) {
+        m.binding.ivSelectMode.performClick()
+        m.sheet<DialogFragment>("BS_MENU").requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvMenu).row(position).performClick()
+        idle()
+    }
+
+    private fun select(m: VManageProductActivity, vararg positions: Int) {
+        m.binding.tvEditMode.performClick()
+        positions.forEach { m.binding.rcvProduct.row(it).performClick() }
+    }
+
+    private fun stored(id: String) = synchronized(server.store) { server.store.findAll("products") { it.get("id").asString == id }.first().deepCopy() }
+
+    @Test
+    fun shopBulkEditsSelectedProducts() { // PMAN-2
+        loginAsShop()
+        val a = addProduct("Camiseta", "CM-1", 20.0)
+        val b = addProduct("Gorra", "GR-1", 10.0)
+        val m = openManage()
+        waitFor("2 products") { m.binding.rcvProduct.rows() == 2 }
+
+        select(m, 0, 1)
+        menu(m, 2) // take off
+        waitFor("both taken off") { !stored(a).get("isAvailable").asBoolean && !stored(b).get("isAvailable").asBoolean }
+        waitFor("the list reloaded") { m.binding.rcvProduct.rows() == 2 }
+
+        select(m, 0, 1)
+        menu(m, 3) // book only
+        waitFor("both bookable") { stored(a).get("needBook").asBoolean && stored(b).get("isAvailable").asBoolean }
+        waitFor("the list reloaded") { m.binding.rcvProduct.rows() == 2 }
+
+        val camiseta = (0 until 2).first { m.binding.rcvProduct.row(it).findViewById<TextView>(R.id.tv_name).text.toString() == "Camiseta" }
+        select(m, camiseta)
+        menu(m, 0) // discount
+        latestAlert().findViewById<android.widget.EditText>(R.id.editText)!!.setText("25")
+        acceptAlert()
+        waitFor("the discount on its sku") { skusOf(a)[0].getAsJsonObject("priceInfo").getAsJsonObject("level1").get("price").asDouble == 15.0 }
+        waitFor("the list reloaded") { m.binding.rcvProduct.rows() == 2 }
+
+        select(m, camiseta)
+        menu(m, 6) // delete
+        acceptAlert()
+        waitFor("the product deleted") { stored(a).get("isDeleted")?.asBoolean == true }
+        waitFor("the row gone") { m.binding.rcvProduct.rows() == 1 }
+        assertEquals(listOf("Gorra"), names(m))
+    }
+
+    @Test
+    fun aBulkActionWithNothingSelectedOnlyAsks() { // PMAN-2 rule
+        loginAsShop()
+        val a = addProduct("Camiseta", "CM-1")
+        val m = openManage()
+        waitFor("1 product") { m.binding.rcvProduct.rows() == 1 }
+        m.binding.tvEditMode.performClick()
+        menu(m, 2)
+        assertEquals(m.getString(R.string.alert_choose_some_product), alertMessage())
+        assertEquals(true, stored(a).get("isAvailable").asBoolean)
+    }
+}

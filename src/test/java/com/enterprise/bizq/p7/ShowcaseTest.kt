@@ -1,0 +1,54 @@
+package com.enterprise.bizq.p7
+
+import android.view.View
+import android.widget.EditText
+import com.enterprise.bizq.R
+import com.enterprise.bizq.mvp.product_manage.VShowcaseActivity
+import com.enterprise.bizq.mvp.product_user.product_list.VDetailMerchantActivity
+import com.enterprise.bizq.testing.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** PMAN-5: settings -> showcase: the recommended list, the "new" day range and the discount %. */
+class ShowcaseTest : P7Test() {
+
+    private fun enter(text: String) {
+        latestAlert().findViewById<EditText>(R.id.editText)!!.setText(text)
+        acceptAlert()
+    }
+
+    @Test
+    fun shopConfiguresItsShowcase() { // PMAN-5
+        val shopId = loginAsShop()
+        val a = addProduct("Camiseta", "CM-1")
+        addProduct("Gorra", "GR-1")
+        api("PATCH", "products", """{"productIds":["$a"],"isRecommend":true}""")
+        val s = openShopSettings(startMain()).entry(3, VShowcaseActivity::class.java)
+        waitFor("the settings shown") { s.binding.tvNewInfo.text.contains("15") }
+
+        s.binding.tvEditNew.tap()
+        enter("30")
+        waitFor("the day range stored") { synchronized(server.store) { server.shopSettings.settings(shopId).get("newProductDaysScope")?.asDouble } == 30.0 }
+        waitFor("and shown") { s.binding.tvNewInfo.text.contains("30") }
+
+        s.binding.tvDiscount.tap()
+        enter("12.5")
+        waitFor("the discount stored") { synchronized(server.store) { server.shopSettings.settings(shopId).get("discountProductScope")?.asDouble } == 12.5 }
+        waitFor("and shown") { s.binding.tvDiscountInfo.text.contains("12.50%") }
+
+        s.binding.frRecommend.tap()
+        val intent = shadowOf(s).nextStartedActivity
+        assertEquals(VDetailMerchantActivity::class.java.name, intent.component?.className)
+        val list = synchronized(server.store) { // laid out before the first page comes (it drops the list's first child then)
+            Robolectric.buildActivity(VDetailMerchantActivity::class.java, intent).setup().get().also {
+                it.window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                it.window.decorView.layout(0, 0, 1080, 1920)
+            }
+        }
+        waitFor("the recommended product") { list.binding.rcvDetail.rows() == 1 }
+        assertTrue(list.binding.rcvDetail.row(0).findViewById<android.widget.TextView>(R.id.tv_name).text.toString() == "Camiseta")
+    }
+}
