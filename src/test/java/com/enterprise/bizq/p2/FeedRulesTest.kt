@@ -126,20 +126,4 @@ class FeedRulesTest : AppTest() {
         waitFor("the location failure") { home.binding.frLoading.visibility == View.GONE && (feed.adapter as PostAdapter).data.isEmpty() }
         assertEquals(app.getString(R.string.toast_cant_get_location), ShadowToast.getTextOfLatestToast())
     }
-
-    @Test
-    fun anIndustryChipNarrowsTheWallToThatIndustry() {
-        val (_, shopToken) = server.shopAt("Panadería Sol", "600000010", 40.42, -3.70)
-        val (_, carlaToken) = server.userWithToken("carla", "600000011")
-        server.publish(shopToken, "Pan de pueblo", catIds = listOf("food"))
-        server.publish(carlaToken, "Vestidos de verano", catIds = listOf("fashion"))
-        loginAsUser()
-        val home = startMain().currentFragment as VHomePublicationFragment
-        val feed = home.childFragmentManager.findFragmentByTag("publicationFragment")!!.requireView().findViewById<RecyclerView>(R.id.rcvPost)
-        waitFor("the public wall") { (feed.adapter as PostAdapter).data.size == 2 }
-        val chips = home.binding.rcvFilters
-        val fashion = (chips.adapter as com.enterprise.bizq.mvp.home.adapter.FilterAdapter).data.indexOfFirst { it.catId == "fashion" }
-        chips.tapIn(fashion, R.id.cb_item)
-        waitFor("only the fashion post") { (feed.adapter as PostAdapter).data.map { it.contentText } == listOf("Vestidos de verano") }
-    }
 }

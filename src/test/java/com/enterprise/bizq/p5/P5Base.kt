@@ -22,6 +22,7 @@ import com.enterprise.bizq.mvp.profile.VProfileFragment
 import com.enterprise.bizq.mvp.profile.VProfileShopFragment
 import com.enterprise.bizq.mvp.profile.adapter.ProfileAdapter
 import com.enterprise.bizq.mvp.profile.bean.ProfileBean
+import com.enterprise.bizq.testing.settle
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.widget.bottomsheet.BottomSheetMenu
 import com.enterprise.bizq.widget.bottomsheet.BsMenuModel
@@ -187,7 +188,7 @@ abstract class P5Base : AppTest() {
         val profile = main.currentFragment as VProfileShopFragment
         val pos = (profile.binding.rcvProfile.adapter as ProfileAdapter).data.indexOfFirst { it.type == ProfileBean.Type.CLIENTS_ORDERS }
         tapRow(profile.binding.rcvProfile, pos)
-        return next(main, VMyCustomerOrderActivity::class.java)
+        return next(main, VMyCustomerOrderActivity::class.java).also { settle(500) } // its first list (unconfirmed orders) and the carriers come back
     }
 
     /** Me tab of the buyer -> "my orders". */

@@ -28,19 +28,6 @@ class CreateTest : P7Test() {
     private inline fun <reified F> VCreateProductNewActivity.on() = assertTrue(supportFragmentManager.findFragmentById(R.id.container) is F)
     private fun View.text(id: Int, value: String) = findViewById<EditText>(id).setText(value)
 
-    /** "Gallery" in the picture dialog, PhotoActivity answering with one picture file. */
-    private fun pickPicture(screen: Activity) {
-        latestAlert().listView.performItemClick(null, 0, 0)
-        idle()
-        val asked = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(PhotoActivity.REQUEST_GALLERY_PHOTO, asked.requestCode)
-        val file = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "shirt.jpg")
-        file.parentFile!!.mkdirs()
-        file.writeBytes(byteArrayOf(1, 2, 3, 4))
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra(PhotoActivity.PATH_RESULT, arrayListOf(file.path)))
-        idle()
-    }
-
     @Test
     fun shopCreatesAProductInSteps() { // PROD-1
         val shopId = loginAsShop()

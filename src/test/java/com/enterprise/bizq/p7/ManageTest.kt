@@ -79,12 +79,12 @@ class ManageTest : P7Test() {
         select(m, 0, 1)
         menu(m, 2) // take off
         waitFor("both taken off") { !stored(a).get("isAvailable").asBoolean && !stored(b).get("isAvailable").asBoolean }
-        waitFor("the list reloaded") { m.binding.rcvProduct.rows() == 2 }
+        waitFor("the list reloaded") { m.binding.tvEditMode.visibility == View.VISIBLE && m.binding.rcvProduct.rows() == 2 } // the reply left select mode, then the reload came
 
         select(m, 0, 1)
         menu(m, 3) // book only
         waitFor("both bookable") { stored(a).get("needBook").asBoolean && stored(b).get("isAvailable").asBoolean }
-        waitFor("the list reloaded") { m.binding.rcvProduct.rows() == 2 }
+        waitFor("the list reloaded") { m.binding.tvEditMode.visibility == View.VISIBLE && m.binding.rcvProduct.rows() == 2 } // the reply left select mode, then the reload came
 
         val camiseta = (0 until 2).first { m.binding.rcvProduct.row(it).findViewById<TextView>(R.id.tv_name).text.toString() == "Camiseta" }
         select(m, camiseta)
@@ -92,7 +92,7 @@ class ManageTest : P7Test() {
         latestAlert().findViewById<android.widget.EditText>(R.id.editText)!!.setText("25")
         acceptAlert()
         waitFor("the discount on its sku") { skusOf(a)[0].getAsJsonObject("priceInfo").getAsJsonObject("level1").get("price").asDouble == 15.0 }
-        waitFor("the list reloaded") { m.binding.rcvProduct.rows() == 2 }
+        waitFor("the list reloaded") { m.binding.tvEditMode.visibility == View.VISIBLE && m.binding.rcvProduct.rows() == 2 } // the reply left select mode, then the reload came
 
         select(m, camiseta)
         menu(m, 6) // delete

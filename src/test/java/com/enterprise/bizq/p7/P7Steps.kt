@@ -98,10 +98,10 @@ fun <T : Activity> openedForResult(from: Activity, cls: Class<T>): ForResult<T> 
 
 fun RecyclerView.row(position: Int): View {
     scrollToPosition(position)
+    idle() // a window traversal may lay the list out again (0 high when squeezed): measure after it
     measure(View.MeasureSpec.makeMeasureSpec(if (width > 0) width else 1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(if (height > 0) height else 1920, View.MeasureSpec.EXACTLY))
+        View.MeasureSpec.makeMeasureSpec(maxOf(height, 6000), View.MeasureSpec.EXACTLY))
     layout(left, top, left + measuredWidth, top + measuredHeight)
-    idle()
     return findViewHolderForAdapterPosition(position)?.itemView ?: throw AssertionError("no row $position shown")
 }
 
@@ -141,4 +141,18 @@ fun openShopSettings(main: MainActivity): VSettingShopActivity {
 fun <T : Activity> VSettingShopActivity.entry(position: Int, cls: Class<T>): T {
     binding.rcvSetting.row(position).tap()
     return opened(this, cls)
+}
+
+/** "Gallery" in the picture dialog, PhotoActivity answering with one picture file (MEDIA-1). */
+fun pickPicture(screen: Activity) {
+    latestAlert().listView.performItemClick(null, 0, 0)
+    idle()
+    val asked = shadowOf(screen).nextStartedActivityForResult
+    assertEquals(com.enterprise.bizq.mvp.PhotoActivity.REQUEST_GALLERY_PHOTO, asked.requestCode)
+    val file = java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "shirt.jpg")
+    file.parentFile!!.mkdirs()
+    file.writeBytes(byteArrayOf(1, 2, 3, 4))
+    shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK,
+        Intent().putStringArrayListExtra(com.enterprise.bizq.mvp.PhotoActivity.PATH_RESULT, arrayListOf(file.path)))
+    idle()
 }

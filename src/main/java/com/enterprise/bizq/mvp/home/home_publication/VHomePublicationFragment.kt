@@ -555,7 +555,7 @@ class VHomePublicationFragment :
     
     private fun setIndustriesInAdapter(industriesNoFiltered: List<IndustryModel>){
         // If nothing is selected, the strip falls back to the full list.
-        val dataFilter = industriesNoFiltered.filter { ind -> ind.isSelected }
+        val dataFilter = industriesNoFiltered.filter { ind -> ind.isSelected }.map { it.copy() }
         industryAdapter.setNewData(dataFilter.ifEmpty { industriesNoFiltered })
     }
     
