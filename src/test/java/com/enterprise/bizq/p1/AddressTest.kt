@@ -2,6 +2,7 @@ package com.enterprise.bizq.p1
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -15,6 +16,8 @@ import com.enterprise.bizq.mvp.profile.VProfileFragment
 import com.enterprise.bizq.mvp.user.VUserSettingActivity
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.api
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
 import org.junit.Assert.assertEquals
@@ -31,26 +34,26 @@ class AddressTest : AppTest() {
     private fun openAddresses(): VAddressActivity {
         val main = startMain()
         main.binding.bottomNavigationView.selectedItemId = R.id.nav_me
-        tap((main.currentFragment as VProfileFragment).binding.lyEdit)
+        (main.currentFragment as VProfileFragment).binding.lyEdit.tap()
         val settings = opened(main, VUserSettingActivity::class.java)
         tapRow(settings.binding.rcvItems, 2)
         return opened(settings, VAddressActivity::class.java)
     }
 
     private fun addAddress(name: String, type: String = "normal", extra: String = "") =
-        api(server, "POST", "addresses", AccountUtil.getToken()!!,
+        api("POST", "addresses", AccountUtil.getToken()!!,
             """{"type":"$type","recvName":"$name","areaCode":"34","phone":600111222,"countryId":"ES","provinceId":"ES-M","city":"Madrid","street":"Gran Vía 1","zipcode":"28013"$extra}""")
 
     private fun stored(name: String) = server.store.first("addresses") { Json.str(it, "recvName") == name }
 
     private fun type(form: VCreateAddressActivity, field: EAddressField, text: String) {
-        tap(row(form.binding.rcAddress, field.id).findViewById(R.id.tiet_field))
+        row(form.binding.rcAddress, field.id).findViewById<View>(R.id.tiet_field).tap()
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editText).setText(text)
         pressDialog()
     }
 
     private fun choose(form: VCreateAddressActivity, field: EAddressField, label: String) {
-        tap(row(form.binding.rcAddress, field.id))
+        row(form.binding.rcAddress, field.id).tap()
         pickOption(form, label)
     }
 
@@ -66,7 +69,7 @@ class AddressTest : AppTest() {
         assertEquals("Casa", first.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals("Gran Vía 1,28013,Madrid", first.findViewById<TextView>(R.id.tv_address).text.toString())
 
-        tap(first.findViewById(R.id.fr_menu_delete))
+        first.findViewById<View>(R.id.fr_menu_delete).tap()
         pressDialog()
         waitFor("the list without it") { list.binding.rcvAddress.adapter!!.itemCount == 4 }
         assertNull(stored("Casa"))
@@ -94,7 +97,7 @@ class AddressTest : AppTest() {
     fun userCreatesAnAddressThenPlacesItOnTheMap() {
         val me = loginAsUser()
         val list = openAddresses()
-        tap(list.binding.tvCreate)
+        list.binding.tvCreate.tap()
         val form = opened(list, VCreateAddressActivity::class.java)
         waitFor("the countries") { field<List<*>>(form.adapter, "countryList").isNotEmpty() }
         type(form, EAddressField.NAME_FIELD, "Casa")
@@ -108,7 +111,7 @@ class AddressTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edt_address).setText("Calle Colón 5")
         pressDialog()
         type(form, EAddressField.ZIP_FIELD, "46004")
-        tap(form.binding.tvSave)
+        form.binding.tvSave.tap()
 
         waitFor("the saved message") { dialogMessage() == form.getString(R.string.alert_info_address_created_ok) }
         val saved = stored("Casa")
@@ -124,7 +127,7 @@ class AddressTest : AppTest() {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(list) // back on the list
         val listAgain = list
         waitFor("the new address") { listAgain.binding.rcvAddress.adapter!!.itemCount == 2 }
-        tap(row(listAgain.binding.rcvAddress, 1).findViewById(R.id.fr_menu_edit))
+        row(listAgain.binding.rcvAddress, 1).findViewById<View>(R.id.fr_menu_edit).tap()
         val edit = opened(listAgain, VCreateAddressActivity::class.java)
         waitFor("the countries") { field<List<*>>(edit.adapter, "countryList").isNotEmpty() }
         tapRow(edit.binding.rcAddress, EAddressField.STREET_FIELD.id)
@@ -133,7 +136,7 @@ class AddressTest : AppTest() {
         assertEquals("VMapActivity", map.intent.component?.className?.substringAfterLast('.'))
         shadowOf(edit).receiveResult(map.intent, Activity.RESULT_OK,
             Intent().putExtra("map_shop", MapMessageModel(address = "Plaza del Ayuntamiento 1", zip = "46002")))
-        tap(edit.binding.tvSave)
+        edit.binding.tvSave.tap()
 
         waitFor("the updated message") { dialogMessage() == edit.getString(R.string.alert_info_address_updated_ok) }
         assertEquals("Plaza del Ayuntamiento 1", Json.str(stored("Casa"), "street"))
@@ -146,7 +149,7 @@ class AddressTest : AppTest() {
         val form = Robolectric.buildActivity(VCreateAddressActivity::class.java,
             Intent(app, VCreateAddressActivity::class.java).putExtra(VCreateAddressActivity.INTENT_INVOICE, true)).setup().get()
         waitFor("the countries") { field<List<*>>(form.adapter, "countryList").isNotEmpty() }
-        tap(form.binding.tvSave)
+        form.binding.tvSave.tap()
         assertTrue(form.adapter.data.filter { !it.error.isNullOrEmpty() }.size >= 8)
         assertTrue(server.store.find("addresses") { true }.isEmpty())
     }

@@ -15,6 +15,7 @@ import com.enterprise.bizq.mvp.login_register.VShopLoginFragment
 import com.enterprise.bizq.mvp.login_register.VUserLoginFragment
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
 import com.facebook.FacebookActivity
@@ -54,7 +55,7 @@ class AuthTest : AppTest() {
         val (login, form) = openUserLogin()
         form.binding.edtPhone.setText("600000001")
         form.binding.edtPassword.setText("secret1")
-        tap(form.binding.btnLogin)
+        form.binding.btnLogin.tap()
 
         assertMainStartedFrom(login)
         assertEquals(id, AccountUtil.getAccountId())
@@ -69,13 +70,13 @@ class AuthTest : AppTest() {
     fun loginRulesEmptyFieldsAndAWrongPassword() {
         server.createUser("ana", "34", "600000001", "secret1")
         val (_, form) = openUserLogin()
-        tap(form.binding.btnLogin)
+        form.binding.btnLogin.tap()
         assertNotNull(form.binding.edtPhone.error)
         assertNotNull(form.binding.edtPassword.error)
 
         form.binding.edtPhone.setText("600000001")
         form.binding.edtPassword.setText("wrong")
-        tap(form.binding.btnLogin)
+        form.binding.btnLogin.tap()
         waitFor("the failure toast") { lastToast() != null }
         assertFalse(AccountUtil.isLogin())
     }
@@ -85,7 +86,7 @@ class AuthTest : AppTest() {
         val id = server.createUser("ana", "34", "600000001", "secret1")
         GoogleSignIn.setTestAccount("g-123", "google-id-token")
         val (login, form) = openUserLogin()
-        tap(form.binding.ivGoogle)
+        form.binding.ivGoogle.tap()
         val asked = shadowOf(login).nextStartedActivityForResult
         val google = Robolectric.buildActivity(GoogleSignInActivity::class.java, asked.intent).setup().get()
         shadowOf(login).receiveResult(asked.intent, shadowOf(google).resultCode, shadowOf(google).resultIntent)
@@ -112,7 +113,7 @@ class AuthTest : AppTest() {
         for (round in 1..2) {
             AccountUtil.logOut()
             val (login, form) = openUserLogin()
-            tap(form.binding.ivFacebook)
+            form.binding.ivFacebook.tap()
             val asked = shadowOf(login).nextStartedActivityForResult
             val facebook = Robolectric.buildActivity(FacebookActivity::class.java, asked.intent).setup().get()
             shadowOf(login).receiveResult(asked.intent, shadowOf(facebook).resultCode, shadowOf(facebook).resultIntent)
@@ -152,7 +153,7 @@ class AuthTest : AppTest() {
         form.binding.edtBusinessId.setText(Json.str(server.store.get("shops", shopId), "outId"))
         form.binding.edtUsername.setText("600000009")
         form.binding.edtPassword.setText("secret1")
-        tap(form.binding.btnLogin)
+        form.binding.btnLogin.tap()
 
         assertMainStartedFrom(login)
         assertTrue(AccountUtil.isShop())
@@ -172,14 +173,14 @@ class AuthTest : AppTest() {
         login.binding.tabLogin.getTabAt(1)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
         val form = fragment(login, VShopLoginFragment::class.java)
-        tap(form.binding.btnLogin)
+        form.binding.btnLogin.tap()
         assertNotNull(form.binding.edtBusinessId.error)
         assertNotNull(form.binding.edtUsername.error)
 
         form.binding.edtBusinessId.setText(Json.str(server.store.get("shops", shopId), "outId"))
         form.binding.edtUsername.setText("600000010")
         form.binding.edtPassword.setText("secret1")
-        tap(form.binding.btnLogin)
+        form.binding.btnLogin.tap()
         waitFor("the refusal") { lastToast() != null }
         assertFalse(AccountUtil.isLogin())
     }
@@ -187,19 +188,19 @@ class AuthTest : AppTest() {
     @Test
     fun userRegistersWithAnSmsCodeAndAnAvatarAndIsBackOnTheLoginForm() {
         val (login, form) = openUserLogin()
-        tap(form.binding.tvRegister)
+        form.binding.tvRegister.tap()
         pickOption(login, login.getString(R.string.option_user_account))
         val asked = shadowOf(login).nextStartedActivityForResult
         val register = Robolectric.buildActivity(VRegisterActivity::class.java, asked.intent).setup().get()
         register.binding.edtName.setText("lucia")
         register.binding.edtPhone.setText("612345678")
-        tap(register.binding.tvGetCode)
+        register.binding.tvGetCode.tap()
         waitFor("the SMS code") { server.lastVerificationCode("612345678") != null }
         register.binding.edtCode.setText(server.lastVerificationCode("612345678"))
         register.binding.edtPassword.setText("secret123")
-        tap(register.binding.ivAvatar)
+        register.binding.ivAvatar.tap()
         answerPhoto(register, pictureFile("me.jpg"))
-        tap(register.binding.btnLogin)
+        register.binding.btnLogin.tap()
 
         waitFor("the register screen to close") { register.isFinishing }
         val user = server.accounts.userByPhone("34", "612345678")
@@ -215,7 +216,7 @@ class AuthTest : AppTest() {
         server.createUser("ana", "34", "600000001", "secret1")
         val register = Robolectric.buildActivity(VRegisterActivity::class.java).setup().get()
         register.binding.edtPhone.setText("600000001")
-        tap(register.binding.tvGetCode)
+        register.binding.tvGetCode.tap()
         waitFor("the refusal of a taken phone") { lastToast() != null }
         assertNull(server.lastVerificationCode("600000001"))
         assertTrue(register.binding.tvGetCode.isEnabled)
@@ -224,7 +225,7 @@ class AuthTest : AppTest() {
         register.binding.edtName.setText("1ab")
         register.binding.edtPhone.setText("512")
         register.binding.edtPassword.setText("short")
-        tap(register.binding.btnLogin)
+        register.binding.btnLogin.tap()
         assertNotNull(register.binding.edtName.error)
         assertNotNull(register.binding.edtPhone.error)
         assertNotNull(register.binding.edtPassword.error)
@@ -234,7 +235,7 @@ class AuthTest : AppTest() {
         register.binding.edtPhone.setText("612345678")
         register.binding.edtPassword.setText("secret123")
         register.binding.edtCode.setText("000000")
-        tap(register.binding.btnLogin)
+        register.binding.btnLogin.tap()
         waitFor("the refusal") { lastToast() != null }
         assertFalse(register.isFinishing)
         assertNull(server.accounts.userByPhone("34", "612345678"))
@@ -244,14 +245,14 @@ class AuthTest : AppTest() {
     fun forgottenPasswordIsResetWithAnSmsCode() {
         val id = server.createUser("ana", "34", "600000001", "secret1")
         val (login, form) = openUserLogin()
-        tap(form.binding.textView)
+        form.binding.textView.tap()
         val reset = opened(login, VForgetPasswordActivity::class.java)
         reset.binding.edtPhone.setText("600000001")
-        tap(reset.binding.tvGetCode)
+        reset.binding.tvGetCode.tap()
         waitFor("the SMS code") { server.lastVerificationCode("600000001") != null }
         reset.binding.edtCode.setText(server.lastVerificationCode("600000001"))
         reset.binding.edtPassword.setText("newsecret1")
-        tap(reset.binding.btnConfirm)
+        reset.binding.btnConfirm.tap()
 
         waitFor("the confirmation") { dialogMessage() == reset.getString(R.string.info_password_restored_successful) }
         pressDialog()
@@ -263,14 +264,14 @@ class AuthTest : AppTest() {
     fun resetRulesUnknownPhoneAndShortPassword() {
         val reset = Robolectric.buildActivity(VForgetPasswordActivity::class.java).setup().get()
         reset.binding.edtPhone.setText("699999999")
-        tap(reset.binding.tvGetCode)
+        reset.binding.tvGetCode.tap()
         waitFor("the refusal") { lastToast() != null }
         assertNull(server.lastVerificationCode("699999999"))
         assertTrue(reset.binding.tvGetCode.isEnabled)
 
         reset.binding.edtCode.setText("123456")
         reset.binding.edtPassword.setText("short")
-        tap(reset.binding.btnConfirm)
+        reset.binding.btnConfirm.tap()
         assertNotNull(reset.binding.edtPassword.error)
     }
 }

@@ -5,6 +5,7 @@ import com.enterprise.bizq.mvp.login_register.VUploadBusinessDocumentActivity
 import com.enterprise.bizq.mvp.profile.VProfileShopFragment
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,18 +21,18 @@ class DocumentTest : AppTest() {
         server.store.get("shops", shopId).addProperty("status", "reviewing")
         val main = startMain()
         main.binding.bottomNavigationView.selectedItemId = R.id.nav_me
-        tap((main.currentFragment as VProfileShopFragment).binding.lySetting)
+        (main.currentFragment as VProfileShopFragment).binding.lySetting.tap()
         val settings = opened(main, com.enterprise.bizq.mvp.shop_settings.VSettingShopActivity::class.java)
         tapRow(settings.binding.rcvSetting, 18)
         val docs = opened(settings, VUploadBusinessDocumentActivity::class.java)
 
-        tap(docs.binding.ivUploadCertificate)
+        docs.binding.ivUploadCertificate.tap()
         answerPhoto(docs, pictureFile("certificate.jpg"))
         waitFor("the certificate upload") { docs.binding.rcvCertificate.adapter!!.itemCount == 1 }
-        tap(docs.binding.ivUploadNif)
+        docs.binding.ivUploadNif.tap()
         answerPhoto(docs, pictureFile("id-front.jpg"), pictureFile("id-back.jpg"))
         waitFor("the ID upload") { docs.binding.rcvNif.adapter!!.itemCount == 2 }
-        tap(docs.binding.btnConfirm)
+        docs.binding.btnConfirm.tap()
 
         waitFor("the confirmation") { dialogMessage() == docs.getString(R.string.toast_info_validation_documents_send_ok) }
         val shop = server.store.get("shops", shopId)
@@ -58,12 +59,12 @@ class DocumentTest : AppTest() {
     fun bothDocumentsAreRequiredBeforeSending() {
         val shopId = loginAsShop()
         val docs = Robolectric.buildActivity(VUploadBusinessDocumentActivity::class.java).setup().get()
-        tap(docs.binding.btnConfirm)
+        docs.binding.btnConfirm.tap()
         assertTrue(docs.getString(R.string.toast_error_info_certification_obligatory) in snackbars(docs))
-        tap(docs.binding.ivUploadCertificate)
+        docs.binding.ivUploadCertificate.tap()
         answerPhoto(docs, pictureFile("certificate.jpg"))
         waitFor("the certificate upload") { docs.binding.rcvCertificate.adapter!!.itemCount == 1 }
-        tap(docs.binding.btnConfirm)
+        docs.binding.btnConfirm.tap()
         assertTrue(docs.getString(R.string.toast_error_dni_nie_obligatory) in snackbars(docs))
         assertTrue(Json.strs(server.store.get("shops", shopId), "certification").isEmpty())
     }

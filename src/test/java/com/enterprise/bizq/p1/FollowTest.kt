@@ -6,6 +6,8 @@ import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.follow.VFollowActivity
 import com.enterprise.bizq.mvp.profile.VProfileFragment
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.api
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
 import org.junit.Assert.assertEquals
@@ -18,7 +20,7 @@ import org.robolectric.Robolectric
 class FollowTest : AppTest() {
 
     private fun follow(token: String, type: String, id: String) =
-        api(server, "POST", "follows", token, """{"dstType":"$type","dstId":"$id"}""")
+        api("POST", "follows", token, """{"dstType":"$type","dstId":"$id"}""")
 
     @Test
     fun userOpensFollowingUnfollowsAShopAndOpensAFollower() {
@@ -31,7 +33,7 @@ class FollowTest : AppTest() {
         val main = startMain()
         main.binding.bottomNavigationView.selectedItemId = R.id.nav_me
         val profile = main.currentFragment as VProfileFragment
-        tap(profile.binding.lyFollowing)
+        profile.binding.lyFollowing.tap()
         val following = opened(main, VFollowActivity::class.java)
         waitFor("the accounts I follow") { following.binding.rcvFollow.adapter!!.itemCount == 1 }
         val shopRow = row(following.binding.rcvFollow, 0)
@@ -46,7 +48,7 @@ class FollowTest : AppTest() {
         waitFor("the row to go") { following.binding.rcvFollow.adapter!!.itemCount == 0 }
         assertFalse(server.follows.follows(me, shopId))
 
-        tap(profile.binding.lyFollowers)
+        profile.binding.lyFollowers.tap()
         val followers = opened(main, VFollowActivity::class.java)
         waitFor("my followers") { followers.binding.rcvFollow.adapter!!.itemCount == 1 }
         val fanRow = row(followers.binding.rcvFollow, 0)

@@ -16,6 +16,8 @@ import com.enterprise.bizq.mvp.qr.MyQRActivity
 import com.enterprise.bizq.mvp.qr.MyScanQrActivity
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.api
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
 import com.google.zxing.BinaryBitmap
@@ -40,7 +42,7 @@ class ProfileTest : AppTest() {
 
     /** A product of [shopId] with one SKU; returns the SKU id. */
     private fun skuOf(shopId: String): String {
-        api(server, "POST", "products", server.signIn("shop", shopId),
+        api("POST", "products", server.signIn("shop", shopId),
             """{"name":"Naranjas","serialNumber":"N1","skus":[{"name":"kg","attribute":"kg","stock":10,"isAvailable":true,"priceInfo":{"level1":{"price":2.5,"minToBuy":1}}}]}""")
         return server.products.skus(server.store.first("products") { Json.str(it, "name") == "Naranjas" })[0].get("id").asString
     }
@@ -56,9 +58,9 @@ class ProfileTest : AppTest() {
         val me = loginAsUser("ana")
         val shopId = server.createShop(server.createUser("olga", "34", "600000009", "secret1"), "Tienda Olga", "Retailer")
         val fan = server.createUser("pepe", "34", "600000010", "secret1")
-        api(server, "POST", "follows", server.signIn("user", fan), """{"dstType":"user","dstId":"$me"}""")
-        api(server, "POST", "follows", AccountUtil.getToken()!!, """{"dstType":"shop","dstId":"$shopId"}""")
-        api(server, "POST", "myCart", AccountUtil.getToken()!!, """{"shopId":"$shopId","products":[{"skuId":"${skuOf(shopId)}","quantity":2}]}""")
+        api("POST", "follows", server.signIn("user", fan), """{"dstType":"user","dstId":"$me"}""")
+        api("POST", "follows", AccountUtil.getToken()!!, """{"dstType":"shop","dstId":"$shopId"}""")
+        api("POST", "myCart", AccountUtil.getToken()!!, """{"shopId":"$shopId","products":[{"skuId":"${skuOf(shopId)}","quantity":2}]}""")
         collectedCoupon(me, "coupon")
         collectedCoupon(me, "voucher")
 
@@ -95,15 +97,15 @@ class ProfileTest : AppTest() {
     fun shopMeTabShowsItsNameAndTheShopMenu() {
         val shopId = loginAsShop("Tienda Ana")
         val fan = server.createUser("pepe", "34", "600000010", "secret1")
-        api(server, "POST", "follows", server.signIn("user", fan), """{"dstType":"shop","dstId":"$shopId"}""")
+        api("POST", "follows", server.signIn("user", fan), """{"dstType":"shop","dstId":"$shopId"}""")
         val (main, tab) = meTab()
         val profile = tab as VProfileShopFragment
         assertEquals("Tienda Ana", profile.binding.tvName.text.toString())
         waitFor("the follower count") { profile.binding.tvFollowers.text.toString() == "1" }
 
-        tap(profile.binding.lySetting)
+        profile.binding.lySetting.tap()
         assertEquals("VSettingShopActivity", startedName(main))
-        tap(profile.binding.lyAdd)
+        profile.binding.lyAdd.tap()
         assertEquals("VCreateProductNewActivity", startedName(main))
         tapRow(profile.binding.rcvProfile, 1)
         assertEquals("VMyCustomerOrderActivity", startedName(main))
@@ -161,7 +163,7 @@ class ProfileTest : AppTest() {
     fun myQrCodeCarriesMyIdAndIsSaved() {
         val me = loginAsUser("ana")
         val (main, tab) = meTab()
-        tap((tab as VProfileFragment).binding.imageView3)
+        (tab as VProfileFragment).binding.imageView3.tap()
         val qr = opened(main, MyQRActivity::class.java)
         assertEquals("ana", qr.binding.miqrNameTV.text.toString())
         val bitmap = (qr.binding.miqrQRIV.drawable as BitmapDrawable).bitmap
@@ -169,7 +171,7 @@ class ProfileTest : AppTest() {
 
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         Environment.getExternalStorageDirectory().mkdirs()
-        tap(qr.binding.miqrSaveTV)
+        qr.binding.miqrSaveTV.tap()
         assertEquals(qr.getString(R.string.toast_info_saved_ok), lastToast())
         val saved = File(Environment.getExternalStorageDirectory(), "MyAppImage").listFiles()!!
         assertEquals(1, saved.size)
@@ -185,7 +187,7 @@ class ProfileTest : AppTest() {
         val profile = tab as VProfileFragment
 
         fun scan(result: String) {
-            tap(profile.binding.imageView2)
+            profile.binding.imageView2.tap()
             val asked = shadowOf(main).nextStartedActivityForResult
             lastStarted(main)
             assertEquals(MyScanQrActivity::class.java.name, asked.intent.component?.className)

@@ -15,6 +15,7 @@ import com.enterprise.bizq.mvp.login_register.VRegisterBusinessActivity
 import com.enterprise.bizq.mvp.login_register.VUserLoginFragment
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
 import org.junit.Assert.assertEquals
@@ -37,14 +38,14 @@ class RegisterBusinessTest : AppTest() {
     }
 
     private fun openForm(reg: VRegisterBusinessActivity, position: Int) =
-        tap(row(reg.binding.recyclerview, position).findViewById(R.id.cardView))
+        row(reg.binding.recyclerview, position).findViewById<View>(R.id.cardView).tap()
 
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     @Test
     fun ownerRegistersABusinessAndIsSignedInToIt() {
         val login = guestOpensLogin(startMain()) as VLoginActivity
-        tap(fragment(login, VUserLoginFragment::class.java).binding.tvRegister)
+        fragment(login, VUserLoginFragment::class.java).binding.tvRegister.tap()
         pickOption(login, login.getString(R.string.option_shop_account))
         val reg = opened(login, VRegisterBusinessActivity::class.java)
         waitFor("industries and countries") { field<List<*>>(reg, "countries").isNotEmpty() && field<List<*>>(reg, "tempIndustries").isNotEmpty() }
@@ -77,7 +78,10 @@ class RegisterBusinessTest : AppTest() {
         address.type(R.id.edtPhoneShop, "911222333")
         address.findViewById<View>(R.id.clCountry).performClick()
         pickOption(reg, "España")
-        waitFor("the provinces") { field<List<*>>(reg, "provinces").isNotEmpty() }
+        waitFor("the provinces, and the sheet shown again") {
+            field<List<*>>(reg, "provinces").isNotEmpty() &&
+                reg.supportFragmentManager.findFragmentByTag("BottomSheetRegisterAddress")?.isAdded == true
+        }
         address = sheet(reg, "BottomSheetRegisterAddress") // shown again with the provinces
         address.findViewById<View>(R.id.clProvince).performClick()
         pickOption(reg, "Madrid")
@@ -95,11 +99,11 @@ class RegisterBusinessTest : AppTest() {
         val user = sheet(reg, "BottomSheetRegisterUser")
         user.type(R.id.edtName, "olga")
         user.type(R.id.edtPhone, "612345678")
-        tap(user.findViewById(R.id.tvGetCode))
+        user.findViewById<View>(R.id.tvGetCode).tap()
         waitFor("the SMS code") { server.lastVerificationCode("612345678") != null }
         user.type(R.id.edtCode, server.lastVerificationCode("612345678")!!)
         user.type(R.id.edtPassword, "secret123")
-        tap(user.findViewById(R.id.btnLogin))
+        user.findViewById<View>(R.id.btnLogin).tap()
 
         reg.binding.tvCreate.performClick()
         waitFor("the created message") { dialogMessage()?.contains("Frutas Olga") == true }

@@ -10,29 +10,15 @@ import androidx.fragment.app.FragmentActivity
 import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.MainActivity
 import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 
 /** Small steps of the P1 tests: a user's taps and the screens they open. */
 
-/** Taps a view as a user would: past the 1 s guard of setSafeOnClickListener. */
-fun tap(view: View) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-    view.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
 /** The screen [from] started last (checked to be [cls]), created and shown. */
-fun <T : Activity> opened(from: Activity, cls: Class<T>): T {
-    val intent = lastStarted(from) ?: throw AssertionError("nothing started from ${from.javaClass.simpleName}")
-    assertEquals(cls.name, intent.component?.className)
-    return Robolectric.buildActivity(cls, intent).setup().get()
-}
+fun <T : Activity> opened(from: Activity, cls: Class<T>): T = com.enterprise.bizq.testing.opened(from, cls, lastStarted(from))
 
 /** The fragment of type [cls] shown by [host]. */
 fun <T> fragment(host: FragmentActivity, cls: Class<T>): T =
@@ -94,18 +80,6 @@ fun pictureFile(name: String): java.io.File =
 @Suppress("UNCHECKED_CAST")
 fun <T> field(owner: Any, name: String): T =
     owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T
-
-/** Calls the stand-in backend as the app would (token in `authorization`), to set up data; fails on an error reply. */
-fun api(server: com.enterprise.bizq.server.StubServer, method: String, path: String, token: String, body: String? = null): String {
-    val json = "application/json".toMediaType()
-    val rb = body?.toRequestBody(json) ?: if (method == "GET" || method == "DELETE") null else "{}".toRequestBody(json)
-    val req = okhttp3.Request.Builder().url("${server.url()}/backend/api/v1/$path").header("authorization", token).method(method, rb).build()
-    okhttp3.OkHttpClient().newCall(req).execute().use { r ->
-        val text = r.body!!.string()
-        check(r.isSuccessful) { "$method $path -> ${r.code} $text" }
-        return text
-    }
-}
 
 /** The simple class name of the screen [from] started last, or null. */
 fun startedName(from: Activity): String? = lastStarted(from)?.component?.className?.substringAfterLast('.')

@@ -1,6 +1,7 @@
 package com.enterprise.bizq.p1
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.MainActivity
@@ -14,6 +15,7 @@ import com.enterprise.bizq.mvp.user.VUserMyShopsActivity
 import com.enterprise.bizq.mvp.user.VUserSettingActivity
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
 import org.junit.Assert.assertEquals
@@ -31,7 +33,7 @@ class UserTest : AppTest() {
     private fun openSettings(): VUserSettingActivity {
         val main = startMain()
         main.binding.bottomNavigationView.selectedItemId = R.id.nav_me
-        tap((main.currentFragment as VProfileFragment).binding.lyEdit)
+        (main.currentFragment as VProfileFragment).binding.lyEdit.tap()
         return opened(main, VUserSettingActivity::class.java)
     }
 
@@ -46,7 +48,7 @@ class UserTest : AppTest() {
         loginAsUser("ana")
         val settings = openSettings()
         assertEquals("ana", settings.binding.tvName.text.toString())
-        tap(settings.binding.btnLogOut)
+        settings.binding.btnLogOut.tap()
         pressDialog()
 
         assertEquals("MainActivity", startedName(settings))
@@ -64,15 +66,15 @@ class UserTest : AppTest() {
         waitFor("the countries") { field<List<*>>(edit, "countries").isNotEmpty() }
         edit.binding.edtName.setText("Ana María")
         edit.binding.edtRemark.setText("Vendo fruta")
-        tap(edit.binding.frCountry)
+        edit.binding.frCountry.tap()
         pickOption(edit, "España")
         waitFor("the provinces") { field<List<*>>(edit, "provinces").isNotEmpty() }
-        tap(edit.binding.frProvince)
+        edit.binding.frProvince.tap()
         pickOption(edit, "Sevilla")
-        tap(edit.binding.ivAvatar)
+        edit.binding.ivAvatar.tap()
         answerPhoto(edit, pictureFile("face.jpg"))
         waitFor("the avatar upload") { field<String?>(edit, "headImg") != null }
-        tap(edit.binding.tvSave)
+        edit.binding.tvSave.tap()
 
         waitFor("the saved message") { dialogMessage() == edit.getString(R.string.alert_msg_infomartion_updated_ok) }
         val user = server.store.get("users", id)
@@ -91,7 +93,7 @@ class UserTest : AppTest() {
     fun editRuleProvinceNeedsACountryFirst() {
         loginAsUser("ana")
         val edit = org.robolectric.Robolectric.buildActivity(VUserEditInfoActivity::class.java).setup().get()
-        tap(edit.binding.frProvince)
+        edit.binding.frProvince.tap()
         assertEquals(edit.getString(R.string.toast_first_select_country), lastToast())
     }
 
@@ -105,13 +107,13 @@ class UserTest : AppTest() {
         val remove = opened(basic, VRemoveUserActivity::class.java)
 
         remove.binding.edtPhone.setText("600000002")
-        tap(remove.binding.btnDelete)
+        remove.binding.btnDelete.tap()
         assertEquals(remove.getString(R.string.alert_phone_not_equal_register), dialogMessage())
         pressDialog()
         assertNotNull(server.store.get("users", id))
 
         remove.binding.edtPhone.setText("600000001")
-        tap(remove.binding.btnDelete)
+        remove.binding.btnDelete.tap()
         waitFor("the deletion") { dialogMessage() == remove.getString(R.string.acoount_delete_successfully) }
         pressDialog()
         assertNull(server.store.get("users", id))
@@ -129,7 +131,7 @@ class UserTest : AppTest() {
         change.binding.tietOldPass.setText("secret1")
         change.binding.tietNewPass.setText("newsecret9")
         change.binding.tietRepPass.setText("newsecret9")
-        tap(change.binding.btnConfirm)
+        change.binding.btnConfirm.tap()
 
         waitFor("the confirmation") { dialogMessage() == change.getString(R.string.pass_updated_successful) }
         assertTrue(server.store.checkPassword(id, "newsecret9"))
@@ -142,12 +144,12 @@ class UserTest : AppTest() {
         change.binding.tietOldPass.setText("secret1")
         change.binding.tietNewPass.setText("newsecret9")
         change.binding.tietRepPass.setText("newsecret8")
-        tap(change.binding.btnConfirm)
+        change.binding.btnConfirm.tap()
         assertEquals(change.getString(R.string.info_must_be_same_new_password), change.binding.tilRepPass.error?.toString())
 
         change.binding.tietOldPass.setText("notmine1")
         change.binding.tietRepPass.setText("newsecret9")
-        tap(change.binding.btnConfirm)
+        change.binding.btnConfirm.tap()
         waitFor("the refusal") { lastToast() != null }
         assertTrue(server.store.checkPassword(id, "secret1"))
     }
@@ -163,22 +165,22 @@ class UserTest : AppTest() {
         val shopRow = row(shops.binding.rcvShops, 0)
         assertEquals("Frutas Ana", shopRow.findViewById<android.widget.TextView>(R.id.tv_name).text.toString())
 
-        tap(shops.binding.itemCreateShop.clOut)
+        shops.binding.itemCreateShop.clOut.tap()
         assertEquals(shops.getString(R.string.alert_info_create_more_shops), dialogMessage())
         pressDialog()
 
-        tap(shopRow.findViewById(R.id.fr_menu_delete))
+        shopRow.findViewById<View>(R.id.fr_menu_delete).tap()
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editText).setText("911222000")
         pressDialog()
         assertEquals(shops.getString(R.string.alert_msg_phone_wrong_delete_shop), dialogMessage())
         pressDialog()
-        tap(shopRow.findViewById(R.id.fr_menu_delete))
+        shopRow.findViewById<View>(R.id.fr_menu_delete).tap()
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.editText).setText("911222333")
         pressDialog()
         waitFor("the row to go") { shops.binding.rcvShops.adapter!!.itemCount == 0 }
         assertNull(server.store.get("shops", Json.str(shop, "id")))
 
-        tap(shops.binding.itemCreateShop.clOut)
+        shops.binding.itemCreateShop.clOut.tap()
         assertEquals("VCreateShopActivity", startedName(shops))
     }
 }

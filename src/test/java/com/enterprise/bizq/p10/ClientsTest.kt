@@ -6,7 +6,12 @@ import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.client_provider.VCustomerActivity
 import com.enterprise.bizq.mvp.client_provider.VProviderActivity
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.dialog
+import com.enterprise.bizq.testing.pressDialog
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.rowTexts
 import com.enterprise.bizq.testing.settle
+import com.enterprise.bizq.testing.texts
 import com.enterprise.bizq.tools.toMoney
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -13,6 +13,11 @@ import com.enterprise.bizq.mvp.contact.group.VAddUserGroupActivity
 import com.enterprise.bizq.mvp.contact.group.VUserGroupActivity
 import com.enterprise.bizq.mvp.contact.model.MyContactModel
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.dialog
+import com.enterprise.bizq.testing.pressDialog
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.rowTexts
+import com.enterprise.bizq.testing.rows
 import com.enterprise.bizq.testing.settle
 import com.enterprise.bizq.server.Json
 import org.junit.Assert.assertEquals

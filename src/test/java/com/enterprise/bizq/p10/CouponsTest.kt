@@ -10,7 +10,13 @@ import com.enterprise.bizq.mvp.coupon.VMyCouponActivity
 import com.enterprise.bizq.mvp.coupon.VSelectCouponActivity
 import com.enterprise.bizq.mvp.coupon.model.CouponModel
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.dialog
+import com.enterprise.bizq.testing.pressDialog
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.rowTexts
+import com.enterprise.bizq.testing.rows
 import com.enterprise.bizq.testing.settle
+import com.enterprise.bizq.testing.texts
 import com.enterprise.bizq.tools.toMoneyOrZero
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

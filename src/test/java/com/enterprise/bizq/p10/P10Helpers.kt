@@ -4,49 +4,18 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.server.StubServer
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.rows
 import com.google.gson.JsonObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Small helpers of the p10 tests: rows of a list, the open dialog, the next screen, records on the stand-in. */
-
-/** Lays the list out tall enough for every row and returns the row views. */
-fun RecyclerView.rows(): List<View> {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 30000)
-    return (0 until childCount).map { getChildAt(it) }
-}
-
-/** The visible texts of a view tree. */
-fun View.texts(): List<String> = when {
-    visibility != View.VISIBLE -> emptyList()
-    this is TextView -> listOf(text.toString())
-    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
-}
-
-fun RecyclerView.rowTexts(): List<String> = rows().flatMap { it.texts() }
-
-/** The row showing [text]. */
-fun RecyclerView.row(text: String): View = rows().firstOrNull { r -> r.texts().any { it.contains(text) } }
-    ?: throw AssertionError("no row shows '$text' in ${rowTexts()}")
-
-fun dialog(): AlertDialog? = ShadowDialog.getLatestDialog() as? AlertDialog
-
-/** Presses a button of the open dialog and lets its work run. */
-fun pressDialog(which: Int = DialogInterface.BUTTON_POSITIVE) {
-    val d = dialog() ?: throw AssertionError("no dialog is open")
-    d.getButton(which).performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-}
+/** Small helpers of the p10 tests: the next screen, records on the stand-in, pickers (rows of a list, the open dialog: testing/Views.kt). */
 
 fun lastToast(): String? {
     shadowOf(Looper.getMainLooper()).idle()

@@ -13,6 +13,10 @@ import com.enterprise.bizq.mvp.contact.group.VAddUserGroupActivity
 import com.enterprise.bizq.mvp.contact.model.MyContactModel
 import com.enterprise.bizq.mvp.coupon.VCreateCouponActivity
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.dialog
+import com.enterprise.bizq.testing.pressDialog
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.rowTexts
 import com.enterprise.bizq.testing.settle
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals

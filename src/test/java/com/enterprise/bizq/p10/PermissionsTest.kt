@@ -9,6 +9,9 @@ import com.enterprise.bizq.mvp.permissions.VPermissionFragment
 import com.enterprise.bizq.mvp.permissions.VPermissionListFragment
 import com.enterprise.bizq.mvp.permissions.VPermissionsActivity
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.pressDialog
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.rowTexts
 import com.enterprise.bizq.testing.settle
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -14,7 +14,13 @@ import com.enterprise.bizq.mvp.shop_detail.VShopDetailActivity
 import com.enterprise.bizq.mvp.shop_detail.store_view.VMerchantShopFragment
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.dialog
+import com.enterprise.bizq.testing.pressDialog
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.rowTexts
+import com.enterprise.bizq.testing.rows
 import com.enterprise.bizq.testing.settle
+import com.enterprise.bizq.testing.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -20,6 +20,7 @@ import com.enterprise.bizq.mvp.publications.adapter.CommentDetailAdapter
 import com.enterprise.bizq.mvp.publications.adapter.PostAdapter
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.settle
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
 import org.junit.Assert.assertEquals

@@ -15,6 +15,7 @@ import com.enterprise.bizq.mvp.publications.VDetailPublicationsActivity
 import com.enterprise.bizq.mvp.publications.adapter.PostAdapter
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.settle
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
 import org.junit.Assert.assertEquals
@@ -103,10 +104,13 @@ class FeedRulesTest : AppTest() {
         val home = startMain().currentFragment as VHomePublicationFragment
         val feed = home.childFragmentManager.findFragmentByTag("publicationFragment")!!.requireView().findViewById<RecyclerView>(R.id.rcvPost)
         waitFor("the coupon post") { (feed.adapter as PostAdapter).data.size == 1 }
-        val coupon = feed.row(0).findViewById<RecyclerView>(R.id.rcv_photo)
-        coupon.tapRow(0)
+        feed.tapIn(0, R.id.tv_content) // first from the post's detail (POST-3)
+        val detail = Robolectric.buildActivity(VDetailPublicationsActivity::class.java, shadowOf(home.requireActivity()).nextStartedActivity).setup().get()
+        detail.binding.rcvPhoto.tapRow(0)
         waitFor("collected") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(app.getString(R.string.coupon_collected), latestMessage())
+        assertEquals(couponId, server.records("coupons").single { it.has("belongToId") && it.get("belongToId").asString == me }.get("originId")?.asString)
+        val coupon = feed.row(0).findViewById<RecyclerView>(R.id.rcv_photo) // then again from the feed
         coupon.tapRow(0)
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(1, server.records("coupons").count { it.has("belongToId") && it.get("belongToId").asString == me })

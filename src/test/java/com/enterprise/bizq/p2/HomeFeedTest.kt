@@ -5,9 +5,11 @@ import android.widget.ImageSwitcher
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.enterprise.bizq.R
+import com.enterprise.bizq.mvp.home.adapter.FilterAdapter
 import com.enterprise.bizq.mvp.home.home_publication.VHomePublicationFragment
 import com.enterprise.bizq.mvp.publications.adapter.PostAdapter
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
 import com.enterprise.bizq.widget.bottomsheet.BottomSheetMenuPost
@@ -60,8 +62,9 @@ class HomeFeedTest : AppTest() {
 
         home.tab(2) // COORDINATES: posts with a location (newest first, then nearest), with the distance shown
         waitFor("the nearby posts") { home.texts().toSet() == setOf("Pan recién hecho", "Lejos de aquí") }
-        val distance = home.rowOf("Pan recién hecho").findViewById<android.widget.TextView>(R.id.tv_distance)
-        assertTrue(distance.text.isNotEmpty())
+        fun distance(text: String) = home.rowOf(text).findViewById<android.widget.TextView>(R.id.tv_distance).text.toString()
+        assertEquals("0.48 Km", distance("Pan recién hecho")) // ~480 m from the test location
+        assertEquals("505.06 Km", distance("Lejos de aquí"))
 
         home.tab(1) // back to PUBLIC: its posts are shown again
         waitFor("the public wall again") { home.texts().toSet() == setOf("Pan recién hecho", "Vestidos de verano", "Lejos de aquí") }
@@ -114,5 +117,40 @@ class HomeFeedTest : AppTest() {
         val block = server.records("publicationBlocks").single()
         assertEquals(carlaId, block.get("dstId").asString)
         assertEquals("public", block.get("blockPublicType").asString)
+    }
+
+    @Test
+    fun anIndustryChipNarrowsTheFeedToItsIndustry() {
+        val (_, shopToken) = server.shopAt("Panadería Sol", "600000010", 40.42, -3.70)
+        val (_, carlaToken) = server.userWithToken("carla", "600000011")
+        server.publish(shopToken, "Pan de pueblo", catIds = listOf("food"))
+        server.publish(carlaToken, "Vestidos de verano", catIds = listOf("fashion"))
+        loginAsUser()
+        val home = startMain().currentFragment as VHomePublicationFragment
+        waitFor("the public wall") { home.texts().toSet() == setOf("Pan de pueblo", "Vestidos de verano") }
+
+        val chips = home.binding.rcvFilters
+        val fashion = (chips.adapter as FilterAdapter).data.indexOfFirst { it.catId == "fashion" }
+        chips.tapIn(fashion, R.id.cb_item) // tick
+        waitFor("only the fashion post") { home.texts() == listOf("Vestidos de verano") }
+        assertEquals(listOf("fashion"), server.posts.lastQuery["industries[]"])
+
+        chips.tapIn(fashion, R.id.cb_item) // untick: every industry again
+        waitFor("both posts again") { home.texts().size == 2 }
+        assertEquals(server.refData.industries().map { it.get("catId").asString }.toSet(), server.posts.lastQuery["industries[]"]!!.toSet())
+    }
+
+    @Test
+    fun theFeedAppendsItsNextPageAtTheEndOfTheList() {
+        val (_, shopToken) = server.shopAt("Panadería Sol", "600000010", 40.42, -3.70)
+        for (i in 1..12) server.publish(shopToken, "Post $i")
+        loginAsUser()
+        val home = startMain().currentFragment as VHomePublicationFragment
+        waitFor("the first page") { home.texts().size == 10 }
+        assertEquals(listOf("0"), server.posts.lastQuery["skip"])
+
+        home.posts().scrollToEnd()
+        waitFor("the second page") { home.texts().size == 12 }
+        assertEquals((12 downTo 1).map { "Post $it" }, home.texts())
     }
 }

@@ -1,15 +1,20 @@
 package com.enterprise.bizq.p2
 
 import android.Manifest
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.enterprise.bizq.R
+import com.enterprise.bizq.bean.IndustryModel
 import com.enterprise.bizq.mvp.home.home_publication.VHomePublicationFragment
 import com.enterprise.bizq.mvp.home.module.nearby_shops.adapter.ShopNearbyAdapter
 import com.enterprise.bizq.mvp.home.module.nearby_shops.adapter.ShopNearbyAdapter2
+import com.enterprise.bizq.mvp.map_multi_tags.MapLocationActivity
+import com.enterprise.bizq.mvp.map_multi_tags.fragment.ListLocationFragment
 import com.enterprise.bizq.mvp.map_multi_tags_2.VMapListShopsFragment
 import com.enterprise.bizq.mvp.map_multi_tags_2.VMapShopsActivity
 import com.enterprise.bizq.mvp.map_multi_tags_2.VMapShopsFragment
@@ -17,6 +22,7 @@ import com.enterprise.bizq.mvp.report.VReportActivity
 import com.enterprise.bizq.mvp.shop_detail.VShopDetailActivity
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.settle
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.widget.bottomsheet.BottomSheetMenuPost
 import com.enterprise.bizq.widget.bottomsheet.BottomSheetPostFilter
@@ -138,5 +144,19 @@ class NearbyShopsTest : AppTest() {
         pick(list.parentFragmentManager, rows.row(1), BottomSheetMenuPost.MenuOptions.FOLLOW)
         waitFor("the row marked followed") { (rows.adapter as ShopNearbyAdapter).data[1].inFollowing == 1 }
         assertTrue(server.records("follows").any { it.toString().contains(me) })
+    }
+
+    @Test
+    fun legacyMapScreenListsOnlyTheShopsOfTheIndustryItIsGiven() {
+        loginAsUser()
+        val industries = arrayListOf(IndustryModel("food", "Food and drinks", isSelected = true),
+            IndustryModel("fashion", "Fashion", isSelected = true, isSelectToQuery = true))
+        val intent = Intent(app, MapLocationActivity::class.java)
+            .putExtra("bundle", Bundle().apply { putSerializable(MapLocationActivity.ARG_PARAM_INDUSTRIES, industries) })
+        val screen = Robolectric.buildActivity(MapLocationActivity::class.java, intent).setup().get()
+        screen.binding.mapListTV.tap()
+        lateinit var list: ListLocationFragment
+        waitFor("the list page") { screen.supportFragmentManager.fragments.filterIsInstance<ListLocationFragment>().firstOrNull()?.also { list = it }?.view != null }
+        waitFor("the fashion shop") { (list.binding.rcvShop.adapter as ShopNearbyAdapter).data.map { it.name } == listOf("Frutas Retiro") }
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.enterprise.bizq.base.BaseModel
 import com.enterprise.bizq.server.StubServer
+import com.enterprise.bizq.testing.tap
 import com.google.gson.JsonObject
 
 /** Small helpers of the P2 tests: fixtures made through the server's own endpoints, and view lookups. */
@@ -85,12 +86,6 @@ internal fun RecyclerView.tapIn(position: Int, id: Int) {
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 
-internal fun View.tap() {
-    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
-    performClick()
-    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-}
-
 /** Every view of type T under this one. */
 internal inline fun <reified T : View> View.all(): List<T> = descendants().filterIsInstance<T>()
 
@@ -109,4 +104,18 @@ internal fun RecyclerView.tapTab(position: Int) {
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
     adapter.onItemClickListener!!.onItemClick(adapter, this, position)
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
+/**
+ * Scrolls the list to its last row, then flings it on, as a user reaching the end of a list does:
+ * the list's scroll state changes (SETTLING, then IDLE), so its onScrollStateChanged listeners run.
+ */
+internal fun RecyclerView.scrollToEnd() {
+    val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+    looper.idle()
+    scrollToPosition(adapter!!.itemCount - 1)
+    looper.idleFor(java.time.Duration.ofMillis(100)) // the layout pass
+    repeat(50) { if (canScrollVertically(1)) scrollBy(0, maxOf(height, 100)) } // the rest of a row taller than the list
+    smoothScrollBy(0, 100)
+    looper.idleFor(java.time.Duration.ofMillis(1000))
 }

@@ -22,7 +22,9 @@ import com.enterprise.bizq.mvp.publications.VPublicPublicationsActivity
 import com.enterprise.bizq.mvp.publications.adapter.BlockedItemAdapter
 import com.enterprise.bizq.mvp.publications.adapter.PostAdapter
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.busy
 import com.enterprise.bizq.testing.settle
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
 import com.enterprise.bizq.widget.bottomsheet.BottomSheetIndustryOptions
@@ -69,6 +71,11 @@ class PublicationsTest : AppTest() {
         waitFor("my public posts") { wall.texts().toSet() == setOf("Pan de pueblo", "Oferta de croissants") }
         waitFor("the new-comment badge") { wall.binding.tvNotification.visibility == View.VISIBLE }
         assertEquals("1", wall.binding.tvNotification.text.toString())
+
+        wall.binding.rcvPost.tapIn(0, R.id.iv_switcher) // like, on the wall's last page (skip -1)
+        waitFor("the like") { server.records("publicationActivities").any { it.get("type").asString == "like" } && !wall.busy() }
+        settle(500)
+        assertEquals(listOf(1, 0), (wall.binding.rcvPost.adapter as PostAdapter).data.map { it.iLiked ?: 0 }) // each post once
 
         wall.binding.include32.searchBar.setQuery("croissants", true)
         waitFor("the found post") { wall.texts() == listOf("Oferta de croissants") }

@@ -17,6 +17,7 @@ import com.enterprise.bizq.mvp.publications.VPublicationsFragment
 import com.enterprise.bizq.mvp.publications.adapter.PostAdapter
 import com.enterprise.bizq.mvp.shop_detail.VShopDetailActivity
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.settle
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.widget.bottomsheet.BottomSheetMenuPost
 import org.junit.Assert.assertEquals
@@ -74,7 +75,7 @@ class WallTest : AppTest() {
     }
 
     @Test
-    fun legacyPostListShowsTheFirstPageOfOneTab() {
+    fun legacyPostListShowsOneTabAndLoadsMoreAtItsEnd() {
         val (_, shopToken) = server.shopAt("Panadería Sol", "600000010", 40.42, -3.70)
         for (i in 1..12) server.publish(shopToken, "Post $i")
         loginAsUser()
@@ -87,5 +88,11 @@ class WallTest : AppTest() {
         val posts = list.binding.rcvPost
         waitFor("the first page") { texts(posts).size == 10 }
         assertEquals("Post 12", texts(posts).first()) // newest first
+
+        posts.scrollToEnd() // load more: the last 2 posts are appended
+        waitFor("the second page") { texts(posts).size >= 12 }
+        settle(500) // the list settled: no page appended twice
+        assertEquals((12 downTo 1).map { "Post $it" }, texts(posts))
+        assertEquals(listOf("10"), server.posts.lastQuery["skip"])
     }
 }

@@ -6,12 +6,22 @@ import android.os.Looper
 import android.widget.ListView
 import com.enterprise.bizq.R
 import com.enterprise.bizq.db.ApplicationDataBase
+import com.enterprise.bizq.mvp.PhotoActivity
+import com.enterprise.bizq.mvp.chat.entity.ConversationBroadcastEntity
+import com.enterprise.bizq.mvp.chat.entity.UserEntity
 import com.enterprise.bizq.mvp.chat_new.VBroadcastConversationActivity
+import com.enterprise.bizq.mvp.chat_new.VMapActivity
+import com.enterprise.bizq.mvp.chat_new.bottom_menu.EChatMenuItem
+import com.enterprise.bizq.mvp.chat_new.model.MapMessageModel
+import com.enterprise.bizq.mvp.product_manage.VManageProductActivity
+import com.enterprise.bizq.mvp.product_user.product_list.bean.DetailMerchantBean
 import com.enterprise.bizq.mvp.chat_new.VConversationBroadcastChatActivity
 import com.enterprise.bizq.mvp.chat_new.VListChatsFragment
 import com.enterprise.bizq.mvp.contact.VSelectContactsActivity
 import com.enterprise.bizq.mvp.contact.model.MyContactModel
 import com.enterprise.bizq.testing.waitFor
+import com.enterprise.bizq.testing.rowTexts
+import com.enterprise.bizq.testing.row
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +29,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** CHAT-4: a broadcast list sends one message to each of its members. */
 class BroadcastTest : ChatTestBase() {
@@ -68,6 +79,48 @@ class BroadcastTest : ChatTestBase() {
         val again = Robolectric.buildActivity(VConversationBroadcastChatActivity::class.java,
             Intent(app, VConversationBroadcastChatActivity::class.java).putExtra("INTENT_BROADCAST_CONVERSATION", stored.id)).setup().get()
         assertTrue(again.binding.rcvMessage.rowTexts().contains("Oferta de hoy"))
+    }
+
+    @Test
+    fun aShopBroadcastsAPhotoAPlaceAProductAndAContactCard() {
+        val bea = server.createUser("bea", "34", "600000011", "secret1")
+        val luna = server.createShop(server.createUser("owner", "34", "600000012", "secret1"), "Tienda Luna", "Retailer")
+        val carla = server.createUser("carla", "34", "600000013", "secret1")
+        val shop = loginAsShop("Tienda Sol")
+        val product = insert("products", "shopId", shop, "name", "Camiseta azul")
+        val members = Gson().toJson(listOf(UserEntity(bea, null, "bea", false), UserEntity(luna, null, "Tienda Luna", true)))
+        ApplicationDataBase.getAppDataBase(app, shop)!!.getDAO()
+            .insertBroadcastingConversation(ConversationBroadcastEntity("list1", "Clientes", members, "1"))
+        val chat = Robolectric.buildActivity(VConversationBroadcastChatActivity::class.java,
+            Intent(app, VConversationBroadcastChatActivity::class.java).putExtra("INTENT_BROADCAST_CONVERSATION", "list1")).setup().get()
+
+        fun answer(item: EChatMenuItem, screen: Class<*>, result: Intent) {
+            chooseOption(chat, item)
+            val request = shadowOf(chat).nextStartedActivityForResult
+            assertEquals(screen.name, request.intent.component?.className)
+            shadowOf(chat).receiveResult(request.intent, Activity.RESULT_OK, result)
+        }
+        val photo = File(app.filesDir, "beach.jpg").apply { writeText("sand") }
+        answer(EChatMenuItem.GALERY, PhotoActivity::class.java, Intent().putStringArrayListExtra(PhotoActivity.PATH_RESULT, arrayListOf(photo.path)))
+        waitFor("the photo to both") { server.notifications().size == 2 }
+        answer(EChatMenuItem.LOCATION, VMapActivity::class.java,
+            Intent().putExtra("map", MapMessageModel("Balmes,10", "41.3874", "2.1686", "http://img/map.jpg", "08007", "Balmes,10, 08007")))
+        answer(EChatMenuItem.MERCHANT, VManageProductActivity::class.java,
+            Intent().putExtra("product", arrayListOf(Gson().fromJson("""{"id":"$product"}""", DetailMerchantBean::class.java))))
+        answer(EChatMenuItem.CONTACT, VSelectContactsActivity::class.java, Intent().putExtra("result", arrayListOf(contact(carla, "carla"))))
+        waitFor("four messages to each member") { server.notifications().size == 8 }
+
+        assertEquals(mapOf(bea to 4, luna to 4), server.notifications().groupingBy { it.toId() }.eachCount())
+        for (member in listOf(bea, luna)) {
+            val conversationId = chatStore("BQConversationUser/$member/$shop/BQConversation/conversationId") as String
+            val sent = sentMessages(conversationId).associate { it["type"] to it["content"] }
+            assertEquals(setOf("image", "location", "product", "contact"), sent.keys)
+            assertEquals("sand", String(server.files.byUrl(sent["image"] as String).data()))
+            assertEquals("Balmes,10, 08007$41.3874,2.1686", sent["location"])
+            assertEquals("$shop$$product", sent["product"])
+            assertTrue(sent["contact"] as String, (sent["contact"] as String).contains(carla))
+        }
+        assertEquals(4, chat.binding.rcvMessage.adapter!!.itemCount) // the list's own copies
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.PhotoActivity
 import com.enterprise.bizq.mvp.chat_new.VConversationChatActivity
@@ -17,6 +18,10 @@ import com.enterprise.bizq.mvp.chat_new.bottom_menu.EChatMenuItem
 import com.enterprise.bizq.mvp.contact.VSelectContactsActivity
 import com.enterprise.bizq.mvp.contact.model.MyContactModel
 import com.enterprise.bizq.testing.waitFor
+import com.enterprise.bizq.testing.texts
+import com.enterprise.bizq.testing.rowTexts
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.pressDialog
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -197,6 +202,27 @@ class ChatTest : ChatTestBase() {
         val card = sentMessages(conversationId).single { it["type"] == "contact" }
         assertTrue(card["content"] as String, (card["content"] as String).contains(carla))
         assertTrue(chat.binding.rcvMessage.rowTexts().toString(), chat.binding.rcvMessage.rowTexts().contains("carla"))
+    }
+
+    @Test
+    fun anEmojiPickedFromItsPaneIsWrittenAndSent() {
+        val bea = server.createUser("bea", "34", "600000011", "secret1")
+        val ana = loginAsUser()
+        addContact(ana, "user", bea)
+        val chat = openChatFromContacts(ana, bea, "bea")
+        chat.binding.ivEmoji.performClick()
+        var emojis: RecyclerView? = null
+        waitFor("the emoji pane") {
+            emojis = chat.binding.vpMenu.findViewById(R.id.rcvEmoji)
+            emojis?.rowTexts()?.isNotEmpty() == true
+        }
+        assertEquals("😀", emojis!!.rowTexts().first()) // the smileys open first
+        emojis!!.row("😂").performClick()
+        assertEquals("😂", chat.binding.edtMessage.text.toString())
+        chat.binding.ivSend.performClick()
+        waitFor("the push") { server.notifications().size == 1 }
+        val conversationId = chatStore("BQConversationUser/$ana/$bea/BQConversation/conversationId") as String
+        assertEquals(listOf("😂"), sentMessages(conversationId).map { it["content"] })
     }
 
     @Test

@@ -1,25 +1,16 @@
 package com.enterprise.bizq.p3
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.enterprise.bizq.base.BaseModel
-import com.enterprise.bizq.bean.ShopAccountBean
-import com.enterprise.bizq.bean.UserAccountBean
-import com.enterprise.bizq.db.ApplicationDataBase
 import com.enterprise.bizq.server.Json
-import com.enterprise.bizq.testing.AppTest
-import com.enterprise.bizq.utils.AccountUtil
+import com.enterprise.bizq.testing.LoginAsTest
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import androidx.viewpager.widget.ViewPager
 import com.enterprise.bizq.R
@@ -30,37 +21,15 @@ import com.enterprise.bizq.mvp.contact.VContactUserDetailActivity
 import com.enterprise.bizq.mvp.contact.VContactsFragment
 import com.enterprise.bizq.mvp.shop_detail.VShopDetailActivity
 import com.enterprise.bizq.testing.waitFor
-import org.junit.Before
+import com.enterprise.bizq.testing.rowTexts
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.dialog
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Helpers of the p3 (chat) tests: switching accounts, reading the chat store, rows of a list, the next screen. */
-abstract class ChatTestBase : AppTest() {
-
-    @Before
-    fun emptyChatStore() {
-        FirebaseDatabase.resetForTest()
-        ApplicationDataBase.destroyInstance()
-    }
-
-    /** Logs in as an existing user or shop (by id), as the login screens store it. */
-    protected fun loginAs(type: String, id: String) {
-        AccountUtil.logOut()
-        ApplicationDataBase.destroyInstance()
-        val token = server.signIn(type, id)
-        val data = Gson().toJson(object : BaseModel() {}.apiService().getMyInformation(token).blockingFirst().operator?.payload?.data)
-        if (type == "shop") {
-            val shop = Gson().fromJson(data, ShopAccountBean::class.java)
-            AccountUtil.setAccountUser(shop.owner, Gson().toJson(shop.owner))
-            AccountUtil.setAccountShop(shop, Gson().toJson(shop))
-        } else {
-            val user = Gson().fromJson(data, UserAccountBean::class.java)
-            AccountUtil.setAccountUser(user, Gson().toJson(user))
-        }
-        AccountUtil.setToken(token)
-    }
+abstract class ChatTestBase : LoginAsTest() {
 
     /** The value now stored at [path] of the chat store (maps, lists, strings, longs, booleans). */
     protected fun chatStore(path: String): Any? {
@@ -123,7 +92,12 @@ abstract class ChatTestBase : AppTest() {
     /** Long-presses the message showing [text] and picks [itemId] of the chat's action mode. */
     protected fun actionOn(chat: VConversationChatActivity, text: String, itemId: Int) {
         shadowOf(Looper.getMainLooper()).idle()
-        chat.binding.rcvMessage.row(text).performLongClick()
+        actionOn(chat, chat.binding.rcvMessage.row(text), itemId)
+    }
+
+    /** Long-presses the message [row] and picks [itemId] of the chat's action mode. */
+    protected fun actionOn(chat: VConversationChatActivity, row: View, itemId: Int) {
+        row.performLongClick()
         // the action bar's mode the long press started: its menu item is tapped
         var type: Class<*>? = chat.delegate.javaClass
         var field: java.lang.reflect.Field? = null
@@ -180,35 +154,5 @@ abstract class ChatTestBase : AppTest() {
     }
 }
 
-/** Lays the list out tall enough for every row and returns the row views. */
-fun RecyclerView.rows(): List<View> {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 30000)
-    return (0 until childCount).map { getChildAt(it) }
-}
-
-/** The visible texts of a view tree. */
-fun View.texts(): List<String> = when {
-    visibility != View.VISIBLE -> emptyList()
-    this is TextView -> listOf(text.toString())
-    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
-}
-
-fun RecyclerView.rowTexts(): List<String> = rows().flatMap { it.texts() }
-
-/** The row showing [text]. */
-fun RecyclerView.row(text: String): View = rows().firstOrNull { r -> r.texts().any { it.contains(text) } }
-    ?: throw AssertionError("no row shows '$text' in ${rowTexts()}")
-
-fun dialog(): AlertDialog? = ShadowDialog.getLatestDialog() as AlertDialog?
-
 /** The message text of the open dialog. */
 fun dialogMessage(): String? = dialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
-/** Presses a button of the open dialog and lets its work run. */
-fun pressDialog(which: Int = DialogInterface.BUTTON_POSITIVE) {
-    val d = dialog() ?: throw AssertionError("no dialog is open")
-    d.getButton(which).performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-}

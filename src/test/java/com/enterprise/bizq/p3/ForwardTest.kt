@@ -6,6 +6,9 @@ import com.enterprise.bizq.mvp.chat.VForwardActivity
 import com.enterprise.bizq.mvp.chat.entity.MessageEntity
 import com.enterprise.bizq.mvp.chat_new.VChatForwardActivity
 import com.enterprise.bizq.testing.waitFor
+import com.enterprise.bizq.testing.rowTexts
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.pressDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -3,6 +3,8 @@ package com.enterprise.bizq.p3
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.location.Address
+import android.location.Geocoder
 import android.location.LocationManager
 import android.view.View
 import com.enterprise.bizq.R
@@ -22,6 +24,11 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 /** CHAT-5: a position picked on the map (my location, a tap, a search) comes back and is sent as a map picture. */
 class MapTest : ChatTestBase() {
@@ -79,6 +86,52 @@ class MapTest : ChatTestBase() {
         val sent = sentMessages(conversationId).single { it["type"] == "location" }
         assertTrue(sent["content"] as String, (sent["content"] as String).endsWith("$41.3874,2.1686"))
         assertEquals(picked.snapshoot, sent["filePath"])
+    }
+
+    /** The device's geocoding service, answering from the addresses a test gives it (by name, or the nearest to a point). */
+    @Implements(Geocoder::class)
+    class StreetGeocoder {
+        companion object {
+            var addresses: List<Address> = emptyList()
+        }
+
+        @Implementation
+        protected fun getFromLocationName(name: String, max: Int): List<Address> =
+            addresses.filter { it.getAddressLine(0).contains(name, ignoreCase = true) }.take(max)
+
+        @Implementation
+        protected fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> =
+            addresses.sortedBy { (it.latitude - lat) * (it.latitude - lat) + (it.longitude - lng) * (it.longitude - lng) }.take(max)
+    }
+
+    private fun address(street: String, number: String, zip: String, city: String, lat: Double, lng: Double) = Address(Locale("es", "ES")).apply {
+        thoroughfare = street; subThoroughfare = number; postalCode = zip; locality = city; latitude = lat; longitude = lng
+        setAddressLine(0, "$street $number, $zip $city")
+    }
+
+    @Test
+    @Config(shadows = [StreetGeocoder::class])
+    fun aSearchedStreetMovesTheMarkerShowsItsAddressAndIsReturned() {
+        StreetGeocoder.addresses = listOf(address("Gran Via", "1", "28013", "Madrid", 40.4203, -3.7058),
+            address("Carrer de Balmes", "10", "08007", "Barcelona", 41.3874, 2.1686))
+        loginAsUser()
+        val picker = Robolectric.buildActivity(VMapActivity::class.java).setup().get()
+        val map = picker.map()
+        waitFor("my location on the map") { map.isMyLocationEnabled }
+        assertEquals("Gran Via,1, 28013", picker.binding.tvAddress.text.toString())
+
+        picker.binding.searchLayout.searchBar.setQuery("calle inventada", true)
+        waitFor("the not-found notice") { ShadowToast.getTextOfLatestToast() == picker.getString(R.string.info_not_found_results) }
+        assertEquals(LatLng(40.4168, -3.7038), map.markers.single().position)
+
+        picker.binding.searchLayout.searchBar.setQuery("balmes", true)
+        waitFor("the marker on the street") { map.markers.single().position == LatLng(41.3874, 2.1686) }
+        assertEquals("Carrer de Balmes,10, 08007", picker.binding.tvAddress.text.toString())
+        picker.binding.frBottom.performClick()
+        waitFor("the position returned") { picker.isFinishing }
+        val picked = shadowOf(picker).resultIntent.getSerializableExtra("map") as MapMessageModel
+        assertEquals(listOf("41.3874", "2.1686", "Carrer de Balmes,10", "08007", "Barcelona"),
+            listOf(picked.lat, picked.long, picked.address, picked.zip, picked.city))
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.enterprise.bizq.mvp.chat_new.VConversationChatActivity
 import com.enterprise.bizq.mvp.chat_new.VListChatsFragment
 import com.enterprise.bizq.mvp.order.VDetailOrderActivity
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.tools.toMoney
 import com.enterprise.bizq.widget.bottomsheet.BottomSheetSummary
@@ -57,7 +58,7 @@ class OrderDetailTest : P4Base() {
         main.binding.bottomNavigationView.selectedItemId = R.id.nav_chats
         val chats = (main.currentFragment as VListChatsFragment).binding.rcvChat
         waitFor("ana's chat") { chats.rowShowing("ana") != null }
-        tap(chats.rowShowing("ana")!!.findViewById(R.id.rl_out))
+        chats.rowShowing("ana")!!.findViewById<View>(R.id.rl_out).tap()
         val chat = next(main, VConversationChatActivity::class.java)
         waitFor("the order card") { chat.binding.rcvMessage.rowShowing(number) != null }
         chat.binding.rcvMessage.rowShowing(number)!!.findViewById<View>(R.id.view_click).performClick()

@@ -6,6 +6,7 @@ import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.chat.bean.TypeMessage
 import com.enterprise.bizq.mvp.order.VDetailOrderActivity
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.widget.bottomsheet.BsMenuType
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ class OrderEditTest : P4Base() {
         loginAs("shop", shopId)
         val seller = openOrder(orderId)
         assertEquals(seller.getString(R.string.switchToUnConfirmed_edit), seller.binding.tvLeft.text.toString())
-        tap(seller.binding.tvLeft) // edit: the seller takes the lock
+        seller.binding.tvLeft.tap() // edit: the seller takes the lock
         waitFor("the seller's lock") { seller.binding.tvLeft.text.toString() == seller.getString(R.string.switchToUnConfirmed_cancel) }
         assertEquals("lockedBySeller", Json.str(stored(orderId), "lockStatus"))
         assertEquals(seller.getString(R.string.switchToUnConfirmed_accept_changes), seller.binding.tvRight.text.toString())
@@ -34,7 +35,7 @@ class OrderEditTest : P4Base() {
         skuRow(seller, 0).findViewById<View>(R.id.tvPlus).performClick() // S: 2 -> 3
         skuRow(seller, 1).findViewById<View>(R.id.tv_new_price).performClick()
         enterInDialog("11.5") // M: 12 -> 11.5
-        tap(seller.binding.tvRight)
+        seller.binding.tvRight.tap()
         waitFor("the changes sent to the chat") { seller.isFinishing }
         assertEquals(orderId, resultMessage(seller)?.content)
         assertEquals(TypeMessage.ORDER(true).sValue, resultMessage(seller)?.type)
@@ -46,7 +47,7 @@ class OrderEditTest : P4Base() {
         loginAs("user", buyerId)
         val buyer = openOrder(orderId)
         assertEquals(buyer.getString(R.string.switchToUnConfirmed_confirm), buyer.binding.tvRight.text.toString())
-        tap(buyer.binding.tvRight)
+        buyer.binding.tvRight.tap()
         waitFor("confirmed") { Json.str(stored(orderId), "status") == "confirmed" }
         waitFor("the confirmation sent to the chat") { buyer.isFinishing }
         assertEquals(orderId, resultMessage(buyer)?.content)

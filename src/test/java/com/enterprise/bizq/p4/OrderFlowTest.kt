@@ -17,6 +17,9 @@ import com.enterprise.bizq.mvp.order.VPreviewOrderActivity
 import com.enterprise.bizq.mvp.order.check_order.VCheckOrderActivity
 import com.enterprise.bizq.mvp.order.check_order.VEditCheckOrderActivity
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.api
+import com.enterprise.bizq.testing.dialog
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.tools.toMoney
 import com.enterprise.bizq.widget.bottomsheet.BsMenuType
@@ -72,7 +75,7 @@ class OrderFlowTest : P4Base() {
         loginAs("user", buyerId)
         val d = openOrder(orderId)
         // a line's picture opens the bought product
-        tap(row(row(d.binding.rcvItems, 0).findViewById<RecyclerView>(R.id.rcvSkus), 0).findViewById(R.id.ivSku))
+        row(row(d.binding.rcvItems, 0).findViewById<RecyclerView>(R.id.rcvSkus), 0).findViewById<View>(R.id.ivSku).tap()
         val product = next(d, VDetailProductActivity::class.java)
         waitFor("the product") { product.binding.vpProducts.adapter?.count == 1 }
         menu(d, BsMenuType.ORDER_REORDER)
@@ -94,20 +97,20 @@ class OrderFlowTest : P4Base() {
         synchronized(server.store) { server.store.get("orders", orderId).addProperty("status", "done") }
         loginAs("user", buyerId)
         val d = openOrder(orderId)
-        tap(d.binding.rlCheck)
+        d.binding.rlCheck.tap()
         val toCheck = shadowOf(d).nextStartedActivityForResult
         val check = Robolectric.buildActivity(VCheckOrderActivity::class.java, toCheck.intent).setup().get()
         val skus = { row(check.binding.rcvCheck, 0).findViewById<RecyclerView>(R.id.rcvSkus) }
         assertEquals(2, skus().adapter!!.itemCount)
-        tap(row(skus(), 0).findViewById(R.id.tvEdit)) // S: 2 ordered, 1 came
+        row(skus(), 0).findViewById<View>(R.id.tvEdit).tap() // S: 2 ordered, 1 came
         val toEdit = shadowOf(check).nextStartedActivityForResult
         val edit = Robolectric.buildActivity(VEditCheckOrderActivity::class.java, toEdit.intent).setup().get()
         assertEquals("2", edit.binding.tvNum.text.toString())
         edit.binding.tvMinus.performClick()
-        tap(edit.binding.tvConfirm)
+        edit.binding.tvConfirm.tap()
         shadowOf(check).receiveResult(toEdit.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
         assertEquals("1", row(skus(), 0).findViewById<TextView>(R.id.tv_num_recived).text.toString())
-        tap(check.binding.tvSave)
+        check.binding.tvSave.tap()
         press() // save only the differing line
         shadowOf(d).receiveResult(toCheck.intent, Activity.RESULT_OK, shadowOf(check).resultIntent)
         waitFor("the check stored") { Json.str(line(orderId, skuS), "checkStatus") != null }
@@ -131,7 +134,7 @@ class OrderFlowTest : P4Base() {
         val skus = row(fail.binding.recyclerView, 0).findViewById<RecyclerView>(R.id.rcvSkus)
         assertEquals("Camiseta", row(fail.binding.recyclerView, 0).findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals(listOf("1", "1"), (0 until 2).map { row(skus, it).findViewById<TextView>(R.id.tv_qty).text.toString() })
-        tap(row(skus, 0).findViewById<View>(R.id.tvEdit))
+        row(skus, 0).findViewById<View>(R.id.tvEdit).tap()
         assertEquals(com.enterprise.bizq.mvp.order.VEditCheckOrderActivity::class.java.name,
             shadowOf(fail).nextStartedActivityForResult.intent.component?.className)
     }

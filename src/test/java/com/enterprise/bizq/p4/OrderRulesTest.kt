@@ -7,6 +7,9 @@ import com.enterprise.bizq.mvp.order.VInitiatePaymentActivity
 import com.enterprise.bizq.mvp.pay.VPayActivity
 import com.enterprise.bizq.mvp.review.VReviewActivity
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.api
+import com.enterprise.bizq.testing.dialog
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.tools.toMoney
 import org.junit.Assert.assertEquals
@@ -30,8 +33,8 @@ class OrderRulesTest : P4Base() {
         val d = openOrder(orderId)
         assertEquals(d.getString(R.string.switchToUnConfirmed_edit), d.binding.tvLeft.text.toString())
         assertEquals(d.getString(R.string.switchToUnConfirmed_wait_response), d.binding.tvRight.text.toString())
-        tap(d.binding.tvRight) // waiting: nothing happens
-        tap(d.binding.tvLeft) // the server refuses the lock
+        d.binding.tvRight.tap() // waiting: nothing happens
+        d.binding.tvLeft.tap() // the server refuses the lock
         waitFor("the refusal") { dialog()?.isShowing == true }
         assertEquals(d.getString(R.string.alert_msg_info_can_not_do_action_order_editing), alertText())
         assertEquals("lockedBySeller", Json.str(stored(orderId), "lockStatus"))
@@ -44,13 +47,13 @@ class OrderRulesTest : P4Base() {
         val orderId = newOrder(s = 2, m = 1)
         loginAs("user", buyerId)
         val d = openOrder(orderId)
-        tap(d.binding.tvLeft)
+        d.binding.tvLeft.tap()
         waitFor("the buyer's lock") { d.binding.tvLeft.text.toString() == d.getString(R.string.switchToUnConfirmed_cancel) }
         assertEquals("lockedByBuyer", Json.str(stored(orderId), "lockStatus"))
         val m = row(row(d.binding.rcvItems, 0).findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvSkus), 1)
         assertEquals(android.view.View.GONE, m.findViewById<TextView>(R.id.tv_new_price).visibility)
         m.findViewById<TextView>(R.id.tvPlus).performClick() // M: 1 -> 2
-        tap(d.binding.tvRight)
+        d.binding.tvRight.tap()
         waitFor("the change stored") { lines(orderId)[skuM] == 2 }
         assertEquals("buyer", Json.str(stored(orderId), "lastEditedBy"))
         assertEquals(12.0, stored(orderId).getAsJsonArray("lines").map { it.asJsonObject }.first { Json.str(it, "skuId") == skuM }.get("price").asDouble, 0.001)
@@ -65,7 +68,7 @@ class OrderRulesTest : P4Base() {
         val orderId = newOrder(s = 2, m = 1)
         loginAs("shop", shopId)
         val d = openOrder(orderId)
-        tap(d.binding.tvRight) // confirm
+        d.binding.tvRight.tap() // confirm
         waitFor("the error") { dialog()?.isShowing == true }
         assertEquals(d.getString(R.string.alert_msg_error_update_order_status), alertText())
         assertEquals("unconfirmed", Json.str(stored(orderId), "status"))
@@ -94,7 +97,7 @@ class OrderRulesTest : P4Base() {
         val p = Intent(app, VPayActivity::class.java).putExtra("INTENT_PAY_ORDER_ID", orderId).putExtra("INTENT_PAY_IS_DETAIL", true)
         val payLog = Robolectric.buildActivity(VPayActivity::class.java, p).setup().get()
         waitFor("the order") { payLog.binding.tvTotal.text.endsWith("€") }
-        tap(payLog.binding.btnConfirm)
+        payLog.binding.btnConfirm.tap()
         assertEquals(payLog.getString(R.string.field_error_enter_quantity), payLog.binding.edtPayment.error?.toString())
         synchronized(server.store) { assertTrue(server.store.find("payLogs") { true }.isEmpty()) }
 

@@ -10,6 +10,7 @@ import com.enterprise.bizq.mvp.order.VDetailOrderActivity
 import com.enterprise.bizq.mvp.pay.VPayActivity
 import com.enterprise.bizq.mvp.review.VReviewActivity
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.tools.toMoney
 import com.enterprise.bizq.widget.bottomsheet.BsMenuType
@@ -44,7 +45,7 @@ class PayLogReviewTest : P4Base() {
         val buyer = openPayCard(orderId, imSeller = false)
         assertEquals(38.72.toMoney(), buyer.binding.tvPendingPayment.text.toString())
         buyer.binding.edtPayment.setText("20")
-        tap(buyer.binding.btnConfirm)
+        buyer.binding.btnConfirm.tap()
         waitFor("the payment card for the chat") { buyer.isFinishing }
         assertEquals(TypeMessage.PAYMENT(true).sValue, resultMessage(buyer, "pay")?.type)
         assertEquals(listOf("confirmPending" to 20.0), payLogs(orderId).map { Json.str(it, "status") to Json.num(it, "paidValue") })
@@ -53,7 +54,7 @@ class PayLogReviewTest : P4Base() {
         val seller = openPayCard(orderId, imSeller = true)
         assertEquals("20.0", seller.binding.edtPayment.text.toString())
         assertEquals(seller.getString(R.string.btn_confirm), seller.binding.btnConfirm.text.toString())
-        tap(seller.binding.btnConfirm)
+        seller.binding.btnConfirm.tap()
         waitFor("confirmed") { Json.str(payLogs(orderId)[0], "status") == "normal" }
         assertEquals(20.0, Json.num(stored(orderId), "paidValue")!!, 0.001)
 
@@ -62,10 +63,10 @@ class PayLogReviewTest : P4Base() {
         assertEquals(18.72.toMoney(), again.binding.tvPendingPayment.text.toString())
         assertEquals(1, again.binding.rcvHistory.adapter!!.itemCount)
         assertEquals(again.getString(R.string.btn_confirmed), again.binding.btnConfirm.text.toString())
-        tap(again.binding.ivPaid)
+        again.binding.ivPaid.tap()
         press() // mark the order paid
         waitFor("paid") { Json.str(stored(orderId), "payStatus") == "paid" }
-        tap(again.binding.ivOrder) // the order itself
+        again.binding.ivOrder.tap() // the order itself
         assertEquals(VDetailOrderActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
     }
 

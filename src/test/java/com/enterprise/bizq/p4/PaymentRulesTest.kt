@@ -15,6 +15,8 @@ import com.enterprise.bizq.mvp.order.VPayOrderActivity
 import com.enterprise.bizq.mvp.order.VPreviewOrderActivity
 import com.enterprise.bizq.mvp.order.WebViewActivity
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.api
+import com.enterprise.bizq.testing.dialog
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.tools.toMoney
 import com.google.gson.Gson

@@ -18,6 +18,7 @@ import com.enterprise.bizq.mvp.profile.bean.ProfileBean
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.socket.NotificationChannelType
 import com.enterprise.bizq.socket.SocketManager
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.widget.bottomsheet.BSOrderHistoryFilter
 import org.junit.Assert.assertEquals
@@ -135,7 +136,7 @@ class HistoryTest : P5Base() {
         loginAs("user", buyerId)
         val d = openOrder(order)
         assertEquals(View.VISIBLE, d.binding.tvRight.visibility)
-        tap(d.binding.tvRight)
+        d.binding.tvRight.tap()
         val r = next(d, VConfirmOrderReceivedActivity::class.java)
         waitFor("the departed shipment") { data(r.binding.rcvOrder).size == 1 }
         r.binding.btnConfirm.performClick()

@@ -10,6 +10,8 @@ import com.enterprise.bizq.mvp.order_import.VImportFragment
 import com.enterprise.bizq.mvp.product_create.CreateManager
 import com.enterprise.bizq.mvp.product_create.VCreateProductActivity
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.api
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -48,7 +50,7 @@ class ImportTest : P5Base() {
         assertEquals(mapOf("Camiseta S" to View.GONE, "Camiseta M" to View.VISIBLE), boxes)
         val button = create.requireView().findViewById<TextView>(R.id.tvButton)
         assertEquals(imp.getString(R.string.btn_edit), button.text.toString())
-        tap(button)
+        button.tap()
         val editor = shadowOf(imp).nextStartedActivityForResult.intent
         assertEquals(VCreateProductActivity::class.java.name, editor.component?.className)
         val manager = editor.getSerializableExtra("INTENT_MODE") as CreateManager
@@ -60,7 +62,7 @@ class ImportTest : P5Base() {
         val stockIn = imp.shown(VImportFragment::class.java)
         val stockButton = stockIn.requireView().findViewById<TextView>(R.id.tvButton)
         assertEquals(imp.getString(R.string.warehouse), stockButton.text.toString())
-        tap(stockButton)
+        stockButton.tap()
         waitFor("stocked on the server") { Json.num(stored("skus", mine)!!, "stock") == 3.0 }
         waitFor("the button shows it") { stockButton.text.toString() == imp.getString(R.string.btn_warehousing) }
         assertEquals(true, stored("orders", order)!!.getAsJsonArray("lines").map { it.asJsonObject }.single { Json.str(it, "skuId") == skuS }["alreadyWarehoused"].asBoolean)

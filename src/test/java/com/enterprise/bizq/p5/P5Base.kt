@@ -1,20 +1,16 @@
 package com.enterprise.bizq.p5
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.enterprise.bizq.R
-import com.enterprise.bizq.base.BaseModel
 import com.enterprise.bizq.mvp.order.VDetailOrderActivity
 import com.enterprise.bizq.mvp.order_history.VOrderHistoryActivity
 import com.enterprise.bizq.mvp.order_history.my_customer.VMyCustomerOrderActivity
@@ -24,73 +20,16 @@ import com.enterprise.bizq.mvp.profile.adapter.ProfileAdapter
 import com.enterprise.bizq.mvp.profile.bean.ProfileBean
 import com.enterprise.bizq.testing.settle
 import com.enterprise.bizq.testing.waitFor
-import com.enterprise.bizq.widget.bottomsheet.BottomSheetMenu
-import com.enterprise.bizq.widget.bottomsheet.BsMenuModel
-import com.enterprise.bizq.widget.bottomsheet.BsMenuType
-import com.enterprise.bizq.bean.ShopAccountBean
-import com.enterprise.bizq.bean.UserAccountBean
-import com.enterprise.bizq.db.ApplicationDataBase
 import com.enterprise.bizq.server.Json
-import com.enterprise.bizq.testing.AppTest
-import com.enterprise.bizq.utils.AccountUtil
-import com.google.firebase.database.FirebaseDatabase
-import com.google.gson.Gson
-import com.google.gson.JsonElement
+import com.enterprise.bizq.testing.ShopAndBuyerTest
+import com.enterprise.bizq.testing.api
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Part 5 (shipping, returns, order history): a shop selling "Camiseta" S/M and a buyer "ana" with an address. */
-abstract class P5Base : AppTest() {
-    private val http = OkHttpClient()
-    protected lateinit var shopId: String
-    protected lateinit var shopToken: String
-    protected lateinit var buyerId: String
-    protected lateinit var buyerToken: String
-    protected lateinit var skuS: String
-    protected lateinit var skuM: String
-
-    @Before
-    fun emptyChatStore() {
-        FirebaseDatabase.resetForTest()
-        ApplicationDataBase.destroyInstance()
-    }
-
-    /** Calls the stand-in backend as the app would; fails on an error reply. */
-    protected fun api(method: String, path: String, token: String, body: String? = null): JsonElement {
-        val rb = (body ?: "{}").toRequestBody("application/json".toMediaType())
-        val req = Request.Builder().url("${server.url()}/backend/api/v1/$path").header("authorization", token)
-            .method(method, if (method == "GET" || method == "DELETE") null else rb).build()
-        http.newCall(req).execute().use { r ->
-            val text = r.body!!.string()
-            check(r.isSuccessful) { "$method $path -> ${r.code} $text" }
-            return JsonParser.parseString(text.ifEmpty { "{}" })
-        }
-    }
-
-    protected fun shopAndBuyer() {
-        shopId = server.createShop(server.createUser("owner9", "34", "600000009", "secret1"), "Moda Sol", "Retailer")
-        shopToken = server.signIn("shop", shopId)
-        val sku = { n: String, p: Double -> """{"name":"$n","attribute":"$n","stock":50,"isAvailable":true,"priceInfo":{"level1":{"price":$p,"minToBuy":1}}}""" }
-        api("POST", "products", shopToken, """{"name":"Camiseta","serialNumber":"CM-1","description":"algodón","skus":[${sku("Camiseta S", 10.0)},${sku("Camiseta M", 12.0)}]}""")
-        synchronized(server.store) {
-            val p = server.store.first("products") { Json.str(it, "name") == "Camiseta" }
-            val ids = server.products.skus(p).map { Json.str(it, "id")!! }
-            skuS = ids[0]; skuM = ids[1]
-        }
-        buyerId = server.createUser("ana", "34", "600000001", "secret1")
-        buyerToken = server.signIn("user", buyerId)
-        api("POST", "addresses", buyerToken, """{"recvName":"Ana","street":"Calle Mayor 1","city":"Madrid","zipcode":"28001","countryId":"ES","provinceId":"ES-M","phone":"600000001","areaCode":"34","isDefault":true,"isDefaultInvoice":true}""")
-    }
-
+abstract class P5Base : ShopAndBuyerTest() {
     /** The buyer orders S x [s] and M x [m]; returns the order id. */
     protected fun newOrder(s: Int = 2, m: Int = 1): String {
         val address = synchronized(server.store) { Json.str(server.store.first("addresses") { Json.str(it, "ownerId") == buyerId }, "id") }
@@ -98,8 +37,6 @@ abstract class P5Base : AppTest() {
         return api("POST", "orders", buyerToken, """{"shopId":"$shopId","addressId":"$address","products":[$products]}""")
             .asJsonObject.get("orderHistoryId").asString
     }
-
-    protected fun confirm(orderId: String) = api("PATCH", "orders/status/$orderId", shopToken, """{"status":"confirmed"}""")
 
     /** The order's line ids by sku. */
     protected fun lineIds(orderId: String): Map<String, String> = synchronized(server.store) {
@@ -119,23 +56,6 @@ abstract class P5Base : AppTest() {
     protected fun stored(coll: String, id: String): JsonObject? = synchronized(server.store) { server.store.get(coll, id)?.deepCopy() }
 
     protected fun shipments(): List<JsonObject> = synchronized(server.store) { server.store.find("shipments") { true }.map { it.deepCopy() } }
-
-    /** Logs in as an existing user or shop, as the login screens store it. */
-    protected fun loginAs(type: String, id: String) {
-        AccountUtil.logOut()
-        ApplicationDataBase.destroyInstance()
-        val token = server.signIn(type, id)
-        val data = Gson().toJson(object : BaseModel() {}.apiService().getMyInformation(token).blockingFirst().operator?.payload?.data)
-        if (type == "shop") {
-            val shop = Gson().fromJson(data, ShopAccountBean::class.java)
-            AccountUtil.setAccountUser(shop.owner, Gson().toJson(shop.owner))
-            AccountUtil.setAccountShop(shop, Gson().toJson(shop))
-        } else {
-            val user = Gson().fromJson(data, UserAccountBean::class.java)
-            AccountUtil.setAccountUser(user, Gson().toJson(user))
-        }
-        AccountUtil.setToken(token)
-    }
 
     /** A carrier of the shop, enabled; returns its id. */
     protected fun carrier(name: String, extra: String = ""): String {
@@ -209,25 +129,6 @@ abstract class P5Base : AppTest() {
             waitFor("the order") { d.binding.tvNumOrder.text.toString() == number } // the layout shows a sample text until then
         }
 
-    /** Opens the order's "more" menu and picks [type]. */
-    protected fun menu(d: VDetailOrderActivity, type: BsMenuType) {
-        tap(d.binding.ivMoreMenu)
-        val sheet = d.supportFragmentManager.findFragmentByTag("BS_MENU") as BottomSheetMenu
-        @Suppress("UNCHECKED_CAST")
-        val options = sheet.requireArguments().getSerializable("BS_MENU") as List<BsMenuModel>
-        val pos = options.indexOfFirst { it.type == type }
-        check(pos >= 0) { "no $type in ${options.map { it.type }}" }
-        row(sheet.requireView().findViewById(R.id.rcvMenu), pos).performClick()
-        idle()
-    }
-
-    /** Types [text] into the open one-field dialog (AlertUtil.showAlertWithEditText) and accepts it. */
-    protected fun enterInDialog(text: String) {
-        waitFor("the input dialog") { dialog()?.isShowing == true && dialog()!!.findViewById<EditText>(R.id.editText) != null }
-        dialog()!!.findViewById<EditText>(R.id.editText)!!.setText(text)
-        press()
-    }
-
     /** Picks option [position] of the open list sheet (PickerUtil.showBottomOption). */
     protected fun FragmentActivity.pickOption(position: Int) {
         val sheet = supportFragmentManager.findFragmentByTag("Options List") as DialogFragment
@@ -281,32 +182,11 @@ abstract class P5Base : AppTest() {
     protected fun <T : Activity> open(cls: Class<T>, intent: Intent.() -> Unit = {}): T =
         build(cls, Intent(app, cls).apply(intent))
 
-    /** Clicks a view guarded by SafeClickListener (it ignores taps within 1 s). */
-    protected fun tap(v: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        v.performClick()
-        idle()
-    }
-
     /** Taps row [pos] of a list, taken after the 1 s pause (replies in between may rebind the rows). */
     protected fun tapRow(rcv: RecyclerView, pos: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         row(rcv, pos).performClick()
         idle()
-    }
-
-    protected fun dialog(): AlertDialog? = ShadowDialog.getLatestDialog() as? AlertDialog
-
-    protected fun press(which: Int = DialogInterface.BUTTON_POSITIVE) {
-        waitFor("an alert") { dialog()?.isShowing == true }
-        dialog()!!.getButton(which).performClick()
-        idle()
-    }
-
-    protected fun row(rcv: RecyclerView, pos: Int): View {
-        rcv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        rcv.layout(0, 0, 1080, 8000)
-        return rcv.findViewHolderForAdapterPosition(pos)!!.itemView
     }
 
     protected fun count(rcv: RecyclerView): Int = rcv.adapter?.itemCount ?: 0

@@ -14,7 +14,10 @@ import com.enterprise.bizq.mvp.shipment.shipment_process.VShipmentDetailActivity
 import com.enterprise.bizq.mvp.shipment.shipment_return.VReturnActivity
 import com.enterprise.bizq.mvp.shipment.shipment_return.VReturnDetailActivity
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.api
+import com.enterprise.bizq.testing.dialog
 import com.enterprise.bizq.testing.settle
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.widget.bottomsheet.BsMenuType
 import org.junit.Assert.assertEquals
@@ -37,7 +40,7 @@ class P5RulesTest : P5Base() {
     private fun createShipping(order: String): VCreateShippingActivity {
         loginAs("shop", shopId)
         val d = openOrder(order)
-        tap(d.binding.tvRight)
+        d.binding.tvRight.tap()
         val c = next(d, VCreateShippingActivity::class.java)
         press() // not paid yet: ship anyway
         waitFor("the order's lines") { (c.binding.rcvProduct.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
@@ -116,7 +119,7 @@ class P5RulesTest : P5Base() {
         setShipment(gone, "departed")
         loginAs("user", buyerId)
         val d = openOrder(order)
-        tap(d.binding.tvRight)
+        d.binding.tvRight.tap()
         val r = next(d, VConfirmOrderReceivedActivity::class.java)
         waitFor("the departed shipment") { (r.binding.rcvOrder.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
         row(r.binding.rcvOrder, 0).findViewById<CheckBox>(R.id.checkbox).performClick() // untick

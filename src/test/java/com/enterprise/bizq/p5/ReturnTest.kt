@@ -12,6 +12,8 @@ import com.enterprise.bizq.mvp.shipment.shipment_return.VTransportAgencyActivity
 import com.enterprise.bizq.mvp.shipment.shipment_return.VHistoryRefundActivity
 import com.enterprise.bizq.mvp.shipment.shipment_return.VRefundDetailActivity
 import com.enterprise.bizq.mvp.shipment.shipment_process.VLogisticNoApiActivity
+import com.enterprise.bizq.testing.dialog
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.tools.toMoneyOrZero
 import droidninja.filepicker.FilePickerActivity
 import com.enterprise.bizq.server.Json
@@ -199,7 +201,7 @@ class ReturnTest : P5Base() {
         waitFor("the buyer's address") { l.binding.tvPickup.text.contains("Calle Mayor 1") }
 
         // without a label nothing is sent
-        tap(l.binding.btnConfirm)
+        l.binding.btnConfirm.tap()
         assertEquals("tobeReview", Json.str(stored("shipments", ret)!!, "status"))
 
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -220,7 +222,7 @@ class ReturnTest : P5Base() {
         settle(300) // the reply reaches the screen
         assertEquals(View.VISIBLE, l.binding.frPdf.visibility)
 
-        tap(l.binding.btnConfirm)
+        l.binding.btnConfirm.tap()
         waitSaying("approved on the server") { Json.str(stored("shipments", ret)!!, "status") == "approved" }
         waitFor("done message") { dialog()?.isShowing == true }
     }

@@ -13,6 +13,7 @@ import com.enterprise.bizq.mvp.shipment.shipment_process.VShipmentDetailActivity
 import com.enterprise.bizq.mvp.order_history.my_customer.VMyCustomerOrderActivity
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.settle
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,7 +38,7 @@ class ShipmentTest : P5Base() {
         val sender = senderAddress()
         loginAs("shop", shopId)
         val d = openOrder(order)
-        tap(d.binding.tvRight) // "ship" on a confirmed order
+        d.binding.tvRight.tap() // "ship" on a confirmed order
         val c = next(d, VCreateShippingActivity::class.java)
         press() // "the client has not paid yet, ship anyway?"
         waitFor("the order's lines") { (c.binding.rcvProduct.adapter as BaseQuickAdapter<*, *>).data.size == 1 }

@@ -13,6 +13,7 @@ import com.enterprise.bizq.mvp.cart.VCartActivity
 import com.enterprise.bizq.mvp.chat.entity.MessageEntity
 import com.enterprise.bizq.mvp.chat_new.VConversationChatActivity
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.api
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.tools.toMoney
 import com.enterprise.bizq.utils.AccountUtil

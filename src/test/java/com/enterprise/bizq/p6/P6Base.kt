@@ -11,36 +11,17 @@ import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.contact.VContactsFragment
 import com.enterprise.bizq.mvp.shop_detail.VShopDetailActivity
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.api
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
 import com.enterprise.bizq.widget.bottomsheet.BottomSheetListOptions
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Part 6 (storefront, product detail, cart): shops, products and carts made through the server's HTTP API. */
 abstract class P6Base : AppTest() {
-    private val http = OkHttpClient()
-
-    /** Calls the stand-in backend as the app would (token in `authorization`); fails on an error reply. */
-    protected fun api(method: String, path: String, token: String, body: String? = null): JsonElement {
-        val rb = body?.toRequestBody("application/json".toMediaType())
-        val req = Request.Builder().url("${server.url()}/backend/api/v1/$path").header("authorization", token)
-            .method(method, rb ?: if (method == "GET" || method == "DELETE") null else "{}".toRequestBody("application/json".toMediaType())).build()
-        http.newCall(req).execute().use { r ->
-            val text = r.body!!.string()
-            check(r.isSuccessful) { "$method $path -> ${r.code} $text" }
-            return JsonParser.parseString(text.ifEmpty { "{}" })
-        }
-    }
-
     /** A shop of another owner: (shopId, shop token). */
     protected fun newShop(name: String = "Mayorista Sol", type: String = "Wholesaler", phone: String = "600000009"): Pair<String, String> {
         val id = server.createShop(server.createUser("owner$phone", "34", phone, "secret1"), name, type)

@@ -15,6 +15,7 @@ import com.enterprise.bizq.mvp.product_user.product_list.VDetailMerchantActivity
 import com.enterprise.bizq.mvp.shop_detail.VShopDetailActivity
 import com.enterprise.bizq.mvp.shop_detail.store_view.VMerchantShopFragment
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.api
 import com.enterprise.bizq.testing.settle
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.tools.toMoney

@@ -15,6 +15,7 @@ import com.enterprise.bizq.mvp.shop_detail.publication_view.VMerchantWallFragmen
 import com.enterprise.bizq.mvp.shop_detail.store_view.VMerchantShopFragment
 import com.enterprise.bizq.server.Accounts
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.api
 import com.enterprise.bizq.testing.settle
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil

@@ -15,6 +15,12 @@ import com.enterprise.bizq.mvp.product_create_v2.fragments.VCreateProductSkusFra
 import com.enterprise.bizq.mvp.product_manage.VManageDetailProductActivity
 import com.enterprise.bizq.mvp.product_manage.VManageProductActivity
 import com.enterprise.bizq.mvp.profile.VProfileShopFragment
+import com.enterprise.bizq.testing.idle
+import com.enterprise.bizq.testing.openShopSettings
+import com.enterprise.bizq.testing.opened
+import com.enterprise.bizq.testing.openedForResult
+import com.enterprise.bizq.testing.pickOption
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -5,7 +5,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.product_manage.VProductsDeletedActivity
+import com.enterprise.bizq.testing.acceptAlert
+import com.enterprise.bizq.testing.api
+import com.enterprise.bizq.testing.idle
+import com.enterprise.bizq.testing.openShopSettings
+import com.enterprise.bizq.testing.sheet
 import com.enterprise.bizq.testing.waitFor
+import com.enterprise.bizq.utils.AccountUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -18,7 +24,7 @@ class DeletedTest : P7Test() {
         val a = addProduct("Camiseta", "CM-1")
         val b = addProduct("Gorra", "GR-1")
         addProduct("Bufanda", "BF-1")
-        api("DELETE", "products?productIds[]=$a&productIds[]=$b")
+        api("DELETE", "products?productIds[]=$a&productIds[]=$b", AccountUtil.getToken()!!)
         val d = openShopSettings(startMain()).entry(13, VProductsDeletedActivity::class.java)
         waitFor("the 2 deleted products") { d.binding.rcvProduct.rows() == 2 }
         val gorra = (0 until 2).first { d.binding.rcvProduct.row(it).findViewById<TextView>(R.id.tv_name).text.toString() == "Gorra" }

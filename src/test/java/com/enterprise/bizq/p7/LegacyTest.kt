@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.product_create.CreateManager
 import com.enterprise.bizq.mvp.product_create.VCreateProductActivity
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test

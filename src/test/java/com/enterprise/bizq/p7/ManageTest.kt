@@ -7,6 +7,11 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.DialogFragment
 import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.product_manage.VManageProductActivity
+import com.enterprise.bizq.testing.acceptAlert
+import com.enterprise.bizq.testing.idle
+import com.enterprise.bizq.testing.latestAlert
+import com.enterprise.bizq.testing.openShopSettings
+import com.enterprise.bizq.testing.sheet
 import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -5,7 +5,13 @@ import android.widget.EditText
 import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.product_manage.VShowcaseActivity
 import com.enterprise.bizq.mvp.product_user.product_list.VDetailMerchantActivity
+import com.enterprise.bizq.testing.acceptAlert
+import com.enterprise.bizq.testing.api
+import com.enterprise.bizq.testing.latestAlert
+import com.enterprise.bizq.testing.openShopSettings
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
+import com.enterprise.bizq.utils.AccountUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +31,7 @@ class ShowcaseTest : P7Test() {
         val shopId = loginAsShop()
         val a = addProduct("Camiseta", "CM-1")
         addProduct("Gorra", "GR-1")
-        api("PATCH", "products", """{"productIds":["$a"],"isRecommend":true}""")
+        api("PATCH", "products", AccountUtil.getToken()!!, """{"productIds":["$a"],"isRecommend":true}""")
         val s = openShopSettings(startMain()).entry(3, VShowcaseActivity::class.java)
         waitFor("the settings shown") { s.binding.tvNewInfo.text.contains("15") }
 

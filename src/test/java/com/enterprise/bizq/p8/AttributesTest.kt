@@ -9,6 +9,16 @@ import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.attribute_new.VAttributeNewActivity
 import com.enterprise.bizq.mvp.attribute_new.VCreateAttributeNewActivity
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.acceptAlert
+import com.enterprise.bizq.testing.busy
+import com.enterprise.bizq.testing.entry
+import com.enterprise.bizq.testing.idle
+import com.enterprise.bizq.testing.openShopSettings
+import com.enterprise.bizq.testing.openedForResult
+import com.enterprise.bizq.testing.pickOption
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.sheet
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

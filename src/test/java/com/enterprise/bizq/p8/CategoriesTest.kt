@@ -8,6 +8,12 @@ import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.category_new.VCategoryNewActivity
 import com.enterprise.bizq.mvp.category_new.VCommonCategoryActivity
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.acceptAlert
+import com.enterprise.bizq.testing.busy
+import com.enterprise.bizq.testing.openShopSettings
+import com.enterprise.bizq.testing.opened
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -9,6 +9,17 @@ import com.enterprise.bizq.mvp.category_new.VCollectionActivity
 import com.enterprise.bizq.mvp.category_new.VCreateCollectionActivity
 import com.enterprise.bizq.mvp.category_new.VTagActivity
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.acceptAlert
+import com.enterprise.bizq.testing.busy
+import com.enterprise.bizq.testing.entry
+import com.enterprise.bizq.testing.idle
+import com.enterprise.bizq.testing.openShopSettings
+import com.enterprise.bizq.testing.openedForResult
+import com.enterprise.bizq.testing.pickOption
+import com.enterprise.bizq.testing.pickPictures
+import com.enterprise.bizq.testing.pictureFile
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -11,6 +11,15 @@ import com.enterprise.bizq.mvp.attribute.VAttributeContentActivity
 import com.enterprise.bizq.mvp.category.VAddCategoryActivity
 import com.enterprise.bizq.mvp.category.VCategoryActivity
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.acceptAlert
+import com.enterprise.bizq.testing.busy
+import com.enterprise.bizq.testing.idle
+import com.enterprise.bizq.testing.latestAlert
+import com.enterprise.bizq.testing.opened
+import com.enterprise.bizq.testing.pickPictures
+import com.enterprise.bizq.testing.pictureFile
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -9,6 +9,12 @@ import com.enterprise.bizq.mvp.category_new.VCommonCategoryActivity
 import com.enterprise.bizq.mvp.category_new.VCreateCollectionActivity
 import com.enterprise.bizq.mvp.category_new.VCreateTagActivity
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.acceptAlert
+import com.enterprise.bizq.testing.busy
+import com.enterprise.bizq.testing.pickPictures
+import com.enterprise.bizq.testing.pictureFile
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

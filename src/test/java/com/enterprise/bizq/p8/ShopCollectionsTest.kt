@@ -9,6 +9,11 @@ import com.enterprise.bizq.mvp.product_user.product_list.VDetailMerchantActivity
 import com.enterprise.bizq.mvp.shop_detail.VShopDetailActivity
 import com.enterprise.bizq.mvp.shop_detail.store_view.VMerchantShopFragment
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.busy
+import com.enterprise.bizq.testing.opened
+import com.enterprise.bizq.testing.read
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
 import com.google.gson.JsonArray

@@ -5,6 +5,11 @@ import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.category_new.VCreateTagActivity
 import com.enterprise.bizq.mvp.category_new.VTagActivity
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.acceptAlert
+import com.enterprise.bizq.testing.openShopSettings
+import com.enterprise.bizq.testing.opened
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -8,6 +8,14 @@ import com.enterprise.bizq.databinding.BsPickUpBinding
 import com.enterprise.bizq.mvp.basic_settings.VBasicSettingActivity
 import com.enterprise.bizq.mvp.basic_settings.VKeywordsActivity
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.latestAlert
+import com.enterprise.bizq.testing.openShopSettings
+import com.enterprise.bizq.testing.opened
+import com.enterprise.bizq.testing.pickOption
+import com.enterprise.bizq.testing.read
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.sheet
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
 import com.enterprise.bizq.widget.bottomsheet.BottomSheetPickUp

@@ -13,6 +13,11 @@ import com.enterprise.bizq.mvp.basic_settings.module_payment_method_setting.VOnl
 import com.enterprise.bizq.mvp.basic_settings.module_payment_method_setting.VPaymentMethodSettingActivity
 import com.enterprise.bizq.mvp.basic_settings.module_payment_method_setting.VTransferPaymentSettingFragment
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.idle
+import com.enterprise.bizq.testing.openShopSettings
+import com.enterprise.bizq.testing.opened
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import okhttp3.FormBody
 import okhttp3.OkHttpClient

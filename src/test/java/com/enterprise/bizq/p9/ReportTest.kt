@@ -7,6 +7,13 @@ import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.report.VReportActivity
 import com.enterprise.bizq.mvp.shop_detail.VShopDetailActivity
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.acceptAlert
+import com.enterprise.bizq.testing.opened
+import com.enterprise.bizq.testing.pickOption
+import com.enterprise.bizq.testing.pickPictures
+import com.enterprise.bizq.testing.pictureFile
+import com.enterprise.bizq.testing.read
+import com.enterprise.bizq.testing.row
 import com.enterprise.bizq.testing.waitFor
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals

@@ -379,18 +379,9 @@ class VPublicPublicationsActivity :
 
     override fun callbackLike(code: Int, msg: String?, postPosition: Int) {
         msg?.let { mContext.showToast(it) }
-        // The page at the current skip is requested again, and its posts go through
-        // callbackPublications. That callback also hides the loading shown by the like listener.
-        mPresenter.getPublications(
-            false,
-            null,
-            if (isPublic == true) PublicationType.PUBLIC else PublicationType.PRIVATE,
-            AccountUtil.getAccountId(),
-            null,
-            null,
-            limit,
-            skip
-        )
+        // Only the liked row changes, as on the other walls: the adapter flipped it already, a
+        // failure flips it back (re-requesting the page at skip appended it again).
+        mPresenter.getPublications(false, null, if (isPublic == true) PublicationType.PUBLIC else PublicationType.PRIVATE, AccountUtil.getAccountId(), null, null, limit, skip)
     }
 
     override fun callbackCreatePublication(code: Int, msg: String?) {

@@ -1623,6 +1623,7 @@ class ConversationAdapter(
                 rcvProducts.visibility = View.GONE
                 btnVisitShop.setOnClickListener {
                     val intent = Intent(mContext, VShopDetailActivity::class.java)
+                    intent.putExtra("INTENT_SHOP_ID", shopId)
                     mContext.startActivity(intent)
                 }
                 productAdapter.setNewData(ArrayList())
@@ -2214,13 +2215,13 @@ class ConversationAdapter(
     }
 
     /**
-     * Opens the return detail screen in out-of-stock mode. The buyer flag is true only when the
-     * current account created the shipment.
+     * Opens the return detail screen in out-of-stock mode. The seller declares an item out of
+     * stock, so the buyer flag is true only when the current account did not create the note.
      */
     private fun openOutOfStockDetail(shipment: ShipmentMessageContentModel) {
         val intent = Intent(mContext, VReturnDetailActivity::class.java)
         intent.putExtra("INTENT_IS_OUT_OF_STOCK", true)
-        intent.putExtra("INTENT_IS_BUYER", (shipment.creatorId == AccountUtil.accountId))
+        intent.putExtra("INTENT_IS_BUYER", (shipment.creatorId != AccountUtil.accountId))
         intent.putExtra("INTENT_SHIPMENT_ID", shipment.id)
         intent.putExtra("INTENT_RECEIVER", getReceiverContact())
         mContext.startActivity(intent)

@@ -106,7 +106,7 @@ class FilterAdapter : BaseQuickAdapter<IndustryModel, BaseViewHolder>(R.layout.i
 
     fun getSelectedToQuery(): List<String> {
         return mData.filter { item -> item.isSelectToQuery }
-            .mapNotNull { it.name }
+            .mapNotNull { it.catId }
     }
 
     fun clearSelection(){

@@ -497,7 +497,8 @@ class VHomePublicationFragment :
         // Saved filters exist for the current tab
         val isSaveInfo = !newLocalIndustries?.get(currentTabSelected.name).isNullOrEmpty()
         val localIndustries = newLocalIndustries
-        if (!localIndustries.isNullOrEmpty()) {
+        // AccountUtil lists every tab's key (null) before anything is saved: only a saved list counts
+        if (localIndustries?.values?.any { !it.isNullOrEmpty() } == true) {
             if (industries.isNotEmpty()) {
                 for (entry in localIndustries.entries) {
                     if(!entry.value.isNullOrEmpty()) {
@@ -555,7 +556,8 @@ class VHomePublicationFragment :
     
     private fun setIndustriesInAdapter(industriesNoFiltered: List<IndustryModel>){
         // If nothing is selected, the strip falls back to the full list.
-        val dataFilter = industriesNoFiltered.filter { ind -> ind.isSelected }.map { it.copy() }
+        // The strip holds the tab's own items, so a chip's isSelectToQuery reaches getIndustriesToShow
+        val dataFilter = industriesNoFiltered.filter { ind -> ind.isSelected }
         industryAdapter.setNewData(dataFilter.ifEmpty { industriesNoFiltered })
     }
     

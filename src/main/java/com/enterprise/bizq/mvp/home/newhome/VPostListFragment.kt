@@ -74,7 +74,7 @@ class VPostListFragment : KBaseFragment<FragmentVPostListBinding, PPublicationsI
         }
         // typePost is non-null only when the fragment was built through newInstance; here and in
         // every later typePost!! a missing argument throws.
-        industries = postViewMode.getIndustriesData(typePost!!).filter { it.isSelectToQuery }.mapNotNull { it.name }
+        industries = postViewMode.getIndustriesData(typePost!!).filter { it.isSelectToQuery }.mapNotNull { it.catId }
         postViewMode.getSearchQuery().observe(viewLifecycleOwner) { query ->
             searchQuery = if (query.isNullOrEmpty()) null else query
             // Resetting skip makes the next response replace the current list rather than append
@@ -83,7 +83,7 @@ class VPostListFragment : KBaseFragment<FragmentVPostListBinding, PPublicationsI
             getPublications(typePost!!, query = query)
         }
         postViewMode.getIndustry(typePost!!)?.observe(viewLifecycleOwner){ listIndustries ->
-            industries = listIndustries.filter { it.isSelectToQuery }.mapNotNull { it.name }
+            industries = listIndustries.filter { it.isSelectToQuery }.mapNotNull { it.catId }
             // Same reset as for a new query: a changed industry filter starts again from the first
             // page.
             skip = 0
@@ -121,7 +121,8 @@ class VPostListFragment : KBaseFragment<FragmentVPostListBinding, PPublicationsI
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 //Start loading more posts if we have reached to the end of the list
-                if (!recyclerView.canScrollVertically(1) && skip != -1 && !isResponseError) {
+                // (not while a page is loading: each state change of one gesture at the end fired it, appending a page twice)
+                if (!recyclerView.canScrollVertically(1) && skip != -1 && !isResponseError && binding.frLoading.visibility != View.VISIBLE) {
                     showLoading()
                     getPublications(typePost!!)
                 }

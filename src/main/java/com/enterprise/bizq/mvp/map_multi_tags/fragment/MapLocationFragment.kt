@@ -265,7 +265,7 @@ class MapLocationFragment : KBaseFragment<FragmentMapMapsBinding, PHomeImpl>(Fra
         industries: List<IndustryModel>,
         keyword: String?
     ) {
-        // Only industries with selectToQuery set are sent, by name; entries without a name are
+        // Only industries with selectToQuery set are sent, by catId; entries without a catId are
         // dropped.
         if (lat != null && long != null) mPresenter.getNearbyShop(
             lat,
@@ -273,7 +273,7 @@ class MapLocationFragment : KBaseFragment<FragmentMapMapsBinding, PHomeImpl>(Fra
             distance,
             industries
                 .filter { it.isSelectToQuery }
-                .mapNotNull { it.name },
+                .mapNotNull { it.catId },
             keyword
         )
         else {

@@ -32,6 +32,8 @@ public final class Posts {
     private static final String[] CONTENT_TYPES = {"graphic", "product", "coupon", "invitation"};
     private final StubServer server;
     private final Store store;
+    /** The query of the last GET publications list (skip, limit, industries[]...), as the tests read what the app sent. */
+    public volatile java.util.Map<String, List<String>> lastQuery = java.util.Map.of();
 
     Posts(StubServer server) {
         this.server = server;
@@ -71,6 +73,7 @@ public final class Posts {
                 if (p != null && visible(p, viewer, false)) one.add(view(p, viewer, null, null));
                 return Queries.pageWithMore(q, "publications", one);
             }
+            lastQuery = q.query();
             return Queries.pageWithMore(q, "publications", list(q, viewer));
         });
         r.delete("publications/{id}", q -> {

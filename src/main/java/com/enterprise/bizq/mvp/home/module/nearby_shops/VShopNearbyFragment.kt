@@ -199,11 +199,11 @@ class VShopNearbyFragment: KBaseFragment<FragmentVShopNearbyBinding, PHomeImpl>(
     /**
      * Without a known position no request is sent and the list is cleared, which brings up the
      * empty view whose tap retries location. A null query means no text filter; industries without
-     * a name are dropped from the request.
+     * a catId are dropped from the request.
      */
     internal fun getNearbyShops(latitude: Double?, longitude: Double?, distance: Int, industries: List<IndustryModel>, query: String? = null) {
         if (latitude != null && longitude != null) {
-            mPresenter.getNearbyShop(latitude, longitude, distance , industries.mapNotNull{ it.name }, query)
+            mPresenter.getNearbyShop(latitude, longitude, distance , industries.mapNotNull{ it.catId }, query)
         } else adapter.setNewData(emptyList())
     }
 
