@@ -134,6 +134,7 @@ class VDetailPublicationsActivity :
                     PublicationContentType.COUPON.value -> {
                         val couponAdapter = CouponPostAdapter()
                         couponAdapter.setOnCollectListener {
+                            mPresenter.collectCoupon(it)
                         }
                         binding.rcvPhoto.adapter = couponAdapter
                         couponAdapter.setNewData(post.coupons ?: listOf())

@@ -381,7 +381,8 @@ class VPublicPublicationsActivity :
         msg?.let { mContext.showToast(it) }
         // Only the liked row changes, as on the other walls: the adapter flipped it already, a
         // failure flips it back (re-requesting the page at skip appended it again).
-        mPresenter.getPublications(false, null, if (isPublic == true) PublicationType.PUBLIC else PublicationType.PRIVATE, AccountUtil.getAccountId(), null, null, limit, skip)
+        if (code == 999) adapter.changeLike(postPosition)
+        hideLoading()
     }
 
     override fun callbackCreatePublication(code: Int, msg: String?) {

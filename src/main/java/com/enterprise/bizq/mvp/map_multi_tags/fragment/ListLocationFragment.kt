@@ -142,7 +142,7 @@ class ListLocationFragment : KBaseFragment<FragmentListMapsBinding, PHomeImpl>(
         if (latitude != null && longitude != null) {
             mPresenter.getNearbyShop(
                 latitude, longitude, distance, industries.filter { it.isSelectToQuery }
-                    .mapNotNull { it.name }, query
+                    .mapNotNull { it.catId }, query
             )
         } else {
             adapter.setNewData(emptyList())
