@@ -9,6 +9,7 @@ import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.server.StubServer
 import com.enterprise.bizq.testing.row
 import com.enterprise.bizq.testing.rows
+import com.enterprise.bizq.testing.opened
 import com.google.gson.JsonObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -37,11 +38,7 @@ fun View.tap() {
 }
 
 /** Builds the screen [from] started last (asserting its class). */
-fun <T : Activity> next(from: Activity, cls: Class<T>): T {
-    val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing was started")
-    if (intent.component?.className != cls.name) throw AssertionError("started ${intent.component?.className}, not ${cls.name}")
-    return Robolectric.buildActivity(cls, intent).setup().get()
-}
+fun <T : Activity> next(from: Activity, cls: Class<T>): T = opened(from, cls)
 
 fun records(server: StubServer, coll: String, p: (JsonObject) -> Boolean = { true }): List<JsonObject> =
     synchronized(server.store) { server.store.find(coll) { p(it) }.map { it.deepCopy() } }

@@ -24,7 +24,7 @@ import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.testing.rowTexts
 import com.enterprise.bizq.testing.row
 import com.enterprise.bizq.testing.dialog
-import org.robolectric.Robolectric
+import com.enterprise.bizq.testing.opened
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -147,11 +147,7 @@ abstract class ChatTestBase : LoginAsTest() {
             "groupIds", Json.arr(listOf<String>()), "handlerType", "user", "handlerId", ownerId, "isBlocked", false)
 
     /** Builds the screen [from] started last (asserting its class). */
-    protected fun <T : Activity> next(from: Activity, cls: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing was started")
-        if (intent.component?.className != cls.name) throw AssertionError("started ${intent.component?.className}, not ${cls.name}")
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
+    protected fun <T : Activity> next(from: Activity, cls: Class<T>): T = opened(from, cls)
 }
 
 /** The message text of the open dialog. */

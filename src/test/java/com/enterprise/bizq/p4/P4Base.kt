@@ -10,6 +10,7 @@ import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.ShopAndBuyerTest
 import com.enterprise.bizq.testing.api
 import com.enterprise.bizq.testing.waitFor
+import com.enterprise.bizq.testing.opened
 import com.enterprise.bizq.utils.AccountUtil
 import com.google.gson.JsonObject
 import org.robolectric.Robolectric
@@ -55,9 +56,5 @@ abstract class P4Base : ShopAndBuyerTest() {
     protected fun loaded(d: VDetailOrderActivity) = waitFor("the order") { (d.binding.rcvItems.adapter?.itemCount ?: 0) > 0 }
 
     /** Starts the activity that [from] asked for (checking its class), as the system would. */
-    protected fun <T : Activity> next(from: Activity, cls: Class<T>): T {
-        val intent: Intent = shadowOf(from).nextStartedActivity ?: error("nothing started from ${from.javaClass.simpleName}")
-        check(intent.component?.className == cls.name) { "started ${intent.component?.className}, expected ${cls.name}" }
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
+    protected fun <T : Activity> next(from: Activity, cls: Class<T>): T = opened(from, cls)
 }

@@ -102,17 +102,22 @@ class ReturnTest : P5Base() {
         assertEquals(false, shadowOf(r).nextStartedActivity.getBooleanExtra("INTENT_IS_BUYER", true))
 
         // the buyer accepts it from its returns tab
+        val detail = buyersReturn()
+        waitSaying("the note's detail", { "'${detail.binding.tvRight.text}' / '${detail.binding.tvLeft.text}'" }) { detail.binding.tvRight.text.toString() == detail.getString(R.string.btn_approve) }
+        detail.binding.tvRight.performClick()
+        waitFor("accepted on the server") { Json.str(stored("shipments", Json.str(note, "id")!!)!!, "status") == "approved" }
+    }
+
+    /** The buyer's order history -> returned tab -> the detail of its one row. */
+    private fun buyersReturn(): VReturnDetailActivity {
         loginAs("user", buyerId)
         val h = openMyOrders()
         tapRow(h.binding.rcvTab, 5) // returned
         val page = h.shown(com.enterprise.bizq.mvp.order_history.VOrderHistoryFragment::class.java)
         val rows = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvOrders)
-        waitFor("the note") { (rows.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        waitFor("the return") { (rows.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
         row(rows, 0).findViewById<View>(R.id.view_click).performClick()
-        val detail = next(h, VReturnDetailActivity::class.java)
-        waitSaying("the note's detail", { "'${detail.binding.tvRight.text}' / '${detail.binding.tvLeft.text}'" }) { detail.binding.tvRight.text.toString() == detail.getString(R.string.btn_approve) }
-        detail.binding.tvRight.performClick()
-        waitFor("accepted on the server") { Json.str(stored("shipments", Json.str(note, "id")!!)!!, "status") == "approved" }
+        return next(h, VReturnDetailActivity::class.java)
     }
 
     /** The shop's returns tab -> "pending review" -> the first row's detail. */
@@ -166,16 +171,10 @@ class ReturnTest : P5Base() {
         returnAddress()
         val ret = returnOf(order, 1)
         setShipment(ret, "refunding") // the shop's back office confirms the refund
-        loginAs("user", buyerId)
-        val h = openMyOrders()
-        tapRow(h.binding.rcvTab, 5) // returned
-        val page = h.shown(com.enterprise.bizq.mvp.order_history.VOrderHistoryFragment::class.java)
-        val rows = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvOrders)
-        waitFor("the return") { (rows.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
-        row(rows, 0).findViewById<View>(R.id.view_click).performClick()
-        val d = next(h, VReturnDetailActivity::class.java)
-        waitFor("the refund") { d.binding.frRefunding.visibility == View.VISIBLE }
+        val d = buyersReturn()
         val total = stored("shipments", ret)!!.getAsJsonArray("refunds")[0].asJsonObject["totalRefundAmount"].asDouble
+        // frRefunding is visible from the layout on; the return's reply fills the amount
+        waitFor("the refund") { d.binding.frRefunding.visibility == View.VISIBLE && d.binding.tvRefundValue.text.toString() == total.toMoneyOrZero() }
         assertTrue(total > 0)
         assertEquals(total.toMoneyOrZero(), d.binding.tvRefundValue.text.toString())
         d.binding.frHistoryRefund.performClick()

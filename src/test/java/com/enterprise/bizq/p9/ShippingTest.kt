@@ -52,6 +52,15 @@ class ShippingTest : AppTest() {
         return manage
     }
 
+    /** Shipping settings -> shipping cost (VShippingCostActivity). */
+    private fun openShippingCost(shopId: String): VShippingCostActivity {
+        val manage = openShippingManage(shopId)
+        manage.binding.tvShippingSetting.performClick()
+        val shipping = opened(manage, VShippingSettingActivity::class.java)
+        shipping.binding.frSetting.performClick()
+        return opened(shipping, VShippingCostActivity::class.java)
+    }
+
     private fun transfers(shopId: String): List<JsonObject> = server.read { store.find("transfers") { it.get("ownerId")?.asString == shopId }.map { it.deepCopy() } }
 
     private fun flatRateDialog() = ShadowDialog.getLatestDialog() as FlatRateDialog
@@ -59,11 +68,7 @@ class ShippingTest : AppTest() {
     @Test
     fun shippingCostsSaveFlatRateWeightRuleAndFreeShipping() {
         val shopId = loginAsShop()
-        val manage = openShippingManage(shopId)
-        manage.binding.tvShippingSetting.performClick()
-        val shipping = opened(manage, VShippingSettingActivity::class.java)
-        shipping.binding.frSetting.performClick()
-        val cost = opened(shipping, VShippingCostActivity::class.java)
+        val cost = openShippingCost(shopId)
         waitFor("the four national rules") { cost.binding.nationalRV.adapter!!.itemCount == 4 }
 
         // national flat rate: one price for every province of the shop's country
@@ -120,11 +125,7 @@ class ShippingTest : AppTest() {
     @Test
     fun byAmountRangesAreSavedThroughTheRangeTable() {
         val shopId = loginAsShop()
-        val manage = openShippingManage(shopId)
-        manage.binding.tvShippingSetting.performClick()
-        val shipping = opened(manage, VShippingSettingActivity::class.java)
-        shipping.binding.frSetting.performClick()
-        val cost = opened(shipping, VShippingCostActivity::class.java)
+        val cost = openShippingCost(shopId)
         waitFor("the four national rules") { cost.binding.nationalRV.adapter!!.itemCount == 4 }
 
         cost.binding.nationalRV.row(3).findViewById<View>(R.id.bgV).performClick() // by order amount
@@ -170,11 +171,7 @@ class ShippingTest : AppTest() {
     @Test
     fun internationalFlatRateIsSetForTheChosenCountries() {
         val shopId = loginAsShop()
-        val manage = openShippingManage(shopId)
-        manage.binding.tvShippingSetting.performClick()
-        val shipping = opened(manage, VShippingSettingActivity::class.java)
-        shipping.binding.frSetting.performClick()
-        val cost = opened(shipping, VShippingCostActivity::class.java)
+        val cost = openShippingCost(shopId)
         waitFor("the four international rules") { cost.binding.internationalRV.adapter!!.itemCount == 4 }
         cost.binding.internationalTV.performClick()
         cost.binding.internationalRV.row(0).findViewById<View>(R.id.bgV).performClick()
@@ -210,11 +207,7 @@ class ShippingTest : AppTest() {
     @Test
     fun flatRateAndFreeShippingNeedAnAmount() {
         val shopId = loginAsShop()
-        val manage = openShippingManage(shopId)
-        manage.binding.tvShippingSetting.performClick()
-        val shipping = opened(manage, VShippingSettingActivity::class.java)
-        shipping.binding.frSetting.performClick()
-        val cost = opened(shipping, VShippingCostActivity::class.java)
+        val cost = openShippingCost(shopId)
         waitFor("the four national rules") { cost.binding.nationalRV.adapter!!.itemCount == 4 }
 
         cost.binding.freeFromTV.performClick()

@@ -68,7 +68,7 @@ public final class Orders {
 
         r.get("orders", q -> {
             Store.Session s = q.session();
-            List<String> statuses = Products.values(q, "status"), payStatus = Products.values(q, "payStatus"), buyerIds = Products.values(q, "buyerId");
+            List<String> statuses = Queries.values(q, "status"), payStatus = Queries.values(q, "payStatus"), buyerIds = Queries.values(q, "buyerId");
             String shopId = q.q("shopId"), number = q.q("orderNumber");
             boolean pre = "true".equals(q.q("isPreOrder"));
             List<JsonObject> found = store.find("orders", o -> {

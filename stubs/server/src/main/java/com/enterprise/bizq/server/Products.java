@@ -272,8 +272,8 @@ public final class Products {
         boolean deleted = "true".equals(q.q("isDeleted"));
         String shopId = q.q("shopId");
         if (deleted && (viewer == null || !viewer.id().equals(shopId))) throw Fail.forbidden(Fail.PRODUCT, "100", "Only the shop lists its deleted products");
-        List<String> ids = q.qs("_id"), catIds = values(q, "catIds"), shopCats = values(q, "shopCategoryIds"),
-                contents = values(q, "attributeContentIds"), tagIds = values(q, "tagIds");
+        List<String> ids = q.qs("_id"), catIds = Queries.values(q, "catIds"), shopCats = Queries.values(q, "shopCategoryIds"),
+                contents = Queries.values(q, "attributeContentIds"), tagIds = Queries.values(q, "tagIds");
         JsonObject settings = shopId == null ? null : server.orders.settings(shopId);
         double newDays = settings != null && Json.num(settings, "newProductDaysScope") != null ? Json.num(settings, "newProductDaysScope") : 30;
         List<JsonObject> out = store.findAll("products", p -> {
@@ -343,20 +343,6 @@ public final class Products {
     }
 
     // ---- shared query helpers (also used by the order and shipment parts) ----
-
-    /**
-     * Every value of a query key: repeated keys, key[] and a QueryMap list sent as "[a, b]".
-     */
-    static List<String> values(Req q, String key) {
-        List<String> out = new ArrayList<>();
-        for (String v : q.qs(key)) {
-            String t = v.trim();
-            if (t.startsWith("[") && t.endsWith("]")) {
-                for (String x : t.substring(1, t.length() - 1).split(",")) if (!x.isBlank()) out.add(x.trim());
-            } else if (!t.isEmpty()) out.add(t);
-        }
-        return out;
-    }
 
     /**
      * Whether actual meets a filter value: "eq_v", "gte_v", "lte_v", "like_v" (contains, any case) or a

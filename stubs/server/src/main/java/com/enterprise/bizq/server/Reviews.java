@@ -51,7 +51,7 @@ public final class Reviews {
         r.get("order-comments", q -> {
             Store.Session viewer = q.optSession();
             String orderId = q.q("orderHistoryId");
-            List<String> skuIds = Products.values(q, "skuIds");
+            List<String> skuIds = Queries.values(q, "skuIds");
             if (orderId != null) {
                 JsonObject o = server.orders.order(orderId);
                 if (viewer == null) throw Fail.noSession();

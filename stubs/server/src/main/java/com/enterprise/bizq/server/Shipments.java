@@ -92,9 +92,9 @@ public final class Shipments {
 
         r.get("shipments", q -> {
             Store.Session s = q.session();
-            List<String> statuses = Products.values(q, "status"), types = Products.values(q, "type"), buyers = Products.values(q, "buyerId"),
-                    numbers = Products.values(q, "orderNumbers");
-            numbers.addAll(Products.values(q, "orderNumber"));
+            List<String> statuses = Queries.values(q, "status"), types = Queries.values(q, "type"), buyers = Queries.values(q, "buyerId"),
+                    numbers = Queries.values(q, "orderNumbers");
+            numbers.addAll(Queries.values(q, "orderNumber"));
             String shopId = q.q("shopId"), orderId = q.q("orderId"), customerHandle = q.q("customerHandle");
             List<JsonObject> found = store.find("shipments", sh -> {
                 if (!s.id().equals(Json.str(sh, "shopId")) && !s.id().equals(Json.str(sh, "buyerId"))) return false;

@@ -36,7 +36,7 @@ public final class Storefront {
             Store.Session viewer = q.optSession();
             Double lat = num(q.q("lat")), lon = num(q.q("lon")), km = num(q.q("distance"));
             String radius = km != null ? "lte_" + km * 1000 : q.q("distance"); // the app sends "lte_<metres>"
-            List<String> industries = Products.values(q, "industries");
+            List<String> industries = Queries.values(q, "industries");
             String name = q.q("name") != null ? q.q("name").replaceFirst("^like_", "") : q.q("search");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject s : store.find("shops", s -> true)) {

@@ -1,5 +1,6 @@
 package com.enterprise.bizq.mvp.home.module.nearby_shops.adapter
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
@@ -94,7 +95,7 @@ class ShopNearbyAdapter(private val supportFragmentManager: FragmentManager) : B
                 // item.iFollowThisShop() at that moment.
                 PickerUtil.showPostMenu(
                         supportFragmentManager,
-                        getMenuOptions(item.iFollowThisShop())
+                        getMenuOptions(mContext, item.iFollowThisShop())
                 ) {
                     when (it) {
                         BottomSheetMenuPost.MenuOptions.REPORT -> {
@@ -131,18 +132,21 @@ class ShopNearbyAdapter(private val supportFragmentManager: FragmentManager) : B
         }
     }
 
-    /**
-     * Always returns two entries: Report, then either Unfollow or Follow.
-     */
-    private fun getMenuOptions(imFollowing: Boolean): List<BottomSheetMenuPost.MenuModel> {
-        return listOf(
-                BottomSheetMenuPost.MenuModel(BottomSheetMenuPost.MenuOptions.REPORT, mContext.getString(R.string.report)),
-                if (imFollowing) {
-                    BottomSheetMenuPost.MenuModel(BottomSheetMenuPost.MenuOptions.UNFOLLOW, mContext.getString(R.string.unfollow))
-                } else {
-                    BottomSheetMenuPost.MenuModel(BottomSheetMenuPost.MenuOptions.FOLLOW, mContext.getString(R.string.follow))
-                }
-        )
+    companion object {
+        /**
+         * Always returns two entries: Report, then either Unfollow or Follow. ShopNearbyAdapter2's
+         * card menu is the same.
+         */
+        internal fun getMenuOptions(mContext: Context, imFollowing: Boolean): List<BottomSheetMenuPost.MenuModel> {
+            return listOf(
+                    BottomSheetMenuPost.MenuModel(BottomSheetMenuPost.MenuOptions.REPORT, mContext.getString(R.string.report)),
+                    if (imFollowing) {
+                        BottomSheetMenuPost.MenuModel(BottomSheetMenuPost.MenuOptions.UNFOLLOW, mContext.getString(R.string.unfollow))
+                    } else {
+                        BottomSheetMenuPost.MenuModel(BottomSheetMenuPost.MenuOptions.FOLLOW, mContext.getString(R.string.follow))
+                    }
+            )
+        }
     }
 
     /**

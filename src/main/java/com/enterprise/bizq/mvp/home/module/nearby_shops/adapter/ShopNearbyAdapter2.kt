@@ -77,7 +77,7 @@ class ShopNearbyAdapter2(private val supportFragmentManager: FragmentManager) :
             }
 
             frMore.setOnClickListener {
-                PickerUtil.showPostMenu(supportFragmentManager, getMenuOptions(item.iFollowThisShop)) {
+                PickerUtil.showPostMenu(supportFragmentManager, ShopNearbyAdapter.getMenuOptions(mContext, item.iFollowThisShop)) {
                     when (it) {
                         BottomSheetMenuPost.MenuOptions.REPORT -> {
                             val intent = Intent(mContext, VReportActivity::class.java)
@@ -105,20 +105,6 @@ class ShopNearbyAdapter2(private val supportFragmentManager: FragmentManager) :
                 }
             }
         }
-    }
-
-    /**
-     * Report, then either Unfollow or Follow.
-     */
-    private fun getMenuOptions(imFollowing: Boolean): List<BottomSheetMenuPost.MenuModel> {
-        return listOf(
-            BottomSheetMenuPost.MenuModel(BottomSheetMenuPost.MenuOptions.REPORT, mContext.getString(R.string.report)),
-            if (imFollowing) {
-                BottomSheetMenuPost.MenuModel(BottomSheetMenuPost.MenuOptions.UNFOLLOW, mContext.getString(R.string.unfollow))
-            } else {
-                BottomSheetMenuPost.MenuModel(BottomSheetMenuPost.MenuOptions.FOLLOW, mContext.getString(R.string.follow))
-            }
-        )
     }
 
     fun setOnFollowAccountListener(listener: (following: Boolean, id: String, type: UserType?, position: Int) -> Unit) {
