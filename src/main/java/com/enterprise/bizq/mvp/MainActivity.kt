@@ -128,7 +128,7 @@ class MainActivity : KBaseActivity<ActivityMainBinding, BasePresenter<*, *>>() {
      * once.
      */
     private fun remindPendingVerification() {
-        val pendingService = BQPendingService(AccountUtil.isLogin(), AccountUtil.isShop(), AccountUtil.getAccountId())
+        val pendingService = BQPendingService(AccountUtil.isLogin(), AccountUtil.isShop(), AccountUtil.getAccountShop()?.outId)
         if (pendingService.needVerificationShop()) {
             AlertUtil.showMessagePositive(mContext, getString(R.string.msg_pending_verification_shop)) { _, _ ->
                 pendingService.cancelNeedVerificationShop()

@@ -21,6 +21,7 @@ import com.enterprise.bizq.utils.AccountUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -126,6 +127,15 @@ class RegisterBusinessTest : AppTest() {
         assertTrue(AccountUtil.isShop())
         assertEquals(Json.str(shop, "id"), AccountUtil.getAccountId())
         assertEquals("olga", AccountUtil.getAccountUser()?.outId)
+
+        // SHELL-1: the new shop is offered its document upload, once
+        val main = startMain()
+        assertEquals(main.getString(R.string.msg_pending_verification_shop), dialogMessage())
+        pressDialog()
+        assertEquals("VUploadBusinessDocumentActivity", startedName(main))
+        val reminder = latestDialog()
+        startMain()
+        assertSame(reminder, latestDialog())
     }
 
     @Test

@@ -4,12 +4,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
+import android.widget.TextView
 import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.chat.bean.TypeMessage
 import com.enterprise.bizq.mvp.order.VDetailOrderActivity
 import com.enterprise.bizq.mvp.pay.VPayActivity
 import com.enterprise.bizq.mvp.review.VReviewActivity
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.dialog
 import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.tools.toMoney
@@ -65,9 +67,14 @@ class PayLogReviewTest : P4Base() {
         assertEquals(again.getString(R.string.btn_confirmed), again.binding.btnConfirm.text.toString())
         again.binding.ivPaid.tap()
         press() // mark the order paid
-        waitFor("paid") { Json.str(stored(orderId), "payStatus") == "paid" }
+        waitFor("paid") { Json.str(stored(orderId), "payStatus") == "setAsPaid" }
         again.binding.ivOrder.tap() // the order itself
         assertEquals(VDetailOrderActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
+
+        val paid = openPayCard(orderId, imSeller = true)
+        assertEquals(paid.getString(R.string.btn_paid), paid.binding.btnConfirm.text.toString())
+        paid.binding.ivPaid.tap()
+        assertEquals(paid.getString(R.string.order_already_paid), dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test

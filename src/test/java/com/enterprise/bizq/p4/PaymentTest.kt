@@ -71,7 +71,7 @@ class PaymentTest : P4Base() {
         waitFor("the payment options") { dialog()?.listView != null }
         dialog()!!.listView.performItemClick(null, 0, 0) // set as paid
         press()
-        waitFor("paid") { Json.str(stored(orderId), "payStatus") == "paid" }
+        waitFor("paid") { Json.str(stored(orderId), "payStatus") == "setAsPaid" }
         press() // "the order is now paid" closes the screen
         assertTrue(d.isFinishing)
     }

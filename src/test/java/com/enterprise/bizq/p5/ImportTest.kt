@@ -13,11 +13,12 @@ import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.api
 import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
+import com.enterprise.bizq.widget.bottomsheet.BsMenuType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** IMP-1 (a shop imports the products of an order it bought; VImportActivity is started by nothing, so by its intent). */
+/** IMP-1 (a shop imports the products of an order it bought and received, from the order's menu). */
 class ImportTest : P5Base() {
 
     @Test
@@ -33,12 +34,16 @@ class ImportTest : P5Base() {
         val order = api("POST", "orders", importerToken, """{"shopId":"$shopId","products":[{"skuId":"$skuS","quantity":2},{"skuId":"$skuM","quantity":1},{"skuId":"$skuP","quantity":1}]}""")
             .asJsonObject["orderHistoryId"].asString
         confirm(order)
+        val sh = ship(order, skuS to 2, skuM to 1, skuP to 1)
+        setShipment(sh, "departed")
+        setShipment(sh, "recved", importerToken)
         loginAs("shop", importer)
 
-        val imp = open(VImportActivity::class.java) {
-            putExtra(VImportActivity.INTENT_IMPORT_ORDER_ID, order)
-            putExtra(VImportActivity.INTENT_IMPORT_ORDER_NUMBER, Json.str(stored("orders", order)!!, "orderNumber"))
-        }
+        // the received order's menu offers the import
+        val d = openOrder(order)
+        menu(d, BsMenuType.ORDER_IMPORT)
+        val imp = next(d, VImportActivity::class.java)
+        assertEquals(Json.str(stored("orders", order)!!, "orderNumber"), imp.intent.getStringExtra(VImportActivity.INTENT_IMPORT_ORDER_NUMBER))
         waitFor("the order's products") { (imp.binding.rcvStatus.adapter as BaseQuickAdapter<*, *>).data.size == 2 }
         assertEquals("Camiseta", imp.binding.tvName.text.toString())
         assertEquals("3", imp.binding.tvQty.text.toString())

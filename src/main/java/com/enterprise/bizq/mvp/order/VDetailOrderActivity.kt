@@ -50,6 +50,7 @@ import com.enterprise.bizq.mvp.order.model.SkuOrderModel
 import com.enterprise.bizq.mvp.order_history.VConfirmOrderReceivedActivity
 import com.enterprise.bizq.mvp.order_history.model.ShipmentStatus
 import com.enterprise.bizq.mvp.order_history.model.StatusOrder
+import com.enterprise.bizq.mvp.order_import.VImportActivity
 import com.enterprise.bizq.mvp.product_manage.VManageDetailProductActivity
 import com.enterprise.bizq.mvp.review.VReviewActivity
 import com.enterprise.bizq.mvp.shipment.shipment_process.VCreateShippingActivity
@@ -167,6 +168,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
                     BsMenuType.ORDER_PAY -> payOrder()
                     BsMenuType.ORDER_RETURN -> returnOrder()
                     BsMenuType.REVIEW -> goReview()
+                    BsMenuType.ORDER_IMPORT -> importOrder()
                     else -> {
                     }
                 }
@@ -186,6 +188,13 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
             list.addAll(list2)
         }
         intent.putExtra("INTENT_ORDER_SKUS", list as Serializable)
+        startActivity(intent)
+    }
+
+    private fun importOrder() {
+        val intent = Intent(mContext, VImportActivity::class.java)
+        intent.putExtra(VImportActivity.INTENT_IMPORT_ORDER_ID, orderId)
+        intent.putExtra(VImportActivity.INTENT_IMPORT_ORDER_NUMBER, order.orderNumber)
         startActivity(intent)
     }
 
@@ -312,6 +321,8 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
                         // Review is offered only once the order is not unpaid.
                         if (order.payStatus != PaymentStatus.unpaid)
                             add(BsMenuModel(R.drawable.ic_help_order, getString(R.string.title_menu_order_review), BsMenuType.REVIEW))
+                        if (statusManager.status == StatusOrder.done && AccountUtil.isShop() && order.allowImport != false)
+                            add(BsMenuModel(R.drawable.ic_product, getString(R.string.title_import), BsMenuType.ORDER_IMPORT))
                     }.also { list.addAll(it) }
                 }
                 StatusOrder.canceled -> {

@@ -289,14 +289,14 @@ public final class Orders {
             return new JsonObject();
         });
 
-        // status: unpaid | setAsPaid | paid (the seller marks the payment by hand).
+        // status: unpaid | setAsPaid | paid (the seller marks the payment by hand, so paid is kept as setAsPaid).
         r.patch("order/set-paid/{id}/{status}", q -> {
             Store.Session s = q.session();
             JsonObject o = order(q.param("id"));
             if (!"seller".equals(role(s, o))) throw Fail.forbidden(Fail.PAYMENT, "100", "Only the seller marks an order paid");
             String status = q.param("status");
             if (!List.of("unpaid", "setAsPaid", "paid").contains(status)) throw Fail.bad(Fail.PAYMENT, "100", "Unknown payment status " + status);
-            o.addProperty("payStatus", status);
+            o.addProperty("payStatus", "paid".equals(status) ? "setAsPaid" : status);
             o.addProperty("isPaid", !"unpaid".equals(status));
             if (!"unpaid".equals(status)) useCoupons(o);
             store.touch(o);
