@@ -4,8 +4,6 @@
 package com.google.firebase.database;
 
 public class FirebaseDatabase {
-    static final String URL = "https://bizq-standin.firebaseio.com";
-
     private static FirebaseDatabase instance;
 
     private FirebaseDatabase() {
@@ -18,16 +16,8 @@ public class FirebaseDatabase {
         return instance;
     }
 
-    public DatabaseReference getReference() {
-        return new DatabaseReference(new String[0]);
-    }
-
     public DatabaseReference getReference(String path) {
         return new DatabaseReference(Values.split(path));
-    }
-
-    /** The data is in memory only; nothing to turn on. */
-    public void setPersistenceEnabled(boolean isEnabled) {
     }
 
     // ---- stand-in only ----

@@ -1,5 +1,5 @@
 // Part of the stand-in for Firebase Realtime Database (com.google.firebase.database): the process-wide
-// tree, the listener registrations and the push-key counter. Every change is worked out under one lock;
+// tree and the listener registrations. Every change is worked out under one lock;
 // listener calls are posted to the main looper in the order the changes happened.
 package com.google.firebase.database;
 
@@ -16,7 +16,6 @@ import java.util.Objects;
 
 final class Store {
     private static final Store INSTANCE = new Store();
-    private static final String PUSH_CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
 
     static Store get() {
         return INSTANCE;
@@ -42,8 +41,6 @@ final class Store {
 
     private Object root;
     private final List<Registration> registrations = new ArrayList<>();
-    private long lastPushTime;
-    private long pushCounter;
 
     private Store() {
     }
@@ -53,7 +50,7 @@ final class Store {
     }
 
     private Object view(Query query) {
-        return query.spec.view(Values.getIn(root, query.path));
+        return Values.getIn(root, query.path);
     }
 
     synchronized DataSnapshot snapshot(Query query) {
@@ -99,58 +96,19 @@ final class Store {
         registrations.clear();
     }
 
-    synchronized String pushKey() {
-        long now = Math.max(System.currentTimeMillis(), lastPushTime);
-        lastPushTime = now;
-        StringBuilder key = new StringBuilder();
-        appendBase64(key, now, 8);
-        appendBase64(key, pushCounter++, 12);
-        return key.toString();
-    }
-
-    private static void appendBase64(StringBuilder out, long value, int digits) {
-        char[] chars = new char[digits];
-        for (int i = digits - 1; i >= 0; i--) {
-            chars[i] = PUSH_CHARS.charAt((int) (value % 64));
-            value /= 64;
-        }
-        out.append(chars);
-    }
-
-    /** Writes every (path, value) at once, then tells the listeners and the completion listener. */
-    synchronized void write(Map<String[], Object> writes, DatabaseReference.CompletionListener listener, DatabaseReference ref) {
-        for (Map.Entry<String[], Object> e : writes.entrySet()) {
-            Object node = Values.normalize(e.getValue(), Values.getIn(root, e.getKey()));
-            root = Values.setIn(root, e.getKey(), 0, node);
-        }
-        changed(new ArrayList<>(writes.keySet()));
+    /** Writes value at ref, then tells the listeners and the completion listener. */
+    synchronized void write(DatabaseReference ref, Object value, DatabaseReference.CompletionListener listener) {
+        root = Values.setIn(root, ref.path, 0, Values.normalize(value, Values.getIn(root, ref.path)));
+        changed(ref.path);
         if (listener != null) post(() -> listener.onComplete(null, ref));
     }
 
-    synchronized void transaction(DatabaseReference ref, Transaction.Handler handler) {
-        Object[] data = {Values.getIn(root, ref.path)};
-        Transaction.Result result;
-        try {
-            result = handler.doTransaction(new MutableData(data, new String[0], ref.getKey()));
-        } catch (RuntimeException e) {
-            post(() -> handler.onComplete(DatabaseError.fromException(e), false, null));
-            return;
-        }
-        boolean committed = result != null && result.success;
-        if (committed) {
-            root = Values.setIn(root, ref.path, 0, result.data.root[0]);
-            changed(Collections.singletonList(ref.path));
-        }
-        final DataSnapshot snapshot = new DataSnapshot(ref, Values.getIn(root, ref.path));
-        post(() -> handler.onComplete(null, committed, snapshot));
-    }
-
     /** Child listeners first, then value listeners, as each sees the change. */
-    private void changed(List<String[]> paths) {
+    private void changed(String[] path) {
         for (int pass = 0; pass < 2; pass++) {
             for (Registration r : new ArrayList<>(registrations)) {
                 boolean child = r.childListener != null;
-                if (child != (pass == 0) || !touches(r, paths)) continue;
+                if (child != (pass == 0) || !Values.related(r.query.path, path)) continue;
                 Object newView = view(r.query);
                 if (Objects.equals(r.lastView, newView)) continue;
                 Object oldView = r.lastView;
@@ -165,13 +123,6 @@ final class Store {
                 }
             }
         }
-    }
-
-    private static boolean touches(Registration r, List<String[]> paths) {
-        for (String[] p : paths) {
-            if (Values.related(r.query.path, p)) return true;
-        }
-        return false;
     }
 
     private void childEvents(Registration r, Object oldView, Object newView) {

@@ -59,10 +59,6 @@ final class Values {
         return out;
     }
 
-    static String join(String[] path) {
-        return String.join("/", path);
-    }
-
     /** true when one path lies on or under the other. */
     static boolean related(String[] a, String[] b) {
         int n = Math.min(a.length, b.length);
@@ -72,17 +68,13 @@ final class Values {
         return true;
     }
 
-    static Object getIn(Object node, String[] path, int from) {
+    static Object getIn(Object node, String[] path) {
         Object current = node;
-        for (int i = from; i < path.length; i++) {
+        for (String part : path) {
             if (!(current instanceof Map)) return null;
-            current = ((Map<?, ?>) current).get(path[i]);
+            current = ((Map<?, ?>) current).get(part);
         }
         return current;
-    }
-
-    static Object getIn(Object node, String[] path) {
-        return getIn(node, path, 0);
     }
 
     /** A copy of node with value put at path (null removes it, and any parent left empty). */
@@ -155,7 +147,6 @@ final class Values {
     }
 
     private static Object serverValue(Object op, Object existing) {
-        if ("timestamp".equals(op)) return System.currentTimeMillis();
         if (op instanceof Map && ((Map<?, ?>) op).get("increment") instanceof Number) {
             Number delta = (Number) ((Map<?, ?>) op).get("increment");
             Object d = normalize(delta, null);
@@ -191,24 +182,5 @@ final class Values {
         HashMap<String, Object> out = new HashMap<>();
         for (Map.Entry<?, ?> e : map.entrySet()) out.put((String) e.getKey(), toJava(e.getValue()));
         return out;
-    }
-
-    /** Order of values for orderByChild / orderByValue: null, false, true, numbers, strings, maps. */
-    static int compareValues(Object a, Object b) {
-        int ra = rank(a);
-        int rb = rank(b);
-        if (ra != rb) return Integer.compare(ra, rb);
-        if (ra == 3) return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-        if (ra == 4) return ((String) a).compareTo((String) b);
-        return 0;
-    }
-
-    private static int rank(Object v) {
-        if (v == null) return 0;
-        if (Boolean.FALSE.equals(v)) return 1;
-        if (Boolean.TRUE.equals(v)) return 2;
-        if (v instanceof Number) return 3;
-        if (v instanceof String) return 4;
-        return 5;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.location.LocationServices (Play services location): hands out the
 // clients of a stand-in device whose position a test sets. Test hooks: setTestLocation(lat, lng),
-// setTestLocation(Location), clearTestLocation().
+// clearTestLocation().
 package com.google.android.gms.location;
 
 import android.app.Activity;
@@ -32,11 +32,6 @@ public final class LocationServices {
         location.setAccuracy(5f);
         location.setTime(System.currentTimeMillis());
         testLocation = location;
-    }
-
-    /** The device is now at location (null: no fix). */
-    public static synchronized void setTestLocation(Location location) {
-        testLocation = location != null ? new Location(location) : null;
     }
 
     /** No fix any more. */

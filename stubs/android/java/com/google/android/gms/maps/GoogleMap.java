@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap (Google Maps SDK): nothing is drawn; the map keeps
 // its markers, camera, settings and listeners in memory. Camera moves apply at once and then report
-// "camera idle" on the main looper. Extra test-side members: getMarkers(), getMapStyle(),
-// performMapClick(LatLng), performMarkerClick(Marker), performCameraIdle().
+// "camera idle" on the main looper. Extra test-side members: getMarkers(), performMapClick(LatLng),
+// performMarkerClick(Marker).
 package com.google.android.gms.maps;
 
 import android.graphics.Bitmap;
@@ -47,7 +47,6 @@ public final class GoogleMap implements Marker.Owner {
     private final List<Marker> markers = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0.0, 0.0), 2f, 0f, 0f);
     private boolean myLocationEnabled;
-    private MapStyleOptions mapStyle;
     private OnMapClickListener onMapClickListener;
     private OnMarkerClickListener onMarkerClickListener;
     private OnCameraIdleListener onCameraIdleListener;
@@ -112,7 +111,6 @@ public final class GoogleMap implements Marker.Owner {
                 return false;
             }
         }
-        mapStyle = style;
         return true;
     }
 
@@ -144,7 +142,11 @@ public final class GoogleMap implements Marker.Owner {
     }
 
     private void postCameraIdle() {
-        mainHandler.post(this::performCameraIdle);
+        mainHandler.post(() -> {
+            if (onCameraIdleListener != null) {
+                onCameraIdleListener.onCameraIdle();
+            }
+        });
     }
 
     // ---- stand-in only: read the map and act as the user would ----
@@ -152,10 +154,6 @@ public final class GoogleMap implements Marker.Owner {
     /** The markers on the map now, in the order they were added. */
     public List<Marker> getMarkers() {
         return Collections.unmodifiableList(new ArrayList<>(markers));
-    }
-
-    public MapStyleOptions getMapStyle() {
-        return mapStyle;
     }
 
     /** A tap on the map at point: the map click listener, if any, is told. */
@@ -168,12 +166,5 @@ public final class GoogleMap implements Marker.Owner {
     /** A tap on a marker: the marker click listener's answer, false when there is none. */
     public boolean performMarkerClick(Marker marker) {
         return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
-    }
-
-    /** The camera stopped moving: the idle listener, if any, is told. */
-    public void performCameraIdle() {
-        if (onCameraIdleListener != null) {
-            onCameraIdleListener.onCameraIdle();
-        }
     }
 }

@@ -36,7 +36,6 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
     private ClusterRenderer<T> renderer;
     private OnClusterClickListener<T> onClusterClickListener;
     private OnClusterItemClickListener<T> onClusterItemClickListener;
-    private boolean animation = true;
 
     public ClusterManager(Context context, GoogleMap map) {
         this.map = map;
@@ -63,8 +62,8 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
         onClusterItemClickListener = listener;
     }
 
+    /** Nothing is drawn, so there is nothing to animate. */
     public void setAnimation(boolean animate) {
-        animation = animate;
     }
 
     /** Added items show after the next cluster() (or camera idle). */

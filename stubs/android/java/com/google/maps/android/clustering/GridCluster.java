@@ -36,9 +36,4 @@ final class GridCluster<T extends ClusterItem> implements Cluster<T> {
     public int getSize() {
         return items.size();
     }
-
-    @Override
-    public String toString() {
-        return "Cluster{size=" + items.size() + ", position=" + getPosition() + "}";
-    }
 }

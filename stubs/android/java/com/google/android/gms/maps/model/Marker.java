@@ -10,18 +10,10 @@ public final class Marker {
 
     private final Owner owner;
     private LatLng position;
-    private final String title;
-    private final String snippet;
-    private final BitmapDescriptor icon;
-    private final boolean visible;
 
     public Marker(Owner owner, MarkerOptions options) {
         this.owner = owner;
         this.position = options.getPosition();
-        this.title = options.getTitle();
-        this.snippet = options.getSnippet();
-        this.icon = options.getIcon();
-        this.visible = options.isVisible();
     }
 
     public LatLng getPosition() {
@@ -32,28 +24,7 @@ public final class Marker {
         this.position = position;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
     public void remove() {
         owner.onMarkerRemoved(this);
-    }
-
-    @Override
-    public String toString() {
-        return "Marker{position=" + position + ", title=" + title + "}";
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for com.google.maps.android.clustering.view.DefaultClusterRenderer (android-maps-utils): on
 // every re-cluster it takes its old markers off the map and adds one marker per group of 4 or more
-// items (titled with the cluster text) and one marker per item otherwise, calling the hooks that
-// subclasses override.
+// items and one marker per item otherwise, calling the hooks that subclasses override.
 package com.google.maps.android.clustering.view;
 
 import android.content.Context;
@@ -40,11 +39,8 @@ public class DefaultClusterRenderer<T extends ClusterItem> implements ClusterRen
         clusterMarkers.clear();
         for (Cluster<T> cluster : clusters) {
             if (shouldRenderAsCluster(cluster)) {
-                MarkerOptions options = new MarkerOptions().position(cluster.getPosition());
-                onBeforeClusterRendered(cluster, options);
-                Marker marker = map.addMarker(options);
+                Marker marker = map.addMarker(new MarkerOptions().position(cluster.getPosition()));
                 clusterMarkers.put(marker, cluster);
-                onClusterRendered(cluster, marker);
             } else {
                 for (T item : cluster.getItems()) {
                     MarkerOptions options = new MarkerOptions().position(item.getPosition());
@@ -81,24 +77,9 @@ public class DefaultClusterRenderer<T extends ClusterItem> implements ClusterRen
         return bucket < 10 ? String.valueOf(bucket) : bucket + "+";
     }
 
-    /** The item's title and snippet go on its marker. */
     protected void onBeforeClusterItemRendered(T item, MarkerOptions markerOptions) {
-        if (item.getTitle() != null) {
-            markerOptions.title(item.getTitle());
-        }
-        if (item.getSnippet() != null) {
-            markerOptions.snippet(item.getSnippet());
-        }
     }
 
     protected void onClusterItemRendered(T clusterItem, Marker marker) {
-    }
-
-    /** The cluster text (from the bucket) becomes the cluster marker's title. */
-    protected void onBeforeClusterRendered(Cluster<T> cluster, MarkerOptions markerOptions) {
-        markerOptions.title(getClusterText(getBucket(cluster)));
-    }
-
-    protected void onClusterRendered(Cluster<T> cluster, Marker marker) {
     }
 }
