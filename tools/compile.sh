@@ -4,7 +4,7 @@
 #        tools/compile.sh NAME --reparse    (re-read the last log only)
 #   snapshot  /tmp/bizq-snap-NAME   (tracked + untracked files, no target/ folders, no .git)
 #   log       /tmp/bizq-compile-NAME.log
-#   errors    /tmp/bizq-compile-NAME.errors  ("e: file:///work/main/...:line:col message" for Kotlin,
+#   errors    /tmp/bizq-compile-NAME.errors  ("e: file://.../src/main/...:line:col message" for Kotlin,
 #             javac and aapt alike, paths rewritten back to the work tree); then a count per package.
 #   If the aapt link fails, its errors are listed, and the compile goes on against placeholder
 #   resources named after every R.<type>.<name> the sources read (-Daapt.lenient=true; CI never does).

@@ -23,10 +23,10 @@ import com.enterprise.bizq.utils.AlertUtil
 
 /**
  * Card payment of an order through Stripe. The server opens the payment for the order (and its
- * coupons) and answers with the payment's client secret; Stripe charges the card against it. The
- * order is then read again, and its payment status decides between the success dialog (which
- * takes the buyer to the chat with the shop) and the failure dialog (pay again or leave), as on
- * the Redsys page.
+ * coupons) and answers with the payment's client secret; the screen makes no call to Stripe with
+ * it, but reads the order again, and the order's payment status decides between the success dialog
+ * (which takes the buyer to the chat with the shop) and the failure dialog (pay again or leave), as
+ * on the Redsys page.
  */
 class VStripeActivity : KBaseActivity<ActivityVstripeBinding, POrderImpl>(), COrder.IVOrder {
 

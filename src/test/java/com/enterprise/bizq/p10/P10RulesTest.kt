@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The checks the P10 jobs rest on: search, duplicates, required fields, limits, server refusals, request states. */
+/** The checks behind contacts, groups, coupons, access requests and clients: search, duplicates, required fields, limits, server refusals, request states. */
 class P10RulesTest : AppTest() {
 
     @Test

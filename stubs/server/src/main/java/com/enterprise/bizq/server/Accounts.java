@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): accounts (part P1). Users and shops with their
+// Part of the backend stand-in (stubs/server): accounts. Users and shops with their
 // operators, verification codes (kept and printed, never sent), sign-up, the three sign-ins
 // (users/login, operators-login + switch-operator, users/social-signin), GET me in the shape that
 // AccountUtil / the presenters read ({operator:{type, id, iat, payload:{lastLoginTimeStamp, areaCode,

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): the addresses of the signed-in account (part P1).
+// Part of the backend stand-in (stubs/server): the addresses of the signed-in account.
 // GET addresses {count, currentPageHasMoreData, addresses: [AddressModel]}, POST addresses, PATCH and
 // DELETE addresses/{id}. Setting isDefault / isDefaultInvoice clears it on the account's other
 // addresses of the same type. Records: collection "addresses" with ownerType/ownerId.

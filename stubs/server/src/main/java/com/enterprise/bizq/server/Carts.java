@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): carts and booked pre-orders (part P6). POST myCart
+// Part of the backend stand-in (stubs/server): carts and booked pre-orders. POST myCart
 // {shopId, products:[{skuId, quantity}]} adds the quantities to the signed-in account's cart of that
 // shop; PATCH myCart/{shopId} {products} sets them (0 removes); DELETE myCart/{shopId} ?skuIds[] removes
 // those items (no ids: the whole cart); GET myCart ?shopId ?populates[] lists CartModel {id, ownerId,

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): attributes, categories, shop collections and tags (part P8).
+// Part of the backend stand-in (stubs/server): attributes, categories, shop collections and tags.
 // Platform attributes and their system values come from refdata.json ("attributes" type sell|normal,
 // "attributeContents"); a shop adds its own values to them (type "shop", relatedSysId -> a system
 // value) and its own legacy attributes (POST attributes/ {shopId, name}) with values {attributeId,

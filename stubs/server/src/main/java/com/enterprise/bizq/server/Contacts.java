@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): contacts, contact groups, access requests, clients and suppliers (part P10).
+// Part of the backend stand-in (stubs/server): contacts, contact groups, access requests, clients and suppliers.
 // Contacts: POST contacts {friendType, friendId, remark, note, groupIds}, GET contacts (?groupIds[]) as
 // MyContactModel with friend and groups, PATCH/DELETE contacts/{id}. Groups: contact-groups CRUD
 // {name, image, friendIds[] = the friends' account ids}; membership lives in contact.groupIds.

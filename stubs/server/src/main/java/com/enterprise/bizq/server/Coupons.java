@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): coupons, vouchers and the referral system (parts P10, P3).
+// Part of the backend stand-in (stubs/server): coupons, vouchers (also those sent in a chat) and the referral system.
 // A shop creates coupons/vouchers (POST coupons: source "created", shopId = the shop); GET coupons
 // filters by type, source, shopId, belongToId, useStatus, useExpiredDate ("gte_yyyyMMdd"), isDeleted;
 // GET coupons/{id} adds the shop and the coupon's latest transfer (coupontransfer). POST coupon-collect

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): follows (part P1). POST follows {dstType, dstId} by the
+// Part of the backend stand-in (stubs/server): follows. POST follows {dstType, dstId} by the
 // signed-in account, PATCH unfollow/{dstId}, GET follows ?dstId (followers) | ?srcId (following) as
 // FollowModel {id, srcType, srcId, dstType, dstId, src, dst, iFollowed, ...}, GET follow-info/{id}
 // {fans, following}. Records: collection "follows" {srcType, srcId, dstType, dstId}.

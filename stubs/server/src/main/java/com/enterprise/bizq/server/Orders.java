@@ -1,5 +1,5 @@
-// Part of the backend stand-in (stubs/server): orders, checkout and payment (part P4; the order list of
-// P5). Records: "orders" {orderNumber, shopId, buyerType/buyerId, status, lockStatus, lastEditedBy,
+// Part of the backend stand-in (stubs/server): orders, checkout and payment, and the
+// order lists. Records: "orders" {orderNumber, shopId, buyerType/buyerId, status, lockStatus, lastEditedBy,
 // payStatus, flags (payForTax, payForShipment, payForRetentionTax, moreDiscPct, shipmentCost), lines
 // [{id = orderDetailId, productId, skuId, price, quantity, priceBefore, quantityBefore}]}, "payLogs",
 // "redsysOrders", "stripePayments". Totals are always computed from the stored lines (summary(...)):

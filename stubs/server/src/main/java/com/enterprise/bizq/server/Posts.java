@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): the feed (part P2): publications, likes, comments, blocks.
+// Part of the backend stand-in (stubs/server): the feed: publications, likes, comments, blocks.
 // POST publications {publicType public|friend, contentType graphic|product|coupon|invitation,
 // contentArray (pictures, product ids, coupon ids or an invitation id), contentText, location
 // {type:"Point", coordinates:[lon, lat]}, blockList, shareList, catIds, showInPlatform}; a friend

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): the product catalogue (part P7; P5 warehousing, P6 reads).
+// Part of the backend stand-in (stubs/server): the product catalogue, as shops edit and stock it and buyers read it.
 // POST products (and products/: import, same body + originProductId/orderHistoryId, skus with
 // originSkuId), PUT products/{id}, GET products/{id} (ProductModel = DetailMerchantBean union), GET
 // products with filters and paging, PATCH products (and products/: many products at once: isAvailable,

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): order reviews (parts P4 and P6). POST
+// Part of the backend stand-in (stubs/server): order reviews, written on an order and read on its products. POST
 // orders/comment/{orderHistoryId} {comments:[{isAnonymous, comment, score, type (shopService |
 // transportService | sku), typeId}]} by the order's buyer (one review per type + typeId, sent again
 // it is replaced); GET order-comments ?orderHistoryId | ?skuIds[] (ReviewOrderResponse {count,

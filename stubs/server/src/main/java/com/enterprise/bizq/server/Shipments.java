@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): shipments, out-of-stock notes and returns (part P5).
+// Part of the backend stand-in (stubs/server): shipments, out-of-stock notes and returns.
 // POST shipments {type: shipment | outofstock | return, shopId, skus [{orderDetailId, quantity, pictures,
 // reason, description}], transferId, transfers, senderAddressId, receiverAddress, packageInfo,
 // returnPickupMethod, customerHandle} answers the new shipment's id as a JSON string (the presenters

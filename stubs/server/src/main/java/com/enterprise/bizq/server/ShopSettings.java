@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): shop configuration (part P9).
+// Part of the backend stand-in (stubs/server): shop configuration.
 // Settings: one "shopSettings" record per shop (SettingModel fields; made on first use with the
 // beans' defaults), GET shopSettings ?shopId (own shop), PATCH shopSettings ?shopId (each top-level
 // key sent replaces that section: taxSetting, stockControl, searchKeyWords, shipmentSetting,

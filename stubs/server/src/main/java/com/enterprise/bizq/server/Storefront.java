@@ -1,4 +1,4 @@
-// Part of the backend stand-in (stubs/server): the storefront (part P6; shop-near-by also for P2).
+// Part of the backend stand-in (stubs/server): the storefront: shop pages and the shops nearby.
 // GET shops/{id} (ShopAccountBean with the viewer's relations: inFollowing, findInContact,
 // requestStatus of its access requests, allowedShop, allowedPrivatePublication), GET shop-near-by
 // ?lat ?lon ?distance (km, or "lte_<metres>" as the app sends it) ?industries[] ?name | ?search ?sort[] ?skip ?limit (NearbyShopAccountBean
