@@ -12,16 +12,8 @@ import java.util.List;
 
 public class ImageSlider extends SliderLayout {
 
-    public ImageSlider(Context context) {
-        this(context, null);
-    }
-
     public ImageSlider(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ImageSlider(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     public void setImageList(List<SlideModel> imageList) {

@@ -12,16 +12,8 @@ import java.util.List;
 
 public class ImageZoomSlider extends SliderLayout {
 
-    public ImageZoomSlider(Context context) {
-        this(context, null);
-    }
-
     public ImageZoomSlider(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ImageZoomSlider(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     public void setImageList(List<SlideModel> imageList, int startIndex) {

@@ -1,11 +1,10 @@
 // Stand-in for ImageSlideshow (com.github.denzcoskun:ImageSlideshow, fork): the part that
 // ImageSlider and ImageZoomSlider share. A RelativeLayout with a ViewPager whose pages are built by
 // the project's ViewZoomPagerAdapter (zoom_pager_row), a row of dots under it marking the current
-// page, and optional auto cycling. Reads the iss_* attributes.
+// page, and cycling through the slides once startSliding is called.
 package com.denzcoskun.imageslider;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -17,7 +16,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.denzcoskun.imageslider.adapters.ViewZoomPagerAdapter;
@@ -36,38 +34,13 @@ abstract class SliderLayout extends RelativeLayout {
     private final LinearLayout dots;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private final boolean autoCycle;
-    private final long period;
-    private final long delay;
-    private final int cornerRadius;
-    private final int errorImage;
-    private final int placeholder;
-    private final int selectedDot;
-    private final int unselectedDot;
-    private final int titleBackground;
-    private final String textAlign;
-
     private ViewZoomPagerAdapter adapter;
     private ItemClickListener itemClickListener;
     private Timer timer;
     private boolean sliding;
 
-    SliderLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageSlider, defStyleAttr, 0);
-        autoCycle = a.getBoolean(R.styleable.ImageSlider_iss_auto_cycle, false);
-        period = a.getInt(R.styleable.ImageSlider_iss_period, 1000);
-        delay = a.getInt(R.styleable.ImageSlider_iss_delay, 1000);
-        cornerRadius = a.getInt(R.styleable.ImageSlider_iss_corner_radius, 0);
-        errorImage = a.getResourceId(R.styleable.ImageSlider_iss_error_image, 0);
-        placeholder = a.getResourceId(R.styleable.ImageSlider_iss_placeholder, 0);
-        selectedDot = a.getResourceId(R.styleable.ImageSlider_iss_selected_dot, 0);
-        unselectedDot = a.getResourceId(R.styleable.ImageSlider_iss_unselected_dot, 0);
-        titleBackground = a.getResourceId(R.styleable.ImageSlider_iss_title_background, 0);
-        String align = a.getString(R.styleable.ImageSlider_iss_text_align);
-        textAlign = align != null ? align : "LEFT";
-        a.recycle();
-
+    SliderLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         viewPager = new ViewPager(context);
         viewPager.setId(View.generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -92,8 +65,7 @@ abstract class SliderLayout extends RelativeLayout {
     /** Shows the slides, starting at startIndex; scaleType (when not null) wins over each slide's own. */
     void showSlides(List<SlideModel> imageList, ScaleTypes scaleType, int startIndex) {
         List<SlideModel> slides = new ArrayList<>(imageList);
-        adapter = new ViewZoomPagerAdapter(getContext(), slides, cornerRadius, errorImage, placeholder,
-                titleBackground, scaleType, textAlign);
+        adapter = new ViewZoomPagerAdapter(getContext(), slides, 0, 0, 0, 0, scaleType, "LEFT");
         if (itemClickListener != null) {
             adapter.setItemClickListener(itemClickListener);
         }
@@ -103,9 +75,6 @@ abstract class SliderLayout extends RelativeLayout {
             viewPager.setCurrentItem(startIndex, false);
         }
         markDot(viewPager.getCurrentItem());
-        if (autoCycle) {
-            startSliding(period);
-        }
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
@@ -115,12 +84,8 @@ abstract class SliderLayout extends RelativeLayout {
         }
     }
 
-    /** Moves to the next slide every period (iss_period, 1000 ms unless set), wrapping at the end. */
+    /** Moves to the next slide every second, wrapping at the end. */
     public void startSliding() {
-        startSliding(period);
-    }
-
-    private void startSliding(final long changeInterval) {
         stopTimer();
         sliding = true;
         timer = new Timer("ImageSlider", true);
@@ -137,7 +102,7 @@ abstract class SliderLayout extends RelativeLayout {
                     }
                 });
             }
-        }, delay, changeInterval);
+        }, 1000, 1000);
     }
 
     private void stopTimer() {
@@ -151,7 +116,7 @@ abstract class SliderLayout extends RelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (sliding && timer == null) {
-            startSliding(period);
+            startSliding();
         }
     }
 
@@ -183,10 +148,6 @@ abstract class SliderLayout extends RelativeLayout {
     }
 
     private Drawable dotDrawable(boolean selected) {
-        int res = selected ? selectedDot : unselectedDot;
-        if (res != 0) {
-            return ContextCompat.getDrawable(getContext(), res);
-        }
         GradientDrawable circle = new GradientDrawable();
         circle.setShape(GradientDrawable.OVAL);
         circle.setColor(selected ? Color.WHITE : Color.argb(128, 255, 255, 255));

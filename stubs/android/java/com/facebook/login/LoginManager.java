@@ -24,8 +24,6 @@ public class LoginManager {
     private static LoginManager instance;
     private static AccessToken testAccount;
 
-    private LoginBehavior loginBehavior;
-
     private LoginManager() {
     }
 
@@ -37,7 +35,6 @@ public class LoginManager {
     }
 
     public LoginManager setLoginBehavior(LoginBehavior loginBehavior) {
-        this.loginBehavior = loginBehavior;
         return this;
     }
 

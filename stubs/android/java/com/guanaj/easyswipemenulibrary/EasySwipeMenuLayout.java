@@ -1,9 +1,8 @@
 // Stand-in for EasySwipeMenuLayout (com.github.anzaizai:EasySwipeMenuLayout): a ViewGroup holding
-// a content child and a left and/or right menu child beside it (XML attributes contentView,
-// leftMenuView, rightMenuView naming child ids; without them the first child is the content and
-// the second the right menu). A horizontal drag slides the content to uncover a menu, a release
-// opens or closes it, a tap on the content of an open row closes it. Only the members the app
-// calls (setCanLeftSwipe, resetStatus).
+// a content child and a right menu child beside it (XML attributes contentView and rightMenuView
+// naming the child ids). A drag to the left slides the content to uncover the menu, a release past
+// 30 % of the menu opens it (else closes it), a tap on the content of an open row closes it. Only
+// the members the app calls (setCanLeftSwipe, resetStatus).
 package com.guanaj.easyswipemenulibrary;
 
 import android.content.Context;
@@ -18,14 +17,10 @@ import android.widget.OverScroller;
 public class EasySwipeMenuLayout extends ViewGroup {
 
     private final int contentId;
-    private final int leftMenuId;
     private final int rightMenuId;
-    private boolean canLeftSwipe;
-    private boolean canRightSwipe;
-    private final float fraction;
+    private boolean canLeftSwipe = true;
 
     private View contentView;
-    private View leftView;
     private View rightView;
 
     private final int touchSlop;
@@ -36,23 +31,11 @@ public class EasySwipeMenuLayout extends ViewGroup {
     private boolean dragging;
     private boolean closeOnUp;
 
-    public EasySwipeMenuLayout(Context context) {
-        this(context, null);
-    }
-
     public EasySwipeMenuLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EasySwipeMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EasySwipeMenuLayout, defStyleAttr, 0);
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EasySwipeMenuLayout);
         contentId = a.getResourceId(R.styleable.EasySwipeMenuLayout_contentView, View.NO_ID);
-        leftMenuId = a.getResourceId(R.styleable.EasySwipeMenuLayout_leftMenuView, View.NO_ID);
         rightMenuId = a.getResourceId(R.styleable.EasySwipeMenuLayout_rightMenuView, View.NO_ID);
-        canLeftSwipe = a.getBoolean(R.styleable.EasySwipeMenuLayout_canLeftSwipe, true);
-        canRightSwipe = a.getBoolean(R.styleable.EasySwipeMenuLayout_canRightSwipe, true);
-        fraction = a.getFloat(R.styleable.EasySwipeMenuLayout_fraction, 0.3f);
         a.recycle();
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         scroller = new OverScroller(context);
@@ -74,45 +57,16 @@ public class EasySwipeMenuLayout extends ViewGroup {
         scrollTo(0, 0);
     }
 
-    private void findChildren() {
-        contentView = null;
-        leftView = null;
-        rightView = null;
-        int count = getChildCount();
-        for (int i = 0; i < count; i++) {
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int id = child.getId();
-            if (id != View.NO_ID && id == contentId) {
+            if (child.getId() == contentId) {
                 contentView = child;
-            } else if (id != View.NO_ID && id == leftMenuId) {
-                leftView = child;
-            } else if (id != View.NO_ID && id == rightMenuId) {
+            } else if (child.getId() == rightMenuId) {
                 rightView = child;
             }
         }
-        if (contentView == null && count > 0) {
-            for (int i = 0; i < count; i++) {
-                View child = getChildAt(i);
-                if (child != leftView && child != rightView) {
-                    contentView = child;
-                    break;
-                }
-            }
-        }
-        if (rightView == null && leftMenuId == View.NO_ID && rightMenuId == View.NO_ID) {
-            for (int i = 0; i < count; i++) {
-                View child = getChildAt(i);
-                if (child != contentView) {
-                    rightView = child;
-                    break;
-                }
-            }
-        }
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        findChildren();
         int contentWidth = 0;
         int contentHeight = 0;
         if (contentView != null && contentView.getVisibility() != GONE) {
@@ -121,11 +75,8 @@ public class EasySwipeMenuLayout extends ViewGroup {
             contentWidth = contentView.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             contentHeight = contentView.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
         }
-        for (View menu : new View[]{leftView, rightView}) {
-            if (menu == null || menu.getVisibility() == GONE) {
-                continue;
-            }
-            MarginLayoutParams lp = (MarginLayoutParams) menu.getLayoutParams();
+        if (rightView != null && rightView.getVisibility() != GONE) {
+            MarginLayoutParams lp = (MarginLayoutParams) rightView.getLayoutParams();
             int widthSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                     lp.leftMargin + lp.rightMargin, lp.width);
             int heightSpec;
@@ -136,7 +87,7 @@ public class EasySwipeMenuLayout extends ViewGroup {
                 heightSpec = getChildMeasureSpec(heightMeasureSpec,
                         getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin, lp.height);
             }
-            menu.measure(widthSpec, heightSpec);
+            rightView.measure(widthSpec, heightSpec);
         }
         int width = resolveSize(contentWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
         int height = resolveSize(Math.max(contentHeight + getPaddingTop() + getPaddingBottom(),
@@ -148,28 +99,20 @@ public class EasySwipeMenuLayout extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int left = getPaddingLeft();
         int top = getPaddingTop();
-        int contentLeft = left;
         int contentRight = left;
         if (contentView != null && contentView.getVisibility() != GONE) {
             MarginLayoutParams lp = (MarginLayoutParams) contentView.getLayoutParams();
-            contentLeft = left + lp.leftMargin;
+            int contentLeft = left + lp.leftMargin;
             contentRight = contentLeft + contentView.getMeasuredWidth();
             contentView.layout(contentLeft, top + lp.topMargin, contentRight,
                     top + lp.topMargin + contentView.getMeasuredHeight());
             contentRight += lp.rightMargin;
-            contentLeft -= lp.leftMargin;
         }
         if (rightView != null && rightView.getVisibility() != GONE) {
             MarginLayoutParams lp = (MarginLayoutParams) rightView.getLayoutParams();
             int x = contentRight + lp.leftMargin;
             rightView.layout(x, top + lp.topMargin, x + rightView.getMeasuredWidth(),
                     top + lp.topMargin + rightView.getMeasuredHeight());
-        }
-        if (leftView != null && leftView.getVisibility() != GONE) {
-            MarginLayoutParams lp = (MarginLayoutParams) leftView.getLayoutParams();
-            int x = contentLeft - lp.rightMargin;
-            leftView.layout(x - leftView.getMeasuredWidth(), top + lp.topMargin, x,
-                    top + lp.topMargin + leftView.getMeasuredHeight());
         }
     }
 
@@ -179,14 +122,6 @@ public class EasySwipeMenuLayout extends ViewGroup {
         }
         MarginLayoutParams lp = (MarginLayoutParams) rightView.getLayoutParams();
         return rightView.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-    }
-
-    private int maxLeftScroll() {
-        if (!canRightSwipe || leftView == null || leftView.getVisibility() == GONE) {
-            return 0;
-        }
-        MarginLayoutParams lp = (MarginLayoutParams) leftView.getLayoutParams();
-        return leftView.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
     }
 
     private boolean isTouchOnContent(float x) {
@@ -225,7 +160,7 @@ public class EasySwipeMenuLayout extends ViewGroup {
         float dx = ev.getX() - downX;
         float dy = ev.getY() - downY;
         if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)
-                && (maxRightScroll() > 0 || maxLeftScroll() > 0 || getScrollX() != 0)) {
+                && (maxRightScroll() > 0 || getScrollX() != 0)) {
             dragging = true;
             lastX = ev.getX();
             if (getParent() != null) {
@@ -246,7 +181,7 @@ public class EasySwipeMenuLayout extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 if (startsDrag(ev)) {
                     int target = getScrollX() + (int) (lastX - ev.getX());
-                    target = Math.max(-maxLeftScroll(), Math.min(maxRightScroll(), target));
+                    target = Math.max(0, Math.min(maxRightScroll(), target));
                     scrollTo(target, 0);
                     lastX = ev.getX();
                 }
@@ -267,14 +202,8 @@ public class EasySwipeMenuLayout extends ViewGroup {
     }
 
     private void settle() {
-        int x = getScrollX();
-        if (x > 0) {
-            int max = maxRightScroll();
-            smoothScrollTo(x > max * fraction ? max : 0);
-        } else if (x < 0) {
-            int max = maxLeftScroll();
-            smoothScrollTo(-x > max * fraction ? -max : 0);
-        }
+        int max = maxRightScroll();
+        smoothScrollTo(getScrollX() > max * 0.3f ? max : 0);
     }
 
     private void smoothScrollTo(int x) {

@@ -2,9 +2,8 @@
 // CalendarView: a RecyclerView with one item per month between setup's start and end months. Each
 // month shows the cv_monthHeaderResource view (bound by monthHeaderBinder) over week rows of seven
 // square cv_dayViewResource cells (bound by dayBinder), starting on the given first day of week,
-// with the neighbouring months' dates as in/out dates (cv_inDateStyle, cv_outDateStyle).
-// cv_orientation and cv_scrollMode (paged snaps to whole months) come from XML. Only the members
-// the app calls.
+// the neighbouring months' dates filling the first and last rows; the months scroll vertically.
+// Only the members the app calls.
 package com.kizitonwose.calendarview
 
 import android.content.Context
@@ -15,7 +14,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.CalendarMonth
@@ -27,11 +25,7 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
 
-open class CalendarView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : RecyclerView(context, attrs, defStyleAttr) {
+open class CalendarView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 
     var dayBinder: DayBinder<*>? = null
         set(value) {
@@ -50,26 +44,15 @@ open class CalendarView @JvmOverloads constructor(
 
     private val dayViewResource: Int
     private val monthHeaderResource: Int
-    private val monthFooterResource: Int
-    private val horizontal: Boolean
-    private val paged: Boolean
-    private val inDateStyle: Int
-    private val outDateStyle: Int
 
     private var months: List<CalendarMonth> = emptyList()
     private var monthAdapter: MonthAdapter? = null
-    private var snapHelper: PagerSnapHelper? = null
     private var lastReportedMonth: CalendarMonth? = null
 
     init {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.CalendarView, defStyleAttr, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.CalendarView)
         dayViewResource = a.getResourceId(R.styleable.CalendarView_cv_dayViewResource, 0)
         monthHeaderResource = a.getResourceId(R.styleable.CalendarView_cv_monthHeaderResource, 0)
-        monthFooterResource = a.getResourceId(R.styleable.CalendarView_cv_monthFooterResource, 0)
-        horizontal = a.getInt(R.styleable.CalendarView_cv_orientation, 1) == 0
-        paged = a.getInt(R.styleable.CalendarView_cv_scrollMode, 0) == 1
-        inDateStyle = a.getInt(R.styleable.CalendarView_cv_inDateStyle, IN_DATES_ALL_MONTHS)
-        outDateStyle = a.getInt(R.styleable.CalendarView_cv_outDateStyle, OUT_DATES_END_OF_ROW)
         a.recycle()
         addOnScrollListener(object : OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -82,16 +65,13 @@ open class CalendarView @JvmOverloads constructor(
         val list = ArrayList<CalendarMonth>()
         var month = startMonth
         while (month <= endMonth) {
-            list.add(buildMonth(month, firstDayOfWeek, month == startMonth))
+            list.add(buildMonth(month, firstDayOfWeek))
             month = month.plusMonths(1)
         }
         months = list
         lastReportedMonth = null
         if (layoutManager == null) {
-            layoutManager = LinearLayoutManager(context, if (horizontal) HORIZONTAL else VERTICAL, false)
-        }
-        if (paged && snapHelper == null) {
-            snapHelper = PagerSnapHelper().also { it.attachToRecyclerView(this) }
+            layoutManager = LinearLayoutManager(context)
         }
         val current = monthAdapter
         if (current == null) {
@@ -124,7 +104,7 @@ open class CalendarView @JvmOverloads constructor(
     /** Rebinds every month whose grid shows this date. */
     fun notifyDateChanged(date: LocalDate) {
         months.forEachIndexed { index, month ->
-            if (month.weekDays.any { week -> week.any { it?.date == date } }) {
+            if (month.weekDays.any { week -> week.any { it.date == date } }) {
                 monthAdapter?.notifyItemChanged(index)
             }
         }
@@ -152,26 +132,20 @@ open class CalendarView @JvmOverloads constructor(
         }
     }
 
-    private fun buildMonth(month: YearMonth, firstDayOfWeek: DayOfWeek, isFirstMonth: Boolean): CalendarMonth {
+    private fun buildMonth(month: YearMonth, firstDayOfWeek: DayOfWeek): CalendarMonth {
         val first = month.atDay(1)
         val leading = (first.dayOfWeek.value - firstDayOfWeek.value + 7) % 7
-        val showInDates = inDateStyle == IN_DATES_ALL_MONTHS || (inDateStyle == IN_DATES_FIRST_MONTH && isFirstMonth)
-        val cells = ArrayList<CalendarDay?>()
+        val cells = ArrayList<CalendarDay>()
         for (i in leading downTo 1) {
-            cells.add(if (showInDates) CalendarDay(first.minusDays(i.toLong()), DayOwner.PREVIOUS_MONTH) else null)
+            cells.add(CalendarDay(first.minusDays(i.toLong()), DayOwner.PREVIOUS_MONTH))
         }
         for (d in 1..month.lengthOfMonth()) {
             cells.add(CalendarDay(month.atDay(d), DayOwner.THIS_MONTH))
         }
         val last = month.atEndOfMonth()
-        val rows = when (outDateStyle) {
-            OUT_DATES_END_OF_GRID -> 6
-            else -> (cells.size + 6) / 7
-        }
         var next = 1L
-        while (cells.size < rows * 7) {
-            cells.add(if (outDateStyle == OUT_DATES_NONE) null else CalendarDay(last.plusDays(next), DayOwner.NEXT_MONTH))
-            next++
+        while (cells.size % 7 != 0) {
+            cells.add(CalendarDay(last.plusDays(next++), DayOwner.NEXT_MONTH))
         }
         return CalendarMonth(month, cells.chunked(7))
     }
@@ -231,7 +205,6 @@ open class CalendarView @JvmOverloads constructor(
                 weeks.add(week)
                 cells.add(row)
             }
-            if (monthFooterResource != 0) root.addView(inflater.inflate(monthFooterResource, root, false))
             return MonthHolder(root, header, weeks, cells)
         }
 
@@ -251,7 +224,7 @@ open class CalendarView @JvmOverloads constructor(
                 if (days == null) return@forEachIndexed
                 holder.cells[row].forEachIndexed { column, cell ->
                     val day = days[column]
-                    if (day == null || binder == null) {
+                    if (binder == null) {
                         cell.visibility = View.INVISIBLE
                     } else {
                         cell.visibility = View.VISIBLE
@@ -262,13 +235,5 @@ open class CalendarView @JvmOverloads constructor(
                 }
             }
         }
-    }
-
-    private companion object {
-        const val IN_DATES_ALL_MONTHS = 0
-        const val IN_DATES_FIRST_MONTH = 1
-        const val OUT_DATES_END_OF_ROW = 0
-        const val OUT_DATES_END_OF_GRID = 1
-        const val OUT_DATES_NONE = 2
     }
 }

@@ -19,16 +19,8 @@ public class MarkdownView extends WebView {
     private static final Pattern QUOTE = Pattern.compile("^\\s*>\\s?(.*)$");
     private static final Pattern RULE = Pattern.compile("^\\s*([-*_])(\\s*\\1){2,}\\s*$");
 
-    public MarkdownView(Context context) {
-        super(context);
-    }
-
     public MarkdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MarkdownView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Shows the Markdown text rendered as HTML. */

@@ -52,10 +52,6 @@ public class OneCalendarView extends LinearLayout {
     private OnCalendarChangeListener onCalendarChangeListener;
     private OneCalendarClickListener oneCalendarClickListener;
 
-    public OneCalendarView(Context context) {
-        this(context, null);
-    }
-
     public OneCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

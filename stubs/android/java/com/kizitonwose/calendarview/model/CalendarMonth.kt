@@ -1,7 +1,7 @@
 // Stand-in for kizitonwose CalendarView 1.0 (com.github.kizitonwose:CalendarView), class
-// CalendarMonth: a month and its grid of week rows (null where a cell shows no date).
+// CalendarMonth: a month and its grid of week rows.
 package com.kizitonwose.calendarview.model
 
 import java.time.YearMonth
 
-data class CalendarMonth(val yearMonth: YearMonth, val weekDays: List<List<CalendarDay?>>)
+data class CalendarMonth(val yearMonth: YearMonth, val weekDays: List<List<CalendarDay>>)

@@ -1,24 +1,14 @@
 // Stand-in for ImagePicker 1.4.x (com.github.nguyenhoanglam:ImagePicker), class Image: one picked
-// image (id, name, file path), carried in the result Intent.
+// image (its file path), carried in the result Intent.
 package com.nguyenhoanglam.imagepicker.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Image implements Parcelable {
-    private final long id;
-    private final String name;
     private final String path;
 
-    public Image(long id, String name, String path) {
-        this.id = id;
-        this.name = name;
-        this.path = path;
-    }
-
     protected Image(Parcel in) {
-        id = in.readLong();
-        name = in.readString();
         path = in.readString();
     }
 
@@ -33,8 +23,6 @@ public class Image implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
-        dest.writeString(name);
         dest.writeString(path);
     }
 

@@ -15,14 +15,13 @@ public final class CropImage {
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
 
-    static final String CROP_IMAGE_EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
     static final String CROP_IMAGE_EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
 
     private CropImage() {
     }
 
     public static ActivityBuilder activity(Uri uri) {
-        return new ActivityBuilder(uri);
+        return new ActivityBuilder();
     }
 
     /** The crop screen's answer in its result Intent, or null when there is none. */
@@ -31,16 +30,11 @@ public final class CropImage {
     }
 
     public static final class ActivityBuilder {
-        private final Uri source;
-
-        private ActivityBuilder(Uri source) {
-            this.source = source;
+        private ActivityBuilder() {
         }
 
         public void start(Activity activity) {
-            Intent intent = new Intent(activity, CropImageActivity.class);
-            intent.putExtra(CROP_IMAGE_EXTRA_SOURCE, source);
-            activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+            activity.startActivityForResult(new Intent(activity, CropImageActivity.class), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
     }
 
@@ -48,11 +42,6 @@ public final class CropImage {
     public static final class ActivityResult implements Parcelable {
         private final Uri uri;
         private final Exception error;
-
-        ActivityResult(Uri uri, Exception error) {
-            this.uri = uri;
-            this.error = error;
-        }
 
         private ActivityResult(Parcel in) {
             uri = in.readParcelable(Uri.class.getClassLoader());

@@ -1,7 +1,7 @@
 // Stand-in for com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory (TikTok OpenSDK): handleIntent treats
 // an intent with extras as TikTok's authorization callback and answers "cancelled" (errorCode -2)
-// unless a test set an account with setTestAccount(authCode), then errorCode 0 with that auth code;
-// an intent without extras goes to onErrorIntent.
+// unless a test set an account with setTestAccount(authCode), then errorCode 0; an intent without
+// extras goes to onErrorIntent.
 package com.bytedance.sdk.open.tiktok;
 
 import android.app.Activity;
@@ -27,10 +27,8 @@ public final class TikTokOpenApiFactory {
                 return false;
             }
             Authorization.Response response = new Authorization.Response();
-            String authCode = testAuthCode();
-            if (authCode != null) {
+            if (testAuthCode() != null) {
                 response.errorCode = ERROR_CODE_OK;
-                response.authCode = authCode;
             } else {
                 response.errorCode = ERROR_CODE_CANCEL;
                 response.errorMsg = "User cancelled";
@@ -46,7 +44,7 @@ public final class TikTokOpenApiFactory {
 
     // ---- stand-in only ----
 
-    /** From now on authorization delivers this auth code (null: "cancelled" again). */
+    /** From now on authorization succeeds (null: "cancelled" again). */
     public static synchronized void setTestAccount(String authCode) {
         testAuthCode = authCode;
     }

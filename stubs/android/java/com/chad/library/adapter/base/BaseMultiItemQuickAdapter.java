@@ -21,10 +21,6 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         super(0, data);
     }
 
-    public BaseMultiItemQuickAdapter() {
-        this(null);
-    }
-
     protected void addItemType(int type, int layoutResId) {
         layouts.put(type, layoutResId);
     }

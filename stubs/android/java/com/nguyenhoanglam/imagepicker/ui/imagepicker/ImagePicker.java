@@ -1,7 +1,7 @@
 // Stand-in for ImagePicker 1.4.x (com.github.nguyenhoanglam:ImagePicker), class ImagePicker: reads
 // a picker result. A result is the caller's when its request code matches, it is RESULT_OK and it
 // carries data; the images are the Image list under Config.EXTRA_IMAGES. Only the members the app
-// calls (the app never launches this picker; a test hands the result Intent).
+// calls (the app never launches this picker).
 package com.nguyenhoanglam.imagepicker.ui.imagepicker;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
 // Stand-in for com.bytedance.sdk.open.tiktok.authorize.model.Authorization (TikTok OpenSDK): the
-// authorization request and answer (authCode set on success).
+// authorization request and answer.
 package com.bytedance.sdk.open.tiktok.authorize.model;
 
 import com.bytedance.sdk.open.tiktok.common.model.BaseReq;
@@ -13,6 +13,5 @@ public final class Authorization {
     }
 
     public static class Response extends BaseResp {
-        public String authCode;
     }
 }
