@@ -302,11 +302,12 @@ class BusinessCardTest : ChatTestBase() {
             Intent(app, VConversationChatActivity::class.java).putExtra("INTENT_CONTACT", toBea)).setup().get()
         waitFor("the conversation") { chatStore("BQConversationUser/$shop/$bea/BQConversation/conversationId") != null }
         chooseOption(chat, com.enterprise.bizq.mvp.chat_new.bottom_menu.EChatMenuItem.MERCHANT)
-        val picker = shadowOf(chat).nextStartedActivityForResult
-        assertEquals(com.enterprise.bizq.mvp.product_manage.VManageProductActivity::class.java.name, picker.intent.component?.className)
-        val picked = com.google.gson.Gson().fromJson("""{"id":"$product","name":"Camiseta azul"}""",
-            com.enterprise.bizq.mvp.product_user.product_list.bean.DetailMerchantBean::class.java)
-        shadowOf(chat).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().putExtra("product", arrayListOf(picked)))
+        val picker = com.enterprise.bizq.testing.openedForResult(chat, com.enterprise.bizq.mvp.product_manage.VManageProductActivity::class.java)
+        val offered = picker.screen.binding.rcvProduct
+        waitFor("the shop's products in the picker") { offered.rowTexts().contains("Camiseta azul") }
+        tap(offered.row("Camiseta azul")) // ticked
+        tap(picker.screen.binding.btnConfirm)
+        picker.back()
         waitFor("the push") { server.notifications().size == 1 }
         assertEquals("$shop$$product", server.notifications().single().data().get("content").asString)
         chat.finish()

@@ -2,16 +2,20 @@ package com.enterprise.bizq.p7
 
 import android.view.View
 import android.widget.CheckedTextView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.product_manage.VManageProductActivity
+import com.enterprise.bizq.mvp.product_manage.adapter.FixedValueFilterAdapter
 import com.enterprise.bizq.testing.acceptAlert
 import com.enterprise.bizq.testing.idle
 import com.enterprise.bizq.testing.latestAlert
 import com.enterprise.bizq.testing.openShopSettings
 import com.enterprise.bizq.testing.sheet
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,8 +39,8 @@ class ManageTest : P7Test() {
     @Test
     fun shopSearchesFiltersAndSelectsItsProducts() { // PMAN-1
         loginAsShop()
-        addProduct("Camiseta", "CM-1")
-        addProduct("Gorra", "GR-1")
+        addProduct("Camiseta", "CM-1", 20.0, extra = ""","categoryIds":["fashion-men"]""")
+        addProduct("Gorra", "GR-1", extra = ""","categoryIds":["fashion-women"]""")
         addProduct("Bufanda", "BF-1", extra = ""","isAvailable":false""")
         val m = openManage()
         waitFor("3 products") { m.binding.rcvProduct.rows() == 3 }
@@ -54,10 +58,30 @@ class ManageTest : P7Test() {
 
         filter(m) { it.findViewById<CheckedTextView>(R.id.ctvAvailableN).performClick() }
         waitFor("all again") { m.binding.rcvProduct.rows() == 3 }
+
+        // a price range, then both price fields emptied: no bound stays behind
+        filter(m) { it.findViewById<EditText>(R.id.edtPriceStart).setText("5"); it.findViewById<EditText>(R.id.edtPriceEnd).setText("15") }
+        waitFor("the products in the range") { names(m) == listOf("Bufanda", "Gorra") }
+        filter(m) { it.findViewById<EditText>(R.id.edtPriceStart).setText(""); it.findViewById<EditText>(R.id.edtPriceEnd).setText("") }
+        waitFor("all again, unbounded") { m.binding.rcvProduct.rows() == 3 }
+
         m.binding.tvEditMode.performClick()
         m.binding.rcvProduct.row(0).performClick()
         m.binding.rcvProduct.row(2).performClick()
         assertEquals(2, m.binding.rcvSelected.rows())
+
+        // an industry of the sheet: only its products, on the next page too
+        filter(m) { sheet ->
+            val industries = sheet.findViewById<RecyclerView>(R.id.rcvCategory)
+            industries.row((industries.adapter as FixedValueFilterAdapter).data.indexOfFirst { it.value == "fashion" }).tap()
+        }
+        waitFor("the fashion products") { names(m) == listOf("Camiseta", "Gorra") }
+        repeat(50) { addProduct("Polo $it", "PL-$it", extra = ""","categoryIds":["fashion-men"]""") }
+        filter(m) { } // the same filter again
+        waitFor("the first page") { m.binding.rcvProduct.rows() == 50 }
+        m.binding.rcvProduct.smoothScrollBy(0, 1_000_000) // to the end of the list
+        waitFor("the next page") { m.binding.rcvProduct.rows() > 50 }
+        assertEquals(52, m.binding.rcvProduct.rows())
     }
 
     private fun menu(m: VManageProductActivity, position: Int) {

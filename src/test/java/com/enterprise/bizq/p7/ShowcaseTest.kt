@@ -3,12 +3,14 @@ package com.enterprise.bizq.p7
 import android.view.View
 import android.widget.EditText
 import com.enterprise.bizq.R
+import com.enterprise.bizq.mvp.product_manage.VManageProductActivity
 import com.enterprise.bizq.mvp.product_manage.VShowcaseActivity
 import com.enterprise.bizq.mvp.product_user.product_list.VDetailMerchantActivity
 import com.enterprise.bizq.testing.acceptAlert
 import com.enterprise.bizq.testing.api
 import com.enterprise.bizq.testing.latestAlert
 import com.enterprise.bizq.testing.openShopSettings
+import com.enterprise.bizq.testing.openedForResult
 import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
@@ -56,5 +58,15 @@ class ShowcaseTest : P7Test() {
         }
         waitFor("the recommended product") { list.binding.rcvDetail.rows() == 1 }
         assertTrue(list.binding.rcvDetail.row(0).findViewById<android.widget.TextView>(R.id.tv_name).text.toString() == "Camiseta")
+
+        // "add": the shop's products in the picker, one ticked and confirmed, comes back recommended
+        list.binding.btnAdd.tap()
+        val picker = openedForResult(list, VManageProductActivity::class.java)
+        val offered = picker.screen.binding.rcvProduct
+        waitFor("the picker's products") { offered.rows() == 2 }
+        offered.row((0 until 2).first { offered.row(it).findViewById<android.widget.TextView>(R.id.tv_name).text.toString() == "Gorra" }).tap()
+        picker.screen.binding.btnConfirm.tap()
+        picker.back()
+        waitFor("the picked product recommended") { product("Gorra").get("isRecommend")?.asBoolean == true }
     }
 }

@@ -162,7 +162,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
             // A new filter restarts pagination from offset 0 and drops the current selection.
             cleanSkip()
             showLoading()
-            getMPresenter().getMyProducts(null, null, null, null, filterHelper.getQuery(), skip, limit)
+            getMPresenter().getMyProducts(getCategoriesSelected(), null, null, null, filterHelper.getQuery(), skip, limit)
         }
 
     }
@@ -594,7 +594,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
             setEditMode(false)
             selectedProductAdapter.setNewData(mutableListOf())
             showLoading()
-            getMPresenter().getMyProducts(null, null, null, null, filterHelper.getQuery(), skip, limit)
+            getMPresenter().getMyProducts(getCategoriesSelected(), null, null, null, filterHelper.getQuery(), skip, limit)
         }else{
             showToast(msg)
         }
@@ -642,7 +642,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
             setEditMode(false)
             selectedProductAdapter.setNewData(mutableListOf())
             showLoading()
-            getMPresenter().getMyProducts(null, null, null, null, filterHelper.getQuery(), skip, limit)
+            getMPresenter().getMyProducts(getCategoriesSelected(), null, null, null, filterHelper.getQuery(), skip, limit)
             AlertUtil.showMessage(getMContext(),getString(R.string.alert_product_updated_ok))
         }else{
             AlertUtil.showMessage(getMContext(),getString(R.string.alert_error_can_not_update_productt))
@@ -694,7 +694,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
     override fun onOrderChange() {
         cleanSkip()
         showLoading()
-        getMPresenter().getMyProducts(null, null, null, null, filterHelper.getQuery(), skip, limit)
+        getMPresenter().getMyProducts(getCategoriesSelected(), null, null, null, filterHelper.getQuery(), skip, limit)
     }
 
 
@@ -704,7 +704,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
         setEditMode(false)
         selectedProductAdapter.setNewData(mutableListOf())
         showLoading()
-        getMPresenter().getMyProducts(null, null, null, null, filterHelper.getQuery(), skip, limit)
+        getMPresenter().getMyProducts(getCategoriesSelected(), null, null, null, filterHelper.getQuery(), skip, limit)
     }
 
     private fun setEditMode(isEditMode: Boolean){
@@ -782,7 +782,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
                 // remain (skip != -1) and the last load did not fail.
                 if (!recyclerView.canScrollVertically(1) && skip != -1 && !isResponseError) {
                     showLoading()
-                    getMPresenter().getMyProducts(null, null, null, null, filterHelper.getQuery(), skip, limit)
+                    getMPresenter().getMyProducts(getCategoriesSelected(), null, null, null, filterHelper.getQuery(), skip, limit)
                 }
             }
         })
@@ -807,10 +807,10 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
         }
     }
 
-    private fun getCategoriesSelected(): List<String>{
+    private fun getCategoriesSelected(): MutableList<String>{
         return filterView.categories?.filter { it.isSelect }?.map {
             it.value
-        } ?: listOf()
+        }?.toMutableList() ?: mutableListOf()
 
     }
 

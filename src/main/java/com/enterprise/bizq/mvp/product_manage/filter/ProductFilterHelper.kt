@@ -166,6 +166,7 @@ class ProductFilterHelper(
     fun clearFilterValue(type: FilterType) {
         if (null != queryMap[type.keyValue]) {
             queryMap.remove(type.keyValue)
+            queryMap.remove(type.keyValue.substringBefore("["))
         }
     }
 

@@ -274,6 +274,8 @@ public final class Products {
         if (deleted && (viewer == null || !viewer.id().equals(shopId))) throw Fail.forbidden(Fail.PRODUCT, "100", "Only the shop lists its deleted products");
         List<String> ids = q.qs("_id"), catIds = Queries.values(q, "catIds"), shopCats = Queries.values(q, "shopCategoryIds"),
                 contents = Queries.values(q, "attributeContentIds"), tagIds = Queries.values(q, "tagIds");
+        // an industry's catId stands for its platform categories too (products carry those)
+        for (JsonObject c : server.refData.platformCategories()) if (catIds.contains(Json.str(c, "parentId"))) catIds.add(Json.str(c, "catId"));
         JsonObject settings = shopId == null ? null : server.orders.settings(shopId);
         double newDays = settings != null && Json.num(settings, "newProductDaysScope") != null ? Json.num(settings, "newProductDaysScope") : 30;
         List<JsonObject> out = store.findAll("products", p -> {
