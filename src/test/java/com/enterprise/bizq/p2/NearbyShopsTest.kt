@@ -120,6 +120,12 @@ class NearbyShopsTest : AppTest() {
             shown += (card.adapter as ShopNearbyAdapter2).data.map { it.title }
         }
         assertEquals(setOf("Panadería Sol", "Frutas Retiro", "Tienda Barcelona"), shown.toSet())
+        val card = mapPage.requireView().findViewById<RecyclerView>(R.id.rcvShop) // the last card shown: follow, then unfollow its shop
+        val cardShop = (card.adapter as ShopNearbyAdapter2).data[0].shopId
+        pick(mapScreen.supportFragmentManager, card.row(0), BottomSheetMenuPost.MenuOptions.FOLLOW)
+        waitFor("the follow from the map") { server.follows.follows(me, cardShop) }
+        pick(mapScreen.supportFragmentManager, card.row(0), BottomSheetMenuPost.MenuOptions.UNFOLLOW)
+        waitFor("the unfollow from the map") { !server.follows.follows(me, cardShop) }
 
         mapScreen.binding.toggleButtonGroup.check(R.id.btnList)
         lateinit var list: Fragment

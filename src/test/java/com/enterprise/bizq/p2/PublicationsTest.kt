@@ -91,6 +91,7 @@ class PublicationsTest : AppTest() {
     @Test
     fun shopCreatesAPhotoPostWithIndustryAndLocation() {
         val (shopId, _) = server.shopAt("Panadería Sol", "600000010", 40.42, -3.70)
+        synchronized(server.store) { server.store.get("shops", shopId).getAsJsonArray("industries").add(server.refData.industry("fashion")) }
         server.logInAsShop(shopId)
         LocationServices.setTestLocation(40.4168, -3.7038)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -119,6 +120,7 @@ class PublicationsTest : AppTest() {
         waitFor("the industries") { create.supportFragmentManager.fragments.filterIsInstance<BottomSheetIndustryOptions>().firstOrNull()?.also { industries = it }?.view != null }
         industries.requireView().findViewById<RecyclerView>(R.id.rcvList).tapRow(0)
         industries.requireView().findViewById<View>(R.id.btnConfirm).tap()
+        assertEquals("Food and drinks", create.binding.tvIndustries.text.toString()) // food of food and fashion
         create.binding.frLocation.tap()
         settle(200)
         create.binding.tietContent.setText("Pan recién salido del horno")

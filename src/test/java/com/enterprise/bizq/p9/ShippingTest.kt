@@ -1,9 +1,13 @@
 package com.enterprise.bizq.p9
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.enterprise.bizq.R
+import com.enterprise.bizq.bean.AddressModel
+import com.enterprise.bizq.mvp.cart.bean.ProductBean
+import com.enterprise.bizq.mvp.order.VPreviewOrderActivity
 import com.enterprise.bizq.mvp.basic_settings.VShippingAlgorithmActivity
 import com.enterprise.bizq.mvp.basic_settings.VShippingCostActivity
 import com.enterprise.bizq.mvp.basic_settings.VShippingForm3Activity
@@ -14,7 +18,9 @@ import com.enterprise.bizq.mvp.basic_settings.shipping.VFormCorreosActivity
 import com.enterprise.bizq.mvp.basic_settings.shipping.VReturnSettingActivity
 import com.enterprise.bizq.mvp.basic_settings.shipping.VShippingManageActivity
 import com.enterprise.bizq.mvp.basic_settings.shipping.VShippingSettingActivity
+import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.AppTest
+import com.enterprise.bizq.testing.api
 import com.enterprise.bizq.testing.acceptAlert
 import com.enterprise.bizq.testing.busy
 import com.enterprise.bizq.testing.idle
@@ -29,6 +35,9 @@ import com.enterprise.bizq.testing.row
 import com.enterprise.bizq.testing.sheet
 import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
+import com.enterprise.bizq.tools.toMoney
+import com.enterprise.bizq.utils.AccountUtil
+import com.google.gson.Gson
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -118,6 +127,7 @@ class ShippingTest : AppTest() {
         assertEquals(5.0, national.at("byWeight.increased.cost")!!.asDouble, 0.0)
         assertEquals(2.0, national.at("byWeight.increased.withIn")!!.asDouble, 0.0)
         assertEquals(1.5, national.at("byWeight.increased.increase")!!.asDouble, 0.0)
+        assertTrue(national.at("byWeight.increased.isActivated")!!.asBoolean) // the formula page was in view
         assertTrue(national.at("freeShipFrom.enabled")!!.asBoolean)
         assertEquals(50.0, national.at("freeShipFrom.value")!!.asDouble, 0.0)
     }
@@ -166,6 +176,17 @@ class ShippingTest : AppTest() {
         assertEquals(6.0, details[0]["cost"].asDouble, 0.0)
         assertEquals(50.01, details[1]["start"].asDouble, 0.0)
         assertEquals(3.0, details[1]["cost"].asDouble, 0.0)
+
+        // a buyer's order summary of 60 € ships as the table says: 3 €
+        api("POST", "products", server.signIn("shop", shopId), """{"name":"Jarra","serialNumber":"JA-1","skus":[{"name":"Jarra","attribute":"Jarra","stock":9,"isAvailable":true,"priceInfo":{"level1":{"price":60.0,"minToBuy":1}}}]}""")
+        val sku = server.read { Json.str(products.skus(store.first("products") { true }).first(), "id")!! }
+        val buyerId = loginAsUser()
+        server.addAddress("user", buyerId, "Ana", "Calle Mayor 1")
+        val address = Gson().fromJson(api("GET", "addresses", AccountUtil.getToken()!!).asJsonObject.getAsJsonArray("addresses")[0], AddressModel::class.java)
+        val summary = Intent(app, VPreviewOrderActivity::class.java).putExtra("INTENT_IS_NEW_AUTOMATIC_PAYMENT", true).putExtra("INTENT_SHOP_ID", shopId)
+            .putExtra("INTENT_ADDRESS", address).putExtra("INTENT_PRODUCTS", arrayListOf(ProductBean(sku, 1)) as java.io.Serializable)
+        val preview = org.robolectric.Robolectric.buildActivity(VPreviewOrderActivity::class.java, summary).setup().get()
+        waitFor("the summary's shipping") { preview.binding.tvBaseValue.text.toString() == 3.0.toMoney() }
     }
 
     @Test

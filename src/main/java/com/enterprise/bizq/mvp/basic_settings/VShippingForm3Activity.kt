@@ -88,11 +88,14 @@ class VShippingForm3Activity : KSimpleBaseActivity<ActivityShippingForm3Binding>
         }
 
     /**
-     * The formula comes from the formula page's setting, the ranges from the range page's.
+     * The formula comes from the formula page's setting, the ranges from the range page's; the
+     * page in view is the one in force (isActivated), the other not.
      */
     private fun save() {
         val setting = algorithmFragment.shipmentSetting
         byForm(setting)?.range = byForm(rangeFragment.shipmentSetting)?.range
+        byForm(setting)?.range?.isActivated = binding.fragmentVP.currentItem == 1
+        byForm(setting)?.increased?.isActivated = binding.fragmentVP.currentItem == 0
         enabledAreas?.let { byForm(setting)?.enabledAreas = it }
         val result = Intent()
         result.putExtra("INTENT_IS_NATIONAL", isOutNational == true)

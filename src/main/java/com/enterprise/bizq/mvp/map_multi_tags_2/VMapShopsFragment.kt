@@ -10,12 +10,18 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.enterprise.bizq.R
+import com.enterprise.bizq.bean.IndustryModel
 import com.enterprise.bizq.bean.NearbyShopAccountBean
+import com.enterprise.bizq.bean.ShopAccountBean
+import com.enterprise.bizq.bean.UserAccountBean
 import com.enterprise.bizq.databinding.VMapShopsFragmentBinding
+import com.enterprise.bizq.mvp.home.CHome
+import com.enterprise.bizq.mvp.home.PHomeImpl
 import com.enterprise.bizq.mvp.home.module.nearby_shops.adapter.ShopNearbyAdapter2
 import com.enterprise.bizq.mvp.map_multi_tags.model.MyMaker
 import com.enterprise.bizq.tools.fromMToKm
 import com.enterprise.bizq.tools.setSafeOnClickListener
+import com.enterprise.bizq.tools.showToast
 import com.enterprise.bizq.utils.MarkerClusterRenderer
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -28,6 +34,7 @@ import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
 
 class VMapShopsFragment : Fragment(),
+  CHome.IVHome,
   ClusterManager.OnClusterItemClickListener<MyMaker>,
   ClusterManager.OnClusterClickListener<MyMaker>,
   OnMapReadyCallback {
@@ -35,6 +42,8 @@ class VMapShopsFragment : Fragment(),
   private val viewModel: MapShopsViewModel by activityViewModels()
 
   private val adapter: ShopNearbyAdapter2 by lazy { ShopNearbyAdapter2(parentFragmentManager) }
+
+  private val presenter: PHomeImpl by lazy { PHomeImpl(requireContext(), this) }
 
   private val TAG = "VMapShopsFragment"
 
@@ -57,6 +66,12 @@ class VMapShopsFragment : Fragment(),
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
+    // As in MapLocationFragment: the card's menu follows or unfollows its shop; the result comes
+    // back in callbackFollow or callbackUnFollow with the card's position.
+    adapter.setOnFollowAccountListener { isFollow, accountId, type, position ->
+      showLoading()
+      if (isFollow) presenter.follow(type!!, accountId, position) else presenter.unFollow(accountId, position)
+    }
     binding.rcvShop.adapter = adapter
 
     val mapFragment =
@@ -189,6 +204,31 @@ class VMapShopsFragment : Fragment(),
     Handler().postDelayed({ adapter.setNewData(cluster?.items?.toList() ?: emptyList()) }, 50)
     return false
   }
+
+  override fun callbackFollow(code: Int, msg: String?, postPosition: Int) = followed(code, msg, postPosition, true)
+
+  override fun callbackUnFollow(code: Int, msg: String?, postPosition: Int) = followed(code, msg, postPosition, false)
+
+  /** On success the card's flag follows, so its menu then offers the other action. */
+  private fun followed(code: Int, msg: String?, position: Int, following: Boolean) {
+    if (code == 200) adapter.getItem(position)?.let {
+      it.iFollowThisShop = following
+      adapter.notifyItemChanged(position)
+    } else requireContext().showToast(msg)
+    hideLoading()
+  }
+
+  override fun showLoading() = viewModel.setLoading(true)
+
+  override fun hideLoading() = viewModel.setLoading(false)
+
+  override fun callbackUserInfo(code: Int, user: UserAccountBean?, msg: String?, isTokenExpired: Boolean) {}
+
+  override fun callbackShopInfo(code: Int, shop: ShopAccountBean?, msg: String?, isTokenExpired: Boolean) {}
+
+  override fun callbackNearbyShop(code: Int, shops: List<NearbyShopAccountBean>, msg: String?) {}
+
+  override fun callbackIndustries(code: Int, industries: List<IndustryModel>, msg: String?) {}
 
   private fun mapAnimateToBounds(map: GoogleMap, bounds: LatLngBounds.Builder) {
     val width = resources.displayMetrics.widthPixels

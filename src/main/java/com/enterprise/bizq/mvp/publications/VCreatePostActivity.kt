@@ -301,7 +301,8 @@ class VCreatePostActivity : KBaseActivity<ActivityVCreatePostBinding, PPublicati
             PickerUtil.showBottomIndustryOptions(
                 supportFragmentManager,
                 myIndustries ?: emptyList()
-            ) { selectedIndustries: List<IndustryModel> ->
+            ) { industries: List<IndustryModel> ->
+                val selectedIndustries = industries.filter { it.isSelected } // the sheet hands back every industry, flagged
                 binding.tvIndustries.text = selectedIndustries.joinToString(", ") { it.getLanguageName() }
                 // Kept as chosen. An empty selection blocks creation through the check in the
                 // create handler.
