@@ -320,11 +320,12 @@ class BusinessCardTest : ChatTestBase() {
         val beaChat = next(main, VConversationChatActivity::class.java)
         val list = beaChat.binding.rcvMessage
         waitFor("the product loaded (GET products?_id[])") { list.rowTexts().contains("Camiseta azul") }
+        // a product tap opens nothing until the shop's kind (GET shops/{id}) is back
+        waitFor("the shop's kind") { (list.adapter as com.enterprise.bizq.mvp.chat_new.adapter.ConversationAdapter).isRetailerShop != null }
         val products = list.row("Camiseta azul").findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvProducts)
-        products.row("Camiseta azul").performClick()
-        val opened = shadowOf(beaChat).nextStartedActivity
-        assertEquals(com.enterprise.bizq.mvp.product_user.product_detail_retailer.VProductRetailerDetailActivity::class.java.name, opened.component?.className)
-        assertEquals(product, opened.getStringExtra("INTENT_PRODUCT_ID"))
+        tap { products.row("Camiseta azul") }
+        val opened = next(beaChat, com.enterprise.bizq.mvp.product_user.product_detail_retailer.VProductRetailerDetailActivity::class.java)
+        assertEquals(product, opened.intent.getStringExtra("INTENT_PRODUCT_ID"))
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
