@@ -57,7 +57,7 @@ class NearbyShopsTest : AppTest() {
     private fun pick(fm: androidx.fragment.app.FragmentManager, row: View, option: BottomSheetMenuPost.MenuOptions) {
         row.findViewById<View>(R.id.fr_more).tap()
         lateinit var sheet: BottomSheetMenuPost
-        waitFor("the menu") { fm.fragments.filterIsInstance<BottomSheetMenuPost>().firstOrNull()?.also { sheet = it }?.view != null }
+        waitFor("the menu") { fm.fragments.filterIsInstance<BottomSheetMenuPost>().lastOrNull()?.also { sheet = it }?.view != null }
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.rcvView)
         val adapter = list.adapter as BottomSheetMenuPost.MenuAdapter
         list.tapRow(adapter.data.indexOfFirst { it.type == option })
@@ -124,6 +124,7 @@ class NearbyShopsTest : AppTest() {
         val cardShop = (card.adapter as ShopNearbyAdapter2).data[0].shopId
         pick(mapScreen.supportFragmentManager, card.row(0), BottomSheetMenuPost.MenuOptions.FOLLOW)
         waitFor("the follow from the map") { server.follows.follows(me, cardShop) }
+        waitFor("the card marked followed") { (card.adapter as ShopNearbyAdapter2).data[0].iFollowThisShop }
         pick(mapScreen.supportFragmentManager, card.row(0), BottomSheetMenuPost.MenuOptions.UNFOLLOW)
         waitFor("the unfollow from the map") { !server.follows.follows(me, cardShop) }
 
