@@ -97,12 +97,10 @@ class CouponsTest : AppTest() {
         waitFor("the transfer") { records(server, "couponTransfers").isNotEmpty() }
         val transfer = records(server, "couponTransfers").single()
         assertEquals(listOf(voucher, bea, "user", "pending"), listOf(transfer.s("couponId"), transfer.s("toId"), transfer.s("toType"), transfer.s("status")))
-        var chat: android.content.Intent? = null
-        waitFor("the chat opened") { // after the contact picker
-            chat = generateSequence { shadowOf(mine).nextStartedActivity }.lastOrNull() ?: chat
-            chat?.component?.className == "com.enterprise.bizq.mvp.chat_new.VConversationChatActivity"
-        }
-        val message = (chat!!.getSerializableExtra("INTENT_MESSAGE") as List<*>).single() as com.enterprise.bizq.mvp.chat.entity.MessageEntity
+        // the newest screen started (the picker's intent stays on the list under it) is the chat that the reply opens
+        waitFor("the chat opened") { shadowOf(mine).peekNextStartedActivity()?.component?.className == "com.enterprise.bizq.mvp.chat_new.VConversationChatActivity" }
+        val chat = shadowOf(mine).nextStartedActivity
+        val message = (chat.getSerializableExtra("INTENT_MESSAGE") as List<*>).single() as com.enterprise.bizq.mvp.chat.entity.MessageEntity
         assertTrue(message.content!!.contains(voucher))
         // the chat sends the card: it reaches the chat store and bea gets its push
         Robolectric.buildActivity(com.enterprise.bizq.mvp.chat_new.VConversationChatActivity::class.java, chat).setup()
