@@ -13,6 +13,7 @@ import com.enterprise.bizq.mvp.chat_new.model.MapMessageModel
 import com.enterprise.bizq.mvp.login_register.VLoginActivity
 import com.enterprise.bizq.mvp.login_register.VRegisterBusinessActivity
 import com.enterprise.bizq.mvp.login_register.VUserLoginFragment
+import com.enterprise.bizq.mvp.login_register.bottomsheet.BottomSheetRegisterAddress
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.tap
@@ -79,11 +80,11 @@ class RegisterBusinessTest : AppTest() {
         address.type(R.id.edtPhoneShop, "911222333")
         address.findViewById<View>(R.id.clCountry).performClick()
         pickOption(reg, "España")
+        // The same sheet is shown again with the provinces; untagged if the reply beat its pending removal (that resets its tag)
         waitFor("the provinces, and the sheet shown again") {
-            field<List<*>>(reg, "provinces").isNotEmpty() &&
-                reg.supportFragmentManager.findFragmentByTag("BottomSheetRegisterAddress")?.isAdded == true
+            field<List<*>>(reg, "provinces").isNotEmpty() && reg.supportFragmentManager.fragments.any { it is BottomSheetRegisterAddress }
         }
-        address = sheet(reg, "BottomSheetRegisterAddress") // shown again with the provinces
+        address = fragment(reg, BottomSheetRegisterAddress::class.java).requireView()
         address.findViewById<View>(R.id.clProvince).performClick()
         pickOption(reg, "Madrid")
         address.findViewById<View>(R.id.clLocation).performClick()
