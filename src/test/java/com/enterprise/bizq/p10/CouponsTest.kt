@@ -147,7 +147,8 @@ class CouponsTest : AppTest() {
             .putExtra("INTENT_TYPE", 2).putExtra("INTENT_AMOUNT_OF_ORDER", 100.0).putExtra("INTENT_SHIPMENT_COST", 0.0).putExtra("INTENT_ORDER_ID", "o1")
         val select = Robolectric.buildActivity(VSelectCouponActivity::class.java, intent).setup().get()
         val list = select.binding.rcvCoupon
-        waitFor("the usable coupons") { list.rowTexts().any { it.contains("Nº") } }
+        // both replies merged (the first one alone shows in the list unfiltered): the coupons and the voucher
+        waitFor("the usable coupons") { list.rowTexts().contains("Diez") && list.rows().any { it.findViewById<View>(R.id.rb_item) is com.google.android.material.checkbox.MaterialCheckBox } }
         assertEquals(3, list.rows().size) // not the other shop's
         assertEquals(View.GONE, list.rows().first { r -> r.texts().contains("Grande") }.findViewById<View>(R.id.rb_item).visibility) // minimum 500 €
 
