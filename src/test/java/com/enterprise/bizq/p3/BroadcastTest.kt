@@ -19,6 +19,8 @@ import com.enterprise.bizq.mvp.chat_new.VConversationBroadcastChatActivity
 import com.enterprise.bizq.mvp.chat_new.VListChatsFragment
 import com.enterprise.bizq.mvp.contact.VSelectContactsActivity
 import com.enterprise.bizq.mvp.contact.model.MyContactModel
+import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.api
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.testing.rowTexts
 import com.enterprise.bizq.testing.row
@@ -87,7 +89,11 @@ class BroadcastTest : ChatTestBase() {
         val luna = server.createShop(server.createUser("owner", "34", "600000012", "secret1"), "Tienda Luna", "Retailer")
         val carla = server.createUser("carla", "34", "600000013", "secret1")
         val shop = loginAsShop("Tienda Sol")
-        val product = insert("products", "shopId", shop, "name", "Camiseta azul")
+        val products = listOf("Camiseta azul" to 12.0, "Gorra roja" to 7.5).map { (name, price) ->
+            val level = """{"level1":{"price":$price,"minToBuy":1}}"""
+            api("POST", "products", server.signIn("shop", shop), """{"name":"$name","priceInfo":$level,"skus":[{"name":"$name","attribute":"U","stock":5,"isAvailable":true,"priceInfo":$level}]}""")
+            Json.str(records("products") { Json.str(it, "name") == name }.single(), "id")!!
+        }
         val members = Gson().toJson(listOf(UserEntity(bea, null, "bea", false), UserEntity(luna, null, "Tienda Luna", true)))
         ApplicationDataBase.getAppDataBase(app, shop)!!.getDAO()
             .insertBroadcastingConversation(ConversationBroadcastEntity("list1", "Clientes", members, "1"))
@@ -106,7 +112,7 @@ class BroadcastTest : ChatTestBase() {
         answer(EChatMenuItem.LOCATION, VMapActivity::class.java,
             Intent().putExtra("map", MapMessageModel("Balmes,10", "41.3874", "2.1686", "http://img/map.jpg", "08007", "Balmes,10, 08007")))
         answer(EChatMenuItem.MERCHANT, VManageProductActivity::class.java,
-            Intent().putExtra("product", arrayListOf(Gson().fromJson("""{"id":"$product"}""", DetailMerchantBean::class.java))))
+            Intent().putExtra("product", ArrayList(products.map { Gson().fromJson("""{"id":"$it"}""", DetailMerchantBean::class.java) })))
         answer(EChatMenuItem.CONTACT, VSelectContactsActivity::class.java, Intent().putExtra("result", arrayListOf(contact(carla, "carla"))))
         waitFor("four messages to each member") { server.notifications().size == 8 }
 
@@ -117,10 +123,14 @@ class BroadcastTest : ChatTestBase() {
             assertEquals(setOf("image", "location", "product", "contact"), sent.keys)
             assertEquals("sand", String(server.files.byUrl(sent["image"] as String).data()))
             assertEquals("Balmes,10, 08007$41.3874,2.1686", sent["location"])
-            assertEquals("$shop$$product", sent["product"])
+            assertEquals("$shop$${products.joinToString(",")}", sent["product"])
             assertTrue(sent["contact"] as String, (sent["contact"] as String).contains(carla))
         }
         assertEquals(4, chat.binding.rcvMessage.adapter!!.itemCount) // the list's own copies
+        // the list's product card shows both products (GET products?_id[])
+        waitFor("both products on the list's card") {
+            chat.binding.rcvMessage.rowTexts().containsAll(listOf("Camiseta azul", "12.00€", "Gorra roja", "7.50€"))
+        }
     }
 
     @Test

@@ -79,5 +79,6 @@ interface CBroadcastConversation {
          */
         fun insertBroadcastingConversation(conversation: ConversationBroadcastEntity)
         fun updateBroadcastingConversation(conversation: ConversationBroadcastEntity)
+        fun getProducts(productsId: List<String>,msgPosition:Int)
     }
 }

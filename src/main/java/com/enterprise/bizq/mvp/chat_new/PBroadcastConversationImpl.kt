@@ -20,6 +20,7 @@ import com.enterprise.bizq.mvp.chat_new.CBroadcastConversation.IPConversation
 import com.enterprise.bizq.mvp.chat_new.CBroadcastConversation.IVConversation
 import com.enterprise.bizq.mvp.chat_new.model.ContactMessageModel
 import com.enterprise.bizq.mvp.contact.model.MyContactModel
+import com.enterprise.bizq.mvp.product_user.product_list.bean.ResponseProductModel
 import com.enterprise.bizq.tools.showToast
 import com.enterprise.bizq.utils.AccountUtil
 import com.enterprise.bizq.utils.SysUtils
@@ -281,6 +282,28 @@ class PBroadcastConversationImpl(mContext: Context, mView: IVConversation) :
 
         }
         mModel.mUploadImage(rxJava, AccountUtil.getToken() ?: "", mBody)
+    }
+
+    override fun getProducts(productsId: List<String>, msgPosition: Int) {
+        mModel.getProducts(
+            object : RxObservable<Any>() {
+                override fun onSuccess(t: Any?) {
+                    mView.callbackProducts(200, (t as ResponseProductModel?)?.products ?: emptyList(), null, msgPosition)
+                }
+
+                override fun onFail(error: ApiErrorHandler?) {
+                    mView.callbackProducts(
+                        999,
+                        emptyList(),
+                        error?.getErrorMessage(mContext)
+                            ?: mContext.getString(R.string.error_handler_exception_unknow),
+                        msgPosition
+                    )
+                }
+            },
+            AccountUtil.getToken() ?: "",
+            productsId
+        )
     }
 
     override fun sendProduct(

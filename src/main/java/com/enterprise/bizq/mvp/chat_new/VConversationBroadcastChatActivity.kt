@@ -84,6 +84,9 @@ class VConversationBroadcastChatActivity :
             R.drawable.ic_message_unselect,
             getString(R.string.empty_message_list)
         )
+        adapter.setOnFindProducts { shortIds, currentPosition ->
+            mPresenter.getProducts(shortIds, currentPosition)
+        }
 
         binding.rcvMessage.adapter = adapter
         binding.vpMenu.adapter = menuAdapter
