@@ -65,6 +65,18 @@ class ManageTest : P7Test() {
         filter(m) { it.findViewById<EditText>(R.id.edtPriceStart).setText(""); it.findViewById<EditText>(R.id.edtPriceEnd).setText("") }
         waitFor("all again, unbounded") { m.binding.rcvProduct.rows() == 3 }
 
+        // one bound after a range: the range's other bound does not stay behind
+        addProduct("Chaqueta", "CH-1", 34.5)
+        fun price(from: String, to: String) = filter(m) { it.findViewById<EditText>(R.id.edtPriceStart).setText(from); it.findViewById<EditText>(R.id.edtPriceEnd).setText(to) }
+        price("15", "25")
+        waitFor("the products from 15 to 25") { names(m) == listOf("Camiseta") }
+        price("20", "")
+        waitFor("the products from 20 up") { names(m) == listOf("Camiseta", "Chaqueta") }
+        price("5", "15")
+        waitFor("the products from 5 to 15") { names(m) == listOf("Bufanda", "Gorra") }
+        price("", "20")
+        waitFor("the products up to 20") { names(m) == listOf("Bufanda", "Camiseta", "Gorra") }
+
         m.binding.tvEditMode.performClick()
         m.binding.rcvProduct.row(0).performClick()
         m.binding.rcvProduct.row(2).performClick()

@@ -126,6 +126,7 @@ class ProductFilterHelper(
      * @param endValue 上限
      */
     private fun setFilterLessThan(type: FilterType, endValue: String?) {
+        queryMap.remove(type.keyValue.substringBefore("[")) // drops the upper bound that a range keeps under the cut key
         queryMap[type.keyValue] = "lte_" + endValue
     }
 
@@ -135,6 +136,7 @@ class ProductFilterHelper(
      * @param initValue 下限
      */
     private fun setFilterMoreThan(type: FilterType, initValue: String?) {
+        queryMap.remove(type.keyValue.substringBefore("[")) // drops the upper bound that a range keeps under the cut key
         queryMap[type.keyValue] = "gte_" + initValue
     }
 
