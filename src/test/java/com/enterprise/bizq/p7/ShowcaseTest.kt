@@ -47,19 +47,30 @@ class ShowcaseTest : P7Test() {
         waitFor("the discount stored") { synchronized(server.store) { server.shopSettings.settings(shopId).get("discountProductScope")?.asDouble } == 12.5 }
         waitFor("and shown") { s.binding.tvDiscountInfo.text.contains("12.50%") }
 
-        s.binding.frRecommend.tap()
-        val intent = shadowOf(s).nextStartedActivity
-        assertEquals(VDetailMerchantActivity::class.java.name, intent.component?.className)
-        val list = synchronized(server.store) { // laid out before the first page comes (it drops the list's first child then)
-            Robolectric.buildActivity(VDetailMerchantActivity::class.java, intent).setup().get().also {
-                it.window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                it.window.decorView.layout(0, 0, 1080, 1920)
+        fun openList(entry: View): VDetailMerchantActivity {
+            entry.tap()
+            val intent = shadowOf(s).nextStartedActivity
+            assertEquals(VDetailMerchantActivity::class.java.name, intent.component?.className)
+            return synchronized(server.store) { // laid out before the first page comes (it drops the list's first child then)
+                Robolectric.buildActivity(VDetailMerchantActivity::class.java, intent).setup().get().also {
+                    it.window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                    it.window.decorView.layout(0, 0, 1080, 1920)
+                }
             }
         }
+        // the new and discount lists only show their products: no edit, add or delete
+        for (entry in listOf(s.binding.frNew, s.binding.frDiscount)) with(openList(entry).binding) {
+            assertEquals(listOf(false, false, false), listOf(tvEdit, btnAdd, btnDelete).map { it.isShown })
+        }
+
+        val list = openList(s.binding.frRecommend)
         waitFor("the recommended product") { list.binding.rcvDetail.rows() == 1 }
         assertTrue(list.binding.rcvDetail.row(0).findViewById<android.widget.TextView>(R.id.tv_name).text.toString() == "Camiseta")
+        assertEquals(listOf(true, false, false), with(list.binding) { listOf(tvEdit, btnAdd, btnDelete).map { it.isShown } })
 
         // "add": the shop's products in the picker, one ticked and confirmed, comes back recommended
+        list.binding.tvEdit.tap()
+        assertEquals(listOf(true, true), with(list.binding) { listOf(btnAdd, btnDelete).map { it.isShown } })
         list.binding.btnAdd.tap()
         val picker = openedForResult(list, VManageProductActivity::class.java)
         val offered = picker.screen.binding.rcvProduct
