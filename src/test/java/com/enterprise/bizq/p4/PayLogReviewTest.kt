@@ -6,12 +6,22 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import com.enterprise.bizq.R
+import com.enterprise.bizq.mvp.chat.bean.ContactChatBean
 import com.enterprise.bizq.mvp.chat.bean.TypeMessage
+import com.enterprise.bizq.mvp.chat.entity.MessageEntity
+import com.enterprise.bizq.mvp.chat_new.VConversationChatActivity
+import com.enterprise.bizq.mvp.chat_new.VListChatsFragment
 import com.enterprise.bizq.mvp.order.VDetailOrderActivity
 import com.enterprise.bizq.mvp.pay.VPayActivity
 import com.enterprise.bizq.mvp.review.VReviewActivity
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.testing.ForResult
 import com.enterprise.bizq.testing.dialog
+import com.enterprise.bizq.testing.opened
+import com.enterprise.bizq.testing.openedForResult
+import com.enterprise.bizq.testing.row
+import com.enterprise.bizq.testing.rowTexts
+import com.enterprise.bizq.testing.rows
 import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.tools.toMoney
@@ -21,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.Serializable
 
 /** PAY-1 (payments entered by one side, confirmed by the other) and REV-1 (review a finished order). */
 class PayLogReviewTest : P4Base() {
@@ -34,6 +45,18 @@ class PayLogReviewTest : P4Base() {
         return pay
     }
 
+    /** The payment cards shown in [chat]. */
+    private fun payCards(chat: VConversationChatActivity) = chat.binding.rcvMessage.rows().filter { it.findViewById<View>(R.id.tv_payment) != null }
+
+    /** Waits for [count] payment cards in [chat] (their orders loaded), then opens the first as a user taps it. */
+    private fun payCard(chat: VConversationChatActivity, count: Int): ForResult<VPayActivity> {
+        waitFor("$count payment cards") { payCards(chat).let { c -> c.size == count && c.all { it.hasOnClickListeners() } } }
+        payCards(chat)[0].tap()
+        return openedForResult(chat, VPayActivity::class.java).also { pay ->
+            waitFor("the order's payments") { pay.screen.binding.tvTotal.text.endsWith("€") }
+        }
+    }
+
     private fun payLogs(orderId: String) = synchronized(server.store) {
         server.store.find("payLogs") { Json.str(it, "orderHistoryId") == orderId }.map { it.deepCopy() }
     }
@@ -43,22 +66,39 @@ class PayLogReviewTest : P4Base() {
         shopAndBuyer()
         val orderId = newOrder(s = 2, m = 1)
         confirm(orderId)
+        // the buyer's chat with the shop holds a payment card of the order: she opens it and pays 20
         loginAs("user", buyerId)
-        val buyer = openPayCard(orderId, imSeller = false)
-        assertEquals(38.72.toMoney(), buyer.binding.tvPendingPayment.text.toString())
-        buyer.binding.edtPayment.setText("20")
-        buyer.binding.btnConfirm.tap()
-        waitFor("the payment card for the chat") { buyer.isFinishing }
-        assertEquals(TypeMessage.PAYMENT(true).sValue, resultMessage(buyer, "pay")?.type)
+        val contact = ContactChatBean("", "", "", false, shopId, "", "Moda Sol", true, "", 0L, "")
+        val card = MessageEntity().apply { content = orderId; type = TypeMessage.PAYMENT(false).sValue }
+        val buyerChat = Robolectric.buildActivity(VConversationChatActivity::class.java, Intent(app, VConversationChatActivity::class.java)
+            .putExtra("INTENT_CONTACT", contact).putExtra("INTENT_MESSAGE", listOf(card) as Serializable)).setup()
+        val buyer = payCard(buyerChat.get(), 1)
+        assertEquals(38.72.toMoney(), buyer.screen.binding.tvPendingPayment.text.toString())
+        buyer.screen.binding.edtPayment.setText("20")
+        buyer.screen.binding.btnConfirm.tap()
+        waitFor("the payment card for the chat") { buyer.screen.isFinishing }
+        buyer.back()
+        waitFor("her new payment card") { payCards(buyerChat.get()).size == 2 }
         assertEquals(listOf("confirmPending" to 20.0), payLogs(orderId).map { Json.str(it, "status") to Json.num(it, "paidValue") })
+        buyerChat.pause()
 
+        // the shop's chat with her: both cards; it opens one and confirms the payment
         loginAs("shop", shopId)
-        val seller = openPayCard(orderId, imSeller = true)
-        assertEquals("20.0", seller.binding.edtPayment.text.toString())
-        assertEquals(seller.getString(R.string.btn_confirm), seller.binding.btnConfirm.text.toString())
-        seller.binding.btnConfirm.tap()
+        val main = startMain()
+        main.binding.bottomNavigationView.selectedItemId = R.id.nav_chats
+        val chats = (main.currentFragment as VListChatsFragment).binding.rcvChat
+        waitFor("ana's chat") { chats.rowTexts().contains("ana") }
+        chats.row("ana").findViewById<View>(R.id.rl_out).tap()
+        val sellerChat = opened(main, VConversationChatActivity::class.java)
+        val seller = payCard(sellerChat, 2)
+        assertEquals("20.0", seller.screen.binding.edtPayment.text.toString())
+        assertEquals(seller.screen.getString(R.string.btn_confirm), seller.screen.binding.btnConfirm.text.toString())
+        seller.screen.binding.btnConfirm.tap()
         waitFor("confirmed") { Json.str(payLogs(orderId)[0], "status") == "normal" }
         assertEquals(20.0, Json.num(stored(orderId), "paidValue")!!, 0.001)
+        waitFor("the confirmation card") { seller.screen.isFinishing }
+        seller.back()
+        waitFor("another card") { payCards(sellerChat).size == 3 }
 
         val again = openPayCard(orderId, imSeller = true)
         assertEquals(20.0.toMoney(), again.binding.tvPaid.text.toString())
@@ -72,6 +112,8 @@ class PayLogReviewTest : P4Base() {
         assertEquals(VDetailOrderActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
 
         val paid = openPayCard(orderId, imSeller = true)
+        assertEquals(38.72.toMoney(), paid.binding.tvPaid.text.toString()) // the whole amount
+        assertEquals(0.0.toMoney(), paid.binding.tvPendingPayment.text.toString())
         assertEquals(paid.getString(R.string.btn_paid), paid.binding.btnConfirm.text.toString())
         paid.binding.ivPaid.tap()
         assertEquals(paid.getString(R.string.order_already_paid), dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())

@@ -462,9 +462,9 @@ class VConversationChatActivity: KBaseActivity<ActivityVConversationChatBinding,
                     showToast(getString(R.string.toast_info_can_not_send_msg_try_again))
                 }
             } else if (requestCode == REQUEST_ORDER) {
-                // An order result already holds a complete MessageEntity. It is sent as returned,
-                // without reference data, and the reply bar is left as it is.
-                val messageReturted = data?.getSerializableExtra("order") as MessageEntity?
+                // An order or payment result already holds a complete MessageEntity. It is sent as
+                // returned, without reference data, and the reply bar is left as it is.
+                val messageReturted = (data?.getSerializableExtra("order") ?: data?.getSerializableExtra("pay")) as MessageEntity?
                 if (messageReturted != null) {
                     mPresenter.sendMessage(messageReturted)
                 } else {

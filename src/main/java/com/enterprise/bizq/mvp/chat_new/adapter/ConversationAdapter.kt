@@ -1367,7 +1367,7 @@ class ConversationAdapter(
                 intent.putExtra("INTENT_PAY_CONVERSATION_ID", item.conversationId)
                 intent.putExtra("INTENT_PAY_IM_SELLER", isSeller)
                 intent.putExtra("INTENT_PAY_IS_DETAIL", true)
-                mContext.startActivity(intent)
+                (mContext as Activity).startActivityForResult(intent, 305)
 
             }
         }
@@ -1406,7 +1406,7 @@ class ConversationAdapter(
                 intent.putExtra("INTENT_PAY_CONVERSATION_ID", item.conversationId)
                 intent.putExtra("INTENT_PAY_IM_SELLER", isSeller)
                 intent.putExtra("INTENT_PAY_IS_DETAIL", true)
-                mContext.startActivity(intent)
+                (mContext as Activity).startActivityForResult(intent, 305)
 
 
             }

@@ -299,6 +299,7 @@ public final class Orders {
             o.addProperty("payStatus", "paid".equals(status) ? "setAsPaid" : status);
             o.addProperty("isPaid", !"unpaid".equals(status));
             if (!"unpaid".equals(status)) useCoupons(o);
+            recalcPaid(o);
             store.touch(o);
             notifyOther(o, "seller", "orderupdated");
             return new JsonObject();
@@ -557,9 +558,9 @@ public final class Orders {
         double paid = 0;
         for (JsonObject l : store.find("payLogs", l -> Json.str(o, "id").equals(Json.str(l, "orderHistoryId")) && "normal".equals(Json.str(l, "status"))))
             paid += Products.num(l, "paidValue");
-        o.addProperty("paidValue", money(paid));
         JsonObject sum = summary(o, null);
         double total = Products.num(sum, "totalAmount") - couponValue(o, sum);
+        o.addProperty("paidValue", money("setAsPaid".equals(Json.str(o, "payStatus")) ? total : paid));
         if ("unpaid".equals(Json.str(o, "payStatus")) && paid > 0 && paid >= total - 0.005) {
             o.addProperty("payStatus", "paid");
             o.addProperty("isPaid", true);
