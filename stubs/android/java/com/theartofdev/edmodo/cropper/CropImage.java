@@ -1,7 +1,7 @@
 // Stand-in for Android-Image-Cropper 2.8.0 (com.theartofdev.edmodo:android-image-cropper), class
 // CropImage: activity(uri).start(activity) opens the crop screen (the stand-in CropImageActivity)
-// for CROP_IMAGE_ACTIVITY_REQUEST_CODE; getActivityResult reads its answer. Only the members the
-// app calls.
+// on that source image for CROP_IMAGE_ACTIVITY_REQUEST_CODE; getActivityResult reads its answer
+// (the cropped file's Uri, or the error). Only the members the app calls.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -15,13 +15,14 @@ public final class CropImage {
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
 
+    static final String CROP_IMAGE_EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
     static final String CROP_IMAGE_EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
 
     private CropImage() {
     }
 
     public static ActivityBuilder activity(Uri uri) {
-        return new ActivityBuilder();
+        return new ActivityBuilder(uri);
     }
 
     /** The crop screen's answer in its result Intent, or null when there is none. */
@@ -30,11 +31,15 @@ public final class CropImage {
     }
 
     public static final class ActivityBuilder {
-        private ActivityBuilder() {
+        private final Uri source;
+
+        private ActivityBuilder(Uri source) {
+            this.source = source;
         }
 
         public void start(Activity activity) {
-            activity.startActivityForResult(new Intent(activity, CropImageActivity.class), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+            Intent intent = new Intent(activity, CropImageActivity.class).putExtra(CROP_IMAGE_EXTRA_SOURCE, source);
+            activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
     }
 
@@ -42,6 +47,11 @@ public final class CropImage {
     public static final class ActivityResult implements Parcelable {
         private final Uri uri;
         private final Exception error;
+
+        ActivityResult(Uri uri, Exception error) {
+            this.uri = uri;
+            this.error = error;
+        }
 
         private ActivityResult(Parcel in) {
             uri = in.readParcelable(Uri.class.getClassLoader());
