@@ -108,6 +108,7 @@ class PayLogReviewTest : P4Base() {
         again.binding.ivPaid.tap()
         press() // mark the order paid
         waitFor("paid") { Json.str(stored(orderId), "payStatus") == "setAsPaid" }
+        waitFor("its answer") { dialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() == again.getString(R.string.order_now_is_paid) }
         again.binding.ivOrder.tap() // the order itself
         assertEquals(VDetailOrderActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
 

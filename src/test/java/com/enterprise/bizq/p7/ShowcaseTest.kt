@@ -45,7 +45,7 @@ class ShowcaseTest : P7Test() {
         s.binding.tvDiscount.tap()
         enter("12.5")
         waitFor("the discount stored") { synchronized(server.store) { server.shopSettings.settings(shopId).get("discountProductScope")?.asDouble } == 12.5 }
-        waitFor("and shown") { s.binding.tvDiscountInfo.text.contains("12.50%") }
+        waitFor("and shown") { s.binding.tvDiscountInfo.text.toString() == "Products with a discount of at least 12.50%" }
 
         fun openList(entry: View): VDetailMerchantActivity {
             entry.tap()
