@@ -14,6 +14,7 @@ import com.enterprise.bizq.mvp.chat_new.VListChatsFragment
 import com.enterprise.bizq.mvp.order.VDetailOrderActivity
 import com.enterprise.bizq.mvp.pay.VPayActivity
 import com.enterprise.bizq.mvp.review.VReviewActivity
+import com.enterprise.bizq.p9.waitForAlert
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.ForResult
 import com.enterprise.bizq.testing.dialog
@@ -108,7 +109,7 @@ class PayLogReviewTest : P4Base() {
         again.binding.ivPaid.tap()
         press() // mark the order paid
         waitFor("paid") { Json.str(stored(orderId), "payStatus") == "setAsPaid" }
-        waitFor("its answer") { dialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() == again.getString(R.string.order_now_is_paid) }
+        waitForAlert(again.getString(R.string.order_now_is_paid)) // its own answer
         again.binding.ivOrder.tap() // the order itself
         assertEquals(VDetailOrderActivity::class.java.name, shadowOf(again).nextStartedActivity.component?.className)
 
