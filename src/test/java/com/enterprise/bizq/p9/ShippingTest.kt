@@ -276,7 +276,8 @@ class ShippingTest : AppTest() {
         assertEquals(20.0, saved.at("packageLimitation.weight")!!.asDouble, 0.0)
 
         row.findViewById<SwitchMaterial>(R.id.switch_view).performClick() // switched off
-        waitFor("the carrier disabled") { !transfers(shopId).single()["enabled"].asBoolean }
+        waitFor("the carrier disabled and the list reloaded") { !manage.busy() }
+        assertFalse(transfers(shopId).single()["enabled"].asBoolean)
 
         manage.binding.rcvAgency.row(0).findViewById<View>(R.id.fr_menu_delete).performClick()
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
