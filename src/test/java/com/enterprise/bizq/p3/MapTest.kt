@@ -70,7 +70,7 @@ class MapTest : ChatTestBase() {
         assertEquals(View.VISIBLE, picker.binding.frBottom.visibility)
 
         map.performMapClick(LatLng(41.3874, 2.1686))
-        settle(700)
+        waitFor("the tapped point looked up") { picker.binding.progressbar.visibility == View.GONE }
         assertEquals(LatLng(41.3874, 2.1686), map.markers.single().position)
         picker.binding.frBottom.performClick()
         waitFor("the picture uploaded and the screen closed") { picker.isFinishing }
