@@ -203,6 +203,7 @@ class BusinessCardTest : ChatTestBase() {
 
         // the order card -> order screen -> payment request -> back through the order screen into the chat
         val number = Json.str(records("orders") { Json.str(it, "id") == order }.single(), "orderNumber")!!
+        waitFor("the order card's details") { list.rowTexts().contains(chat.getString(R.string.order_number, number)) }
         list.row(chat.getString(R.string.order_number, number)).findViewById<View>(R.id.view_click).performClick()
         val toOrder = shadowOf(chat).nextStartedActivityForResult
         val detail = Robolectric.buildActivity(VDetailOrderActivity::class.java, toOrder.intent).setup().get()
