@@ -18,6 +18,7 @@ import com.enterprise.bizq.mvp.basic_settings.shipping.VFormCorreosActivity
 import com.enterprise.bizq.mvp.basic_settings.shipping.VReturnSettingActivity
 import com.enterprise.bizq.mvp.basic_settings.shipping.VShippingManageActivity
 import com.enterprise.bizq.mvp.basic_settings.shipping.VShippingSettingActivity
+import com.enterprise.bizq.mvp.basic_settings.shipping.adapter.AgencyAdapter
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.api
@@ -275,8 +276,9 @@ class ShippingTest : AppTest() {
         assertTrue(saved["logo"].asString.startsWith("http"))
         assertEquals(20.0, saved.at("packageLimitation.weight")!!.asDouble, 0.0)
 
+        val listed = (manage.binding.rcvAgency.adapter as AgencyAdapter).data
         row.findViewById<SwitchMaterial>(R.id.switch_view).performClick() // switched off
-        waitFor("the carrier disabled and the list reloaded") { !manage.busy() }
+        waitFor("the carrier disabled and the list reloaded") { (manage.binding.rcvAgency.adapter as AgencyAdapter).data !== listed } // the reload's new list
         assertFalse(transfers(shopId).single()["enabled"].asBoolean)
 
         manage.binding.rcvAgency.row(0).findViewById<View>(R.id.fr_menu_delete).performClick()
