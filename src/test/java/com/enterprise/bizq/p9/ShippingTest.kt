@@ -365,7 +365,8 @@ class ShippingTest : AppTest() {
             edtHours.setText("12")
             tvConfirm.performClick()
         }
-        waitFor("the pick-up limit saved") { server.settingsOf(shopId).at("pickUpExpiredTime.day")?.asInt == 3 }
+        waitFor("the pick-up limit saved and answered") { !shipping.isPickerConfirmed } // its reply clears the flag
+        assertEquals(3, server.settingsOf(shopId).at("pickUpExpiredTime.day")?.asInt)
         assertEquals("3${shipping.getString(R.string.days)} - 12${shipping.getString(R.string.hours)}", shipping.binding.tvPickTime.text.toString())
 
         shipping.binding.btnSelect.performClick()
