@@ -198,6 +198,7 @@ class ShippingTest : AppTest() {
         cost.binding.internationalTV.performClick()
         cost.binding.internationalRV.row(0).findViewById<View>(R.id.bgV).performClick()
         val flat = openedForResult(cost, com.enterprise.bizq.mvp.basic_settings.VShippingInterNationalFlatRateActivity::class.java)
+        waitFor("the flat rate's settings") { flat.screen.binding.requiredTV.text.toString() == flat.screen.getString(R.string.required) }
 
         flat.screen.binding.selectProvincesTV.performClick()
         val countries = openedForResult(flat.screen, com.enterprise.bizq.mvp.basic_settings.VSelectProvincesActivity::class.java)
