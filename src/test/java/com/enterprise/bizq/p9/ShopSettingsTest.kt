@@ -256,7 +256,7 @@ class ShopSettingsTest : AppTest() {
         // opened again, the saved days come back from GET shopHolidays (and today is added again)
         hours.binding.setLibreTV.performClick()
         val again = opened(hours, VTimetableLibreActivity::class.java)
-        settle(500)
+        waitFor("the saved days") { (again.field("getListDates") as List<*>).size == 2 }
         again.binding.tvSave.performClick()
         waitFor("saved again") { again.isFinishing }
         assertEquals(listOf(today, chosen).sorted(), server.read { store.find("holidays") { it["shopId"].asString == shopId }.map { it["date"].asString } }.sorted())
