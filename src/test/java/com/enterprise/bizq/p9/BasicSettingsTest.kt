@@ -7,6 +7,7 @@ import com.enterprise.bizq.R
 import com.enterprise.bizq.databinding.BsPickUpBinding
 import com.enterprise.bizq.mvp.basic_settings.VBasicSettingActivity
 import com.enterprise.bizq.mvp.basic_settings.VKeywordsActivity
+import com.enterprise.bizq.mvp.basic_settings.model.SettingModel
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.latestAlert
 import com.enterprise.bizq.testing.openShopSettings
@@ -58,7 +59,7 @@ class BasicSettingsTest : AppTest() {
 
         list.switchAt(0).tap() // show the shop on the owner's profile
         waitFor("showOnUserPerfile saved") { server.settingsOf(shopId).at("showOnUserPerfile")?.asBoolean == true }
-        waitFor("the switch reloaded on") { list.switchAt(0).isChecked }
+        waitFor("the switch reloaded on") { (list.adapter!!.field("basicSettings") as SettingModel?)?.showOnUserPerfile == true && list.switchAt(0).isChecked }
 
         list.row(3).tap() // stock control
         basic.pickOption(1)
