@@ -124,12 +124,12 @@ class BasicSettingsTest : AppTest() {
 
         keywords.binding.edtKeyword.setText("zapatos")
         keywords.binding.tvAdd.tap()
+        waitFor("zapatos saved and reloaded") { AccountUtil.getBasicSetting()?.searchKeyWords == listOf("zapatos") } // its reload: the presenter caches each reply, then the list shows it
         keywords.binding.edtKeyword.setText("bolsos")
         keywords.binding.tvAdd.tap()
         waitFor("two keywords saved") { server.settingsOf(shopId).at("searchKeyWords")?.asJsonArray?.size() == 2 }
         val rows = keywords.binding.rcvKeyword
-        waitFor("two keywords shown") { rows.adapter!!.itemCount == 2 }
-        com.enterprise.bizq.testing.settle(500) // the reloads after each save
+        waitFor("two keywords reloaded") { AccountUtil.getBasicSetting()?.searchKeyWords == listOf("zapatos", "bolsos") && rows.adapter!!.itemCount == 2 }
         assertEquals("zapatos", rows.row(0).findViewById<TextView>(R.id.tv_title).text)
 
         keywords.binding.ivEdit.tap()
