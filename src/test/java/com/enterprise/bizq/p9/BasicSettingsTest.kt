@@ -7,6 +7,7 @@ import com.enterprise.bizq.R
 import com.enterprise.bizq.databinding.BsPickUpBinding
 import com.enterprise.bizq.mvp.basic_settings.VBasicSettingActivity
 import com.enterprise.bizq.mvp.basic_settings.VKeywordsActivity
+import com.enterprise.bizq.mvp.basic_settings.model.SettingModel
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.latestAlert
 import com.enterprise.bizq.testing.openShopSettings
@@ -58,7 +59,7 @@ class BasicSettingsTest : AppTest() {
 
         list.switchAt(0).tap() // show the shop on the owner's profile
         waitFor("showOnUserPerfile saved") { server.settingsOf(shopId).at("showOnUserPerfile")?.asBoolean == true }
-        waitFor("the switch reloaded on") { list.switchAt(0).isChecked }
+        waitFor("the switch reloaded on") { (list.adapter!!.field("basicSettings") as SettingModel?)?.showOnUserPerfile == true && list.switchAt(0).isChecked }
 
         list.row(3).tap() // stock control
         basic.pickOption(1)
@@ -123,12 +124,12 @@ class BasicSettingsTest : AppTest() {
 
         keywords.binding.edtKeyword.setText("zapatos")
         keywords.binding.tvAdd.tap()
+        waitFor("zapatos saved and reloaded") { AccountUtil.getBasicSetting()?.searchKeyWords == listOf("zapatos") } // its reload: the presenter caches each reply, then the list shows it
         keywords.binding.edtKeyword.setText("bolsos")
         keywords.binding.tvAdd.tap()
         waitFor("two keywords saved") { server.settingsOf(shopId).at("searchKeyWords")?.asJsonArray?.size() == 2 }
         val rows = keywords.binding.rcvKeyword
-        waitFor("two keywords shown") { rows.adapter!!.itemCount == 2 }
-        com.enterprise.bizq.testing.settle(500) // the reloads after each save
+        waitFor("two keywords reloaded") { AccountUtil.getBasicSetting()?.searchKeyWords == listOf("zapatos", "bolsos") && rows.adapter!!.itemCount == 2 }
         assertEquals("zapatos", rows.row(0).findViewById<TextView>(R.id.tv_title).text)
 
         keywords.binding.ivEdit.tap()

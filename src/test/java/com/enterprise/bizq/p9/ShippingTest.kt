@@ -198,6 +198,7 @@ class ShippingTest : AppTest() {
         cost.binding.internationalTV.performClick()
         cost.binding.internationalRV.row(0).findViewById<View>(R.id.bgV).performClick()
         val flat = openedForResult(cost, com.enterprise.bizq.mvp.basic_settings.VShippingInterNationalFlatRateActivity::class.java)
+        waitFor("the flat rate's settings") { flat.screen.binding.requiredTV.text.toString() == flat.screen.getString(R.string.required) }
 
         flat.screen.binding.selectProvincesTV.performClick()
         val countries = openedForResult(flat.screen, com.enterprise.bizq.mvp.basic_settings.VSelectProvincesActivity::class.java)
@@ -366,7 +367,8 @@ class ShippingTest : AppTest() {
             edtHours.setText("12")
             tvConfirm.performClick()
         }
-        waitFor("the pick-up limit saved") { server.settingsOf(shopId).at("pickUpExpiredTime.day")?.asInt == 3 }
+        waitFor("the pick-up limit saved and answered") { !shipping.isPickerConfirmed } // its reply clears the flag
+        assertEquals(3, server.settingsOf(shopId).at("pickUpExpiredTime.day")?.asInt)
         assertEquals("3${shipping.getString(R.string.days)} - 12${shipping.getString(R.string.hours)}", shipping.binding.tvPickTime.text.toString())
 
         shipping.binding.btnSelect.performClick()
