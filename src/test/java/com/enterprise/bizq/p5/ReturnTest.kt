@@ -17,7 +17,7 @@ import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.tools.toMoneyOrZero
 import droidninja.filepicker.FilePickerActivity
 import com.enterprise.bizq.server.Json
-import com.enterprise.bizq.testing.settle
+import com.enterprise.bizq.p9.field
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.widget.bottomsheet.BsMenuType
 import org.junit.Assert.assertEquals
@@ -218,7 +218,7 @@ class ReturnTest : P5Base() {
         shadowOf(l).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         waitFor("the label uploaded") { server.files.all().any { it.name() == "ShipmentLabel.pdf" } }
         assertEquals("%PDF-1.4 etiqueta", String(server.files.all().single { it.name() == "ShipmentLabel.pdf" }.data()))
-        settle(300) // the reply reaches the screen
+        waitFor("the label on the screen") { l.field("pdfUrl\$delegate")!!.field("value") != "" } // frPdf shows from the layout on
         assertEquals(View.VISIBLE, l.binding.frPdf.visibility)
 
         l.binding.btnConfirm.tap()
