@@ -16,6 +16,7 @@ import android.app.Activity
 import com.enterprise.bizq.mvp.profile.adapter.ProfileAdapter
 import com.enterprise.bizq.mvp.profile.bean.ProfileBean
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.p9.field
 import com.enterprise.bizq.socket.NotificationChannelType
 import com.enterprise.bizq.socket.SocketManager
 import com.enterprise.bizq.testing.tap
@@ -112,6 +113,7 @@ class HistoryTest : P5Base() {
         c.pickOption(0)
         waitFor("the pending shipments") { data(c.binding.recyclerview).size == 2 }
         assertEquals(View.VISIBLE, c.binding.btnManifest.visibility)
+        waitFor("the carriers") { (c.field("transfers") as List<*>).size == 2 } // the manifest sheet lists them
         // manifest for one carrier: its shipment gets a check box and moves on to departed
         c.binding.btnManifest.performClick()
         idle()

@@ -14,6 +14,7 @@ import com.enterprise.bizq.mvp.shipment.shipment_process.VShipmentDetailActivity
 import com.enterprise.bizq.mvp.shipment.shipment_return.VReturnActivity
 import com.enterprise.bizq.mvp.shipment.shipment_return.VReturnDetailActivity
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.p9.field
 import com.enterprise.bizq.testing.api
 import com.enterprise.bizq.testing.dialog
 import com.enterprise.bizq.testing.settle
@@ -44,7 +45,7 @@ class P5RulesTest : P5Base() {
         val c = next(d, VCreateShippingActivity::class.java)
         press() // not paid yet: ship anyway
         waitFor("the order's lines") { (c.binding.rcvProduct.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
-        settle(500) // the shop's carriers and settings come back too
+        waitFor("the shop's carriers or its customer-carries option") { (c.field("transferList") as List<*>).isNotEmpty() || c.field("isCustomerResponsibleShippingOption") == true }
         return c
     }
 

@@ -12,7 +12,7 @@ import com.enterprise.bizq.mvp.shipment.shipment_process.VLogisticInfoActivity
 import com.enterprise.bizq.mvp.shipment.shipment_process.VShipmentDetailActivity
 import com.enterprise.bizq.mvp.order_history.my_customer.VMyCustomerOrderActivity
 import com.enterprise.bizq.server.Json
-import com.enterprise.bizq.testing.settle
+import com.enterprise.bizq.p9.field
 import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
@@ -42,7 +42,7 @@ class ShipmentTest : P5Base() {
         val c = next(d, VCreateShippingActivity::class.java)
         press() // "the client has not paid yet, ship anyway?"
         waitFor("the order's lines") { (c.binding.rcvProduct.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
-        settle(500) // the shop's carriers and settings come back too
+        waitFor("the shop's carriers") { (c.field("transferList") as List<*>).isNotEmpty() } // its settings change nothing here
         assertEquals("2", skuRow(c, "Camiseta S").findViewById<TextView>(R.id.tv_qty).text.toString())
         skuRow(c, "Camiseta S").findViewById<CheckBox>(R.id.checkbox).performClick()
         skuRow(c, "Camiseta S").findViewById<TextView>(R.id.tv_qty).performClick()
