@@ -15,6 +15,7 @@ import com.enterprise.bizq.mvp.shop_detail.publication_view.VMerchantWallFragmen
 import com.enterprise.bizq.mvp.shop_detail.store_view.VMerchantShopFragment
 import com.enterprise.bizq.server.Accounts
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.p9.field
 import com.enterprise.bizq.testing.api
 import com.enterprise.bizq.testing.settle
 import com.enterprise.bizq.testing.waitFor
@@ -95,9 +96,9 @@ class ShopPageTest : P6Base() {
         assertEquals(2, rowCount(f.binding.rcvNew))
         assertEquals(View.VISIBLE, f.binding.lyDiscount.visibility)
         assertEquals(1, rowCount(f.binding.rcvDiscount))
-        waitFor("the pending payment") { f.binding.frPending.visibility == View.VISIBLE }
-        assertEquals("1", f.binding.tvPendingNum.text.toString())
-        waitFor("the referral banner") { f.binding.frReferralSys.visibility == View.VISIBLE }
+        waitFor("the pending payment") { f.binding.tvPendingNum.text.toString() == "1" } // frPending shows from the layout on
+        assertEquals(View.VISIBLE, f.binding.frPending.visibility)
+        waitFor("the referral banner") { f.field("invitationModel") != null && f.binding.frReferralSys.visibility == View.VISIBLE }
 
         safeClick(f.binding.frDiscount)
         val list = next(shop, VDetailMerchantActivity::class.java)
