@@ -128,7 +128,7 @@ class ContactsTest : AppTest() {
         val file = File(app.cacheDir, "group.jpg").apply { writeText("jpeg") }
         shadowOf(create).receiveResult(photo.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra(PhotoActivity.PATH_RESULT, arrayListOf(file.path)))
-        waitFor("the uploaded picture") { create.binding.ivAdd.visibility == android.view.View.VISIBLE }
+        waitFor("the uploaded picture") { create.binding.frAdd.visibility == android.view.View.GONE } // ivAdd shows from the layout on
 
         // members: picked on VSelectContactsActivity
         create.binding.frMember.tap()
