@@ -13,6 +13,7 @@ import com.enterprise.bizq.mvp.share_block.VSharePostActivity
 import com.enterprise.bizq.mvp.shop_detail.VShopDetailActivity
 import com.enterprise.bizq.mvp.shop_detail.store_view.VMerchantShopFragment
 import com.enterprise.bizq.server.Json
+import com.enterprise.bizq.p9.field
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.dialog
 import com.enterprise.bizq.testing.pressDialog
@@ -48,7 +49,7 @@ class ReferralShareTest : AppTest() {
         tab.binding.rcvContact.row("Tienda Sol").findViewById<View>(R.id.cl_out).tap()
         val shopPage = next(main, VShopDetailActivity::class.java)
         val store = { all(shopPage.supportFragmentManager.fragments).filterIsInstance<VMerchantShopFragment>().first() }
-        waitFor("the referral banner") { store().binding.frReferralSys.visibility == View.VISIBLE }
+        waitFor("the referral banner") { store().field("invitationModel") != null && store().binding.frReferralSys.visibility == View.VISIBLE } // shown from the layout on
         store().binding.frReferralSys.tap()
 
         val referral = next(shopPage, VShowReferralSystemActivity::class.java)
