@@ -99,6 +99,7 @@ class ContactsTest : AppTest() {
         list.row("Bea (beatriz)").findViewById<android.view.View>(R.id.fr_menu_edit).tap()
         val edit = next(tab.requireActivity(), VAddFriendActivity::class.java)
         assertEquals("Bea", edit.binding.tietAlias.text.toString())
+        waitFor("its groups") { edit.binding.rcvGroups.rowTexts().contains("Familia") } // saved before them, it would drop Familia
         edit.binding.tietAlias.setText("Beatriz G.")
         edit.binding.tvSave.tap()
         waitFor("the updated alert") { dialog()?.isShowing == true && records(server, "contacts").single().s("remark") == "Beatriz G." }

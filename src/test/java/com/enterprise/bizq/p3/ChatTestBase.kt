@@ -146,8 +146,11 @@ abstract class ChatTestBase : LoginAsTest() {
         insert("contacts", "ownerType", ownerType, "ownerId", ownerId, "friendType", friendType, "friendId", friendId,
             "groupIds", Json.arr(listOf<String>()), "handlerType", "user", "handlerId", ownerId, "isBlocked", false)
 
-    /** Builds the screen [from] started last (asserting its class). */
-    protected fun <T : Activity> next(from: Activity, cls: Class<T>): T = opened(from, cls)
+    /** Builds the screen [from] started last (asserting its class), once it has started one (some start after a reply). */
+    protected fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        waitFor("${from.javaClass.simpleName} to start ${cls.simpleName}") { shadowOf(from).peekNextStartedActivity() != null }
+        return opened(from, cls)
+    }
 }
 
 /** The message text of the open dialog. */

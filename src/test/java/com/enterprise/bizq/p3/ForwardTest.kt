@@ -5,6 +5,7 @@ import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.chat.VForwardActivity
 import com.enterprise.bizq.mvp.chat.entity.MessageEntity
 import com.enterprise.bizq.mvp.chat_new.VChatForwardActivity
+import com.enterprise.bizq.p9.field
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.testing.rowTexts
 import com.enterprise.bizq.testing.row
@@ -38,6 +39,7 @@ class ForwardTest : ChatTestBase() {
         val forward = next(chat, VForwardActivity::class.java)
         val users = forward.binding.rcvUsers
         assertEquals(listOf("bea"), users.rowTexts().filter { it in listOf("bea", "carla", "Tienda Luna") }) // my conversations
+        waitFor("my contacts loaded") { (forward.field("contactList") as List<*>).size == 2 } // the tap shows them as they are then
         forward.binding.rlNewAction.performClick()
         waitFor("my contacts") { users.rowTexts().containsAll(listOf("carla", "Tienda Luna")) }
         users.row("carla").performClick()
