@@ -80,6 +80,7 @@ class WallTest : AppTest() {
         for (i in 1..12) server.publish(shopToken, "Post $i")
         loginAsUser()
         val main = startMain()
+        waitFor("the Home tab's own feed (its skip 0 query must not come after ours)") { texts((main.currentFragment as VHomePublicationFragment).childFragmentManager.findFragmentByTag("publicationFragment")!!.requireView().findViewById(R.id.rcvPost)).size == 10 }
         val host = Host()
         main.supportFragmentManager.beginTransaction().add(R.id.home_container, host).commitNow()
         val list = VPostListFragment.newInstance(PublicationTab.PUBLIC, null)
