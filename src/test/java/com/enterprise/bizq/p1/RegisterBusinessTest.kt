@@ -135,7 +135,8 @@ class RegisterBusinessTest : AppTest() {
         pressDialog()
         assertEquals("VUploadBusinessDocumentActivity", startedName(main))
         val reminder = latestDialog()
-        startMain()
+        val again = startMain()
+        waitFor("both Home tabs' own shop replies") { listOf(main, again).all { (it.currentFragment as com.enterprise.bizq.mvp.home.home_publication.VHomePublicationFragment).binding.tvUser.text.toString() != it.getString(R.string.login) } }
         assertSame(reminder, latestDialog())
     }
 
