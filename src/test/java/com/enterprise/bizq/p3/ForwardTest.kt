@@ -39,7 +39,7 @@ class ForwardTest : ChatTestBase() {
         val forward = next(chat, VForwardActivity::class.java)
         val users = forward.binding.rcvUsers
         assertEquals(listOf("bea"), users.rowTexts().filter { it in listOf("bea", "carla", "Tienda Luna") }) // my conversations
-        waitFor("my contacts loaded") { (forward.field("contactList") as List<*>).size == 2 } // the tap shows them as they are then
+        waitFor("my contacts loaded") { (forward.field("contactList") as List<*>).size == 3 } // bea, carla, Tienda Luna: the tap shows them as they are then
         forward.binding.rlNewAction.performClick()
         waitFor("my contacts") { users.rowTexts().containsAll(listOf("carla", "Tienda Luna")) }
         users.row("carla").performClick()
