@@ -36,7 +36,7 @@ class ProfileTest : AppTest() {
 
     private fun meTab(): Pair<MainActivity, Any> {
         val main = startMain()
-        waitFor("the Home tab's own account reply (it rewrites AccountUtil)") { (main.currentFragment as com.enterprise.bizq.mvp.home.home_publication.VHomePublicationFragment).binding.tvUser.text.toString() != main.getString(R.string.login) }
+        waitFor("the Home tab's own account reply (it rewrites AccountUtil)") { homeShowsAccount(main) }
         main.binding.bottomNavigationView.selectedItemId = R.id.nav_me
         return main to main.currentFragment!!
     }

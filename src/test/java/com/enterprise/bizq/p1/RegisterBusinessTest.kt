@@ -136,7 +136,7 @@ class RegisterBusinessTest : AppTest() {
         assertEquals("VUploadBusinessDocumentActivity", startedName(main))
         val reminder = latestDialog()
         val again = startMain()
-        waitFor("both Home tabs' own shop replies") { listOf(main, again).all { (it.currentFragment as com.enterprise.bizq.mvp.home.home_publication.VHomePublicationFragment).binding.tvUser.text.toString() != it.getString(R.string.login) } }
+        waitFor("both Home tabs' own shop replies") { homeShowsAccount(main) && homeShowsAccount(again) }
         assertSame(reminder, latestDialog())
     }
 

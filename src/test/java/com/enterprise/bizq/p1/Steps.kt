@@ -34,6 +34,10 @@ fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
 fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
+/** The Home tab of [main] shows the account's name: its own account reply (which rewrites AccountUtil) has landed. */
+fun homeShowsAccount(main: MainActivity): Boolean =
+    (main.currentFragment as com.enterprise.bizq.mvp.home.home_publication.VHomePublicationFragment).binding.tvUser.text.toString() != main.getString(R.string.login)
+
 /** A guest on the Me tab is asked to log in; accepting opens the login screen. */
 fun guestOpensLogin(main: MainActivity): Activity {
     main.binding.bottomNavigationView.selectedItemId = R.id.nav_me

@@ -32,7 +32,7 @@ class UserTest : AppTest() {
 
     private fun openSettings(): VUserSettingActivity {
         val main = startMain()
-        waitFor("the Home tab's own account reply (it rewrites AccountUtil)") { (main.currentFragment as com.enterprise.bizq.mvp.home.home_publication.VHomePublicationFragment).binding.tvUser.text.toString() != main.getString(R.string.login) }
+        waitFor("the Home tab's own account reply (it rewrites AccountUtil)") { homeShowsAccount(main) }
         main.binding.bottomNavigationView.selectedItemId = R.id.nav_me
         (main.currentFragment as VProfileFragment).binding.lyEdit.tap()
         return opened(main, VUserSettingActivity::class.java)
