@@ -64,7 +64,7 @@ public abstract class SimpleBaseActivity extends AppCompatActivity {
     protected void showToast(final String text) {
         // One Toast is reused, so quick repeated calls replace its text instead of queueing new
         // toasts.
-        if (mToast == null) {
+        if (mToast == null && Thread.currentThread() == Looper.getMainLooper().getThread()) {
             mToast = Toast.makeText(mContext, text, Toast.LENGTH_LONG);
         }
         // Calls made off the main thread are posted to it before the toast is updated and shown.
@@ -72,8 +72,7 @@ public abstract class SimpleBaseActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                        mToast.setText(text);
-                    mToast.show();
+                    showToast(text);
                 }
             });
         } else {
