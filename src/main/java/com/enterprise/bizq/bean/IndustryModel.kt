@@ -16,16 +16,16 @@ data class IndustryModel(
     @JvmName("setSelectedCompat") fun setSelected(selected: Boolean) { isSelected = selected }
 
     fun getLanguageName(): String {
-        // Falls back to name only when both translations are empty; otherwise locales other than
-        // es, zh or en get an empty string, never name.
+        // Falls back to name when both translations are empty, when the translation for the
+        // locale is empty, and for locales other than es or zh.
         val languageName = if (esName.isNullOrEmpty() && zhName.isNullOrEmpty()) {
             name ?: ""
         } else {
             when (Locale.getDefault().language) {
-                "es" -> esName ?: ""
-                "zh" -> zhName ?: ""
+                "es" -> esName?.takeIf { it.isNotEmpty() } ?: name ?: ""
+                "zh" -> zhName?.takeIf { it.isNotEmpty() } ?: name ?: ""
                 "en" -> name ?: ""
-                else -> ""
+                else -> name ?: ""
             }
         }
 
