@@ -145,31 +145,31 @@ public final class ActivityVConversationBroadcastChatBinding implements ViewBind
     // Views are checked in this order, so when several are missing only the first one is named in
     // the error.
     missingId: {
-      id = R.ViewIds.cancelBtn;
+      id = R.id.cancelBtn;
       ImageView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider19;
+      id = R.id.divider19;
       View divider19 = ViewBindings.findChildViewById(rootView, id);
       if (divider19 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtMessage;
+      id = R.id.edtMessage;
       EditText edtMessage = ViewBindings.findChildViewById(rootView, id);
       if (edtMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include15;
+      id = R.id.include15;
       // Found as a plain View; its subviews are then bound through TitleChatBinding with this view
       // as that binding's root.
       View include15 = ViewBindings.findChildViewById(rootView, id);
@@ -178,49 +178,49 @@ public final class ActivityVConversationBroadcastChatBinding implements ViewBind
       }
       TitleChatBinding binding_include15 = TitleChatBinding.bind(include15);
 
-      id = R.ViewIds.ivAudio;
+      id = R.id.ivAudio;
       ImageView ivAudio = ViewBindings.findChildViewById(rootView, id);
       if (ivAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivEmoji;
+      id = R.id.ivEmoji;
       ImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOptions;
+      id = R.id.ivOptions;
       ImageView ivOptions = ViewBindings.findChildViewById(rootView, id);
       if (ivOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivReplyImg;
+      id = R.id.ivReplyImg;
       ImageView ivReplyImg = ViewBindings.findChildViewById(rootView, id);
       if (ivReplyImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSend;
+      id = R.id.ivSend;
       ImageView ivSend = ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout11;
+      id = R.id.linearLayout11;
       LinearLayout linearLayout11 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvMessage;
+      id = R.id.rcvMessage;
       RecyclerView rcvMessage = ViewBindings.findChildViewById(rootView, id);
       if (rcvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyLayout;
+      id = R.id.replyLayout;
       FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, id);
       if (replyLayout == null) {
         break missingId;
@@ -231,19 +231,19 @@ public final class ActivityVConversationBroadcastChatBinding implements ViewBind
       // ClassCastException here, but only once every earlier view was found.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvContentReply;
+      id = R.id.tvContentReply;
       TextView tvContentReply = ViewBindings.findChildViewById(rootView, id);
       if (tvContentReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNameReply;
+      id = R.id.tvNameReply;
       TextView tvNameReply = ViewBindings.findChildViewById(rootView, id);
       if (tvNameReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpMenu;
+      id = R.id.vpMenu;
       ViewPager vpMenu = ViewBindings.findChildViewById(rootView, id);
       if (vpMenu == null) {
         break missingId;
