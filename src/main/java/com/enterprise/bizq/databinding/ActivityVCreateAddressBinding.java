@@ -68,7 +68,7 @@ public final class ActivityVCreateAddressBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.include35;
+      id = R.id.include35;
       // Found as a plain View; its subviews are then bound through TitleBarBackBinding with this
       // view as that binding's root.
       View include35 = ViewBindings.findChildViewById(rootView, id);
@@ -77,13 +77,13 @@ public final class ActivityVCreateAddressBinding implements ViewBinding {
       }
       TitleBarBackBinding binding_include35 = TitleBarBackBinding.bind(include35);
 
-      id = R.ViewIds.rcAddress;
+      id = R.id.rcAddress;
       RecyclerView rcAddress = ViewBindings.findChildViewById(rootView, id);
       if (rcAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSave;
+      id = R.id.tvSave;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
