@@ -104,13 +104,13 @@ public final class ActivityVSelectContactsBinding implements ViewBinding {
     // order decides which missing view gets reported.
     missingId: {
       // The id is fr_container although the field is frContainer.
-      id = R.ViewIds.fr_container;
+      id = R.id.fr_container;
       FrameLayout frContainer = ViewBindings.findChildViewById(rootView, id);
       if (frContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include43;
+      id = R.id.include43;
       View include43 = ViewBindings.findChildViewById(rootView, id);
       if (include43 == null) {
         break missingId;
@@ -119,44 +119,44 @@ public final class ActivityVSelectContactsBinding implements ViewBinding {
       // it.
       TitleBarBackNoDividerBinding binding_include43 = TitleBarBackNoDividerBinding.bind(include43);
 
-      id = R.ViewIds.includeSearch;
+      id = R.id.includeSearch;
       View includeSearch = ViewBindings.findChildViewById(rootView, id);
       if (includeSearch == null) {
         break missingId;
       }
       TitleSearchBarBinding binding_includeSearch = TitleSearchBarBinding.bind(includeSearch);
 
-      id = R.ViewIds.rcvContacts;
+      id = R.id.rcvContacts;
       RecyclerView rcvContacts = ViewBindings.findChildViewById(rootView, id);
       if (rcvContacts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvSelected;
+      id = R.id.rcvSelected;
       RecyclerView rcvSelected = ViewBindings.findChildViewById(rootView, id);
       if (rcvSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tietName;
+      id = R.id.tietName;
       TextInputEditText tietName = ViewBindings.findChildViewById(rootView, id);
       if (tietName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tilName;
+      id = R.id.tilName;
       TextInputLayout tilName = ViewBindings.findChildViewById(rootView, id);
       if (tilName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFinish;
+      id = R.id.tvFinish;
       Button tvFinish = ViewBindings.findChildViewById(rootView, id);
       if (tvFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view18;
+      id = R.id.view18;
       View view18 = ViewBindings.findChildViewById(rootView, id);
       if (view18 == null) {
         break missingId;
