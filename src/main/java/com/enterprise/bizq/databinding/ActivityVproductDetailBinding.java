@@ -81,13 +81,13 @@ public final class ActivityVproductDetailBinding implements ViewBinding {
     // The first missing view breaks out with its id left in place for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.frCart;
+      id = R.id.frCart;
       FrameLayout frCart = ViewBindings.findChildViewById(rootView, id);
       if (frCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frExit;
+      id = R.id.frExit;
       FrameLayout frExit = ViewBindings.findChildViewById(rootView, id);
       if (frExit == null) {
         break missingId;
@@ -98,19 +98,19 @@ public final class ActivityVproductDetailBinding implements ViewBinding {
       // frCart and frExit were found.
       FrameLayout root = (FrameLayout) rootView;
 
-      id = R.ViewIds.tvBadge;
+      id = R.id.tvBadge;
       TextView tvBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
