@@ -153,7 +153,7 @@ public final class FragmentVprofileShopBinding implements ViewBinding {
         // Lookups run in this order, and the first missing view ends the block. Any later missing
         // views go unreported.
         missingId: {
-            id = R.ViewIds.frCart;
+            id = R.id.frCart;
             FrameLayout frCart = ViewBindings.findChildViewById(rootView, id);
             if (frCart == null) {
                 break missingId;
@@ -161,7 +161,7 @@ public final class FragmentVprofileShopBinding implements ViewBinding {
 
             // frProfile5 is a ConstraintLayout despite its prefix. Changing its class in the
             // layout makes this assignment throw ClassCastException.
-            id = R.ViewIds.frProfile5;
+            id = R.id.frProfile5;
             ConstraintLayout frProfile5 = ViewBindings.findChildViewById(rootView, id);
             if (frProfile5 == null) {
                 break missingId;
@@ -169,91 +169,91 @@ public final class FragmentVprofileShopBinding implements ViewBinding {
 
             // Guidelines are views with ids too. Removing one from the layout makes bind fail
             // here.
-            id = R.ViewIds.guideline3;
+            id = R.id.guideline3;
             Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
             if (guideline3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline4;
+            id = R.id.guideline4;
             Guideline guideline4 = ViewBindings.findChildViewById(rootView, id);
             if (guideline4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView2;
+            id = R.id.imageView2;
             ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView3;
+            id = R.id.imageView3;
             ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
             if (imageView3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivProfile;
+            id = R.id.ivProfile;
             ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
             if (ivProfile == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lyAdd;
+            id = R.id.lyAdd;
             LinearLayout lyAdd = ViewBindings.findChildViewById(rootView, id);
             if (lyAdd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lyFollowers;
+            id = R.id.lyFollowers;
             LinearLayout lyFollowers = ViewBindings.findChildViewById(rootView, id);
             if (lyFollowers == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lyFollowing;
+            id = R.id.lyFollowing;
             LinearLayout lyFollowing = ViewBindings.findChildViewById(rootView, id);
             if (lyFollowing == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lySetting;
+            id = R.id.lySetting;
             LinearLayout lySetting = ViewBindings.findChildViewById(rootView, id);
             if (lySetting == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rcvProfile;
+            id = R.id.rcvProfile;
             RecyclerView rcvProfile = ViewBindings.findChildViewById(rootView, id);
             if (rcvProfile == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvBadge;
+            id = R.id.tvBadge;
             TextView tvBadge = ViewBindings.findChildViewById(rootView, id);
             if (tvBadge == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvFollowers;
+            id = R.id.tvFollowers;
             TextView tvFollowers = ViewBindings.findChildViewById(rootView, id);
             if (tvFollowers == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvFollowing;
+            id = R.id.tvFollowing;
             TextView tvFollowing = ViewBindings.findChildViewById(rootView, id);
             if (tvFollowing == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view21;
+            id = R.id.view21;
             View view21 = ViewBindings.findChildViewById(rootView, id);
             if (view21 == null) {
                 break missingId;
