@@ -134,38 +134,38 @@ public final class ItemMessageOrderFriendBinding implements ViewBinding {
     // The lookups run in field order, each storing its ID in id before searching. With tv_date and
     // tv_status both absent, the message names tv_date only.
     missingId: {
-      id = R.ViewIds.btn_confirm;
-      Button btnConfirm = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_confirm);
+      id = R.id.btn_confirm;
+      Button btnConfirm = ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_content;
-      FrameLayout frContent = ViewBindings.findChildViewById(rootView, R.ViewIds.fr_content);
+      id = R.id.fr_content;
+      FrameLayout frContent = ViewBindings.findChildViewById(rootView, R.id.fr_content);
       if (frContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
-      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_avatar);
+      id = R.id.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvImages;
-      RecyclerView rcvImages = ViewBindings.findChildViewById(rootView, R.ViewIds.rcvImages);
+      id = R.id.rcvImages;
+      RecyclerView rcvImages = ViewBindings.findChildViewById(rootView, R.id.rcvImages);
       if (rcvImages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyLayout;
-      FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.replyLayout);
+      id = R.id.replyLayout;
+      FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, R.id.replyLayout);
       if (replyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_logistic;
-      RelativeLayout rlLogistic = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_logistic);
+      id = R.id.rl_logistic;
+      RelativeLayout rlLogistic = ViewBindings.findChildViewById(rootView, R.id.rl_logistic);
       if (rlLogistic == null) {
         break missingId;
       }
@@ -174,56 +174,56 @@ public final class ItemMessageOrderFriendBinding implements ViewBinding {
       // reported before a wrongly typed root causes ClassCastException.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_check_info;
-      TextView tvCheckInfo = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_check_info);
+      id = R.id.tv_check_info;
+      TextView tvCheckInfo = ViewBindings.findChildViewById(rootView, R.id.tv_check_info);
       if (tvCheckInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
-      TextView tvDate = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_date);
+      id = R.id.tv_date;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, R.id.tv_date);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_id;
-      TextView tvOrderId = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_order_id);
+      id = R.id.tv_order_id;
+      TextView tvOrderId = ViewBindings.findChildViewById(rootView, R.id.tv_order_id);
       if (tvOrderId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remark;
-      TextView tvRemark = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_remark);
+      id = R.id.tv_remark;
+      TextView tvRemark = ViewBindings.findChildViewById(rootView, R.id.tv_remark);
       if (tvRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
-      TextView tvStatus = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_status);
+      id = R.id.tv_status;
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, R.id.tv_status);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotal;
-      TextView tvTotal = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTotal);
+      id = R.id.tvTotal;
+      TextView tvTotal = ViewBindings.findChildViewById(rootView, R.id.tvTotal);
       if (tvTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_qty;
-      TextView tvTotalQty = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_total_qty);
+      id = R.id.tv_total_qty;
+      TextView tvTotalQty = ViewBindings.findChildViewById(rootView, R.id.tv_total_qty);
       if (tvTotalQty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTransport;
-      TextView tvTransport = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTransport);
+      id = R.id.tvTransport;
+      TextView tvTransport = ViewBindings.findChildViewById(rootView, R.id.tvTransport);
       if (tvTransport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_click;
-      View viewClick = ViewBindings.findChildViewById(rootView, R.ViewIds.view_click);
+      id = R.id.view_click;
+      View viewClick = ViewBindings.findChildViewById(rootView, R.id.view_click);
       if (viewClick == null) {
         break missingId;
       }
