@@ -69,20 +69,20 @@ public final class ItemMin2BuyBinding implements ViewBinding {
     missingId: {
       // Lookups run editText, tv_minus, tv_plus. The first absent one is the one named in the
       // exception.
-      id = R.ViewIds.editText;
-      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.ViewIds.editText);
+      id = R.id.editText;
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.editText);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_minus;
-      TextView tvMinus = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_minus);
+      id = R.id.tv_minus;
+      TextView tvMinus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_minus);
       if (tvMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plus;
-      TextView tvPlus = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_plus);
+      id = R.id.tv_plus;
+      TextView tvPlus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_plus);
       if (tvPlus == null) {
         break missingId;
       }
