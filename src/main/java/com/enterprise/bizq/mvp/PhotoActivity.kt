@@ -108,7 +108,21 @@ class PhotoActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContext = this
-        getIntentData()
+        if (savedInstanceState == null) {
+            getIntentData()
+        } else {
+            // The launch already happened before recreation; only restore state and re-register.
+            maxItems = intent.getIntExtra(REQUEST_MAX_ITEMS, 10)
+            needCrop = intent.getBooleanExtra(REQUEST_CROP, false)
+            @Suppress("DEPRECATION")
+            uriResult = savedInstanceState.getParcelable(STATE_URI_RESULT)
+            pickMultipleMedia.hashCode()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(STATE_URI_RESULT, uriResult)
     }
 
     private fun getIntentData() {
@@ -160,6 +174,8 @@ class PhotoActivity : AppCompatActivity() {
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Log.e(TAG, "onActivityResult: Crop Error ", result.error)
                 showToast(getString(R.string.toast_unexpected_erro_try_again))
+                returnResult(null)
+            } else {
                 returnResult(null)
             }
         }
@@ -232,6 +248,7 @@ class PhotoActivity : AppCompatActivity() {
         const val PATH_RESULT = "PATH_RESULT" //String ArrayList
         const val REQUEST_PICK_TAKE = "REQUEST_PICK_TAKE" // 0 : Pick, 1 : take, 2 : Pick multiple
         private const val REQ_CAMERA = 1
+        private const val STATE_URI_RESULT = "STATE_URI_RESULT"
 
         /**
          * Returns null when data is null or carries no PATH_RESULT list.
