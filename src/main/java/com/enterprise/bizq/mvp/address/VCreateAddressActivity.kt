@@ -154,7 +154,7 @@ class VCreateAddressActivity
                 AddressFields(
                     getString(R.string.field_address_zp),
                     AddressFields.Type.TYPING,
-                    inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+                    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
                 )
             )
 
@@ -269,7 +269,7 @@ class VCreateAddressActivity
                     type = type,
                     recvName = name!!,
                     areaCode = areaCode!!,
-                    phone = phone?.toLong() ?: 0,
+                    phone = phone?.filter { it.isDigit() }?.toLongOrNull() ?: 0,
 
                     countryId = country!!,
                     provinceId = province!!,
