@@ -81,6 +81,7 @@ class AddressAdapter(private val mPresenter: PAddressImpl) :
             // In invoice result mode rows are picked by tapping the row and the checkbox stays
             // hidden. In other result modes the checkbox picks the row. Outside result mode there
             // is no selection control.
+            constraintLayout.setOnClickListener(null)
             if (isModeResult) {
                 if (modeInvoice) {
                     checkBox.visibility = View.GONE
@@ -89,10 +90,9 @@ class AddressAdapter(private val mPresenter: PAddressImpl) :
                             constraintLayout.setOnClickListener {
                                 val intent =
                                     Intent(mContext, VCreateAddressActivity::class.java)
-                                // Changes the type on the listed item itself before it is
-                                // serialized, so the create screen opens it as an invoice address.
-                                item.type = TypeAddress.invoice
-                                intent.putExtra("INTENT_EDIT_ADDRESS", item as Serializable)
+                                // Sends a copy typed as invoice, so the create screen opens it as
+                                // an invoice address and the listed item keeps its type.
+                                intent.putExtra("INTENT_EDIT_ADDRESS", item.copy(type = TypeAddress.invoice) as Serializable)
                                 mContext.startActivity(intent)
                             }
                         }
