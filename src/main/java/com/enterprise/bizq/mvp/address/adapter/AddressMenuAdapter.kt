@@ -135,6 +135,7 @@ class AddressMenuAdapter(
             // no listeners.
             item.valueInvoice?.let { model ->
                 //CHECKBOX
+                typingBooleanView.setOnCheckedChangeListener(null)
                 typingBooleanView.isChecked = model.isInvoiceAddress
                 //TEXTVIEWS
                 taxIdEditText.setText(model.NIF)
