@@ -54,7 +54,7 @@ class VAttributeActivity : KBaseActivity<ActivityVattributeBinding, PAttributeIm
                 }
                 targetIndex = targetIndexTemp
 
-                // Only adapter.data is swapped, so tempList keeps the order from the last fetch,
+                // Only adapter.data is swapped, so tempList keeps the order from before the drag,
                 // and sourceIndex and targetIndex both index into that unchanged order.
                 Collections.swap(adapter.data, sourceIndexTemp, targetIndexTemp)
                 adapter.notifyItemMoved(sourceIndexTemp, targetIndexTemp)
@@ -74,6 +74,8 @@ class VAttributeActivity : KBaseActivity<ActivityVattributeBinding, PAttributeIm
                             // where nothing has loaded yet.
                             updateAttributePosition(sourceIndex, targetIndex)
                         }
+                        sourceIndex = -1
+                        targetIndex = -1
                     }
 
                     ItemTouchHelper.ACTION_STATE_DRAG -> {
@@ -137,6 +139,7 @@ class VAttributeActivity : KBaseActivity<ActivityVattributeBinding, PAttributeIm
                     ?: 0.0)) * 0.5
             }
         }
+        tempList.add(targetIndex, tempList.removeAt(sourceIndex))
         // Throws if the attribute has no id. On success the list is fetched again, which brings
         // tempList back in line with the stored order.
         mPresenter.updateAttribute(attributeDrag.id!!, null, attributeDrag.order)
