@@ -107,9 +107,11 @@ class VAuxiliarImportActivity : KSimpleBaseActivity<ActivityVauxResumeBinding>()
             item?.let {
                 tvSku.text = it.name
                 // A null stock shows as an empty field.
+                (edtStock.tag as? TextWatcher)?.let { w -> edtStock.removeTextChangedListener(w) }
+                (edtWeight.tag as? TextWatcher)?.let { w -> edtWeight.removeTextChangedListener(w) }
                 edtStock.setText(if (it.stock != null) it.stock.toString() else "")
-                edtStock.addTextChangedListener(GenericTextWatcher(edtStock, it))
-                edtWeight.addTextChangedListener(GenericTextWatcher(edtWeight, it))
+                edtStock.tag = GenericTextWatcher(edtStock, it).also { w -> edtStock.addTextChangedListener(w) }
+                edtWeight.tag = GenericTextWatcher(edtWeight, it).also { w -> edtWeight.addTextChangedListener(w) }
                 item.skuImage?.let { imgUrl ->
                     imgSku.loadUrl(imgUrl)
                     imgSku.setSafeOnClickListener {
