@@ -360,11 +360,11 @@ class VCustomAttributeFragment() : BottomSheetDialogFragment() {
                 val selectedProps = myCustom.types.filter { it.isSelect }
 
                 // The name joins the selected values with spaces, e.g. "Red" and "XL" give "Red
-                // XL". A null value counts as "", so the name is empty only when every joined part
-                // is empty and at most one type is selected. Two empty values join to " ".
+                // XL". A null value counts as "", so the name is blank when every joined part is
+                // empty.
                 val name = selectedProps.joinToString(" ") { it.value ?: "" }
 
-                if (name.isEmpty()) {
+                if (name.isBlank()) {
                     mContext.showToast(getString(R.string.toast_has_empty_fields))
                     return emptyList()
                 }
@@ -390,7 +390,7 @@ class VCustomAttributeFragment() : BottomSheetDialogFragment() {
                 val selectedProps = myCustom.types.filter { it.isSelect }
                 val name = selectedProps.joinToString(" ") { it.value ?: "" }
 
-                if (name.isEmpty()) {
+                if (name.isBlank()) {
                     mContext.showToast(getString(R.string.toast_has_empty_fields))
                     return emptyList()
                 }
