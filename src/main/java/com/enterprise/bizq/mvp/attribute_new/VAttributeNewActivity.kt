@@ -100,9 +100,15 @@ class VAttributeNewActivity : KBaseActivity<ActivityVAttributeNewBinding, PAttri
                 ItemTouchHelper.ACTION_STATE_IDLE -> {
                     if (tempList.isNotEmpty()) {
                         if (sourceIndex != -1 && targetIndex != -1) {
-                            updateCategoryPosition(sourceIndex, targetIndex)
+                            val shown = tempList.filter { item -> adapter.data.any { it === item } }
+                            updateCategoryPosition(
+                                tempList.indexOfFirst { it === shown[sourceIndex] },
+                                tempList.indexOfFirst { it === shown[targetIndex] }
+                            )
                         }
                     }
+                    sourceIndex = -1
+                    targetIndex = -1
                 }
             }
         }
@@ -256,9 +262,9 @@ class VAttributeNewActivity : KBaseActivity<ActivityVAttributeNewBinding, PAttri
         val targetItem = tempList[targetIndex]
 
         if (targetIndex == 0) {
-            sourceItem.order = targetItem.order?.minus(1)
+            sourceItem.order = (targetItem.order ?: return) - 1
         } else if (targetIndex == tempList.size - 1) {
-            sourceItem.order = targetItem.order?.plus(1)
+            sourceItem.order = (targetItem.order ?: return) + 1
         } else {
             val newPosition: Double
             // Moving up puts the item between the target and the one above it. Moving down puts it
@@ -586,14 +592,15 @@ class VAttributeNewActivity : KBaseActivity<ActivityVAttributeNewBinding, PAttri
     }
 
     /**
-     * The same position indexes both tempList and the adapter, which keeps them aligned for later
+     * The deleted item is removed from tempList and the adapter, which keeps them aligned for later
      * drags.
      */
     override fun callbackDeleteAttrContent(code: Int, msg: String?, position: Int) {
         if (code == 200) {
-            tempList.removeAt(position)
+            val deleted = adapter.data[position]
+            tempList.removeAll { it === deleted }
+            if (currentListFromAdapter !== adapter.data) currentListFromAdapter = currentListFromAdapter.filter { it !== deleted }
             adapter.remove(position)
-            currentListFromAdapter = adapter.data
         } else {
             showToast(msg)
         }
