@@ -74,9 +74,9 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
 
 
             }else{
-                // Expects a non-empty list, because the type of the first item decides how the
-                // whole response is handled.
-                val type = areaList[0].type
+                // The type of the first item decides how the whole response is handled. An empty
+                // list matches neither type.
+                val type = areaList.firstOrNull()?.type
                 if (type == "continent") {
                     continentList.addAll(areaList)
                     // Request the countries of every continent
@@ -93,7 +93,7 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
                             }
                         }
                         countryList.addAll(areaList)
-                        continentList.forEach {
+                        continentList.filter { it.id == areaList[0].parentId }.forEach {
                             list.add(AllAreaModel(it, areaList.toMutableList()))
                         }
                     }
@@ -222,7 +222,7 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
                     checked: Boolean
                 ) {
                     if (checked) {
-                        provincesChooseList.addAll(subList)
+                        provincesChooseList.addAll(subList.filter { it !in provincesChooseList })
                     }else{
                         // Unchecking a country removes its items only when all of them are
                         // currently chosen. A partly chosen sublist is left as it is.
@@ -259,6 +259,7 @@ class VSelectProvincesActivity : KBaseActivity<ActivityVSelectProvincesBinding, 
             }
             binding.allCB.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
+                    provincesChooseList.clear()
                     provincesChooseList.addAll(countryList)
                 }else{
                     provincesChooseList.clear()
