@@ -80,7 +80,7 @@ class VShippingAlgorithmActivity : KSimpleBaseActivity<ActivityShippingEditAlgor
         this.intent?.apply {
             isNational = getBooleanExtra(INTENT_IS_NATIONAL_ALGORITHM, false)
             form = getStringExtra(INTENT_IS_NATIONAL_FORM)
-            increased = getSerializableExtra(INTENT_IS_NATIONAL_DATA) as Increased
+            increased = getSerializableExtra(INTENT_IS_NATIONAL_DATA) as? Increased
         }
     }
 
@@ -106,11 +106,19 @@ class VShippingAlgorithmActivity : KSimpleBaseActivity<ActivityShippingEditAlgor
                     return
                 }
                 // The caller reads these four keys as Double values.
+                val withIn = binding.kgET.text.toString().toDoubleOrNull()
+                val cost = binding.euroET.text.toString().toDoubleOrNull()
+                val additional = binding.euro2ET.text.toString().toDoubleOrNull()
+                val increase = binding.euro3ET.text.toString().toDoubleOrNull()
+                if (withIn == null || cost == null || additional == null || increase == null) {
+                    showToast(getString(R.string.error_shop_000))
+                    return
+                }
                 val resultIntent = Intent()
-                resultIntent.putExtra("withIn", binding.kgET.text.toString().toDouble())
-                resultIntent.putExtra("cost", binding.euroET.text.toString().toDouble())
-                resultIntent.putExtra("additional", binding.euro2ET.text.toString().toDouble())
-                resultIntent.putExtra("increase", binding.euro3ET.text.toString().toDouble())
+                resultIntent.putExtra("withIn", withIn)
+                resultIntent.putExtra("cost", cost)
+                resultIntent.putExtra("additional", additional)
+                resultIntent.putExtra("increase", increase)
                 setResult(Activity.RESULT_OK, resultIntent)
                 finish()
             }
