@@ -222,19 +222,22 @@ class VShippingCostActivity : KBaseActivity<ActivityShippingCostBinding, PBasicS
             // An empty entry shows a toast and keeps the dialog open. The dialog closes only once
             // a value has been taken.
             price = dialog.binding.editText.text.toString()
-            if (price.isNullOrEmpty()) {
+            val amount = price?.replace(',', '.')?.toDoubleOrNull()
+            if (amount == null) {
                 showToast(getString(R.string.error_shop_000))
             } else {
                 if (flag) {
                     // The label uses two decimals plus the euro sign, so "12.5" is shown as
                     // "12.50€".
-                    binding.freeFromTV.text = String.format("%.2f", price.toString().toDouble()) + "€"
-                    // The value is stored only when a national freeShipFrom already exists. The
-                    // label above is updated either way.
-                    shipmentSetting?.national?.freeShipFrom?.value = price.toString().toDouble()
+                    binding.freeFromTV.text = String.format("%.2f", amount) + "€"
+                    // A missing national freeShipFrom is created before the value is stored.
+                    if (shipmentSetting?.national?.freeShipFrom == null) {
+                        shipmentSetting?.national?.freeShipFrom = FreeShipFrom(binding.freeFromCB.isChecked)
+                    }
+                    shipmentSetting?.national?.freeShipFrom?.value = amount
                 } else {
-                    binding.freeFrom2TV.text = String.format("%.2f", price.toString().toDouble()) + "€"
-                    shipmentSetting?.international?.freeShipFrom?.value = price.toString().toDouble()
+                    binding.freeFrom2TV.text = String.format("%.2f", amount) + "€"
+                    shipmentSetting?.international?.freeShipFrom?.value = amount
                 }
                 dialog.dismiss()
             }
