@@ -98,9 +98,8 @@ class VShippingInterNationalFlatRateActivity : KBaseActivity<ActivityShippingFla
         binding.selectProvincesTV.setOnClickListener(this)
         binding.include.tvMainTitle.text=getString(R.string.inter_national_flat_rate)
         binding.selectProvincesTV.text=getString(R.string.select_countries)
-        // This request and getBasicSettings run side by side. callbackGetArea relies on
-        // myAreaList, which the settings reply fills.
-        mPresenter.getArea(null,"continent",false)
+        // callbackGetArea relies on myAreaList, so the area request starts once the settings
+        // reply has filled it.
         mPresenter.getBasicSettings()
         setProvincesItemAdapter =SetCountryProvincesItemAdapter(mContext,others,list,myAreaList)
         binding.rcAddress.adapter = setProvincesItemAdapter
@@ -131,8 +130,8 @@ class VShippingInterNationalFlatRateActivity : KBaseActivity<ActivityShippingFla
         }
         dialog.setOnPositiveListener {
             price=dialog.binding.editText.text.toString()
-            // On empty input the dialog stays open and a toast is shown instead.
-            if (price!!.isNotEmpty()) {
+            // On empty or non-numeric input the dialog stays open and a toast is shown instead.
+            if (price?.toDoubleOrNull() != null) {
                 if (flag) {
                     // Two decimals plus a euro sign, e.g. "5" becomes "5.00€". The default locale
                     // decides the decimal separator.
@@ -236,6 +235,7 @@ class VShippingInterNationalFlatRateActivity : KBaseActivity<ActivityShippingFla
         } else {
             showToast(msg)
         }
+        mPresenter.getArea(null,"continent",false)
     }
 
     override fun callbackTransfer(code: Int, transfers: List<TransferModel>, msg: String?) {
@@ -279,23 +279,25 @@ class VShippingInterNationalFlatRateActivity : KBaseActivity<ActivityShippingFla
         if (code==200){
             // The type of the first element decides the branch: a continent reply starts one
             // country request per continent, and a country reply is added to countrys.
-            if (areaList[0].type=="continent"){
+            if (areaList.firstOrNull()?.type=="continent"){
                 continentList.addAll(areaList)
                 for (i in continentList){
                     mPresenter.getArea(i.id,"country",false)
                 }
-            }else if(areaList[0].type=="country"){
+            }else if(areaList.firstOrNull()?.type=="country"){
                 countrys.addAll(areaList)
                 //有区域信息时需打开
                 if (myAreaList.isNotEmpty()){
                     for (i in continentList){
-                        countryList.clear()
+                        if (i.id!=areaList[0].parentId) continue
+                        val selected = mutableListOf<AreaModel>()
                         for (j in areaList){
                             if (myAreaList.find { it.areaId==j.id } != null){
-                                countryList.add(j)
+                                selected.add(j)
                             }
                         }
-                        list.add(AllAreaModel(i,countryList))
+                        countryList.addAll(selected)
+                        list.add(AllAreaModel(i,selected))
                     }
                 }
             }
