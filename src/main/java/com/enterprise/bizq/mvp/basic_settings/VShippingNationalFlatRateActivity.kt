@@ -94,7 +94,7 @@ class VShippingNationalFlatRateActivity :
         }
         dialog.setOnPositiveListener {
             price = dialog.binding.editText.text.toString()
-            if (!price.isNullOrEmpty()) {
+            if (price?.toDoubleOrNull() != null) {
                 if (flag) {
                     binding.requiredTV.text = price?.toDoubleOrNull().toMoneyOrZero()
 
@@ -120,12 +120,10 @@ class VShippingNationalFlatRateActivity :
                     if (areaList.isNotEmpty()) {
                         areaList[position!!].cost = price!!.toDouble()
                     } else {
-                        areaList.add(
-                            DetailArea(
-                                provincesList[position!!].id,
-                                price!!.toDouble()
-                            )
-                        )
+                        areaList = provincesList.map {
+                            DetailArea(it.id, null)
+                        }.toMutableList()
+                        areaList[position!!].cost = price!!.toDouble()
                     }
                 }
                 // details refers to the same list object as areaList, so later in-place cost edits
