@@ -43,6 +43,8 @@ class VShippingRangeActivity : KSimpleBaseActivity<ActivityShippingEditRangeBind
                 } else {
                     if (binding.euro1ET.text.isNullOrEmpty() || binding.euro2ET.text.isNullOrEmpty() || binding.euro3ET.text.isNullOrEmpty()) {
                         showToast(getString(R.string.error_shop_000))
+                    } else if (binding.euro1ET.text.toString().toDoubleOrNull() == null || binding.euro2ET.text.toString().toDoubleOrNull() == null || binding.euro3ET.text.toString().toDoubleOrNull() == null) {
+                        showToast(getString(R.string.error_shop_000))
                     } else {
                         if (binding.euro1ET.text.toString()
                                 .toDouble() < binding.euro2ET.text.toString().toDouble()
@@ -78,6 +80,10 @@ class VShippingRangeActivity : KSimpleBaseActivity<ActivityShippingEditRangeBind
                     })
             }
             binding.saveTV -> {
+                if (binding.euroET.text.toString().toDoubleOrNull() == null) {
+                    showToast(getString(R.string.error_shop_000))
+                    return
+                }
                 // A range still typed into the visible edit row is committed on save. Invalid or
                 // incomplete input returns early, so the screen stays open and nothing is added.
                 if (binding.rangeSeeCL.visibility == View.VISIBLE) {
