@@ -39,7 +39,7 @@ class SetCountryProvincesItemAdapter(private val context:Context, var others:Str
             // country must be non-null on the first bind, since the lateinit adapter is read just
             // below; otherwise the previous bind's adapter is shown.
             mItemData[absolutePosition].country?.apply {
-                setProvincesItemAdapter = SetProvincesItemAdapter(context,others,this,subAreaList)
+                setProvincesItemAdapter = SetProvincesItemAdapter(context,others,this,subAreaList.toMutableList())
             }
             binding.provincesCL.layoutManager = LinearLayoutManager(context,RecyclerView.VERTICAL,false)
             binding.provincesCL.adapter = setProvincesItemAdapter
