@@ -56,10 +56,9 @@ class SetCountryProvincesItemAdapter2(
             // state does not fire the select-all callback.
             binding.selectItem2TV.setOnCheckedChangeListener(null)
             binding.selectItemTV.text = entity.continent?.name
-            mItemData[absolutePosition].country?.forEach {
-                binding.selectItem2TV.isChecked =
-                    area.find { a -> a == it.id } != null
-            }
+            binding.selectItem2TV.isChecked = mItemData[absolutePosition].country?.let { c ->
+                c.isNotEmpty() && c.all { area.find { a -> a == it.id } != null }
+            } == true
             // A new nested adapter is built on every bind and shares this adapter's area list, so
             // its items show the same selection.
             entity.country?.let { countrys ->
@@ -89,20 +88,21 @@ class SetCountryProvincesItemAdapter2(
 
             }
 
-            // Checking puts every country id of this row into area. Unchecking clears area
-            // entirely, including ids from other rows.
+            // Checking puts every country id of this row into area. Unchecking removes this
+            // row's ids from area, keeping ids from other rows.
             binding.selectItem2TV.setOnCheckedChangeListener { btn, isChecked ->
                 val entity = mItemData[absolutePosition]
                 entity.country?.let { ent ->
                     if (isChecked){
-                        // area is replaced here, not mutated, so the nested adapter must be given
-                        // the new list through setArea.
-                        area = ent.map { it.id }.toMutableList()
+                        // area is mutated in place, so every nested adapter keeps sharing it.
+                        ent.forEach { c -> if (area.none { a -> a == c.id }) area.add(c.id) }
                     } else {
-                        area.clear()
+                        area.removeAll { a -> ent.any { it.id == a } }
                     }
-                    setProvincesItemAdapter.area = area
-                    setProvincesItemAdapter.notifyDataSetChanged()
+                    (binding.provincesCL.adapter as? SelectProvincesItemAdapter)?.let { rowAdapter ->
+                        rowAdapter.area = area
+                        rowAdapter.notifyDataSetChanged()
+                    }
                     // 回调时机
                     onSetCountryProvincesItemClickListener?.setCountryItemChecked(
                         btn,
