@@ -87,6 +87,9 @@ class SettingAdapter(data: List<SettingAdapterModel>, val fm: FragmentManager) :
                                 swtich.isChecked = item.value
                                 dialog.dismiss()
                             }
+                            .setOnCancelListener {
+                                swtich.isChecked = item.value
+                            }
                             .show()
                 }
                 else -> {}
