@@ -47,9 +47,9 @@ class VShippingAlgorithmFragment :
             // they follow whatever form is active there.
             intent.putExtra("INTENT_IS_NATIONAL_ALGORITHM", VShippingForm3Activity.isOutNational)
             intent.putExtra("INTENT_IS_NATIONAL_FORM", VShippingForm3Activity.form)
-            // Requires increased to be non-null, which callbackBasicSettings with code 200 ensures
-            // for every listed form. A null here fails the cast before the activity starts.
-            intent.putExtra("INTENT_IS_NATIONAL_DATA", increased as Serializable)
+            // increased is set by callbackBasicSettings with code 200 for every listed form. Until
+            // then null is sent, and the editor shows its hints.
+            intent.putExtra("INTENT_IS_NATIONAL_DATA", increased as Serializable?)
             startActivityForResult(intent, REQUEST_EDIT_ALGORITHM_fLAT)
         }
 
@@ -182,14 +182,14 @@ class VShippingAlgorithmFragment :
                         // edit.
                         increased = shipmentSetting.national?.byDistance?.increased ?: Increased()
                         // The elvis branch after let runs only when increased is null, because
-                        // setText makes let return Unit. It sets just the fragment field.
-                        // shipmentSetting keeps its null increased and the fields keep their text.
+                        // setText makes let return Unit. It gives the form the fragment's Increased,
+                        // so both hold one object, and the fields keep their text.
                         shipmentSetting.national?.byDistance?.increased?.let { inc ->
                             binding.kgET.setText(String.format("%.2f", inc.withIn))
                             binding.euroET.setText(String.format("%.2f", inc.cost))
                             binding.euro2ET.setText(String.format("%.2f", inc.additional))
                             binding.euro3ET.setText(String.format("%.2f", inc.increase))
-                        } ?: shipmentSetting.national?.byDistance?.run { increased = Increased() }
+                        } ?: shipmentSetting.national?.byDistance?.run { increased = this@VShippingAlgorithmFragment.increased }
                     }
                     "weight" -> {
                         increased = shipmentSetting.national?.byWeight?.increased ?: Increased()
@@ -198,7 +198,7 @@ class VShippingAlgorithmFragment :
                             binding.euroET.setText(String.format("%.2f", inc.cost))
                             binding.euro2ET.setText(String.format("%.2f", inc.additional))
                             binding.euro3ET.setText(String.format("%.2f", inc.increase))
-                        } ?: shipmentSetting.national?.byWeight?.run { increased = Increased() }
+                        } ?: shipmentSetting.national?.byWeight?.run { increased = this@VShippingAlgorithmFragment.increased }
                     }
                     "amount" -> {
                         increased = shipmentSetting.national?.byPrice?.increased ?: Increased()
@@ -207,7 +207,7 @@ class VShippingAlgorithmFragment :
                             binding.euroET.setText(String.format("%.2f", inc.cost))
                             binding.euro2ET.setText(String.format("%.2f", inc.additional))
                             binding.euro3ET.setText(String.format("%.2f", inc.increase))
-                        } ?: shipmentSetting.national?.byPrice?.run { increased = Increased() }
+                        } ?: shipmentSetting.national?.byPrice?.run { increased = this@VShippingAlgorithmFragment.increased }
                     }
                 }
             } else {
@@ -219,7 +219,7 @@ class VShippingAlgorithmFragment :
                             binding.euroET.setText(String.format("%.2f", inc.cost))
                             binding.euro2ET.setText(String.format("%.2f", inc.additional))
                             binding.euro3ET.setText(String.format("%.2f", inc.increase))
-                        } ?: shipmentSetting.international?.byDistance?.run { increased = Increased() }
+                        } ?: shipmentSetting.international?.byDistance?.run { increased = this@VShippingAlgorithmFragment.increased }
                     }
                     "weight" -> {
                         increased = shipmentSetting.international?.byWeight?.increased ?: Increased()
@@ -228,7 +228,7 @@ class VShippingAlgorithmFragment :
                             binding.euroET.setText(String.format("%.2f", inc.cost))
                             binding.euro2ET.setText(String.format("%.2f", inc.additional))
                             binding.euro3ET.setText(String.format("%.2f", inc.increase))
-                        } ?: shipmentSetting.international?.byWeight?.run { increased = Increased() }
+                        } ?: shipmentSetting.international?.byWeight?.run { increased = this@VShippingAlgorithmFragment.increased }
                     }
                     "amount" -> {
                         increased = shipmentSetting.international?.byPrice?.increased
@@ -239,7 +239,7 @@ class VShippingAlgorithmFragment :
                             binding.euro2ET.setText(String.format("%.2f", inc.additional))
                             binding.euro3ET.setText(String.format("%.2f", inc.increase))
                         }
-                            ?: shipmentSetting.international?.byPrice?.run { increased = Increased() }
+                            ?: shipmentSetting.international?.byPrice?.run { increased = this@VShippingAlgorithmFragment.increased }
                     }
                 }
             }
