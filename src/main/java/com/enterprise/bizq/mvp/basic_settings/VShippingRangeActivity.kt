@@ -230,7 +230,7 @@ class VShippingRangeActivity : KSimpleBaseActivity<ActivityShippingEditRangeBind
         intent?.apply {
             isNational = getBooleanExtra(INTENT_IS_NATIONAL_RANGE, false)
             form = getStringExtra(INTENT_IS_NATIONAL_FORM)
-            threeForm = getSerializableExtra(INTENT_IS_NATIONAL_DATA) as ByThreeForm
+            threeForm = getSerializableExtra(INTENT_IS_NATIONAL_DATA) as? ByThreeForm
         }
     }
 }

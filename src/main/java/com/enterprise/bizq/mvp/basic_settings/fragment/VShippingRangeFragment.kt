@@ -47,7 +47,7 @@ class VShippingRangeFragment : KBaseFragment<FragmentShippingRangeBinding,
                 intent.putExtra("INTENT_IS_NATIONAL_FORM", VShippingForm3Activity.form)
                 intent.putExtra(
                     "INTENT_IS_NATIONAL_DATA",
-                    threeForm as Serializable
+                    threeForm as Serializable?
                 )
                 // The editor gets the current threeForm and returns the edited "result" list and
                 // the "others" amount.
