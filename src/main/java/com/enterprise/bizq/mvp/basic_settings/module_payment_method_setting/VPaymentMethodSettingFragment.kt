@@ -233,21 +233,26 @@ class VPaymentMethodSettingFragment : Fragment() {
         val dialog = FlatRateDialog(requireContext(), getString(R.string.pay_time_line))
         dialog.binding.euro.text = getString(R.string.hours)
         dialog.binding.editText.text = Editable.Factory.getInstance()
-            .newEditable(paymentSettingModel.payInShop?.timeLimitToPay.toString())
+            .newEditable(paymentSettingModel.payInShop?.timeLimitToPay?.toString() ?: "")
         dialog.setOnPositiveListener(View.OnClickListener {
-            // Only emptiness is checked here. Confirming always enables pay-in-shop, so the dialog
-            // is the only way to switch it on.
+            // Empty and non-numeric entries are rejected. Confirming always enables pay-in-shop,
+            // so the dialog is the only way to switch it on.
             if (dialog.binding.editText.text.toString().isNotEmpty()) {
+                val hours = dialog.binding.editText.text.toString().toIntOrNull()
+                if (hours == null) {
+                    requireContext().showToast(getString(R.string.error_field_value_incorrect))
+                    return@OnClickListener
+                }
                 binding.payInShopTipTV.text =
                     "${dialog.binding.editText.text} $timeUnit"
                 if (paymentSettingModel.payInShop != null) {
                     paymentSettingModel.payInShop?.timeLimitToPay =
-                        dialog.binding.editText.text.toString().toInt()
+                        hours
                     paymentSettingModel.payInShop?.enabled = true
                 } else {
                     // The first argument is the enabled flag and the second is the hour limit.
                     paymentSettingModel.payInShop = PayInShop(
-                        true, dialog.binding.editText.text.toString().toInt()
+                        true, hours
                     )
                 }
                 binding.switchOffline.isChecked = true
@@ -294,12 +299,17 @@ class VPaymentMethodSettingFragment : Fragment() {
         val dialog = FlatRateDialog(requireContext(), getString(R.string.minimum_order_amount))
         dialog.binding.euro.text = moneyUnit
         dialog.binding.editText.text = Editable.Factory.getInstance()
-            .newEditable(paymentSettingModel.minBuyAmount.toString())
+            .newEditable(paymentSettingModel.minBuyAmount?.toString() ?: "")
         dialog.setOnPositiveListener(View.OnClickListener {
             val minAmount = dialog.binding.editText.text.toString()
             if (minAmount.isNotEmpty()) {
+                val amount = minAmount.toIntOrNull()
+                if (amount == null) {
+                    requireContext().showToast(getString(R.string.error_field_value_incorrect))
+                    return@OnClickListener
+                }
                 binding.tvMinAmount.text = "$minAmount $moneyUnit"
-                paymentSettingModel.minBuyAmount = dialog.binding.editText.text.toString().toInt()
+                paymentSettingModel.minBuyAmount = amount
                 dialog.dismiss()
             } else {
                 requireContext().showToast(getString(R.string.error_shop_000))
