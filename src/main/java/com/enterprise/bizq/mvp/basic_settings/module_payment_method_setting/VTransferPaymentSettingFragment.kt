@@ -179,13 +179,13 @@ class VTransferPaymentSettingFragment : Fragment() {
             val bankAccount = transferModel.account
 
             if (!bankAccount.isNullOrEmpty()) {
-                // Each field gets four characters of the stored account: positions 0-4, 4-8, 8-12,
-                // 12-16 and 16-20.
-                binding.bankAccount1ET.setText(bankAccount.substring(0, 4))
-                binding.bankAccount2ET.setText(bankAccount.substring(4, 8))
-                binding.bankAccount3ET.setText(bankAccount.substring(8, 12))
-                binding.bankAccount4ET.setText(bankAccount.substring(12, 16))
-                binding.bankAccount5ET.setText(bankAccount.substring(16, 20))
+                // Each field gets up to four characters of the stored account: positions 0-4, 4-8,
+                // 8-12, 12-16 and 16-20. A shorter value leaves the later fields short or empty.
+                binding.bankAccount1ET.setText(bankAccount.take(4))
+                binding.bankAccount2ET.setText(bankAccount.drop(4).take(4))
+                binding.bankAccount3ET.setText(bankAccount.drop(8).take(4))
+                binding.bankAccount4ET.setText(bankAccount.drop(12).take(4))
+                binding.bankAccount5ET.setText(bankAccount.drop(16).take(4))
             } else {
                 binding.bankAccount1ET.setText("")
                 binding.bankAccount2ET.setText("")
