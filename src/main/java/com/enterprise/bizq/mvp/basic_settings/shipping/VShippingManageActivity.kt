@@ -118,7 +118,9 @@ class VShippingManageActivity :
                 AlertDialog.Builder(mContext)
                     .setTitle(mContext.getString(R.string.alert_title_generic))
                     .setMessage(getString(R.string.alert_bq_can_not_verify_seur_account_valid))
+                    .setOnCancelListener { binding.switchSeur.isChecked = false }
                     .setNegativeButton(mContext.getString(R.string.btn_no)) { dialog, _ ->
+                        binding.switchSeur.isChecked = false
                         dialog?.dismiss()
                     }
                     .setPositiveButton(mContext.getString(R.string.btn_yes)) { _, _ ->
@@ -153,7 +155,9 @@ class VShippingManageActivity :
                 AlertDialog.Builder(mContext)
                     .setTitle(mContext.getString(R.string.alert_title_generic))
                     .setMessage(getString(R.string.alert_bq_can_not_verify_correos_account_valid))
+                    .setOnCancelListener { binding.switchCorreos.isChecked = false }
                     .setNegativeButton(mContext.getString(R.string.btn_no)) { dialog, _ ->
+                        binding.switchCorreos.isChecked = false
                         dialog?.dismiss()
                     }
                     .setPositiveButton(mContext.getString(R.string.btn_yes)) { _, _ ->
