@@ -158,7 +158,7 @@ class VShippingSettingActivity : KBaseActivity<ActivityVshippingSettingBinding, 
                 // A null customerHandle leaves the box unchecked.
                 binding.cbCustomerPay.isChecked = it.shipmentSetting?.customerHandle == true
                 setPickDays(it.pickUpExpiredTime?.day, it.pickUpExpiredTime?.hour)
-                it.shipmentSetting?.sendAddress?.let { it1 -> setAddress(it1) }
+                if (address == null) it.shipmentSetting?.sendAddress?.let { it1 -> setAddress(it1) }
             }
         }else{
             showToast(msg)
