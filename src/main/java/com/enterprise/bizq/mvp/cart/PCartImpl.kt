@@ -36,7 +36,8 @@ class PCartImpl constructor(mContext: Context, mView: CCart.IVCart
             }
 
             override fun onFail(error: ApiErrorHandler?) {
-                mView.callbackGetOrder(200, null, null)
+                mView.callbackGetOrder(999, null, error?.getErrorMessage(mContext)
+                        ?:let {mContext.getString(R.string.error_handler_exception_unknow)})
             }
         }
         // The filter is always empty here, so the order is requested with no extra query values.
