@@ -174,10 +174,17 @@ class CartSkuAdapter(
                                             this,
                                             messageAlert
                                         ) { _, _ ->
-                                            skuController!!.onDeleteSku?.invoke(
-                                                sku.id.orEmpty(),
-                                                helper.layoutPosition
-                                            )
+                                            if (isBookCart) {
+                                                skuController!!.onDeleteSkuBooked?.invoke(
+                                                    item.orderDetailId.orEmpty(),
+                                                    helper.layoutPosition
+                                                )
+                                            } else {
+                                                skuController!!.onDeleteSku?.invoke(
+                                                    sku.id.orEmpty(),
+                                                    helper.layoutPosition
+                                                )
+                                            }
                                         }
                                     }
                                 }
@@ -228,6 +235,9 @@ class CartSkuAdapter(
                                 }
                             }
                         } else {
+                            tvPlus.setOnClickListener(null)
+                            tvMinus.setOnClickListener(null)
+                            cbSku.setOnClickListener(null)
                             // DELETE SKU LISTENER
                             frRight.setOnClickListener {
                                 mContext.apply {
