@@ -126,6 +126,8 @@ class VCategoryActivity : KBaseActivity<ActivityVcategoryBinding, PCategoryImpl>
                         if (tempList.isNotEmpty() && sourceIndex != -1 && targetIndex != -1) {
                             updateCategoryPosition(sourceIndex, targetIndex)
                         }
+                        sourceIndex = -1
+                        targetIndex = -1
                     }
                 }
             }
@@ -371,6 +373,8 @@ class VCategoryActivity : KBaseActivity<ActivityVcategoryBinding, PCategoryImpl>
                 }
                 // The flag is written onto the bean itself, and getAllSelected reads it from the
                 // adapter data.
+                cbSelect.setOnCheckedChangeListener(null)
+                cbSelect.isChecked = bean.isSelect
                 cbSelect.setOnCheckedChangeListener { buttonView, isChecked ->
                     bean.isSelect = isChecked
                 }
