@@ -190,7 +190,7 @@ class VCommonCategoryActivity : KBaseActivity<ActivityCommonCategoryBinding, PCa
                         selectedChildList.add(child)
                     }
                 }
-            } ?: return arrayListOf()
+            }
 
             // A parent counts as selected only if at least one of its direct children is selected.
             parent.isSelected = selectedChildList.isNotEmpty()
@@ -227,11 +227,10 @@ class VCommonCategoryActivity : KBaseActivity<ActivityCommonCategoryBinding, PCa
         msg: String
     ) {
         if (code == 200) {
-            // On success the first parent is preselected and its children shown, so the response
-            // must hold at least one parent.
-            categories[0].isSelected = true
+            // On success the first parent, if there is one, is preselected and its children shown.
+            categories.firstOrNull()?.isSelected = true
             parentAdapter.setNewData(categories)
-            childrenAdapter.setNewData(categories[0].children)
+            childrenAdapter.setNewData(categories.firstOrNull()?.children ?: emptyList())
         } else {
             parentAdapter.setNewData(emptyList())
             childrenAdapter.setNewData(emptyList())
