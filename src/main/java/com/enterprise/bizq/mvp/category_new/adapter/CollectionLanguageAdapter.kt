@@ -38,11 +38,14 @@ class CollectionLanguageAdapter : BaseQuickAdapter<BQLanguageCollectionModel, Ba
                 ECollectionLanguage.chinese -> mContext.getString(R.string.language_chinese)
             }
 
-            edtName.addTextChangedListener(object : TextWatcher {
+            (edtName.getTag(R.id.edt_name) as? TextWatcher)?.let { edtName.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
                 override fun afterTextChanged(s: Editable?) { name = s?.toString() ?: "" }
-            })
+            }
+            edtName.addTextChangedListener(watcher)
+            edtName.setTag(R.id.edt_name, watcher)
 
             // Set after the watcher is attached, so the watcher writes this same text back into
             // name.
