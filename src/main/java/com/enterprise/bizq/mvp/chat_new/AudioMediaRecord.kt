@@ -107,19 +107,24 @@ class AudioMediaRecord(private val mContext: FragmentActivity,
             setOutputFile("$path/$fileName")
             try {
                 prepare()
+                start()
             } catch (e: IllegalStateException) {
                 Log.e("AudioMediaRecord", "prepare() failed", e)
             } catch (e: IOException) {
                 Log.e("AudioMediaRecord", "prepare() failed", e)
             }
-            start()
         }
     }
 
     private fun stopRecording() {
         recorder?.apply {
-            stop()
-            release()
+            try {
+                stop()
+            } catch (e: RuntimeException) {
+                Log.e("AudioMediaRecord", "stop() failed", e)
+            } finally {
+                release()
+            }
         }
         // Cleared after release so a second stopRecord call does nothing.
         recorder = null
