@@ -938,10 +938,13 @@ class PChatConversationImpl(mContext: Context, mView: CChat.IVChatConversation) 
                 // A missing unread count is treated like zero. The id comes from the snapshot, not
                 // from this presenter's conversationId.
                 if (unReadCount == 0L || unReadCount == null) {
-                    val messagesWithStatus = chatDao?.getMessagesWithStatus(
+                    val messagesWithStatus = (chatDao?.getMessagesWithStatus(
                         conversationId = id,
-                        ESendStatus.isRead.name
-                    )
+                        ESendStatus.Recived.name
+                    ).orEmpty() + chatDao?.getMessagesWithStatus(
+                        conversationId = id,
+                        ESendStatus.hasSent.name
+                    ).orEmpty()).toMutableList()
                     if (!messagesWithStatus.isNullOrEmpty()) {
                         messagesWithStatus.forEach {
                             message -> message.status = ESendStatus.isRead.toString()
