@@ -263,7 +263,7 @@ class PChatListImpl(mContext: Context, mView: CChat.IVChat) :
                                             }
                                         } else {
                                             mListMessageFirebase.add(mAccount)
-                                            NewFirebaseChatUtil.deleteMessage(
+                                            if (chatDao != null) NewFirebaseChatUtil.deleteMessage(
                                                 mAccount.conversationId ?: "",
                                                 mAccount.id
                                             )
@@ -371,7 +371,7 @@ class PChatListImpl(mContext: Context, mView: CChat.IVChat) :
                                         }
                                     } else {
                                         mListMessageFirebase.add(mAccount)
-                                        NewFirebaseChatUtil.deleteMessage(mAccount.conversationId ?: "", mAccount.id)
+                                        if (chatDao != null) NewFirebaseChatUtil.deleteMessage(mAccount.conversationId ?: "", mAccount.id)
                                     }
                                 }
                             }
@@ -440,7 +440,7 @@ class PChatListImpl(mContext: Context, mView: CChat.IVChat) :
                 val mapConversationUser = it["BQConversationUser"] as HashMap<String, Any>?
                 if (mapConversationUser == null) return@let
                 val avatarUrl = mapConversationUser["avatar"] as String? ?: ""
-                val name = mapConversationUser["name"] as String
+                val name = mapConversationUser["name"] as String? ?: ""
                 val isShop = mapConversationUser["isShop"] as Boolean? ?: false
 
                 checkConversation(conversationId, key!!, avatarUrl, name, unReadCount, isShop)
@@ -456,8 +456,8 @@ class PChatListImpl(mContext: Context, mView: CChat.IVChat) :
 
     fun onPause() {
         // With chatDao null, every DAO call here is a no-op and the list is not reloaded. Firebase
-        // callbacks that arrive while paused therefore store nothing, although the messages they
-        // read from others are still removed from Firebase.
+        // callbacks that arrive while paused therefore store nothing, and the messages they read
+        // from others are left in Firebase.
         chatDao = null
     }
 
