@@ -148,6 +148,7 @@ class VConversationBroadcastChatActivity :
         })
 
         binding.ivSend.setOnClickListener {
+            if (!::users.isInitialized || !::conversationId.isInitialized) return@setOnClickListener
             val msg = binding.edtMessage.text.toString()
             mPresenter.sendMessageText(msg, users, conversationId)
             // Clearing fires onTextChanged with empty text, which swaps the send icon back to the
