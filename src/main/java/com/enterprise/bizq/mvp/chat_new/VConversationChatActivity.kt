@@ -624,7 +624,7 @@ class VConversationChatActivity: KBaseActivity<ActivityVConversationChatBinding,
                 AlertDialog.Builder(mContext)
                     .setTitle(mContext.getString(R.string.alert_title_coupon))
                     .setMessage(
-                        getString(R.string.ask_wanna_add_voucher_wallet, couponModel.deductionValue, couponModel.remark)
+                        getString(R.string.ask_wanna_add_voucher_wallet, couponModel?.deductionValue, couponModel?.remark)
                     )
                     .setPositiveButton(mContext.getString(R.string.btn_confirm)) { dialog, _ ->
                         mPresenter.updateTransferVoucher(transferId, "recved", -1)
