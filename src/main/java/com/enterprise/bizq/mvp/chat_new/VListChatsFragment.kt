@@ -141,16 +141,19 @@ class VListChatsFragment : KBaseFragment<FragmentVListChatsBinding, PChatListImp
     }
 
     /**
-     * position indexes the list on screen. In contacts mode the item comes from chatContactList
-     * and is copied into chatHiddenList, and in hidden mode the reverse, before it is removed from
+     * position indexes the list on screen. In contacts mode the item shown there moves from
+     * chatContactList into chatHiddenList, and in hidden mode the reverse, before it is removed from
      * the adapter at that same position.
      */
     override fun callbackHidden(isHidden: Boolean, position: Int) {
+        val item = adapter.data[position]
         if (isHidden) {
-            chatHiddenList.add(chatContactList[position])
+            chatHiddenList.add(item)
+            if (adapter.data !== chatContactList) chatContactList.remove(item)
             adapter.remove(position)
         } else {
-            chatContactList.add(chatHiddenList[position])
+            chatContactList.add(item)
+            if (adapter.data !== chatHiddenList) chatHiddenList.remove(item)
             adapter.remove(position)
         }
     }
