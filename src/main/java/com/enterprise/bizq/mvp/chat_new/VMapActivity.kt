@@ -264,8 +264,12 @@ class VMapActivity : KBaseActivity<ActivityVMapBinding, PMapImpl>(), CMap.IVMap,
         // progress bar shows at once. locationSelected is created first, so the delayed block
         // always has a model to fill.
         Handler(Looper.getMainLooper()).postDelayed({
-            // This only moves an existing marker and never adds one.
-            marker?.position = latLng
+            // This moves the existing marker, or adds one when none exists yet.
+            if (marker == null) {
+                marker = mMap.addMarker(MarkerOptions().position(latLng))
+            } else {
+                marker?.position = latLng
+            }
             if (needAnimation) {
                 mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
             }
