@@ -486,9 +486,10 @@ class ConversationAdapter(
              * setup seekbar
              */
             runnable = Runnable {
-                // Reposts itself every delay ms for as long as the runnable field still holds a
-                // value. Progress is in whole seconds: a currentPosition of 2500 ms gives 2.
-                runnable?.let { runnable ->
+                // Reposts itself every delay ms while the runnable field holds a value, the
+                // message is playing and the screen is not finishing. Progress is in whole
+                // seconds: a currentPosition of 2500 ms gives 2.
+                runnable?.takeIf { message.isPLaying && (mContext as? Activity)?.isFinishing != true }?.let { runnable ->
                     handler.postDelayed(runnable, delay.toLong())
                     seekbarMediaPlayer.progress = audioMediaRecord.currentPosition / 1000
                 }
@@ -538,7 +539,7 @@ class ConversationAdapter(
              * setup seekbar
              */
             runnable = Runnable {
-                runnable?.let { runnable ->
+                runnable?.takeIf { message.isPLaying && (mContext as? Activity)?.isFinishing != true }?.let { runnable ->
                     handler.postDelayed(runnable, delay.toLong())
                     seekbarMediaPlayer.progress = audioMediaRecord.currentPosition / 1000
                 }
@@ -1389,8 +1390,8 @@ class ConversationAdapter(
         checkLoadOrder(item, position)
 
         item.contentOrder?.apply {
-            // Unlike the friend row, this shows the message id, not the order number.
-            tvOrderId.text = item.id
+            // Like the friend row, this shows the order number.
+            tvOrderId.text = "${mContext.getString(R.string.content_reply_order)} ${orderNumber ?: ""}"
 
             val pos = if(payLogs?.size == null) 0 else payLogs.size - 1
             payLogs?.getOrNull(pos)?.apply {
@@ -1698,7 +1699,7 @@ class ConversationAdapter(
             // INTENT_MAP_LOCATION.
             tvAddress.text = content[0]
 
-            val address = content[1] ?: ""
+            val address = content.getOrNull(1) ?: ""
             // The tap-to-open-map listener is attached only when the second part is non-empty.
             if (address.isNotEmpty()){
                 helper.itemView.setOnClickListener {
@@ -2256,20 +2257,20 @@ class ConversationAdapter(
 
     /**
      * Shows or hides the quoted-reply preview. inflateView can return null, and
-     * ViewGroup.addView(null) throws, so isShow must be true only for reference types that build a
-     * view.
+     * ViewGroup.addView(null) throws, so a null view hides the preview as isShow false does.
      */
     private fun setupReply(helper: BaseViewHolder, message: MessageEntity, isShow: Boolean) {
         val viewReply = helper.getView<FrameLayout>(R.id.replyLayout)
-        if (isShow) {
+        val replyView = if (isShow) inflateView(message) else null
+        if (replyView != null) {
             viewReply.visibility = View.VISIBLE
             // A recycled holder may still hold an earlier preview. Both branches end with exactly
             // one child.
             if (viewReply.childCount == 0)
-                viewReply.addView(inflateView(message))
+                viewReply.addView(replyView)
             else {
                 viewReply.removeAllViews()
-                viewReply.addView(inflateView(message))
+                viewReply.addView(replyView)
             }
         }
         else {
@@ -2593,7 +2594,7 @@ class ConversationAdapter(
         // products again.
         message.isLoading = true
         // Null content gives the listener an empty id list.
-        val lit =  listOrders?.get(1)?.split(",")?: emptyList()
+        val lit =  listOrders?.getOrNull(1)?.split(",")?: emptyList()
         productsListener?.invoke(lit,myPosition)
         return sciserlistOrder
     }
