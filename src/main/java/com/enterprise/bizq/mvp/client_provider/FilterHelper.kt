@@ -58,6 +58,7 @@ class FilterHelper(val mContext: Context, isClient: Boolean) : OrderBar.OnTabCli
      * single bound uses only keyValue, and no bound clears it.
      */
     fun setFilterRange(type: FilterType, initValue: String?, endValue: String?) {
+        queryMap.remove(type.keyValue.substringBefore("["))
         if (!initValue.isNullOrEmpty() && !endValue.isNullOrEmpty()) {
             queryMap[type.keyValue] = "gte_$initValue"
             // the upper bound is stored under the key without its bracket suffix
@@ -71,6 +72,7 @@ class FilterHelper(val mContext: Context, isClient: Boolean) : OrderBar.OnTabCli
 
     fun clearFilterValue(type: FilterType) {
         if (!queryMap[type.keyValue].isNullOrEmpty()) {
+            queryMap.remove(type.keyValue.substringBefore("["))
             queryMap.remove(type.keyValue)
         }
     }
