@@ -96,7 +96,6 @@ class VProviderActivity : KBaseActivity<ActivityVProviderBinding, PCustomerProvi
         } else showToast(msg)
         // Runs after every fetch response, success or failure.
         hideLoading()
-        filterHelper.reset()
     }
 
     override fun callbackDeleteProvider(code: Int, msg: String?) {
