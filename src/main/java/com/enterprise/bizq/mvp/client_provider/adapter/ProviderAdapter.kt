@@ -80,6 +80,7 @@ class ProviderAdapter(private val supportFragmentManager: FragmentManager) :
                             ?: mContext.getString(R.string.date_unknow)
                     }"
                 }
+                ?: run { tvLastOrderDate.text = "" }
 
             ivDelete.setSafeOnClickListener {
                 PickerUtil.showBottomOption(supportFragmentManager, arrayOf(mContext.getString(R.string.menu_delete))) { pos ->
