@@ -98,8 +98,8 @@ class VContactsFragment : KBaseFragment<FragmentVMyContactsBinding, PContactImpl
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Reaching the last row after any scroll state change reloads the full
-                // contactList, which also replaces a filtered search result.
-                if (manager.findLastVisibleItemPosition() == contactAdapter.data.size - 1) {
+                // contactList, unless a search query is shown in the search box.
+                if (manager.findLastVisibleItemPosition() == contactAdapter.data.size - 1 && binding.searchBar.query.isNullOrEmpty()) {
                     loadContacts()
                 }
             }
@@ -154,8 +154,8 @@ class VContactsFragment : KBaseFragment<FragmentVMyContactsBinding, PContactImpl
 
     override fun callbackGetContacts(code: Int, contacs: List<MyContactModel>, msg: String?) {
         msg?.also { mContext.showToast(it) }
-        // An empty result leaves contactList and the adapter as they were.
-        if (contacs.isNotEmpty()) {
+        // An empty result with a code other than 200 leaves contactList and the adapter as they were.
+        if (code == 200 || contacs.isNotEmpty()) {
             val contactsCopy = mutableListOf<SectionContact>()
             // contacts without a name are collected under "#" and appended at the end
             val unknownContactsCopy = mutableListOf<SectionContact>()
@@ -166,7 +166,7 @@ class VContactsFragment : KBaseFragment<FragmentVMyContactsBinding, PContactImpl
             // Sorting puts equal first characters next to each other, so each character gets one
             // header. The comparison is case-sensitive, so "a" and "A" get separate headers.
             contacs.sortedBy { it.friend?.name }.forEach { contact ->
-                val name = contact.friend?.name ?: "#"
+                val name = contact.friend?.name?.takeIf { it.isNotEmpty() } ?: "#"
                 if (name == "#") {
                     unknownContactsCopy.add(SectionContact(false, name, contact))
                 } else {
@@ -191,6 +191,7 @@ class VContactsFragment : KBaseFragment<FragmentVMyContactsBinding, PContactImpl
             loadContacts()
         }
 
+        binding.refreshLayout.isRefreshing = false
         hideLoading()
     }
 
@@ -237,9 +238,11 @@ class VContactsFragment : KBaseFragment<FragmentVMyContactsBinding, PContactImpl
 
     override fun callbackDeleteContact(code: Int, msg: String?, contactPosition: Int) {
         msg?.also { mContext.showToast(it) }
-        // Only code 200 counts as success. The row is removed from the adapter data but not from
+        // Only code 200 counts as success. The row is removed from the adapter data and from
         // contactList.
         if (code == 200) {
+            val removed = contactAdapter.data[contactPosition]
+            contactList = contactList.filterNot { it === removed }
             contactAdapter.apply {
                 this.remove(contactPosition)
             }
