@@ -164,6 +164,7 @@ class VSelectContactsActivity : KBaseActivity<ActivityVSelectContactsBinding, PC
                         SectionContact(false, "", MyContactModel(friendId = it.id, friendType = if (it.isShop) UserType.shop else UserType.user, friend = FriendModel(id = it.id, name = it.name, logo = if (it.isShop) it.avatar else null, headImg = if (it.isShop) null else it.avatar)))
                     })
                 }
+                hideLoading()
             }
             ShowMode.SELECT -> {
                 mPresenter.getContacts(hashMapOf())
