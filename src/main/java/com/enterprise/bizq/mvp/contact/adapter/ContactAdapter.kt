@@ -261,6 +261,7 @@ class ContactAdapter(
             clHeader.visibility = View.GONE
             tvHeader.visibility = View.VISIBLE
             tvHeader.text = item?.header
+            helper.itemView.setOnClickListener(null)
         }
     }
     //endregion
@@ -340,6 +341,7 @@ class ContactAdapter(
         mData.map {
             it.contact?.isSelected = isSelected
         }
+        countSelected = getAllSelected().size
         notifyDataSetChanged()
     }
 
@@ -363,6 +365,7 @@ class ContactAdapter(
                     }) {
                     if (it.contact?.isSelected == false) {
                         it.contact?.isSelected = true
+                        countSelected++
                     }
                 }
             }
