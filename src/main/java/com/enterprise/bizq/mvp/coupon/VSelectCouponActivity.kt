@@ -314,7 +314,7 @@ class VSelectCouponActivity : KBaseActivity<ActivityVselectCouponBinding, PCoupo
     }
 
     private fun handlerExit() {
-        if( typeRequest == KEY_SHOP_COUPON_DISCOUNTS){
+        if( typeRequest == KEY_SHOP_COUPON_DISCOUNTS && initRequest != KEY_SHOP_COUPON_DISCOUNTS){
             typeRequest=initRequest
             // addAll appends to this list, so it is emptied before the two requests are sent
             // again; otherwise earlier results would appear twice.
