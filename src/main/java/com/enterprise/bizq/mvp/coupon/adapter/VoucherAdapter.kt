@@ -93,6 +93,8 @@ class VoucherAdapter(
                 tvTypeValue.text = "€"
             } else {
                 tvInvalid.visibility = View.VISIBLE
+                tvValue.text = ""
+                tvTypeValue.text = ""
             }
             tvNum.text = mContext.getString(R.string.number_suffix) + " " + (item.number)
             tvLimitTime.text =
