@@ -97,9 +97,9 @@ class HomePagerAdapter(
                 3 -> VShopNearbyFragment().apply {
                     val data = industries["NEARBY_SHOPS"]
                     arguments = Bundle().apply {
-                        // This needs a "NEARBY_SHOPS" entry whose runtime list implements
-                        // Serializable. Otherwise the cast throws.
-                        putSerializable("ARG_PARAM_INDUSTRIES", data as Serializable)
+                        // A missing "NEARBY_SHOPS" entry gives null. A present runtime list must
+                        // implement Serializable. Otherwise the cast throws.
+                        putSerializable("ARG_PARAM_INDUSTRIES", data as Serializable?)
                     }
                 }
                 else -> VShopsMapFragment()
