@@ -101,7 +101,7 @@ class PHomePublication(mContext: Context, mView: CHomePublication.IVHomePublicat
             industries.size == 1 && industries[0] == "" -> null
             else -> industries
         }, distanceFilter, "distance_asc",
-            "like_${name}", limit, skip)
+            if(name == null) null else "like_${name}", limit, skip)
     }
 
     override fun getIndustries() {
