@@ -255,6 +255,7 @@ class VHomePublicationFragment :
             PickerUtil.showSearchView(parentFragmentManager) { query ->
                 binding.cancel.visibility = View.VISIBLE
                 binding.searchBar.hint = query
+                map[currentTabSelected]?.skip = 0
                 if(currentTabSelected == PublicationTab.NEARBY_SHOPS) getNearbyShop(query)
                 else getPublications(currentTabSelected, query = query)
             }
@@ -263,6 +264,7 @@ class VHomePublicationFragment :
         binding.cancel.setOnClickListener {
             binding.cancel.visibility = View.GONE
             binding.searchBar.hint = mContext.getString(R.string.search)
+            map[currentTabSelected]?.skip = 0
             if(currentTabSelected == PublicationTab.NEARBY_SHOPS) getNearbyShop()
             else {
                 // An empty query is passed explicitly here, while other calls leave query as null.
@@ -271,6 +273,7 @@ class VHomePublicationFragment :
         }
         
         industryAdapter.setOnIndustryChangeListener {
+            map[currentTabSelected]?.skip = 0
             when (currentTabSelected) {
                 PublicationTab.FOLLOWING, PublicationTab.PUBLIC, PublicationTab.COORDINATES ->
                     getPublications(currentTabSelected)
@@ -299,6 +302,7 @@ class VHomePublicationFragment :
                         // keeps the full list with flags.
                         industryAdapter.setNewData(industries.filter { ind -> ind.isSelected })
                         AccountUtil.updateLocalIndustries(currentTabSelected.name, industries)
+                        map[currentTabSelected]?.skip = 0
                         getPublications(currentTabSelected)
                     }
                 PublicationTab.NEARBY_SHOPS ->
@@ -306,6 +310,7 @@ class VHomePublicationFragment :
                         dis?.let { map[currentTabSelected]?.distance = it }
                         industryAdapter.setNewData(industries.filter { ind -> ind.isSelected })
                         AccountUtil.updateLocalIndustries(currentTabSelected.name, industries)
+                        map[currentTabSelected]?.skip = 0
                         getNearbyShop()
                     }.also { hideKeyboard() }
             }
@@ -334,6 +339,7 @@ class VHomePublicationFragment :
         binding.refreshLayout.setOnRefreshListener {
             // Resetting skip to 0 makes the callbacks replace the list instead of appending to it.
             map[currentTabSelected]?.skip = 0
+            map[currentTabSelected]?.canLoadMore = true
             if(currentTabSelected == PublicationTab.NEARBY_SHOPS) getNearbyShop()
             else getPublications(currentTabSelected)
         }
@@ -506,10 +512,10 @@ class VHomePublicationFragment :
                         // server list, dropping that tab's saved selection; equal sizes keep the
                         // saved items.
                         if(entry.value?.size != industries.size){
-                            entry.setValue(industries)
+                            entry.setValue(industries.map { ind -> ind.copy() }.toMutableList())
                         }
                     }
-                    else entry.setValue(industries)
+                    else entry.setValue(industries.map { ind -> ind.copy() }.toMutableList())
                     try {
                         // valueOf throws for a key that is no tab name; the catch then fills the
                         // strip from the current tab and returns, skipping the remaining entries
