@@ -46,6 +46,8 @@ class VPostListFragment : KBaseFragment<FragmentVPostListBinding, PPublicationsI
     private var searchQuery: String? = null
     private var skip = 0
     private var limit = 10
+    // Requests the first page once for all filter changes posted in the same pass.
+    private val loadFirstPage = Runnable { getPublications(typePost!!, query = searchQuery) }
 
     override fun createPresenter() {
         val mPresenter =  PPublicationsImpl(mContext, this)
@@ -80,14 +82,16 @@ class VPostListFragment : KBaseFragment<FragmentVPostListBinding, PPublicationsI
             // Resetting skip makes the next response replace the current list rather than append
             // to it.
             skip = 0
-            getPublications(typePost!!, query = query)
+            binding.rcvPost.removeCallbacks(loadFirstPage)
+            binding.rcvPost.post(loadFirstPage)
         }
         postViewMode.getIndustry(typePost!!)?.observe(viewLifecycleOwner){ listIndustries ->
             industries = listIndustries.filter { it.isSelectToQuery }.mapNotNull { it.catId }
             // Same reset as for a new query: a changed industry filter starts again from the first
             // page.
             skip = 0
-            getPublications(typePost!!)
+            binding.rcvPost.removeCallbacks(loadFirstPage)
+            binding.rcvPost.post(loadFirstPage)
         }
 
         // Only the COORDINATES tab gets a retry action on its empty view, which requests the
@@ -101,7 +105,8 @@ class VPostListFragment : KBaseFragment<FragmentVPostListBinding, PPublicationsI
                     getString(R.string.empty_posts)
                 ){
                     showLoading()
-                    getPublications(typePost!!)
+                    skip = 0
+                    getPublications(typePost!!, query = searchQuery)
                 }
             )
         }else {
@@ -124,11 +129,12 @@ class VPostListFragment : KBaseFragment<FragmentVPostListBinding, PPublicationsI
                 // (not while a page is loading: each state change of one gesture at the end fired it, appending a page twice)
                 if (!recyclerView.canScrollVertically(1) && skip != -1 && !isResponseError && binding.frLoading.visibility != View.VISIBLE) {
                     showLoading()
-                    getPublications(typePost!!)
+                    getPublications(typePost!!, query = searchQuery)
                 }
             }
         })
-        getPublications(typePost!!)
+        binding.rcvPost.removeCallbacks(loadFirstPage)
+        binding.rcvPost.post(loadFirstPage)
     }
 
     private fun getPublications(type: PublicationTab, showLoading: Boolean = true, query: String? = null){
@@ -237,7 +243,7 @@ class VPostListFragment : KBaseFragment<FragmentVPostListBinding, PPublicationsI
             skip = if (posts.size < limit) -1 else skip + limit
             if (isFirstPage){
                 if (!postAdapter.data.isNullOrEmpty()) {
-                    binding.rcvPost.removeViewAt(0)
+                    binding.rcvPost.scrollToPosition(0)
                 }
                 postAdapter.setNewData(posts.toMutableList())
             }else {
