@@ -172,11 +172,11 @@ class VForgetPasswordActivity : KBaseActivity<ActivityVForgetPasswordBinding, PL
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Stops the countdown when the screen leaves the foreground, so ticks no longer update its
+    override fun onDestroy() {
+        // Stops the countdown when the screen is destroyed, so ticks no longer update its
         // views.
         timer.cancel()
+        super.onDestroy()
     }
 
     override fun showLoading() {
