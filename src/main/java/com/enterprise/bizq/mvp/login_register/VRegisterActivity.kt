@@ -53,13 +53,12 @@ class VRegisterActivity : KBaseActivity<ActivityVRegisterBinding, PLoginRegister
     private lateinit var areaCode: String
 
     /**
-     * After a leading letter, allowed characters come in groups of 3 to 255, repeated zero or more
-     * times. A name passes with 1 or at least 4 characters: "A" and "Abcd" match, but "Ab" and
-     * "Abc" do not.
+     * After a leading letter, any number of allowed characters may follow. "A", "Ab", "Abc" and
+     * "Abcd" all match.
      */
     private var REGEX_USERNAME = "^[a-zA-Z]([-_a-zA-Z0-9ÑñÁáÉé" +
             "ÍíÓóÚúÜü ]" +
-            "{3,255})*$"
+            ")*$"
     /**
      * Rebuilt on every isMobile call from the selected area code.
      */
@@ -483,10 +482,10 @@ class VRegisterActivity : KBaseActivity<ActivityVRegisterBinding, PLoginRegister
     }
 
     /**
-     * Stops the countdown so it no longer writes to the views while the screen is paused.
+     * Stops the countdown so it no longer writes to the views once the screen is gone.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
         timer.cancel()
+        super.onDestroy()
     }
 }
