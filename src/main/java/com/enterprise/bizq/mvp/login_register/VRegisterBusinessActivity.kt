@@ -389,11 +389,12 @@ class VRegisterBusinessActivity : KBaseActivity<ActivityVregisterBusinessBinding
         bsUser.arguments = args
         bsUser.show(supportFragmentManager, "BottomSheetRegisterUser")
 
-        // A final result goes to the adapter without the avatar. Only a draft keeps the avatar, in
-        // tempUser.
+        // A final result goes to the adapter, with the avatar kept on the committed user. A draft
+        // keeps the avatar in tempUser.
         bsUser.setOnResultUser { temp, avatar, name, areaCode, phone, password, code ->
             if (temp.not()) {
                 adapter.setTypeUserAccount(name, areaCode, phone, password, code)
+                user.fileHeadImage = avatar
             } else {
                 if (tempUser == null) tempUser = UserAccountBean()
                 tempUser?.fileHeadImage = avatar
