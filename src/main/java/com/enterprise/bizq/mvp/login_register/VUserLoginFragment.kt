@@ -97,6 +97,11 @@ class VUserLoginFragment :
         _mPresenter = PLoginRegisterImp(mContext, this)
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
+
     override fun initView() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
