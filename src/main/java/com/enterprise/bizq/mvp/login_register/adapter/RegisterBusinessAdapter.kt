@@ -61,7 +61,7 @@ class RegisterBusinessAdapter (
         shopType: TypeShop?,
         shopIndustries: List<IndustryModel>
     ) {
-        if (shopPublicStatus.isNullOrEmpty() || shopType == null || shopIndustries.isEmpty()) setInfo(RegisterBusinessType.TYPE_BUSINESS, false)
+        if (shopPublicStatus.isNullOrEmpty() || shopType == null || shopIndustries.none { it.isSelected }) setInfo(RegisterBusinessType.TYPE_BUSINESS, false)
         else {
             shop.apply {
                 this.publicStatus = shopPublicStatus
