@@ -69,12 +69,11 @@ class BottomSheetFieldsRegisterUser : BottomSheetDialogFragment() {
      */
     private lateinit var REGEX_MOBILE: String
     /**
-     * The first character must be an ASCII letter, followed by groups of 3 to 255 allowed
-     * characters. So a single letter matches, and so does any name of four or more characters.
-     * Names of two or three characters do not match.
+     * The first character must be an ASCII letter, followed by any number of allowed
+     * characters. So a single letter matches, and so does a name of any longer length.
      */
     private var REGEX_USERNAME: String =
-        "^[a-zA-Z]([-_a-zA-Z0-9Ññ ÁáÉéÍíÓóÚúÜü]{3,255})*\$"
+        "^[a-zA-Z][-_a-zA-Z0-9Ññ ÁáÉéÍíÓóÚúÜü]*\$"
 
     private lateinit var rootView: CoordinatorLayout
 
@@ -111,8 +110,8 @@ class BottomSheetFieldsRegisterUser : BottomSheetDialogFragment() {
 
     /**
      * Counts down 60 seconds, showing the time left every second. When it finishes, the request
-     * button label and enabled state come back. It is cancelled in onPause and onDetach so no tick
-     * updates a view that is gone.
+     * button label and enabled state come back. It is cancelled in onDetach so no tick updates a
+     * view that is gone.
      */
     val timer = object : CountDownTimer(60000L, 1000L) {
         override fun onTick(millisUntilFinished: Long) {
@@ -613,11 +612,6 @@ class BottomSheetFieldsRegisterUser : BottomSheetDialogFragment() {
         }
 
         super.onDismiss(dialog)
-    }
-
-    override fun onPause() {
-        super.onPause()
-        timer.cancel()
     }
 
     override fun onDetach() {
