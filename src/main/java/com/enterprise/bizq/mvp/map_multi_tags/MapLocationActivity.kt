@@ -135,8 +135,10 @@ class MapLocationActivity : KSimpleBaseActivity<ActivityMapsBinding>(),
         } else if (v === binding.ivFilter) {
             AlertUtil.showIndustryFilter(supportFragmentManager,industryList){selects,_ ->
                 locationViewModel.selectIndustry(selects.toMutableList())
-                mapLocationFragment.search()
-                listLocationFragment.search()
+                (supportFragmentManager.fragments.filterIsInstance<MapLocationFragment>()
+                    .firstOrNull() ?: mapLocationFragment).search()
+                (supportFragmentManager.fragments.filterIsInstance<ListLocationFragment>()
+                    .firstOrNull() ?: listLocationFragment).search()
             }
             hideKeyboard()
         }
