@@ -32,8 +32,8 @@ class ListLocationFragment : KBaseFragment<FragmentListMapsBinding, PHomeImpl>(
     }
 
     /**
-     * Set only by a location fix or the ViewModel. search() before either has arrived throws
-     * UninitializedPropertyAccessException.
+     * Set only by a location fix or the ViewModel. search() before either has arrived does
+     * nothing.
      */
     private lateinit var myPosition: Location
     /**
@@ -122,6 +122,7 @@ class ListLocationFragment : KBaseFragment<FragmentListMapsBinding, PHomeImpl>(
     }
 
     fun search() {
+        if (!::myPosition.isInitialized) return
         showLoading()
         if (industryList.size == 0) {
             // industryList can be the same instance the ViewModel holds, so this placeholder is
