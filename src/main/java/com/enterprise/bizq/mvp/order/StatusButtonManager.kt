@@ -216,8 +216,9 @@ class StatusButtonManager constructor(
     fun switchToDeparted() {
         this.status = StatusOrder.departed
 
-        // Sets visibility directly instead of calling setupButtonBar, so only the button
-        // visibility is changed here.
+        // Resets the bar for one button through setupButtonBar, then sets the button
+        // visibility directly.
+        setupButtonBar(1)
         setVisibleButtons(true)
         setLeftVisible(false)
 
