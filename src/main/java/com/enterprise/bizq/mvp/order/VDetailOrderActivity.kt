@@ -136,9 +136,10 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
         }
         binding.rcvItems.adapter = adapter
         geIntentData()
-        binding.rlCheck.setSafeOnClickListener { onCheck() }
+        binding.rlCheck.setSafeOnClickListener { if (::order.isInitialized) onCheck() }
         // The summary is fetched once and then reused from orderSummary on later taps.
         binding.rlSummary.setOnClickListener {
+            if (!::order.isInitialized) return@setOnClickListener
             if (context.orderSummary != null) {
                 context.showSummary()
             } else {
@@ -154,6 +155,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
             }
         }
         binding.ivMoreMenu.setSafeOnClickListener {
+            if (!::order.isInitialized) return@setSafeOnClickListener
             PickerUtil.showBottomSheetMenu(
                 supportFragmentManager, getMenuOptions()
             ) { menu ->
@@ -1468,6 +1470,7 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
                     rcvSkus?.adapter = innerAdapter
                     innerAdapter.setNewData(itemNotNull.skus)
                 } else {
+                    rcvSkus?.adapter = null
                     tvPcsTotal?.text = "0 PCS"
                     tvTotal?.text = "0.00 €"
                 }
@@ -1626,10 +1629,10 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
                                 title_dialog, defValue, InputType.TYPE_NUMBER_FLAG_DECIMAL, hint, listener = { value ->
                                     if (!value.isNullOrEmpty()) {
                                         // Non-numeric text sets the price to 0.0. Empty input
-                                        // instead re-parses the current hint.
+                                        // instead keeps the current price.
                                         itemNotNull.price = value.toDoubleOrNull() ?: 0.0
                                         tvNewPrice.hint = (itemNotNull.price ?: 0.0).toMoney()
-                                    } else itemNotNull.price = tvNewPrice.hint.toString().toDoubleOrNull()
+                                    } else tvNewPrice.hint = (itemNotNull.price ?: 0.0).toMoney()
                                 })
                         }
                         tvMinus?.setOnClickListener {
