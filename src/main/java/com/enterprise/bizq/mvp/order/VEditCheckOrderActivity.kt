@@ -48,10 +48,11 @@ class VEditCheckOrderActivity : KSimpleBaseActivity<ActivityVeditCheckOrderBindi
                 if (hasCheckedOrderId) {
                     if (skuOrder?.quantityBefore != null) {
                         val quantityBefore = skuOrder!!.quantityBefore?.toInt()
+                        skuOrder!!.quantityBefore = num
                         val intent = Intent()
                         // The "result" extra carries the positions received and the order object
-                        // as a kotlin Pair, which is Serializable. The value shown in tvNum is not
-                        // copied into it.
+                        // as a kotlin Pair, which is Serializable. The value shown in tvNum is
+                        // copied into it first.
                         intent.putExtra("result", Pair(positions, skuOrder) as Serializable)
                         setResult(Activity.RESULT_OK, intent)
                         finish()
@@ -65,6 +66,7 @@ class VEditCheckOrderActivity : KSimpleBaseActivity<ActivityVeditCheckOrderBindi
                 } else {
                     if (skuOrder?.quantity != null) {
                         val quantity = skuOrder!!.quantity?.toInt()
+                        skuOrder!!.quantity = num
                         val intent = Intent()
                         intent.putExtra("result", Pair(positions, skuOrder) as Serializable)
                         setResult(Activity.RESULT_OK, intent)
