@@ -145,8 +145,18 @@ class VInitiatePaymentActivity : KBaseActivity<ActivityInitialePaymentBinding, P
                 }
             } else {
                 if (!costText.isNullOrEmpty()) {
-                    /** No manual cost: recalculate with the current subtotal */
-                    updateShippingCost(null)
+                    /** No manual cost: let the shipping cost be calculated automatically */
+                    val disPct = binding.edtMoreDisc.text.toString().removeSuffix("%")
+                    mPresenter.getSummary(
+                        shopId, products,
+                        addressId, orderHistoryId,
+                        moreDiscPct = disPct.toDoubleOrNull(),
+                        payForRetentionTax = binding.swSurcharge.isChecked,
+                        payForTax = binding.swTax.isChecked,
+                        null,
+                        shipmentCost = null,
+                        isToCreate = true
+                    )
                 }
             }
         }
