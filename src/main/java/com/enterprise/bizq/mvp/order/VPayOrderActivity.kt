@@ -480,6 +480,7 @@ class VPayOrderActivity : KBaseActivity<ActivityPayMethodsOrderBinding, POrderIm
                 paymentSetting = model
 
                 bankList.clear()
+                online = paymentSetting?.redsys?.enabled == true
 
                 if (paymentSetting?.redsys?.enabled == true) {
                     bankList.add(
