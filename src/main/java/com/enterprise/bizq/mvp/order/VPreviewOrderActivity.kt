@@ -327,7 +327,7 @@ class VPreviewOrderActivity :
                 mPresenter.getSummary(
                     shopId,
                     null,
-                    address?.id!!,
+                    address?.id ?: "",
                     orderId
                 )
             }
