@@ -325,7 +325,7 @@ class WebViewActivity : BaseActivity<POrderImpl>() , COrder.IVOrder, View.OnClic
             msg = getString(R.string.alert_msg_error_payment),
             btnEndText = getString(R.string.btn_pay_again),
             btnContinueText = getString(R.string.btn_end),
-            btnEndAction = {(mPresenter as COrder.IPOrder).getPaymentsRedsys(orderId, couponsId)},
+            btnEndAction = {(mPresenter as POrderImpl).getPaymentsRedsys(orderId = orderId, couponIds = couponsId, isBizum = if(intent?.getBooleanExtra(INTENT_IS_BIZUM, false) == true) true else null)},
             btnContinueAction = {finish()}
         )
     }
