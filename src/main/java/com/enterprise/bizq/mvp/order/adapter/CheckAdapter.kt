@@ -39,9 +39,9 @@ class CheckAdapter : BaseQuickAdapter<OrderDetailModel, BaseViewHolder>(R.layout
         val rcvSkus = helper.getView<RecyclerView>(R.id.rcvSkus)
 
         item?.let {
-            // Picks from the product's pictures by this row's position; getOrNull gives null when
-            // the list is shorter.
-            ivProduct.loadUrl(it.productPictures?.getOrNull(index))
+            // Picks the product's first picture; getOrNull gives null when
+            // the list is empty.
+            ivProduct.loadUrl(it.productPictures?.getOrNull(0))
             tvName.text = it.productName
             tvSerialNum.text = it.productSerialNumber
 
@@ -52,7 +52,7 @@ class CheckAdapter : BaseQuickAdapter<OrderDetailModel, BaseViewHolder>(R.layout
                 rcvSkus.layoutManager = LinearLayoutManager(mContext)
                 rcvSkus.adapter = innerAdapter
                 innerAdapter.setNewData(item.skus)
-            }
+            } else rcvSkus.adapter = null
         }
 
     }
@@ -66,6 +66,8 @@ class CheckAdapter : BaseQuickAdapter<OrderDetailModel, BaseViewHolder>(R.layout
         if (itemAtPos != null) {
             val itemSkuAtPos = itemAtPos.skus?.getOrNull(skuPosition)
             if (itemSkuAtPos != null) {
+                @Suppress("UNCHECKED_CAST")
+                (itemAtPos.skus as? MutableList<SkuOrderModel>)?.set(skuPosition, skuOrderModel)
                 notifyDataSetChanged()
             } else {
                 mContext.showToast(mContext.getString(R.string.toast_unexpected_erro_try_again))
@@ -119,6 +121,7 @@ class CheckAdapter : BaseQuickAdapter<OrderDetailModel, BaseViewHolder>(R.layout
                 tvPrice.text = "$price €"
                 // Example: qty 3 at price 2.5 gives 7.5 before toMoney formatting.
                 tvTotal.text = (qty * price).toMoney()
+                cbSelect.setOnCheckedChangeListener(null)
                 cbSelect.isChecked = bean.isSelected
 
                 // The box state is written straight into the bean, so the selection stays with the
