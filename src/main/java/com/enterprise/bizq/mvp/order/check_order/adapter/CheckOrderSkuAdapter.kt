@@ -77,6 +77,7 @@ class CheckOrderSkuAdapter(
             // The total uses the reference quantity, e.g. 3 x 2.5 = 7.5 before formatting.
             tvTotal.text = (qtyValue * priceValue).toMoneyOrZero()
 
+            cbSelect.setOnCheckedChangeListener(null)
             cbSelect.isChecked = it.isSelected
 
             when (it.mode) {
