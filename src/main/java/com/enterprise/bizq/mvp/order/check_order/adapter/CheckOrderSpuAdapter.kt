@@ -32,6 +32,8 @@ class CheckOrderSpuAdapter : BaseQuickAdapter<OrderDetailModel, BaseViewHolder>(
                 val skuAdapter = CheckOrderSkuAdapter(isModeCheck, helper.layoutPosition, it.productName, it.productSerialNumber)
                 rcvSkus.adapter = skuAdapter
                 skuAdapter.setNewData(it.skus)
+            } else {
+                rcvSkus.adapter = null
             }
         }
     }
