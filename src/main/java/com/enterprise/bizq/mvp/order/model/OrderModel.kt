@@ -195,9 +195,9 @@ class OrderModel(
                     PaymentStatus.unpaid, null -> amount.toMoneyOrZero()
                     else -> {
                         var totalShipCost = (shipCostTax ?: 0.0).plus(shipCostNoTax ?: 0.0)
-                        // The Int is multiplied by the whole cost. Tax 3.0 plus no-tax 2.0 gives
-                        // 5.0; a value of 0 keeps 5.0 and a value of 1 gives 0.0.
-                        totalShipCost -= ((voucherPaidShipCostPtc ?: 0) * totalShipCost)
+                        // The Int is a percentage of the whole cost. Tax 3.0 plus no-tax 2.0 gives
+                        // 5.0; a value of 0 keeps 5.0 and a value of 100 gives 0.0.
+                        totalShipCost -= ((voucherPaidShipCostPtc ?: 0) / 100.0 * totalShipCost)
                         (real2pay ?: 0.0).plus(totalShipCost).toMoneyOrZero()
                     }
                 }
