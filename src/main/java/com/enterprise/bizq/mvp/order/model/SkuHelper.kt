@@ -22,11 +22,11 @@ class SkuHelper {
                     + (invoiceInfo.taxPct.takeIf { it != 0.0 }?.div(100) ?: 0.0) * (invoiceInfo.originalPriceNoTax
                     ?: 0.0))
 
-            // Taxed 100, totalDiscPct 10, discount 2 gives 88.
+            // Taxed 100, totalDiscPct 10, discount 0.02 gives 88.
             val price = (taxedPrice
                     - (invoiceInfo.totalDiscPct.takeIf { it != 0.0 }?.div(100) ?: 0.0)
                     * taxedPrice
-                    - discount)
+                    - discount * taxedPrice)
 
             return price
         }
