@@ -22,6 +22,10 @@ class VConfirmOrderReceivedActivity :
     // Number of update callbacks still expected before the last one reports the result
     private var shipmentsUpdated = 0
 
+    // Set by any update callback that did not succeed, with the message of the first one
+    private var updateFailed = false
+    private var updateFailMsg: String? = null
+
     override fun createPresenter() {
         _mPresenter = POrderHistoryImpl(mContext, this)
     }
@@ -57,6 +61,8 @@ class VConfirmOrderReceivedActivity :
                 // 0 reports. With 3 selected the counter starts at 2. The first two callbacks
                 // bring it to 0, and the third finishes the screen.
                 shipmentsUpdated = selectedShipments.size - 1
+                updateFailed = false
+                updateFailMsg = null
                 selectedShipments.forEach {
                     // One request per selected shipment, each with status "recved" and no
                     // receiver.
@@ -162,14 +168,18 @@ class VConfirmOrderReceivedActivity :
     override fun callbackUpdateShipment(code: Int, msg: String?) {
         // Only the callback that finds the counter at 0 hides loading and picks between the
         // success path and the error toast.
+        if (code != 200 && !updateFailed) {
+            updateFailed = true
+            updateFailMsg = msg
+        }
         if (shipmentsUpdated == 0) {
             hideLoading()
-            if (code == 200) {
+            if (!updateFailed) {
                 showToast(getString(R.string.alert_info_changes_updated_ok))
                 setResult(RESULT_OK)
                 finish()
             } else {
-                showToast(msg)
+                showToast(updateFailMsg)
             }
         } else {
             shipmentsUpdated--
