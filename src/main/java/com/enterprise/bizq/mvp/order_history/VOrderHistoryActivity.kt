@@ -224,6 +224,7 @@ class VOrderHistoryActivity : KBaseActivity<ActivityOrderHistoryBinding, POrderH
             TypeTab.ORDER_HISTORY_CANCELED -> setupHistoryCanceledTab()
             TypeTab.ORDER_HISTORY_RETURNED -> setupReturnTab()
             TypeTab.ORDER_HISTORY_CART -> setupCartTab()
+            TypeTab.ORDER_HISTORY_ALL -> setupHistoryAllTab()
             else -> {
             }
         }
