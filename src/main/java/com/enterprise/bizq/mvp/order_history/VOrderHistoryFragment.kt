@@ -89,22 +89,21 @@ class VOrderHistoryFragment :
     }
 
     private fun listenBus() {
+        if (::compositeDisposable.isInitialized) compositeDisposable.clear()
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(
             RxBus.events.doOnError {
                 Log.e(TAG, "RxBus Error: $it")
             }.subscribe {
-                // Any event that isn't a map replaces currentQuery with an empty map, so a later
-                // refresh runs with no filters.
+                // Any event that isn't a map is treated as an empty map and ignored.
                 val filtered = it as? HashMap<String, Any?> ?: HashMap()
-                // This is the event's own map, not a copy, so the removal below changes the event
-                // object too.
-                this.currentQuery = filtered
                 if (filtered.containsKey("ORDER_HISTORY_PAGE_TYPE")) {
                     val type: TypeTab? =
                         filtered["ORDER_HISTORY_PAGE_TYPE"] as TypeTab?
 
                     if (type != null && type == typeTab) {
+                        // A copy of the event's map, so the removal below leaves the event intact.
+                        this.currentQuery = HashMap(filtered)
                         // The tag is dropped so it doesn't go out as a request parameter.
                         currentQuery.remove("ORDER_HISTORY_PAGE_TYPE")
 
@@ -292,9 +291,9 @@ class VOrderHistoryFragment :
             }
         }
 
-        // The adapter matches how getHistory loads each tab. A null typeTab falls to the order
-        // adapter, though nothing is ever loaded for it.
-        when (typeTab) {
+        // The adapter matches how getHistory loads each tab. On the shop side, and for a null
+        // typeTab, the order adapter is used.
+        when (typeTab.takeUnless { isClientOrders }) {
             TypeTab.ORDER_HISTORY_CART -> {
                 myCartAdapter.emptyView =
                     MyViewUtils.generateEmptyView(
