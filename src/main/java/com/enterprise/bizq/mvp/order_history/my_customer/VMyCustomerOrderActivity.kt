@@ -30,8 +30,8 @@ class VMyCustomerOrderActivity : KBaseActivity<ActivityVmyCustomerOrderBinding, 
     private var isShippingTab = false
     /**
      * The status list and filter map of the last picker choice. Pull-to-refresh, the detail-screen
-     * return and the post-update reload all replay it. The first load in initView does not store
-     * its arguments here, so this stays empty until a picker option is chosen.
+     * return and the post-update reload all replay it. The first load in initView stores its
+     * arguments here as well.
      */
     private var currentCall: Pair<List<String>, HashMap<String, Any?>> = Pair(emptyList(), hashMapOf())
     private val orderAdapter by lazy { MyOrderHistoryAdapter(true) }
@@ -101,13 +101,17 @@ class VMyCustomerOrderActivity : KBaseActivity<ActivityVmyCustomerOrderBinding, 
             }
         })
         binding.refreshLayout.setOnRefreshListener {
-            // Tabs 1 and 2 both reload through getShipmentHistory with an empty type list.
+            // Tabs 1 and 2 both reload through getShipmentHistory; tab 2 keeps its return types.
             when (binding.tabLayout.selectedTabPosition) {
                 0 -> {
                     mPresenter.getOrderHistory(currentCall.first, currentCall.second)
                 }
                 1, 2 -> {
-                    mPresenter.getShipmentHistory(currentCall.first, currentCall.second, emptyList())
+                    mPresenter.getShipmentHistory(
+                        currentCall.first,
+                        currentCall.second,
+                        if (binding.tabLayout.selectedTabPosition == 2) listOf("return", "outofstock") else emptyList()
+                    )
                 }
             }
         }
@@ -160,10 +164,11 @@ class VMyCustomerOrderActivity : KBaseActivity<ActivityVmyCustomerOrderBinding, 
         // The label matches the initial query, which loads unconfirmed orders for this account's
         // shop.
         binding.tabLayout.getTabAt(0)?.text = getString(R.string.tab_unconfirmed)
-        mPresenter.getOrderHistory(
+        currentCall = Pair(
             listOf("unconfirmed"),
             hashMapOf("shopId" to AccountUtil.getAccountId())
         )
+        mPresenter.getOrderHistory(currentCall.first, currentCall.second)
         // Matches the order adapter attached above, so the first shipment load knows it must swap
         // adapters.
         isShippingTab = false
