@@ -77,10 +77,12 @@ class VImportFragment : KBaseFragment<FragmentVimportBinding, PImportImpl>(Fragm
                 .subscribe { event ->
                     if (event is Int) {
                         // numItem is stored before rendering so that getImportedProducts reads the
-                        // item now on screen. It is stored even when the index has no item, in
-                        // which case the view is left as it was.
-                        numItem = event
-                        items?.getOrNull(event)?.let { setupOrderView(it) }
+                        // item now on screen. An index with no item leaves numItem and the view
+                        // as they were.
+                        items?.getOrNull(event)?.let {
+                            numItem = event
+                            setupOrderView(it)
+                        }
                     }
                 }
         )
@@ -169,7 +171,7 @@ class VImportFragment : KBaseFragment<FragmentVimportBinding, PImportImpl>(Fragm
                 createManager.pictures = item.productPictures?.toMutableList() ?: mutableListOf()
                 createManager.serialNumber = item.productSerialNumber
                 // The description comes from the product of the first SKU on the order.
-                createManager.description = item.skus?.get(0)?.skuInfo?.product?.description
+                createManager.description = item.skus?.firstOrNull()?.skuInfo?.product?.description
                 createManager.skus.addAll(adapter.getSelectedSkus())
                 val intent = Intent(mContext, VCreateProductActivity::class.java)
                 intent.putExtra("INTENT_MODE", createManager)
@@ -181,7 +183,7 @@ class VImportFragment : KBaseFragment<FragmentVimportBinding, PImportImpl>(Fragm
             adapter.setNewData(item.skus)
             // Every row starts selected, so by default all not-yet-created SKUs are passed on.
             adapter.setAllSeletected()
-        }
+        } else adapter.setNewData(mutableListOf())
     }
 
     fun getImportedProducts(): MutableList<MySku> {
@@ -212,9 +214,13 @@ class VImportFragment : KBaseFragment<FragmentVimportBinding, PImportImpl>(Fragm
 
                 // Already created rows hide the checkbox and are always skipped by
                 // getSelectedSkus.
+                checkBox.setOnCheckedChangeListener(null)
                 if (it.alreadyCreated == true) {
                     checkBox.visibility = View.GONE
-                } else checkBox.isChecked = item.isSelected
+                } else {
+                    checkBox.visibility = View.VISIBLE
+                    checkBox.isChecked = item.isSelected
+                }
                 checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                     item.isSelected = isChecked
                 }
