@@ -144,8 +144,9 @@ class VPayActivity : KBaseActivity<ActivityPayBinding, PPayImpl>(), CPay.IVPay {
                 setButtonsMode(ButtonMode.CONFIRM)
                 binding.btnConfirm.setSafeOnClickListener {
                     val value = binding.edtPayment.text.toString()
-                    // An empty amount is stopped here with a field error, and no request is sent.
-                    if (value.isEmpty()) {
+                    // An empty or non-numeric amount is stopped here with a field error, and no
+                    // request is sent.
+                    if (value.toDoubleOrNull() == null) {
                         binding.edtPayment.error = getString(R.string.field_error_enter_quantity)
                         return@setSafeOnClickListener
                     }
@@ -166,7 +167,7 @@ class VPayActivity : KBaseActivity<ActivityPayBinding, PPayImpl>(), CPay.IVPay {
                     binding.btnEdit.setSafeOnClickListener {
                         if (!paymentId.isNullOrEmpty()) {
                             val value = binding.edtPayment.text.toString()
-                            if (value.isEmpty()) {
+                            if (value.toDoubleOrNull() == null) {
                                 binding.edtPayment.error = getString(R.string.field_error_enter_quantity)
                                 return@setSafeOnClickListener
                             }
@@ -212,7 +213,7 @@ class VPayActivity : KBaseActivity<ActivityPayBinding, PPayImpl>(), CPay.IVPay {
                     binding.btnEdit.setSafeOnClickListener {
                         if (!paymentId.isNullOrEmpty()) {
                             val value = binding.edtPayment.text.toString()
-                            if (value.isEmpty()) {
+                            if (value.toDoubleOrNull() == null) {
                                 binding.edtPayment.error = getString(R.string.field_error_enter_quantity)
                                 return@setSafeOnClickListener
                             }
@@ -241,7 +242,7 @@ class VPayActivity : KBaseActivity<ActivityPayBinding, PPayImpl>(), CPay.IVPay {
                 setButtonsMode(ButtonMode.CONFIRM)
                 binding.btnConfirm.setSafeOnClickListener {
                     val value = binding.edtPayment.text.toString()
-                    if (value.isEmpty()) {
+                    if (value.toDoubleOrNull() == null) {
                         binding.edtPayment.error = getString(R.string.field_error_enter_quantity)
                         return@setSafeOnClickListener
                     }
@@ -289,7 +290,7 @@ class VPayActivity : KBaseActivity<ActivityPayBinding, PPayImpl>(), CPay.IVPay {
             }
             ButtonMode.EDIT -> {
                 binding.btnConfirm.visibility = View.GONE
-                binding.btnEdit.visibility = View.GONE
+                binding.btnEdit.visibility = View.VISIBLE
                 binding.btnCancel.visibility = View.VISIBLE
             }
             ButtonMode.CANCELED -> {
