@@ -1,5 +1,6 @@
 package com.enterprise.bizq.mvp.pay.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Paint
 import android.widget.TextView
@@ -25,10 +26,15 @@ class HistoryPaymentAdapter : BaseQuickAdapter<PayLog, BaseViewHolder>(R.layout.
             tv_date.text = item.createdAt.toDateOrEmpty()
             if(item.status == PayLog.PayLogStatus.canceled){
                 tv_money.paintFlags = tv_money.paintFlags.or(Paint.STRIKE_THRU_TEXT_FLAG)
+            } else {
+                tv_money.paintFlags = tv_money.paintFlags.and(Paint.STRIKE_THRU_TEXT_FLAG.inv())
             }
+            if (tv_money.getTag(R.id.tv_money) == null) tv_money.setTag(R.id.tv_money, tv_money.textColors)
             // Negative amounts are shown in red.
             if(paidValue < 0){
                 tv_money.setTextColor(Color.RED)
+            } else {
+                tv_money.setTextColor(tv_money.getTag(R.id.tv_money) as ColorStateList)
             }
         }
 
