@@ -67,6 +67,8 @@ class PermissionsListAdapter(private val isRequestToMe: Boolean) : BaseQuickAdap
             // Pending rows keep the button. The accept listener runs only after the dialog's
             // positive choice.
             if (item?.status == PermissionsTypeStatus.PENDING.value) {
+                swipeLayout.setCanLeftSwipe(false)
+                btn.visibility = View.VISIBLE
                 btn.setOnClickListener {
                     AlertUtil.showMessagePositive(mContext, mContext.getString(R.string.alert_ask_accept_request)) { dialog, which ->
                         listenerAccept?.invoke(item?.id ?: "", if (isRequestToMe) item?.src else item?.dst)
