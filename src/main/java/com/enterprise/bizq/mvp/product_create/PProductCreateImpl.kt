@@ -150,6 +150,7 @@ class PProductCreateImpl(mContext: Context, mView: CProductCreate.IVProduct) :
             "priceInfo" to priceInfo,
             "orderHistoryId" to orderHistoryId,
             "categoryIds" to categoryIds,
+            "cost" to cost,
             "privateSetting" to privateSetting,
             "pictures" to pictures,
             "blockStranger" to blockStranger,
