@@ -342,7 +342,7 @@ class VSpecificationActivity : KBaseActivity<ActivityVspecification2Binding, PPr
         mySpec?.hasImage = hasImage
         mySpec?.type = type
         Intent(mContext, VSpecificationCustomActivity::class.java).apply {
-            putExtra(INTENT_ATTRIBUTE_LIST, attributeList as Serializable)
+            putExtra(INTENT_ATTRIBUTE_LIST, attributeList as Serializable?)
             startActivity(this)
         }
     }
