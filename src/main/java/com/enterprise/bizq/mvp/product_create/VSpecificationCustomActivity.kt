@@ -266,7 +266,7 @@ class VSpecificationCustomActivity : KBaseActivity<ActivityVspecificationCustomB
                         mySpec.skuList!![mySpec.position!!].auxSkus = skuList
                     } else {
                         mySpec.skuList!![mySpec.position!!].auxSkus!!.clear()
-                        mySpec.skuList!!.addAll(skuList)
+                        mySpec.skuList!![mySpec.position!!].auxSkus!!.addAll(skuList)
                     }
                 }
                 else -> {}
