@@ -35,13 +35,11 @@ class SkuCreateAdapter(private val inflater: LayoutInflater) :
     private var isImportMode: Boolean = false
     private var imageListener: ((Int) -> Unit)? = null
 
-    var adapter: PriceHorizontalItemAdapter? = null
     /**
-     * Toggling the mode re-renders the price columns of every row through the shared adapter.
+     * Toggling the mode re-renders every row, which passes the mode to its price columns.
      */
-    var isModeEditProduct: Boolean by Delegates.observable(false) { _, _, newValue ->
-        adapter?.setEditProductMode(newValue)
-        adapter?.notifyDataSetChanged()
+    var isModeEditProduct: Boolean by Delegates.observable(false) { _, _, _ ->
+        notifyDataSetChanged()
     }
 
     override fun convert(helper: BaseViewHolder, item: MySku?) {
@@ -60,6 +58,8 @@ class SkuCreateAdapter(private val inflater: LayoutInflater) :
         val edtCost: EditText = helper.getView(R.id.edtCost)
         val edtStock: EditText = helper.getView(R.id.edtStock)
         val rcv: RecyclerView = helper.getView(R.id.rcv_prices)
+        (edtCost.getTag(R.id.edtCost) as? TextWatcher)?.let { edtCost.removeTextChangedListener(it) }
+        (edtStock.getTag(R.id.edtStock) as? TextWatcher)?.let { edtStock.removeTextChangedListener(it) }
 
         if (item != null) {
             imgSpec.loadUrl(
@@ -92,10 +92,10 @@ class SkuCreateAdapter(private val inflater: LayoutInflater) :
                 imageListener?.invoke(position)
             }
 
-            // One PriceHorizontalItemAdapter is created on the first bind and used by every row.
+            // Each row view keeps its own PriceHorizontalItemAdapter, created on its first bind.
             // Its six columns keep this fixed order.
-            if (adapter == null) {
-                adapter = PriceHorizontalItemAdapter(
+            val rowAdapter = rcv.adapter as? PriceHorizontalItemAdapter
+                ?: PriceHorizontalItemAdapter(
                     items = listOf(
                         ItemLevelPrice(TypeItemLevelPrice.Price()),
                         ItemLevelPrice(TypeItemLevelPrice.Min2Buy()),
@@ -106,14 +106,14 @@ class SkuCreateAdapter(private val inflater: LayoutInflater) :
 
                     )
                 )
-            }
+            rowAdapter.setEditProductMode(isModeEditProduct)
 
-            adapter?.setOnWeightChangeListener { weight ->
+            rowAdapter.setOnWeightChangeListener { weight ->
                 item.weight = weight
             }
 
-            rcv.adapter = adapter
-            item.priceInfo?.level1?.let { adapter?.setLevelPrice(it) }
+            rcv.adapter = rowAdapter
+            item.priceInfo?.level1?.let { rowAdapter.setLevelPrice(it) }
 
             edtName.setOnClickListener {
                 AlertUtil.showFormNameVariant(item.name, mContext, inflater) {
@@ -162,8 +162,8 @@ class SkuCreateAdapter(private val inflater: LayoutInflater) :
 
             // The watchers are attached after the setText calls above, so populating the fields
             // isn't written back through them.
-            edtCost.addTextChangedListener(GenericTextWatcher(edtCost, item))
-            edtStock.addTextChangedListener(GenericTextWatcher(edtStock, item))
+            edtCost.addTextChangedListener(GenericTextWatcher(edtCost, item).also { edtCost.setTag(R.id.edtCost, it) })
+            edtStock.addTextChangedListener(GenericTextWatcher(edtStock, item).also { edtStock.setTag(R.id.edtStock, it) })
         }
     }
 
