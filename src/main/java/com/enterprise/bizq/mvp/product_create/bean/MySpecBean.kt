@@ -49,8 +49,8 @@ data class MySpecBean(
                     if (auxList.isNullOrEmpty()) {
                         productRequest.skus?.getOrNull(position!!)?.auxSkus = tempSkuList
                     } else {
-                        // The existing aux list is cleared and refilled in place, not replaced.
-                        productRequest.skus?.getOrNull(position!!)?.auxSkus!!.clear()
+                        // The existing aux list is replaced with a new list, then filled.
+                        productRequest.skus?.getOrNull(position!!)?.auxSkus = mutableListOf()
                         tempSkuList.let {
                             productRequest.skus?.getOrNull(position!!)?.auxSkus!!.addAll(it)
                         }
