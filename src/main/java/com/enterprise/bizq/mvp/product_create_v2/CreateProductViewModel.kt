@@ -94,8 +94,7 @@ class CreateProductViewModel() : ViewModel() {
         mutableVariants.value?.addAll(list)
         // distinctBy keeps the first entry per id, so existing variants win over new ones with the
         // same id. Reassigning the value also notifies observers.
-        mutableVariants.value = mutableVariants.value?.distinctBy { it.id }?.toMutableList()
-            ?: mutableListOf()
+        mutableVariants.value = (mutableVariants.value ?: list).distinctBy { it.id }.toMutableList()
     }
 
     fun updateVariants(id: String, list: MutableList<BQAttributeModel>) {
