@@ -426,14 +426,14 @@ class VEditSkuDetailActivity : KBaseActivity<ActivityVeditSkuDetailBinding, PCre
 
         // Price Info
         sku.priceInfo?.level1?.let { level1 ->
-            binding.edtPrice.setText(level1.price.toString())
+            binding.edtPrice.setText(level1.price?.toString() ?: "")
 
             level1.cost?.let {
                 binding.edtCost.setText(level1.cost.toString())
             }
 
-            binding.edtOriginPrice.setText(level1.originalPrice.toString())
-            binding.edtDiscount.setText(level1.discount.toString())
+            binding.edtOriginPrice.setText(level1.originalPrice?.toString() ?: "")
+            binding.edtDiscount.setText(level1.discount?.toString() ?: "")
             // A missing minimum starts at 1 and a missing maximum at 0 (no maximum).
             minQty = level1.minToBuy ?: 1
             maxQty = level1.maxToBuy ?: 0
