@@ -145,7 +145,7 @@ class VCreateProductMainFragment: Fragment() {
             } else {
                 characteristicAdapter.setNewData(list)
             }
-            setCharacteristicVisibility(list.isNotEmpty())
+            setCharacteristicVisibility(!characteristicAdapter.data.isNullOrEmpty())
         }
     }
 
