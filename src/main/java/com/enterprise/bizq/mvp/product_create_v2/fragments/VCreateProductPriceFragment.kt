@@ -298,10 +298,10 @@ class VCreateProductPriceFragment : Fragment() {
 			if (!isEdit) {
 				binding.edtCost.setText(panel.cost?.toString())
 				binding.edtPrice.setText(panel.price?.toString())
-				binding.tvQtyMin.text = panel.getMin2Buy().toString()
+				minQty = panel.getMin2Buy()
 				binding.edtOriginPrice.setText(panel.originalPrice?.toString())
 				binding.edtDiscount.setText(panel.discount?.toString())
-				binding.tvQtyMax.text = (panel.getMax2Buy() ?: 0).toString()
+				maxQty = panel.getMax2Buy() ?: 0
 				// Falls back to the shop's default tax, then to 0.0; the edit branch skips the
 				// shop default.
 				iva = panel.tax ?: viewModel.shopSettings.value?.taxSetting?.tax ?: 0.0
@@ -309,12 +309,12 @@ class VCreateProductPriceFragment : Fragment() {
 				binding.edtCost.setText(panel.cost?.toString())
 				binding.frPrice.visibility = View.GONE
 				binding.vPrice.visibility = View.GONE
-				binding.tvQtyMin.text = panel.getMin2Buy().toString()
+				minQty = panel.getMin2Buy()
 				binding.frOPrice.visibility = View.GONE
 				binding.vOPrice.visibility = View.GONE
 				binding.frDiscount.visibility = View.GONE
 				binding.vDiscount.visibility = View.GONE
-				binding.tvQtyMax.text = (panel.getMax2Buy() ?: 0).toString()
+				maxQty = panel.getMax2Buy() ?: 0
 				iva = panel.tax ?: 0.0
 			}
 		}
