@@ -90,6 +90,12 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
      */
     private var isResponseError = false
 
+    /**
+     * Set while a page requested by scrolling is in flight, so reaching the bottom again does not
+     * request the same offset twice. Cleared when the product response arrives.
+     */
+    private var isLoadingPage = false
+
 
     override fun createPresenter() {
         set_mPresenter(PManageImpl(getMContext(),this))
@@ -506,6 +512,7 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
 
     //<editor-fold desc="Callbacks Service" default state="collapsed">
     override fun callbackGetMyProduct(code: Int, item: MutableList<DetailMerchantBean>?,msg: String?) {
+        isLoadingPage = false
         if (code == 200){
             isResponseError = false
             // Must be read before skip is advanced below. Afterwards skip is already 50 or -1, and
@@ -519,14 +526,13 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
                     -1
                 }
                 if (isFirstRequest){
-                    if(!productsAdapter.data.isNullOrEmpty()) getBinding().rcvProduct.removeViewAt(0)
                     productsAdapter.setNewData(item.toMutableList())
                 }else{
                     productsAdapter.addData(item.toMutableList())
                 }
             }else{
                 skip = -1
-                productsAdapter.setNewData(mutableListOf())
+                if (isFirstRequest) productsAdapter.setNewData(mutableListOf())
             }
         }else{
             isResponseError = true
@@ -780,7 +786,8 @@ class VManageProductActivity: KBaseActivity<ActivityVmanageProductBinding,PManag
                 super.onScrollStateChanged(recyclerView, newState)
                 // Requests the next page only when the list cannot scroll further down, pages
                 // remain (skip != -1) and the last load did not fail.
-                if (!recyclerView.canScrollVertically(1) && skip != -1 && !isResponseError) {
+                if (!recyclerView.canScrollVertically(1) && skip != -1 && !isResponseError && !isLoadingPage) {
+                    isLoadingPage = true
                     showLoading()
                     getMPresenter().getMyProducts(getCategoriesSelected(), null, null, null, filterHelper.getQuery(), skip, limit)
                 }
