@@ -27,6 +27,7 @@ class VProductsDeletedActivity : KBaseActivity<ActivityVProductsDeletedBinding, 
     IProductSelectedInteractor, ProductFilterHelper.OnFilterListener {
     private var isEditMode: Boolean = false
     private var isResponseError = false
+    private var isLoadingPage = false
     private var isResultMode = false
 
     private lateinit var productsAdapter: DetailMerchantAdapter
@@ -96,9 +97,10 @@ class VProductsDeletedActivity : KBaseActivity<ActivityVProductsDeletedBinding, 
                 super.onScrollStateChanged(recyclerView, newState)
                 if (!recyclerView.canScrollVertically(1)) {
                     // reached the bottom of the list: load the next page
-                    if (skip != -1 && !isResponseError) {
-                        // Skipped after the last page, and after a failed response, so resting at
-                        // the bottom does not keep sending requests.
+                    if (skip != -1 && !isResponseError && !isLoadingPage) {
+                        // Skipped after the last page, after a failed response, and while a page is
+                        // loading, so resting at the bottom does not keep sending requests.
+                        isLoadingPage = true
                         showLoading()
                         mPresenter.getMyProductsDeleted(filterHelper.getQuery(), skip, limit)
                     }
@@ -141,17 +143,16 @@ class VProductsDeletedActivity : KBaseActivity<ActivityVProductsDeletedBinding, 
                 skip = if (list.size >= limit) skip + limit else -1
 
                 if (firstTime) {
-                    if (!productsAdapter.data.isNullOrEmpty()) binding.rcvProduct.removeViewAt(0)
                     productsAdapter.setNewData(list.toMutableList())
                 } else {
                     productsAdapter.addData(list.toMutableList())
                 }
 
             } else {
-                // A null or empty page ends paging and shows an empty list.
+                // A null or empty page ends paging; as a first page it shows an empty list.
                 skip = -1
 
-                productsAdapter.setNewData(emptyList())
+                if (firstTime) productsAdapter.setNewData(emptyList())
             }
 
         } else {
@@ -162,6 +163,7 @@ class VProductsDeletedActivity : KBaseActivity<ActivityVProductsDeletedBinding, 
 
         // Runs for both success and error, so the loader started before each request is always
         // stopped.
+        isLoadingPage = false
         hideLoading()
     }
 
@@ -289,7 +291,7 @@ class VProductsDeletedActivity : KBaseActivity<ActivityVProductsDeletedBinding, 
             restoreSkip()
             setEditMode(false)
             showLoading()
-            mPresenter.getMyProducts(null, null, null, null, filterHelper.getQuery(), skip, limit)
+            mPresenter.getMyProductsDeleted(filterHelper.getQuery(), skip, limit)
 
         } else {
             showToast(msg)
