@@ -82,6 +82,7 @@ class FixedValueFilterAdapter(private val isMultiSelect: Boolean) :
         mData.forEach {
             it.isSelect = false
         }
+        selectedPosition = -1
         notifyDataSetChanged()
     }
 }
