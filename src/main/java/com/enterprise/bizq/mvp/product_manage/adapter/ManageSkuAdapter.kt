@@ -55,6 +55,8 @@ class ManageSkuAdapter(private val fm: FragmentManager) :
                         listOf(photo)
                     )
                 }
+            } else {
+                ivSku.setOnClickListener(null)
             }
             tvSku.text = name
             tvSkuMain.text = attribute
