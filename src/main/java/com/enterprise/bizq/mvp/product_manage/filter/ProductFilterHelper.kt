@@ -64,10 +64,10 @@ class ProductFilterHelper(
     fun changeTimeOrder(orderByCreation: Boolean) {
         TIME_ORDER = if (orderByCreation) TIME_ORDER_CREATED else TIME_ORDER_UPDATED
 
-        // Needs "sort[]" to be set already, or the cast throws; with needSortByDefault false it is
-        // set only after a tab click. The current direction is kept but the key switches to time,
+        // With no "sort[]" entry yet (needSortByDefault false and no tab click) only the key changes.
+        // The current direction is kept but the key switches to time,
         // e.g. "name_desc" becomes "updatedAt_desc".
-        val order = queryMap["sort[]"] as String
+        val order = getOrder() ?: return
         val isAsc = order.contains("asc")
         setOrder(TIME_ORDER, isAsc)
     }
@@ -175,8 +175,10 @@ class ProductFilterHelper(
     fun reset() {
         // 保留当前排序，清除筛选条件
         val order = getOrder()
-        // This also drops the shopId filter set in init.
+        // The shopId filter set in init is kept.
+        val shop = queryMap[FilterType.SHOP.keyValue]
         queryMap.clear()
+        if (shop != null) queryMap[FilterType.SHOP.keyValue] = shop
         //清除后重新设置默认的排序信息
         if (order.isNullOrEmpty()) {
             orderBar.reset()
