@@ -29,8 +29,7 @@ import io.reactivex.functions.Consumer
 class VProductDetailActivity : KBaseActivity<ActivityVproductDetailBinding, PShopDetailImpl>(),
     CShopDetail.IVShopDetail {
     /**
-     * Built on first use, so it keeps whichever list products held when the pager was first set
-     * up.
+     * Built on first use; setupViewpager hands it the current products list.
      */
     private val pagerAdapter: ProductDetailPagerAdapter by lazy {
         ProductDetailPagerAdapter(
@@ -108,7 +107,7 @@ class VProductDetailActivity : KBaseActivity<ActivityVproductDetailBinding, PSho
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.clear()
+        if (::compositeDisposable.isInitialized) compositeDisposable.clear()
     }
 
     override fun callbackGetShop(code: Int, shopInfo: ShopAccountBean?, msg: String?) {
@@ -182,6 +181,7 @@ class VProductDetailActivity : KBaseActivity<ActivityVproductDetailBinding, PSho
     }
 
     private fun setupViewpager(index: Int, products: List<DetailMerchantBean>) {
+        pagerAdapter.products = products
         binding.viewpager.adapter = pagerAdapter
         binding.viewpager.addOnPageChangeListener(listener)
         // Selecting item 0 while already on 0 fires no onPageSelected, so the title is set here;
@@ -227,7 +227,7 @@ class VProductDetailActivity : KBaseActivity<ActivityVproductDetailBinding, PSho
         }
     }
 
-    private inner class ProductDetailPagerAdapter(fm: FragmentManager, private val products: List<DetailMerchantBean>) :
+    private inner class ProductDetailPagerAdapter(fm: FragmentManager, var products: List<DetailMerchantBean>) :
         FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment {
                 val bean = products[position]
@@ -256,7 +256,7 @@ class VProductDetailActivity : KBaseActivity<ActivityVproductDetailBinding, PSho
     override fun onResume() {
         super.onResume()
         // Refreshes the badge on every return, for example from the cart screen.
-        mPresenter!!.getCart(shopId)
+        if (::shopId.isInitialized) mPresenter!!.getCart(shopId)
     }
 
     private fun setBadge(items: Int) {
