@@ -39,6 +39,9 @@ class NestProductSkuAdapter( val allowBuyProducts: Boolean?,
 
         item?.let { sku ->
             val priceBean = sku.priceInfo?.level1
+            // Writing the default back into the bean before canAddToCart runs lets the !! reads
+            // below succeed and every bind pass the minToBuy check.
+            priceBean?.let { it.minToBuy = it.minToBuy ?: 1 }
             // The quantity control is shown only when canAddToCart holds, which also requires both
             // price and minToBuy to be set.
             llQuantity.visibility = if (canAddToCart(sku)) View.VISIBLE else View.GONE
@@ -56,10 +59,9 @@ class NestProductSkuAdapter( val allowBuyProducts: Boolean?,
                 mContext.showToast(sku.name)
             }
 
+            tvPrice.text = ""
+            tvMinBuy.text = ""
             priceBean?.let {
-                // Writing the default back into the bean lets the !! reads below succeed, and
-                // later binds of this item pass the minToBuy check in canAddToCart.
-                it.minToBuy = it.minToBuy ?: 1
                 tvPrice.text = it.price.toMoneyOrZero()
 
                 tvMinBuy.text = "x" + it.minToBuy
