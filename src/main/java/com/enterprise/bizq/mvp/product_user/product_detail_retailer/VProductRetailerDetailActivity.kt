@@ -325,6 +325,7 @@ class VProductRetailerDetailActivity : KBaseActivity<ActivityVproductRetailerDet
 
     private fun setSkuView(sku: MySku) {
         setAvailableBuyVariant(true)
+        binding.tvName.text = productModel.name
         binding.tvName.setTextColor(ColorStateList.valueOf(resources.getColor(R.color.text_dark, null)))
         // canAddSku runs before tvMin2Buy is filled, so a null minToBuy has already become 1 and
         // the label reads "x1".
