@@ -56,6 +56,13 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
 
     private var isResponseError = false
 
+    // True while a next-page request from the scroll listener is waiting for its response.
+    private var isLoadingPage = false
+
+    // Shop categories chosen with the last confirm of the filter sheet, sent with every later load
+    // until a reset.
+    private var confirmedShopCategoryIds: List<String>? = null
+
     // skip == -1 is End Of List
     private var skip = 0
 
@@ -148,7 +155,7 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
                         showLoading()
                         skip = 0
                         mPresenter.getMyProducts(
-                            sysCategories, shopCategories, null, tags,
+                            sysCategories, shopCategories, confirmedShopCategoryIds, tags,
                             queries ?: hashMapOf(), skip, LIMIT, query
                         )
                         true
@@ -159,7 +166,7 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
                         showLoading()
                         skip = 0
                         mPresenter.getMyProducts(
-                            sysCategories, shopCategories, null, tags,
+                            sysCategories, shopCategories, confirmedShopCategoryIds, tags,
                             queries ?: hashMapOf(), skip, LIMIT
                         )
                         false
@@ -185,7 +192,7 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
             // Restarting at 0 makes the response replace the list instead of appending.
             skip = 0
             mPresenter.getMyProducts(
-                sysCategories, shopCategories, null, tags,
+                sysCategories, shopCategories, confirmedShopCategoryIds, tags,
                 queries ?: hashMapOf(), skip, LIMIT
             )
         }
@@ -308,12 +315,14 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Page on only when the list cannot scroll further down, the last page has not
-                // been reached (skip is not -1), and the previous request did not fail. After an
-                // error this stays blocked until a later successful load clears isResponseError.
-                if (recyclerView.canScrollVertically(1).not() && skip != -1 && !isResponseError) {
+                // been reached (skip is not -1), no page request is pending, and the previous
+                // request did not fail. After an error this stays blocked until a later successful
+                // load clears isResponseError.
+                if (recyclerView.canScrollVertically(1).not() && skip != -1 && !isResponseError && !isLoadingPage) {
+                    isLoadingPage = true
                     showLoading()
                     mPresenter.getMyProducts(
-                        sysCategories, shopCategories, null, tags,
+                        sysCategories, shopCategories, confirmedShopCategoryIds, tags,
                         queries ?: hashMapOf(), skip, LIMIT, querySearch
                     )
                 }
@@ -345,7 +354,7 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
         resetToGetProduct()
         showLoading()
         mPresenter.getMyProducts(
-            sysCategories, shopCategories, null, tags,
+            sysCategories, shopCategories, confirmedShopCategoryIds, tags,
             queries ?: hashMapOf(), skip, LIMIT, querySearch
         )
     }
@@ -356,6 +365,7 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
         productMerchant: List<DetailMerchantBean>?,
         msg: String?
     ) {
+        isLoadingPage = false
         if (code == 200) {
             isResponseError = false
             // Read before skip is advanced below, because afterwards skip is never 0 and every
@@ -379,7 +389,7 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
                 }
             } else {
                 skip = -1
-                adapter.setNewData(arrayListOf())
+                if (isFirstPage) adapter.setNewData(arrayListOf())
             }
             // Any successful load drops the current selection and disables delete, so a delete
             // never sends ids picked from an older list.
@@ -403,7 +413,7 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
             resetToGetProduct()
             showLoading()
             mPresenter.getMyProducts(
-                sysCategories, shopCategories, null, tags,
+                sysCategories, shopCategories, confirmedShopCategoryIds, tags,
                 queries ?: hashMapOf(), skip, LIMIT, querySearch
             )
         } else {
@@ -550,6 +560,8 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
             }
 
             categoryAdapter.reset()
+            sysCategories = null
+            confirmedShopCategoryIds = null
 
             edtSearchSN.setQuery("", false)
             edtSearchSN.clearFocus()
@@ -591,6 +603,8 @@ class VDetailMerchantActivity : KBaseActivity<ActivityVdetailMerchantBinding, PP
 
             val categoryId = categoryBizQAdapter.getSelectedString()
             val categoryShopId = categoryAdapter.getSelectedString()
+            sysCategories = categoryId
+            confirmedShopCategoryIds = categoryShopId
 
             // The selected system categories go in the first slot and the selected shop categories
             // in the third. The shopCategories and tags from the intent are still sent.
