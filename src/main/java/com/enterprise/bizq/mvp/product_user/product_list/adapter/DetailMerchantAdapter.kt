@@ -88,10 +88,15 @@ class DetailMerchantAdapter(
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             tvPrice.text = spanPrice
-            // The view is only written when a minimum exists.
+            // The view is cleared when no minimum exists.
             if (minToBuy.isNotEmpty()) {
                 tvMinToBuy.text = "x$minToBuy"
+            } else {
+                tvMinToBuy.text = ""
             }
+        } else {
+            tvPrice.text = ""
+            tvMinToBuy.text = ""
         }
 
         val triangleLabelView = helper.getView<TriangleLabelView>(R.id.triangle_label)
