@@ -75,13 +75,11 @@ class VProfileFragment : KBaseFragment<FragmentProfileBinding, PProfileImpl>(Fra
             startActivity(intent)
         }
         binding.imageView2.setSafeOnClickListener {
-            // The permission request is launched only when a rationale should be shown; in every
-            // other denied case the snackbar sends the user to the app settings screen.
+            // The permission request is launched whenever the permission is missing; if it ends
+            // denied, the snackbar sends the user to the app settings screen.
             if (hasPermission(Manifest.permission.CAMERA))
                 checkCamera()
-            else if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                requestCameraPermissionLauncher.launch(Manifest.permission.CAMERA)
-            } else snackBarLocationPermission.show()
+            else requestCameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         }
         binding.imageView3.setSafeOnClickListener {
             val intent = Intent(mContext, MyQRActivity::class.java)
