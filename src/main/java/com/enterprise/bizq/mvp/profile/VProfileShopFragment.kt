@@ -103,13 +103,11 @@ class VProfileShopFragment :
             startActivity(intent)
         }
         binding.imageView2.setSafeOnClickListener {
-            // With permission granted, the scanner opens directly. If a rationale is due, the
-            // system prompt is shown. Otherwise the snackbar offers the app settings screen.
+            // With permission granted, the scanner opens directly. Otherwise the system prompt is
+            // requested, and a denial shows the snackbar offering the app settings screen.
             if (hasPermission(CAMERA)) checkCamera()
-            else if (shouldShowRequestPermissionRationale(CAMERA)) {
+            else {
                 requestCameraPermissionLauncher.launch(CAMERA)
-            } else {
-                snackBarLocationPermission.show()
             }
         }
         binding.imageView3.setSafeOnClickListener {
