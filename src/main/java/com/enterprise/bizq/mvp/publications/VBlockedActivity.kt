@@ -21,8 +21,8 @@ import com.enterprise.bizq.utils.AlertUtil
 class VBlockedActivity : KBaseActivity<ActivityBlockedBinding, PPublicationsImpl>(), CPublications.IVPublications, View.OnClickListener {
 
     private lateinit var blockedAdapter: BlockedItemAdapter
-    // Position of the item whose unblock request is pending
-    private var myPosition = 0
+    // Rows whose unblock requests are pending, in the order they were sent
+    private val pendingUnblocks: MutableList<BlockedList> = mutableListOf()
     private var type: String? = null
     /**
      * This is the list shown by the adapter. Rows are removed from it after a successful unblock.
@@ -89,10 +89,9 @@ class VBlockedActivity : KBaseActivity<ActivityBlockedBinding, PPublicationsImpl
                     AlertUtil.showMessage(mContext,
                             message) { _, _ ->
                         if (blockedList.isNotEmpty()) {
-                            // The position is recorded before the request so the result callback
-                            // knows which row to drop. Only the most recently confirmed position
-                            // is kept.
-                            this@VBlockedActivity.myPosition = position
+                            // The row is recorded before the request so the result callback
+                            // knows which row to drop. Each confirmed row is queued.
+                            pendingUnblocks.add(blockedList[position])
                             this@VBlockedActivity.mPresenter.deleteBlockedPublications(
                                     dstId = blockedList[position].id.toString())
                         }
@@ -105,12 +104,13 @@ class VBlockedActivity : KBaseActivity<ActivityBlockedBinding, PPublicationsImpl
     }
 
     /**
-     * On success, this drops the row recorded in myPosition from the shared list. On failure, the
+     * On success, this drops the oldest pending row from the shared list. On failure, the
      * list is left unchanged.
      */
     override fun callbackBlockPublications(code: Int, msg: String?) {
+        val pending = if (pendingUnblocks.isNotEmpty()) pendingUnblocks.removeAt(0) else null
         if (code == 200) {
-            blockedList.removeAt(myPosition)
+            pending?.let { blockedList.remove(it) }
             // The whole list is redrawn, so positions shift for any rows after the removed one.
             blockedAdapter.notifyDataSetChanged()
         } else {
