@@ -113,7 +113,7 @@ class PublicationsTest : AppTest() {
         Robolectric.buildContentProvider(FileProvider::class.java).create(provider)
         shadowOf(photo).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", picture("bread.jpg")) })
         shadowOf(create).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(photo).resultIntent)
-        waitFor("the uploaded photo") { create.binding.rcvPhotos.adapter!!.itemCount == 1 && (create.binding.rcvPhotos.adapter as com.enterprise.bizq.mvp.publications.adapter.ImageCreatePostAdapter).images.isNotEmpty() }
+        waitFor("the uploaded photo") { create.binding.rcvPhotos.adapter!!.itemCount == 2 && (create.binding.rcvPhotos.adapter as com.enterprise.bizq.mvp.publications.adapter.ImageCreatePostAdapter).images.isNotEmpty() }
 
         create.binding.frIndustries.tap()
         lateinit var industries: BottomSheetIndustryOptions

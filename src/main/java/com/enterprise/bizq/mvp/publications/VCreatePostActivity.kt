@@ -570,9 +570,9 @@ class VCreatePostActivity : KBaseActivity<ActivityVCreatePostBinding, PPublicati
     override fun callbackImage(code: Int, sImages: List<String>?, msg: String?) {
         if (code == 200) {
             if (!sImages.isNullOrEmpty()) {
-                // The uploaded list replaces the adapter data wholesale. A success with an empty
+                // The uploaded list is appended after the current tiles. A success with an empty
                 // list keeps the current tiles.
-                imageAdapter.setNewData(sImages.toMutableList())
+                imageAdapter.setNewData((imageAdapter.data + sImages).toMutableList())
             }
         } else {
             showToast(msg)
