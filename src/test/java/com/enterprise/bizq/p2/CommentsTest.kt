@@ -123,8 +123,10 @@ class CommentsTest : AppTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).tap()
         waitFor("one comment less on the server") { server.records("publicationActivities").size == 3 }
         waitFor("the list reloaded") {
-            mine.binding.unreadRV.adapter?.itemCount == 2 &&
-                (0 until 2).sumOf { mine.binding.unreadRV.row(it).findViewById<RecyclerView>(R.id.unreadListRV).adapter!!.itemCount } == 2
+            runCatching {
+                mine.binding.unreadRV.adapter?.itemCount == 2 &&
+                    (0 until 2).sumOf { mine.binding.unreadRV.row(it).findViewById<RecyclerView>(R.id.unreadListRV).adapter!!.itemCount } == 2
+            }.getOrDefault(false) // row() runs the looper, where the reload may empty the list first
         }
     }
 

@@ -197,6 +197,9 @@ class VMyComments2Activity : KBaseActivity<ActivityUnreadBinding, PPublicationsI
             idList.clear()
             publicationList.clear()
             unreadList.clear()
+            if (::myCommentsAdapter.isInitialized) {
+                myCommentsAdapter.notifyDataSetChanged()
+            }
             unreadList = comments.toMutableList()
             getIdList()
         } else {
