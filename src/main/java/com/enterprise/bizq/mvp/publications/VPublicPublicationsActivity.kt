@@ -306,7 +306,9 @@ class VPublicPublicationsActivity :
             // For example, with limit 10 and skip 0, a response of 10 posts sets skip to 10, while
             // 7 posts set it to -1.
             skip = if (posts.size < limit) -1 else (skip + limit)
-            // Results are appended, so each response extends the list rather than replacing it.
+            // Results are appended to the paged list, so each response extends it rather than
+            // replacing it.
+            if (adapter.data !== myPublications) adapter.setNewData(myPublications)
             adapter.addData(posts.toMutableList())
             if (skip == -1) {
                 adapter.loadMoreEnd()
@@ -362,6 +364,7 @@ class VPublicPublicationsActivity :
                 // appends to an empty list.
                 skip = 0
                 showLoading()
+                myPublications.clear()
                 adapter.data.clear()
                 mPresenter.getPublications(
                     false,
@@ -427,8 +430,11 @@ class VPublicPublicationsActivity :
 
     override fun callbackBlockPublications(code: Int, msg: String?) {
         if (code == 200) {
-            // After a successful block, the page at the current skip is requested again through
-            // callbackPublications.
+            // After a successful block, the list is cleared and paging restarts from offset 0
+            // through callbackPublications.
+            skip = 0
+            myPublications = mutableListOf()
+            adapter.setNewData(myPublications)
             mPresenter.getPublications(
                 false,
                 null,
