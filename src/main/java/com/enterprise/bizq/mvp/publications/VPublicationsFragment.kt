@@ -89,8 +89,8 @@ class VPublicationsFragment : KBaseFragment<FragmentVHomePublicationsBinding, PP
         }
 
         postAdapter.setOnBlockPostsListener { dstId, dstType, origin ->
-            showLoading()
             if (dstType != null && origin != null) {
+                showLoading()
                 mPresenter.blockPublications(dstId, dstType, origin)
             } else showToast(mContext, getString(R.string.toast_cant_do_action))
         }
@@ -266,13 +266,6 @@ class VPublicationsFragment : KBaseFragment<FragmentVHomePublicationsBinding, PP
             // than limit ends paging. With limit 10 and skip 20, a page of 10 posts moves skip to
             // 30, while a page of 7 sets it to -1.
             skip = if (posts.size < limit) -1 else skip + limit
-            if (isFirstPage) { // Se elimina el EmptyView si hay datos
-                val mData = postAdapter.data
-                // This runs only for the first page and only when the adapter already holds posts.
-                // In that case the first child view of rcvPost is removed before the data is
-                // replaced.
-                if (!mData.isNullOrEmpty()) binding.rcvPost.removeViewAt(0)
-            }
             if (isFirstPage) postAdapter.setNewData(posts.toMutableList()) else postAdapter.addData(posts.toMutableList())
         } else {
             isResponseError = true
