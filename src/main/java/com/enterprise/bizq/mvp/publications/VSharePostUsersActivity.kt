@@ -194,6 +194,7 @@ class VSharePostUsersActivity :
             if(item.isShop) imgLogo.loadShopLogo(item.image)
             else imgLogo.loadUserHeadImg(item.image)
             tvName.text = item.name
+            checkbox.setOnCheckedChangeListener(null)
             checkbox.isChecked = item.isSelect
 
             // Writes each toggle back into the item, which is what the confirm button's filter
