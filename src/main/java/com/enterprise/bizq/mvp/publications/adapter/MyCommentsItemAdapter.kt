@@ -60,8 +60,8 @@ class MyCommentsItemAdapter(
             // Keeps the first 10 characters of createdAt; a non-null value shorter than that
             // throws StringIndexOutOfBoundsException.
             binding.unreadTimeTV.text = entity.createdAt?.substring(0,10)
-            // Only the first image is shown; an empty non-null contentArray throws on get(0).
-            binding.unreadContentIV.loadShopLogo(entity.contentArray?.get(0))
+            // Only the first image is shown; an empty contentArray passes null.
+            binding.unreadContentIV.loadShopLogo(entity.contentArray?.firstOrNull())
 
             // Scans every comment on each bind, so nested order follows mItemData.
             for (i in mItemData)
