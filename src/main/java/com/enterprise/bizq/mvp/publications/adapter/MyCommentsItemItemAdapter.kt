@@ -57,6 +57,8 @@ class MyCommentsItemItemAdapter(
                 if (entity.toOperator != null){
                     unreadLogoSubTV.visibility = View.VISIBLE
                     unreadLogoSubTV.text = "@${entity.toOperator?.name}:${entity.originComment?.content}"
+                } else {
+                    unreadLogoSubTV.visibility = View.GONE
                 }
                 unreadContentTV.text = entity.content
                 // Uses updatedAt, not createdAt; a non-null value shorter than 10 characters
