@@ -129,6 +129,7 @@ class PostAdapter(val supportFragmentManager: FragmentManager) :
             when (this.contentType) {
                 PublicationContentType.PRODUCT.value -> {
                     commentLayout.visibility = View.GONE
+                    content.setOnClickListener(null)
                     if (!this.products.isNullOrEmpty()) {
                         recyclerView.visibility = View.VISIBLE
                         recyclerView.adapter = ImagePostAdapter(
@@ -210,7 +211,7 @@ class PostAdapter(val supportFragmentManager: FragmentManager) :
                             AlertUtil.askLogin(mContext)
                         }
                     }
-                    if (!this.contentArray.isNullOrEmpty()) {
+                    if (!this.coupons.isNullOrEmpty()) {
                         recyclerView.visibility = View.VISIBLE
 
                         val couponAdapter = CouponPostAdapter()
@@ -240,12 +241,11 @@ class PostAdapter(val supportFragmentManager: FragmentManager) :
                             AlertUtil.askLogin(mContext)
                         }
                     }
-                    if (!this.contentArray.isNullOrEmpty()) {
+                    if (item.invitation != null) {
                         recyclerView.visibility = View.VISIBLE
                         val referralAdapter = ReferralPostAdapter()
                         recyclerView.adapter = referralAdapter
-                        // The list always holds exactly one element, item.invitation, even when
-                        // that is null.
+                        // The list always holds exactly one element, item.invitation.
                         referralAdapter.setNewData(listOf(item.invitation))
                     } else {
                         recyclerView.visibility = View.GONE
