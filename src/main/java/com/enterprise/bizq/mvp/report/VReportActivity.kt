@@ -47,6 +47,7 @@ class VReportActivity: KBaseActivity<ActivityVreportBinding, PShopImpl>(), CShop
             // placeholder back.
             v === binding.reportCancelTV -> {
                 adapter.clear()
+                attachments.clear()
                 binding.reportET.text = null
                 binding.reportImageIV.setImageDrawable(ResourcesCompat.getDrawable(mContext.resources, R.drawable.ic_add_rectangle, null))
             }
@@ -95,11 +96,13 @@ class VReportActivity: KBaseActivity<ActivityVreportBinding, PShopImpl>(), CShop
         val idReceived = intent?.getStringExtra(INTENT_ORIGIN_ID)
         if(idReceived.isNullOrEmpty()){
             finish()
+            return
         } else originId = idReceived
 
         val typeReceived = intent?.getStringExtra(INTENT_TYPE)
         if(typeReceived.isNullOrEmpty()){
             AlertUtil.showMessageFinish(mContext, getString(R.string.unrecognized_report_type))
+            return
         } else type = typeReceived
 
         // Shop reports are refused for the shop owned by the signed-in account. The message closes
