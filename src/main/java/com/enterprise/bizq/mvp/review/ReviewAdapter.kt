@@ -1,5 +1,6 @@
 package com.enterprise.bizq.mvp.review
 
+import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar
@@ -52,6 +53,7 @@ class ReviewAdapter(data: MutableList<ReviewOrderModel>) :
         // A created review is read-only: its checkbox is hidden, inputs are disabled, and only
         // then can the row swipe open to delete.
         cbItem.visibility = if (reviewOrder.isCreated) View.GONE else View.VISIBLE
+        cbItem.setOnCheckedChangeListener(null)
         cbItem.isChecked = reviewOrder.isChecked
         easySwipeMenuLayout.setCanLeftSwipe(reviewOrder.isCreated)
         swItem.isEnabled = !reviewOrder.isCreated
@@ -60,9 +62,14 @@ class ReviewAdapter(data: MutableList<ReviewOrderModel>) :
 
         tvTitle.text = reviewOrder.name
         // A null score shows as 0, which the label maps to very dissatisfied.
+        rbRating.setOnRatingBarChangeListener(null)
         rbRating.rating = reviewOrder.score ?: 0f
         ReviewHelper.changeRatingName(mContext, rbRating.rating, tvRatingName)
+        (tietComment.getTag(R.id.tiet_comment) as? TextWatcher)?.let {
+            tietComment.removeTextChangedListener(it)
+        }
         tietComment.setText(reviewOrder.comment ?: "")
+        swItem.setOnCheckedChangeListener(null)
         swItem.isChecked = reviewOrder.isAnonymous == true
 
         // These listeners write edits straight into the model, so getReviewsSelected sees them
@@ -74,9 +81,10 @@ class ReviewAdapter(data: MutableList<ReviewOrderModel>) :
             reviewOrder.score = rating
             ReviewHelper.changeRatingName(mContext, rating, tvRatingName)
         }
-        tietComment.doOnTextChanged { text, _, _, _ ->
+        val commentWatcher = tietComment.doOnTextChanged { text, _, _, _ ->
             reviewOrder.comment = text.toString()
         }
+        tietComment.setTag(R.id.tiet_comment, commentWatcher)
         swItem.setOnCheckedChangeListener { _, isChecked ->
             reviewOrder.isAnonymous = isChecked
         }
