@@ -57,7 +57,7 @@ class VReviewActivity : KBaseActivity<ActivityVreviewBinding, PReviewImpl>(), CR
             val selectedReviews = adapter.getReviewsSelected()
             if (selectedReviews.isNotEmpty()) {
                 showLoading()
-                mPresenter.postReview(orderHistoryId!!, selectedReviews)
+                mPresenter.postReview(orderHistoryId ?: "", selectedReviews)
             } else {
                 showToast("Debe seleccionar al menos 1 item")
             }
