@@ -335,7 +335,7 @@ class VShipmentDetailActivity : KBaseActivity<ActivityVshipmentDetailBinding, PS
                             status = shipment?.status!!,
                             typeShipmentMessage = TypeShipmentMessage.shipment,
                             remark = "",
-                            orderNumber = shipment?.orderNumbers!!,
+                            orderNumber = shipment?.orderNumbers.orEmpty(),
                             quantity = shipment?.quantity ?:0
                         )
                     }
@@ -351,7 +351,7 @@ class VShipmentDetailActivity : KBaseActivity<ActivityVshipmentDetailBinding, PS
                         status = shipment?.status!!,
                         typeShipmentMessage = TypeShipmentMessage.shipment,
                         remark = "",
-                        orderNumber = shipment?.orderNumbers!!,
+                        orderNumber = shipment?.orderNumbers.orEmpty(),
                         quantity = shipment?.quantity ?:0
                     )
                 }
@@ -674,6 +674,7 @@ class VShipmentDetailActivity : KBaseActivity<ActivityVshipmentDetailBinding, PS
                     rcvSkus.adapter = adapterInner
                     adapterInner.setNewData(it.skus)
                 }else{
+                    rcvSkus.adapter = null
                     tvQty.text = "0 PCS"
                     tvTotal.text = "0.00 €"
                 }
