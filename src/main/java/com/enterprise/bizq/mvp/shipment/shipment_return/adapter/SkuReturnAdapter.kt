@@ -81,7 +81,7 @@ class SkuReturnAdapter(
     fun calculateAmountToReturn(): Double {
         var amount = 0.0
         data.forEach {
-            val price = it.getSkuShowPrice(couponedValue, amount, shipCostNoTax, shipCostTax) ?: 0.0
+            val price = it.getSkuShowPrice(couponedValue, this.amount, shipCostNoTax, shipCostTax) ?: 0.0
             amount += it.quantity * price
         }
         return amount
