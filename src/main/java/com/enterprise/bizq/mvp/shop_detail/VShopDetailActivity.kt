@@ -61,6 +61,7 @@ class VShopDetailActivity : KBaseActivity<ActivityVShopDetailBinding, PShopDetai
         // Must run before the adapter is attached, because the pager fragments read shopId and the
         // menu reads menuOptions.
         getIntentData()
+        if (!::shopId.isInitialized) return
         binding.vpMerchant.adapter = adapter
         binding.tabLayout.setupWithViewPager(binding.vpMerchant)
         // Index 2 is the information tab, matching the order in ShopDetailAdapter. The tabs exist
