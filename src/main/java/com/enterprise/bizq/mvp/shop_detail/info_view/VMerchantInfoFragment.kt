@@ -202,14 +202,15 @@ class VMerchantInfoFragment : KBaseFragment<FragmentVmerchantInfoBinding, PShopD
         }
 
         binding.frSchedule.setOnClickListener {
+            val shop = shopAccount ?: return@setOnClickListener
             val intent = Intent(mContext, VShopShowWorkScheduleActivity::class.java)
-            intent.putExtra("INTENT_WORK_SCHEDULE", shopAccount?.calculateOpenTimeListFormated() as Serializable)
+            intent.putExtra("INTENT_WORK_SCHEDULE", shop.calculateOpenTimeListFormated() as Serializable)
             startActivity(intent)
         }
 
         // MapView needs the host lifecycle forwarded to it, starting with onCreate and the saved
-        // state. onResume and onPause are forwarded further down, and the map only draws while
-        // these calls arrive.
+        // state. onResume, onPause, onSaveInstanceState, onLowMemory and onDestroy are forwarded
+        // further down, and the map only draws while these calls arrive.
         binding.mapView.onCreate(savedInstanceState)
         adapter.setOnItemClickListener { _, _, _ ->
             AlertUtil.showPictures((mContext as FragmentActivity).supportFragmentManager, adapter.data)
@@ -440,6 +441,25 @@ class VMerchantInfoFragment : KBaseFragment<FragmentVmerchantInfoBinding, PShopD
         // The map is paused before the fragment itself, the reverse of the order used in onResume.
         binding.mapView.onPause()
         super.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (view != null) {
+            binding.mapView.onSaveInstanceState(outState)
+        }
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        if (view != null) {
+            binding.mapView.onLowMemory()
+        }
+    }
+
+    override fun onDestroyView() {
+        binding.mapView.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
