@@ -16,6 +16,7 @@ import com.enterprise.bizq.mvp.home.newhome.VPostListFragment
 import com.enterprise.bizq.mvp.publications.VPublicationsFragment
 import com.enterprise.bizq.mvp.publications.adapter.PostAdapter
 import com.enterprise.bizq.mvp.shop_detail.VShopDetailActivity
+import com.enterprise.bizq.mvp.shop_detail.publication_view.VMerchantWallFragment
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.settle
 import com.enterprise.bizq.testing.waitFor
@@ -55,9 +56,10 @@ class WallTest : AppTest() {
         shop.binding.tabLayout.getTabAt(1)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
 
+        fun wallPages() = shop.supportFragmentManager.fragments.filterIsInstance<VMerchantWallFragment>().single().childFragmentManager.fragments
         lateinit var wall: RecyclerView
         waitFor("the shop's posts") {
-            shop.supportFragmentManager.fragments.filterIsInstance<VPublicationsFragment>().filter { it.isResumed }
+            wallPages().filterIsInstance<VPublicationsFragment>().filter { it.isResumed }
                 .map { it.binding.rcvPost }.firstOrNull { texts(it).isNotEmpty() }?.also { wall = it } != null
         }
         assertEquals(setOf("Pan de pueblo", "Tarta de queso"), texts(wall).toSet())
@@ -68,7 +70,7 @@ class WallTest : AppTest() {
 
         wall.tapIn(row, R.id.fr_more)
         lateinit var sheet: BottomSheetMenuPost
-        waitFor("the menu") { shop.supportFragmentManager.fragments.filterIsInstance<BottomSheetMenuPost>().firstOrNull()?.also { sheet = it }?.view != null }
+        waitFor("the menu") { wallPages().filterIsInstance<BottomSheetMenuPost>().firstOrNull()?.also { sheet = it }?.view != null }
         val options = sheet.requireView().findViewById<RecyclerView>(R.id.rcvView)
         options.tapRow((options.adapter as BottomSheetMenuPost.MenuAdapter).data.indexOfFirst { it.type == BottomSheetMenuPost.MenuOptions.FOLLOW })
         waitFor("the follow") { server.follows.follows(me, shopId) }

@@ -153,6 +153,7 @@ class VMerchantWallFragment :
 
             } else {
                 snackbar.dismiss()
+                snackbarPending.dismiss()
                 binding.vpHome.currentItem = publicPosition
             }
 
@@ -181,7 +182,7 @@ class VMerchantWallFragment :
      */
     private val pagerAdapter by lazy {
         HomePagerAdapter(
-            activity?.supportFragmentManager!!,
+            childFragmentManager,
             HashMap(),
             shopId,
             fromShopShowcase
