@@ -106,6 +106,8 @@ class VBannerManagerActivity : KBaseActivity<ActivityVBannerManagerBinding, PSho
             adapter.setNewData(bannerList)
         } else {
             showToast(msg)
+            addToBanner(listOf())
+            adapter.setNewData(bannerList)
         }
         // Ends the loading started in onActivityResult, after both success and failure.
         hideLoading()
@@ -137,9 +139,12 @@ class VBannerManagerActivity : KBaseActivity<ActivityVBannerManagerBinding, PSho
             if (!images.isNullOrEmpty()) {
                 addToBanner(images.map { Banner(picture = it) })
                 mPresenter.updateShopWithMap(hashMapOf("banner" to bannerList))
+            } else {
+                hideLoading()
             }
         } else {
             showToast(msg)
+            hideLoading()
         }
     }
 
