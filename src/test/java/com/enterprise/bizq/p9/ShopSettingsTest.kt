@@ -77,7 +77,7 @@ class ShopSettingsTest : AppTest() {
         val shopId = loginAsShop()
         val edit = openShopSettings(startMain()).entry(1, VEditShopActivity::class.java)
         assertEquals("Tienda Ana", edit.binding.edtNameShop.text.toString())
-        waitFor("the countries") { edit.countries.isNotEmpty() }
+        waitFor("the countries and the saved country's provinces") { edit.countries.isNotEmpty() && edit.provinces.isNotEmpty() }
 
         edit.binding.frImage.tap()
         pickPictures(edit, pictureFile("logo.jpg"))
@@ -88,7 +88,7 @@ class ShopSettingsTest : AppTest() {
         edit.binding.edtPhone.setText("600222333")
         edit.binding.clCountry.tap()
         edit.pickOption("Portugal")
-        waitFor("the provinces of Portugal") { edit.provinces.isNotEmpty() }
+        waitFor("the provinces of Portugal") { edit.provinces.isNotEmpty() && edit.provinces.all { it.parentId == edit.parentId } }
         edit.binding.clProvince.tap()
         val province = edit.provinces[0]
         edit.pickOption(province.name!!)
@@ -128,11 +128,11 @@ class ShopSettingsTest : AppTest() {
     fun shopProfileNeedsNameAndProvinceAfterACountryChange() {
         val shopId = loginAsShop()
         val edit = openShopSettings(startMain()).entry(1, VEditShopActivity::class.java)
-        waitFor("the countries") { edit.countries.isNotEmpty() }
+        waitFor("the countries and the saved country's provinces") { edit.countries.isNotEmpty() && edit.provinces.isNotEmpty() }
         edit.binding.edtNameShop.setText("")
         edit.binding.clCountry.tap()
         edit.pickOption("Francia") // the province chosen before no longer fits
-        waitFor("the provinces of France") { edit.provinces.isNotEmpty() }
+        waitFor("the provinces of France") { edit.provinces.isNotEmpty() && edit.provinces.all { it.parentId == edit.parentId } }
         edit.binding.tvSave.performClick()
         settle(300)
         assertNotNull(edit.binding.edtNameShop.error)

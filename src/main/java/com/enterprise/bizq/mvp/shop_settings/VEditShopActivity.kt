@@ -78,8 +78,8 @@ class VEditShopActivity : KBaseActivity<ActivityVeditShopBinding, PShopImpl>(), 
 
         binding.clProvince.setSafeOnClickListener {
 
-            // Provinces are filled only by callbackGetArea after a country is picked here. The
-            // country loaded in setupView does not fetch them.
+            // Provinces are filled only by callbackGetArea, for the country loaded in setupView
+            // or after a country is picked here.
             if (parentId.isNullOrEmpty()) {
                 mContext.showToast(getString(R.string.toast_first_select_country))
                 return@setSafeOnClickListener
@@ -158,6 +158,9 @@ class VEditShopActivity : KBaseActivity<ActivityVeditShopBinding, PShopImpl>(), 
         // Loads the country list. The true flag makes callbackGetArea store the result in
         // countries.
         mPresenter.getArea(null, true)
+        if (!parentId.isNullOrEmpty()) {
+            mPresenter.getArea(parentId, false)
+        }
 
         binding.ivInfoPrivate.setSafeOnClickListener {
         }
@@ -195,7 +198,7 @@ class VEditShopActivity : KBaseActivity<ActivityVeditShopBinding, PShopImpl>(), 
             binding.edtAddress.setText(AccountUtil.getAccountShop()?.street ?: "")
 
             AccountUtil.getAccountShop()?.location?.let {
-                myCoordinate = doubleArrayOf(it.long ?: return, it.lat ?: return)
+                myCoordinate = doubleArrayOf(it.long ?: return@let, it.lat ?: return@let)
             }
 
 
