@@ -17,7 +17,6 @@ import com.enterprise.bizq.tools.setSafeOnClickListener
 import com.enterprise.bizq.utils.AccountUtil
 import com.enterprise.bizq.utils.AlertUtil
 import java.io.Serializable
-import java.util.Collections
 
 /**
  * Screen for editing the shop's picture list: it loads the URLs passed under INTENT_PICTURES,
@@ -86,7 +85,7 @@ class VPicturesShopActivity : KBaseActivity<ActivityVPicturesShopBinding, PShopI
                 val toPosition = target.adapterPosition
                 // The backing list is changed before the notify call, so adapter.data keeps
                 // matching what is drawn and what Save sends.
-                Collections.swap(adapter.data, viewHolder.adapterPosition, target.adapterPosition)
+                adapter.data.add(toPosition, adapter.data.removeAt(fromPosition))
                 adapter.notifyItemMoved(fromPosition, toPosition)
                 // Returning true tells ItemTouchHelper that the move was applied.
                 return true
