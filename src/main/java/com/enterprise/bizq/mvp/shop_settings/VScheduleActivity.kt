@@ -137,6 +137,7 @@ class VScheduleActivity : KSimpleBaseActivity<ActivityVscheduleBinding>() {
                     tvEndAM.text = itm.morningSchedule.endHour.toString()
                     tvStartPM.text = itm.afternoonSchedule.startHour.toString()
                     tvEndPM.text = itm.afternoonSchedule.endHour.toString()
+                    cbDayOff.setOnCheckedChangeListener(null)
                     cbDayOff.isChecked = itm.isDayOff
 
                     if (!itm.isDayOff) {
@@ -240,12 +241,10 @@ class VScheduleActivity : KSimpleBaseActivity<ActivityVscheduleBinding>() {
                             item.morningSchedule.startHour.hour,
                             item.morningSchedule.startHour.min
                         )
-                    else
-                        if (item.afternoonSchedule.isNotEmpty())
-                            // With no morning start, the earliest afternoon value set becomes an
-                            // upper bound, not a lower one.
-                            item.afternoonSchedule.getNextValue()
-                                ?.let { picker.setMax(it.hour, it.min) }
+                    if (item.afternoonSchedule.isNotEmpty())
+                        // The earliest afternoon value set becomes an upper bound, not a lower one.
+                        item.afternoonSchedule.getNextValue()
+                            ?.let { picker.setMax(it.hour, it.min) }
                 }
                 ETimeType.START_PM -> {
                     if (item.morningSchedule.isNotEmpty())
@@ -253,11 +252,10 @@ class VScheduleActivity : KSimpleBaseActivity<ActivityVscheduleBinding>() {
                         // For a morning of 08:00–12:00 the afternoon start can't go below 12:00.
                         item.morningSchedule.getLastValue()
                             ?.let { picker.setMin(it.hour, it.min) }
-                    else
-                        if (item.afternoonSchedule.endHour.isNotEmpty()) picker.setMax(
-                            item.afternoonSchedule.endHour.hour,
-                            item.afternoonSchedule.endHour.min
-                        )
+                    if (item.afternoonSchedule.endHour.isNotEmpty()) picker.setMax(
+                        item.afternoonSchedule.endHour.hour,
+                        item.afternoonSchedule.endHour.min
+                    )
                 }
                 ETimeType.END_PM -> {
                     if (item.afternoonSchedule.startHour.isNotEmpty())
