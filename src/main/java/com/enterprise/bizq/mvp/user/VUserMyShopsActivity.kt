@@ -45,6 +45,12 @@ class VUserMyShopsActivity : KBaseActivity<ActivityVUserMyShopsBinding, PUserImp
         mPresenter.getMyShops()
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        // Returning from another screen, such as create shop, reloads the list.
+        mPresenter.getMyShops()
+    }
+
     override fun callbackGetMyShops(code: Int, shops: List<ShopAccountBean>, msg: String?) {
         if (code == 200) {
             // The adapter gets its own copy of the list.
