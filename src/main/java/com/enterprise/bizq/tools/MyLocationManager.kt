@@ -40,6 +40,7 @@ class MyLocationManager(private val activity: FragmentActivity) {
                 override fun gpsStatus(isGPSEnable: Boolean) {
                     fusedLocationClient.getCurrentLocation(priority, null)
                         .addOnCompleteListener {
+                            if (!it.isSuccessful) return@addOnCompleteListener
                             val result = it.result
                             // A null location is turned into onError, so
                             // LocationListener.onSuccess only ever receives a non-null Location.
@@ -85,9 +86,9 @@ class MyLocationManager(private val activity: FragmentActivity) {
             } else {
                 // The street and house number are joined with a bare comma, e.g. "Main St" and
                 // "12" give "Main St,12".
-                addresses.get(0).thoroughfare + "," + addresses.get(0).subThoroughfare
+                addresses.get(0).thoroughfare + (addresses.get(0).subThoroughfare?.let { ",$it" } ?: "")
             }
-            return Pair(street, addresses.get(0).postalCode)
+            return Pair(street, addresses.get(0).postalCode ?: "")
         }
         catch (e: IOException) {
             Log.e(TAG, "Geocoder service doesn't available", e)
@@ -114,9 +115,9 @@ class MyLocationManager(private val activity: FragmentActivity) {
             val street = if (addresses.get(0).thoroughfare == null) {
                 addresses.get(0).getAddressLine(0)
             } else {
-                addresses.get(0).thoroughfare + "," + addresses.get(0).subThoroughfare
+                addresses.get(0).thoroughfare + (addresses.get(0).subThoroughfare?.let { ",$it" } ?: "")
             }
-            return Pair(street, addresses.get(0).postalCode)
+            return Pair(street, addresses.get(0).postalCode ?: "")
         }
         catch (e: IOException) {
             Log.e(TAG, "Geocoder service doesn't available", e)
