@@ -260,6 +260,7 @@ class MyLocationManager2(
                                                         activity,
                                                         GpsHandler.REQUEST_GPS
                                                     )
+                                                    setOnGpsListener(gpsListenerFor(callback))
                                                 } catch (e: SendIntentException) {
                                                     Log.i(
                                                         TAG,
@@ -390,6 +391,7 @@ class MyLocationManager2(
                                                     activity,
                                                     GpsHandler.REQUEST_GPS
                                                 )
+                                                setOnGpsListener(gpsListenerFor(callback))
                                             } catch (e: SendIntentException) {
                                                 Log.i(
                                                     TAG,
@@ -463,9 +465,9 @@ class MyLocationManager2(
             val address = if (addresses[0].thoroughfare == null) {
                 addresses[0].getAddressLine(0)
             } else {
-                addresses[0].thoroughfare + "," + addresses[0].subThoroughfare
+                addresses[0].thoroughfare + (addresses[0].subThoroughfare?.let { ",$it" } ?: "")
             }
-            return Pair(address, addresses[0].postalCode)
+            return Pair(address, addresses[0].postalCode ?: "")
         } catch (e: IOException) {
             Log.e(TAG, "Geocoder service doesn't available", e)
         } catch (e: IllegalArgumentException) {
@@ -502,11 +504,11 @@ class MyLocationManager2(
             val address = if (addresses[0].thoroughfare == null) {
                 addresses[0].getAddressLine(0)
             } else {
-                addresses[0].thoroughfare + "," + addresses[0].subThoroughfare
+                addresses[0].thoroughfare + (addresses[0].subThoroughfare?.let { ",$it" } ?: "")
             }
             // Falls back to the administrative area when no locality is given.
             val city = addresses[0].locality ?: addresses[0].adminArea
-            return Triple(address, addresses[0].postalCode, city)
+            return Triple(address, addresses[0].postalCode ?: "", city)
         } catch (e: IOException) {
             Log.e(TAG, "Geocoder service doesn't available", e)
         } catch (e: IllegalArgumentException) {
@@ -579,6 +581,7 @@ class MyLocationManager2(
         // fused provider answers.
         fusedLocationClient.getCurrentLocation(priority, null)
             .addOnCompleteListener { task ->
+                if (!task.isSuccessful) return@addOnCompleteListener
                 val currentLocation = task.result
                 // A null result means the provider produced no fix; it is reported as a failure
                 // here and each caller decides how to surface it.
@@ -595,6 +598,26 @@ class MyLocationManager2(
                 // also runs for every outcome.
                 callback.onFail(it, null)
             }
+    }
+
+    private fun gpsListenerFor(callback: Callback<LatLng>): Callback<Void> {
+        return object : Callback<Void> {
+            override fun onSuccess(result: Void?) {
+                calculateCurrentLocation(object : Callback<Location> {
+                    override fun onSuccess(result: Location?) {
+                        callback.onSuccess(result?.let { LatLng(it.latitude, it.longitude) })
+                    }
+
+                    override fun onFail(error: Exception, msg: String?) {
+                        callback.onFail(error, msg)
+                    }
+                })
+            }
+
+            override fun onFail(error: Exception, msg: String?) {
+                callback.onFail(error, msg)
+            }
+        }
     }
 
     fun setOnPermissionListener(callback: Callback<Boolean>) {
