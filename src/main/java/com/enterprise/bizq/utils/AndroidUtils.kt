@@ -80,7 +80,7 @@ object AndroidUtils {
 
     fun Context.getDpWidth(): Int {
         val displayMetrics: DisplayMetrics = Resources.getSystem().displayMetrics
-        return (displayMetrics.widthPixels / resources.displayMetrics.densityDpi)
+        return (displayMetrics.widthPixels / resources.displayMetrics.density).toInt()
     }
 
     fun Context.getDpHeight(display: Display, outMetrics: DisplayMetrics): Float {
