@@ -25,8 +25,8 @@ class AppVersionManager(val activity: Activity) {
     private val appUpdateManager = AppUpdateManagerFactory.create(activity)
 
     init {
-        // The info task is created once. The scan, the resume check and the flexible retry all
-        // reuse its single result.
+        // The info task is created once. The scan and the flexible retry reuse its single result;
+        // the resume check requests fresh info.
         appUpdateInfoTask = appUpdateManager.appUpdateInfo
     }
 
@@ -141,7 +141,7 @@ class AppVersionManager(val activity: Activity) {
      * never installed prompts again.
      */
     private fun checkForReloadUpdate() {
-        appUpdateInfoTask
+        appUpdateManager.appUpdateInfo
             .addOnSuccessListener { appUpdateInfo ->
                 if (appUpdateInfo.updateAvailability()
                     == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
