@@ -140,7 +140,7 @@ class CompressUtil {
                     // scaling around that point fills the canvas.
                     matrix.setScale(scale, scalY, px, py)
 
-                    return if (mBitmap == null) {
+                    return if (mBitmap == null || bitmap == null) {
                         mImage
                     } else {
                         val canvas = Canvas(mBitmap!!)
