@@ -16,13 +16,15 @@ object PDFThumbnailUtils {
     fun convertPDFtoBitmap(context: Context, uri: Uri, pageNumber: Int): Bitmap? {
         val parcelFileDescriptor: ParcelFileDescriptor? =
             context.contentResolver.openFileDescriptor(uri, "r")
-        parcelFileDescriptor?.let {
-            val pdfRenderer = PdfRenderer(parcelFileDescriptor)
-            val pdfPage = pdfRenderer.openPage(pageNumber)
-            val bitmap =
-                Bitmap.createBitmap(pdfPage.width, pdfPage.height, Bitmap.Config.ARGB_8888)
-            pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            return bitmap
+        parcelFileDescriptor?.use {
+            PdfRenderer(parcelFileDescriptor).use { pdfRenderer ->
+                pdfRenderer.openPage(pageNumber).use { pdfPage ->
+                    val bitmap =
+                        Bitmap.createBitmap(pdfPage.width, pdfPage.height, Bitmap.Config.ARGB_8888)
+                    pdfPage.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    return bitmap
+                }
+            }
         }
         return null
     }
