@@ -101,10 +101,10 @@ class PdfUtil(private val mContext: Context) {
         file?.let { realFile ->
 
             if (!realFile.exists()) {
-                realFile.mkdir()
+                realFile.parentFile?.mkdirs()
             }
 
-            val outputFile = File(realFile, name)
+            val outputFile = realFile
 
             try {
                 pdfDocument.writeTo(FileOutputStream(outputFile))
