@@ -205,17 +205,17 @@ class BSProductManage: BottomSheetDialogFragment() {
 
     private fun setupDateCreatedOrUpdated() {
         ctvDateCreate.setOnClickListener {
-            // changeTimeOrder(true) runs on every tap of this box, whatever the boxes end up
-            // showing. After any tap exactly one of the two boxes is checked. initViews can leave
+            // changeTimeOrder runs on every tap of this box, following the box that ends up
+            // checked. After any tap exactly one of the two boxes is checked. initViews can leave
             // both unchecked when byCreation is null.
-            filterHelper.changeTimeOrder(true)
             ctvDateCreate.isChecked = !ctvDateCreate.isChecked
             ctvDateUpdated.isChecked = !ctvDateCreate.isChecked
+            filterHelper.changeTimeOrder(ctvDateCreate.isChecked)
         }
         ctvDateUpdated.setOnClickListener {
-            filterHelper.changeTimeOrder(false)
             ctvDateUpdated.isChecked = !ctvDateUpdated.isChecked
             ctvDateCreate.isChecked = !ctvDateUpdated.isChecked
+            filterHelper.changeTimeOrder(ctvDateCreate.isChecked)
         }
     }
 
