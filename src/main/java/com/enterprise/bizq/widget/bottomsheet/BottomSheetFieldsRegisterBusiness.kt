@@ -118,12 +118,11 @@ class BottomSheetFieldsRegisterBusiness : BottomSheetDialogFragment() {
      */
     private lateinit var REGEX_MOBILE: String
     /**
-     * The first character must be a letter. Further characters come in runs of 3 to 255 from the
-     * allowed set, so only one letter or a letter plus at least three more is accepted. For
-     * example, "Ana" fails and "Anas" passes.
+     * The first character must be a letter, followed by any number of characters from the
+     * allowed set. For example, "Ana" and "Anas" both pass.
      */
     private var REGEX_USERNAME =
-        "^[a-zA-Z]([-_a-zA-ZÑñÁáÉéÍíÓóÚúÜü0-9 ]{3,255})*$"
+        "^[a-zA-Z][-_a-zA-ZÑñÁáÉéÍíÓóÚúÜü0-9 ]*$"
 
     private lateinit var rootView: CoordinatorLayout
     private lateinit var ivAvatar: ImageView
@@ -795,7 +794,8 @@ class BottomSheetFieldsRegisterBusiness : BottomSheetDialogFragment() {
         }
 
         if (shop.localIndustriesNoFilter == null) {
-            tvIndustries.error = msgError
+            tvIndustries.error = this.msgError
+            if (msgError.isEmpty()) msgError.append(this.msgError)
             result = false
         }
 
@@ -1351,11 +1351,13 @@ class BottomSheetFieldsRegisterBusiness : BottomSheetDialogFragment() {
         // Ticks about every 1000 ms for 60000 ms, showing the time left on the get-code button.
         // onFinish restores the label and enables the button again.
         override fun onTick(millisUntilFinished: Long) {
+            isTimerRunning = true
             val timeLeft = milisToTimeFormat(millisUntilFinished)
             tvGetCode.text = timeLeft
         }
 
         override fun onFinish() {
+            isTimerRunning = false
             tvGetCode.text = getString(R.string.get_verify_code)
             tvGetCode.isEnabled = true
         }
@@ -1365,6 +1367,15 @@ class BottomSheetFieldsRegisterBusiness : BottomSheetDialogFragment() {
         super.onPause()
         // Stops the ticks from writing to the button while the sheet is not in the foreground.
         timer.cancel()
+    }
+
+    private var isTimerRunning = false
+
+    override fun onResume() {
+        super.onResume()
+        if (isTimerRunning) {
+            timer.start()
+        }
     }
 
     override fun onDetach() {
