@@ -117,9 +117,9 @@ class BottomSheetPostFilter : BottomSheetDialogFragment() {
 
             edtDistance.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    // Only a plain number parses. Text that still carries the " KM" suffix counts
+                    // Only a number parses, with or without the " KM" suffix. Other text counts
                     // as invalid, so the field shows the error and the bar resets to default.
-                    val km = edtDistance.text.toString().toIntOrNull()
+                    val km = edtDistance.text.toString().trim().removeSuffix(" KM").trim().toIntOrNull()
                     if (km == null) {
                         edtDistance.setText(R.string.edt_error)
                         seekBar.progress = defaultDistance
