@@ -22,6 +22,7 @@ class BsProviderAdapter : BaseQuickAdapter<Supplier, BaseViewHolder>(R.layout.it
         item?.let {
             ivLogo.loadShopLogo(it.logo)
             tvTitle.text = it.name
+            cbSelect.setOnCheckedChangeListener(null)
             cbSelect.isChecked = it.isSelect
             // Writes the box state back into the item, so the data list is the only record of what
             // is picked.
