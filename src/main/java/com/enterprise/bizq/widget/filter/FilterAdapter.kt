@@ -184,6 +184,7 @@ class FilterAdapter(data: List<FilterModel>, private val sfm: FragmentManager) :
 
         tvTitle.text = title
 
+        detachTextWatcher(edtValue, R.id.edt_value)
         // A null inputType switches the row to the date picker on the text view.
         item.inputType?.let { inputType ->
             setTypeViewVisible(tvValue, null, edtValue, null, false)
@@ -200,7 +201,7 @@ class FilterAdapter(data: List<FilterModel>, private val sfm: FragmentManager) :
                 override fun afterTextChanged(s: Editable?) {
                     item.valueResult = s?.toString()
                 }
-            })
+            }.also { edtValue.setTag(R.id.edt_value, it) })
         } ?: run {
             //显示tv 隐藏edt
             setTypeViewVisible(tvValue, null, edtValue, null, true)
@@ -214,9 +215,11 @@ class FilterAdapter(data: List<FilterModel>, private val sfm: FragmentManager) :
             }
         }
 
-        // Clearing goes through the watcher, which sets valueResult to "". getQuery then skips it.
+        // Clearing sets valueResult to "" in both modes. getQuery then skips it.
         tvClean.setOnClickListener {
             edtValue.text.clear()
+            item.valueResult = ""
+            tvValue.text = ""
         }
     }
 
@@ -230,6 +233,8 @@ class FilterAdapter(data: List<FilterModel>, private val sfm: FragmentManager) :
 
         tvTitle.text = title
 
+        detachTextWatcher(edtStart, R.id.edt_start)
+        detachTextWatcher(edtEnd, R.id.edt_end)
         // A null inputType means the row picks dates through text views. Otherwise it is typed
         // into edit texts.
         item.inputType?.let { inputType ->
@@ -258,7 +263,7 @@ class FilterAdapter(data: List<FilterModel>, private val sfm: FragmentManager) :
                 override fun afterTextChanged(s: Editable?) {
                     item.valueResultLeft = s?.toString()
                 }
-            })
+            }.also { edtStart.setTag(R.id.edt_start, it) })
             edtEnd.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -267,7 +272,7 @@ class FilterAdapter(data: List<FilterModel>, private val sfm: FragmentManager) :
                 override fun afterTextChanged(s: Editable?) {
                     item.valueResultRight = s?.toString()
                 }
-            })
+            }.also { edtEnd.setTag(R.id.edt_end, it) })
         } ?: run {
             //显示tv 隐藏edt
             setTypeViewVisible(tvStart, tvEnd, edtStart, edtEnd, true)
@@ -276,15 +281,15 @@ class FilterAdapter(data: List<FilterModel>, private val sfm: FragmentManager) :
             tvStart.text = item.valueResultLeft ?: ""
             tvEnd.text = item.valueResultRight ?: ""
             tvStart.setOnClickListener {
-                // Both ends' current text goes to the picker on either tap. The chosen date is
+                // Each picker is bounded only by the other end's current text. The chosen date is
                 // stored in the model before it is shown.
-                PickerUtil.showDateDialog(mContext = mContext, minDate = tvStart.text.toString(), maxDate = tvEnd.text.toString(), listener = { date ->
+                PickerUtil.showDateDialog(mContext = mContext, maxDate = tvEnd.text.toString(), listener = { date ->
                     item.valueResultLeft = date
                     tvStart.text = date
                 })
             }
             tvEnd.setOnClickListener {
-                PickerUtil.showDateDialog(mContext = mContext, minDate = tvStart.text.toString(), maxDate = tvEnd.text.toString(), listener = { date ->
+                PickerUtil.showDateDialog(mContext = mContext, minDate = tvStart.text.toString(), listener = { date ->
                     item.valueResultRight = date
                     tvEnd.text = date
                 })
@@ -312,6 +317,11 @@ class FilterAdapter(data: List<FilterModel>, private val sfm: FragmentManager) :
         list.forEach { c ->
             if (c == ctv) c.isChecked = !ctv.isChecked else c.isChecked = false
         }
+    }
+
+    private fun detachTextWatcher(edt: EditText, key: Int) {
+        (edt.getTag(key) as? TextWatcher)?.let { edt.removeTextChangedListener(it) }
+        edt.setTag(key, null)
     }
 
     /**
