@@ -28,7 +28,7 @@ class FilterModel(
      * valueType is fixed by each subclass. The var fields hold the user's current input and are
      * changed in place.
      */
-    sealed class FilterType(val valueType: Int) {
+    sealed class FilterType(val valueType: Int) : Serializable {
         class PhotoValue(val items: List<PhotoFilterModel>): FilterType(PHOTO)
         class SearchValue(val hintTitle: String, val key: String, var valueResult: String? = null): FilterType(SEARCH)
         class SelectOption(val options: List<FixedFilterBean>, val key: String): FilterType(ONE_OPTION)
