@@ -227,9 +227,9 @@ class VPublicPublicationsActivity :
             }
         }
         adapter.setOnBlockPostsListener { dstId, type, blockKey ->
-            showLoading()
             // Blocking needs both the type and the blockKey.
             if (type != null && blockKey != null) {
+                showLoading()
                 mPresenter.blockPublications(dstId, type, blockKey)
             } else {
                 showToast(getString(R.string.toast_info_could_not_done_action))
