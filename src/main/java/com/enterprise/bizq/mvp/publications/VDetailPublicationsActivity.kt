@@ -110,10 +110,9 @@ class VDetailPublicationsActivity :
             post.allowedShop ?: 0
         )
 
-        post.contentArray?.let { vContentArray ->
-            if (vContentArray.isNotEmpty()) {
-                // The list is shown only when contentArray has entries, so a coupon post with an
-                // empty contentArray stays hidden even if it has coupons.
+        post.contentArray.orEmpty().let { vContentArray ->
+            if (vContentArray.isNotEmpty() || !post.coupons.isNullOrEmpty()) {
+                // The list is shown when contentArray or the coupons have entries.
                 binding.rcvPhoto.visibility = View.VISIBLE
                 when (post.contentType) {
                     PublicationContentType.POST.value -> {
@@ -146,8 +145,6 @@ class VDetailPublicationsActivity :
             } else {
                 binding.rcvPhoto.visibility = View.GONE
             }
-        } ?: kotlin.run {
-            binding.rcvPhoto.visibility = View.GONE
         }
 
         binding.rcvLikes.adapter = likeAdapter
