@@ -131,6 +131,20 @@ class CommentsTest : AppTest() {
     }
 
     @Test
+    fun myCommentOnATextOnlyPostIsListed() {
+        val (_, shopToken) = server.shopAt("Panadería Sol", "600000010", 40.42, -3.70)
+        val pan = server.publish(shopToken, "Abrimos el domingo")
+        loginAsUser()
+        comment(AccountUtil.getToken()!!, pan, "¡Allí estaré!")
+        val main = startMain()
+        val wall = Robolectric.buildActivity(VPublicPublicationsActivity::class.java, main.openFromMe(ProfileBean.Type.PRIVATE_WALL)).setup().get()
+        wall.binding.btnMyComment.tap()
+        val mine = Robolectric.buildActivity(VMyComments2Activity::class.java, shadowOf(wall).nextStartedActivity).setup().get()
+        waitFor("the post") { mine.binding.unreadRV.adapter?.itemCount == 1 }
+        assertEquals("Abrimos el domingo", mine.binding.unreadRV.row(0).findViewById<TextView>(R.id.unreadContentTV).text.toString())
+    }
+
+    @Test
     fun newCommentsOnMyPostsThenTheirHistory() {
         val (shopId, _) = server.shopAt("Panadería Sol", "600000010", 40.42, -3.70)
         val shopToken = server.signIn("shop", shopId)
