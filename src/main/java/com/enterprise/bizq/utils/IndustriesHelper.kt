@@ -60,7 +60,8 @@ class IndustriesHelper{
 
         /**
          * Picks the model's name field that matches the current default locale language. Languages
-         * other than en, es and zh, and a null industry, give "".
+         * other than es and zh, and an empty translation, fall back to name. A null industry gives
+         * "".
          */
         fun getNameIndustry2(mContext: Context,industry: IndustryModel?): String {
 
@@ -71,9 +72,9 @@ class IndustriesHelper{
             // next lookup.
             return when (Locale.getDefault().language) {
                 "en" ->  industry?.name ?: ""
-                "es" -> industry?.esName ?: ""
-                "zh" -> industry?.zhName ?: ""
-                else -> ""
+                "es" -> industry?.esName?.takeIf { it.isNotEmpty() } ?: industry?.name ?: ""
+                "zh" -> industry?.zhName?.takeIf { it.isNotEmpty() } ?: industry?.name ?: ""
+                else -> industry?.name ?: ""
             }
         }
     }
