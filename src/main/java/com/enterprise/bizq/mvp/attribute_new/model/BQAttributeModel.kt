@@ -6,8 +6,8 @@ import java.util.Locale
 
 /**
  * isChecked and letter are transient, so Java serialization skips them and they come back as JVM
- * defaults. nameLanguage gives "" for languages other than en, es and zh, or when the matching
- * name is null; e.g. locale "fr" gives "".
+ * defaults. nameLanguage falls back to name for languages other than es and zh, or when the
+ * matching name is empty; e.g. locale "fr" gives name.
  */
 data class BQAttributeModel(
     val isCommon: Boolean? = null,
@@ -43,8 +43,8 @@ data class BQAttributeModel(
     val nameLanguage: String
         get() = when (Locale.getDefault().language) {
             "en" -> name ?: ""
-            "es" -> esName ?: ""
-            "zh" -> zhName ?: ""
-            else -> ""
+            "es" -> esName?.takeIf { it.isNotEmpty() } ?: name ?: ""
+            "zh" -> zhName?.takeIf { it.isNotEmpty() } ?: name ?: ""
+            else -> name ?: ""
         }
 }
