@@ -121,6 +121,8 @@ class VAttributeContentActivity : KBaseActivity<ActivityVattributeContentBinding
                         if (customList.isNotEmpty() && sourceIndex != -1 && targetIndex != -1) {
                             updateAttributePosition(sourceIndex, targetIndex)
                         }
+                        sourceIndex = -1
+                        targetIndex = -1
                     }
 
                 }
