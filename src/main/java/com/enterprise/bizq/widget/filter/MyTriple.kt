@@ -1,5 +1,7 @@
 package com.enterprise.bizq.widget.filter
 
+import java.io.Serializable
+
 /**
  * valueResult and isSelect are var so a switch option's state changes in place.
  */
@@ -8,4 +10,4 @@ class MyTriple(
     val key: String,
     var valueResult: String,
     var isSelect: Boolean = false
-)
+) : Serializable
