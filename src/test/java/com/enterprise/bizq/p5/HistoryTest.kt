@@ -1,9 +1,12 @@
 package com.enterprise.bizq.p5
 
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.MainActivity
@@ -84,6 +87,19 @@ class HistoryTest : P5Base() {
         waitFor("the unconfirmed order") { data(rows(page)).size == 1 }
         assertEquals(h.getString(R.string.order_status_unconfirmed), row(rows(page), 0).findViewById<TextView>(R.id.tv_status).text.toString())
         assertTrue(row(rows(page), 0).findViewById<TextView>(R.id.tv_num_order).text.endsWith(Json.str(stored("orders", waiting)!!, "orderNumber")!!))
+    }
+
+    @Test
+    fun buyerLeavesTheAppWhileTheFilterIsOpen() {
+        shopAndBuyer()
+        loginAs("user", buyerId)
+        val h = myOrders(startMain())
+        h.binding.ivFilter.tap()
+        waitFor("the filter sheet") { h.supportFragmentManager.findFragmentByTag("bsFilterOrderHistory")?.view != null }
+        // leaving the app: Android saves the screen's state and writes it to a parcel
+        val state = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(h, state)
+        Parcel.obtain().apply { writeBundle(state) }.recycle()
     }
 
     @Test
