@@ -111,6 +111,15 @@ class PaymentSettingsTest : AppTest() {
     }
 
     @Test
+    fun payInShopConfirmedWithoutHoursAsksForThem() {
+        val payments = openPayments(loginAsShop())
+        payments.view<View>(R.id.viewShopPayment).tap() // no hour limit set yet
+        (ShadowDialog.getLatestDialog() as FlatRateDialog).binding.confirm.tap()
+        waitFor("the ask for the hours") { ShadowToast.getTextOfLatestToast() == payments.getString(R.string.error_shop_000) }
+        assertFalse(payments.view<SwitchCompat>(R.id.switchOffline).isChecked)
+    }
+
+    @Test
     fun stripeTurnsOnOnlyAfterOnboardingAndFormsCheckTheirFields() {
         val shopId = loginAsShop()
         var payments = openPayments(shopId)
