@@ -63,6 +63,7 @@ class OrderCreateShippingSpuAdapter(
 
                 skuAdapter.setNewData(spu.skus)
             } else {
+                rcvSkus.adapter = null
                 tvQty.text = "0"
                 tvTotal.text = "0.00 €"
             }
