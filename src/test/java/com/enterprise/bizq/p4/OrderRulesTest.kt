@@ -109,4 +109,19 @@ class OrderRulesTest : P4Base() {
         assertEquals("Debe seleccionar al menos 1 item", ShadowToast.getTextOfLatestToast())
         synchronized(server.store) { assertTrue(server.store.find("orderComments") { true }.isEmpty()) }
     }
+
+    @Test
+    fun aPaymentOfALoneDecimalPointIsCaughtBeforeAnyCall() {
+        shopAndBuyer()
+        val orderId = newOrder()
+        confirm(orderId)
+        loginAs("user", buyerId)
+        val p = Intent(app, VPayActivity::class.java).putExtra("INTENT_PAY_ORDER_ID", orderId).putExtra("INTENT_PAY_IS_DETAIL", true)
+        val payLog = Robolectric.buildActivity(VPayActivity::class.java, p).setup().get()
+        waitFor("the order") { payLog.binding.tvTotal.text.endsWith("€") }
+        payLog.binding.edtPayment.setText(".")
+        payLog.binding.btnConfirm.tap()
+        assertEquals(payLog.getString(R.string.field_error_enter_quantity), payLog.binding.edtPayment.error?.toString())
+        synchronized(server.store) { assertTrue(server.store.find("payLogs") { true }.isEmpty()) }
+    }
 }
