@@ -28,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.Serializable
 
 /** ORD-6 branches: the page answering unpaid (Bizum), Stripe, bank transfer, and an automatic-payment shop's new cart. */
@@ -142,5 +143,24 @@ class PaymentRulesTest : P4Base() {
         assertEquals("Redsys", Json.str(order, "paymentMethod"))
         assertEquals(mapOf(skuS to 1), lines(Json.str(order, "id")!!))
         assertEquals(WebViewActivity::class.java.name, shadowOf(methods).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aShopWithoutCardPaymentAsksForAMethodBeforeTheOrderIsMade() {
+        shopAndBuyer()
+        payment("transfer", true); payment("automaticPay", true)
+        loginAs("user", buyerId)
+        val address = Gson().fromJson(api("GET", "addresses", buyerToken).asJsonObject.getAsJsonArray("addresses")[0], AddressModel::class.java)
+        val i = Intent(app, VPreviewOrderActivity::class.java).putExtra("INTENT_IS_NEW_AUTOMATIC_PAYMENT", true)
+            .putExtra("INTENT_SHOP_ID", shopId).putExtra("INTENT_SHOP_NAME", "Moda Sol").putExtra("INTENT_ADDRESS", address)
+            .putExtra("INTENT_REMARK", "Regalo").putExtra("INTENT_PRODUCTS", arrayListOf(ProductBean(skuS, 1)) as Serializable)
+        val preview = Robolectric.buildActivity(VPreviewOrderActivity::class.java, i).setup().get()
+        waitFor("the summary") { preview.binding.tvAmountValue.text.toString() == 12.1.toMoney() }
+        preview.binding.tvPay.performClick()
+        val methods = next(preview, VPayOrderActivity::class.java)
+        waitFor("the shop's methods") { methods.binding.rcvCheck.adapter?.itemCount == 1 }
+        methods.binding.include27.topButton.performClick() // no method chosen
+        assertEquals(methods.getString(R.string.toast_select_payment_method), ShadowToast.getTextOfLatestToast())
+        synchronized(server.store) { assertTrue(server.store.find("orders") { Json.str(it, "shopId") == shopId }.isEmpty()) }
     }
 }
