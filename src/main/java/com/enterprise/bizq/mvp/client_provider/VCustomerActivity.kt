@@ -131,8 +131,7 @@ class VCustomerActivity : KBaseActivity<ActivityVCustomerBinding, PCustomerProvi
             }
             else -> showToast(msg)
         }
-        // Runs on every response, success or failure, and is followed by filterHelper.reset().
+        // Runs on every response, success or failure.
         hideLoading()
-        filterHelper.reset()
     }
 }
