@@ -57,7 +57,7 @@ class ClientsTest : AppTest() {
         pressDialog()
         waitFor("deleted") { dialog()?.isShowing == true && records(server, "clients") { it.s("clientId") == bea }.isEmpty() }
         pressDialog()
-        waitFor("the list without bea") { names(list, "bea", "carlos") == listOf("carlos") }
+        waitFor("the list without bea, still filtered") { names(list, "bea", "carlos").isEmpty() }
         assertEquals(1, records(server, "clients") { it.s("shopId") == shop }.size)
     }
 
@@ -86,7 +86,7 @@ class ClientsTest : AppTest() {
         pressDialog()
         waitFor("deleted") { dialog()?.isShowing == true && records(server, "clients") { it.s("shopId") == maker }.single().get("supplierHidden")?.asBoolean == true }
         pressDialog()
-        waitFor("the list without it") { names(list, "Fabrica Sol", "Mayorista Luna") == listOf("Mayorista Luna") }
+        waitFor("the list without it, still filtered") { names(list, "Fabrica Sol", "Mayorista Luna").isEmpty() }
     }
 
     @Test
