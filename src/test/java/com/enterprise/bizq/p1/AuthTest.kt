@@ -212,6 +212,22 @@ class AuthTest : AppTest() {
     }
 
     @Test
+    fun userWithAThreeLetterNameRegisters() {
+        val register = Robolectric.buildActivity(VRegisterActivity::class.java).setup().get()
+        register.binding.edtName.setText("eva")
+        register.binding.edtPhone.setText("612345678")
+        register.binding.tvGetCode.tap()
+        waitFor("the SMS code") { server.lastVerificationCode("612345678") != null }
+        register.binding.edtCode.setText(server.lastVerificationCode("612345678"))
+        register.binding.edtPassword.setText("secret123")
+        register.binding.btnLogin.tap()
+
+        assertNull(register.binding.edtName.error)
+        waitFor("the register screen to close") { register.isFinishing }
+        assertEquals("eva", Json.str(server.accounts.userByPhone("34", "612345678"), "outId"))
+    }
+
+    @Test
     fun registerRulesBadFieldsATakenPhoneAndAWrongCode() {
         server.createUser("ana", "34", "600000001", "secret1")
         val register = Robolectric.buildActivity(VRegisterActivity::class.java).setup().get()
