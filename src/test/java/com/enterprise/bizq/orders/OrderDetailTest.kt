@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.Serializable
 
 /** ORD-1: the seller opens the buyer's order from its chat card and sees lines, status bar and totals. */
-class OrderDetailTest : P4Base() {
+class OrderDetailTest : OrderTestBase() {
 
     private fun View.texts(): List<String> = when {
         visibility != View.VISIBLE -> emptyList()

@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** ORD-2 (edit with locking, then confirm) and ORD-3 (cancel). */
-class OrderEditTest : P4Base() {
+class OrderEditTest : OrderTestBase() {
 
     private fun skuRow(d: VDetailOrderActivity, index: Int): View = row(row(d.binding.rcvItems, 0).findViewById<RecyclerView>(R.id.rcvSkus), index)
 

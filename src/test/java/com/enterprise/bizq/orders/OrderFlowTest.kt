@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** ORD-7 (pay with a voucher), ORD-8 (buy again), ORD-9 (check received goods), ORD-10 (failed check lines). */
-class OrderFlowTest : P4Base() {
+class OrderFlowTest : OrderTestBase() {
 
     private fun line(orderId: String, skuId: String, coll: String = "orders") = synchronized(server.store) {
         val o = server.store.get(coll, orderId)

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
 /** The checks the order screens rest on: the edit lock, stock on confirming, and empty inputs. */
-class OrderRulesTest : P4Base() {
+class OrderRulesTest : OrderTestBase() {
 
     private fun alertText() = dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
 

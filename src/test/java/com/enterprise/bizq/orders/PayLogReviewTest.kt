@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.Serializable
 
 /** PAY-1 (payments entered by one side, confirmed by the other) and REV-1 (review a finished order). */
-class PayLogReviewTest : P4Base() {
+class PayLogReviewTest : OrderTestBase() {
 
     /** The payment screen as a chat payment card opens it. */
     private fun openPayCard(orderId: String, imSeller: Boolean): VPayActivity {

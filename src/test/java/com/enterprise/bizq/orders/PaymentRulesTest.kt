@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.Serializable
 
 /** ORD-6 branches: the page answering unpaid (Bizum), Stripe, bank transfer, and an automatic-payment shop's new cart. */
-class PaymentRulesTest : P4Base() {
+class PaymentRulesTest : OrderTestBase() {
 
     private fun payment(key: String, value: Any) = synchronized(server.store) {
         val p = server.shopSettings.settings(shopId).getAsJsonObject("paymentSetting")

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** ORD-4 (seller requests payment), ORD-5 (seller marks paid), ORD-6 (buyer pays by card on the Redsys page). */
-class PaymentTest : P4Base() {
+class PaymentTest : OrderTestBase() {
 
     @Test
     fun sellerSetsDiscountAndShippingAndStartsThePayment() { // ORD-4

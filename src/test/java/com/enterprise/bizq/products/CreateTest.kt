@@ -28,7 +28,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /** PROD-1, PROD-2: the product editor in steps (main info -> prices -> SKUs), new and edit. */
-class CreateTest : P7Test() {
+class CreateTest : ProductTestBase() {
 
     private fun VCreateProductNewActivity.step(): View = supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
     private inline fun <reified F> VCreateProductNewActivity.on() = assertTrue(supportFragmentManager.findFragmentById(R.id.container) is F)

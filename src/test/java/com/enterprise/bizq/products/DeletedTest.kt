@@ -16,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** PMAN-4: settings -> removed products: see them and restore some. */
-class DeletedTest : P7Test() {
+class DeletedTest : ProductTestBase() {
 
     @Test
     fun shopRestoresADeletedProduct() { // PMAN-4

@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** PMAN-3: one of my products (list row -> detail): SKUs, their status, block strangers, go to edit. */
-class DetailTest : P7Test() {
+class DetailTest : ProductTestBase() {
 
     @Test
     fun shopOpensAProductTogglesASkuBlocksStrangersAndGoesToEdit() { // PMAN-3

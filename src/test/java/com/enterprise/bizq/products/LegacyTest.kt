@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 
 /** PROD1-1: the legacy editor (only order import starts it: run by its intent, creation mode). */
-class LegacyTest : P7Test() {
+class LegacyTest : ProductTestBase() {
 
     @Test
     fun legacyEditorCreatesAProduct() { // PROD1-1

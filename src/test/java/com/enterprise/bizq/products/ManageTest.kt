@@ -21,7 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** PMAN-1, PMAN-2: the shop's product list (settings -> products): filters, selection, bulk edits. */
-class ManageTest : P7Test() {
+class ManageTest : ProductTestBase() {
 
     private fun openManage(): VManageProductActivity = openShopSettings(startMain()).entry(8, VManageProductActivity::class.java)
 

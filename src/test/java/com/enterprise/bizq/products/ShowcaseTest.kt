@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** PMAN-5: settings -> showcase: the recommended list, the "new" day range and the discount %. */
-class ShowcaseTest : P7Test() {
+class ShowcaseTest : ProductTestBase() {
 
     private fun enter(text: String) {
         latestAlert().findViewById<EditText>(R.id.editText)!!.setText(text)

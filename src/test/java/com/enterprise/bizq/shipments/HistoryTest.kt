@@ -31,7 +31,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /** HIST-1 (my purchases by tab, filters, unread marks), HIST-2 (the shop's client orders, manifest), HIST-3 (buyer confirms receipt). */
-class HistoryTest : P5Base() {
+class HistoryTest : ShipmentTestBase() {
 
     private fun rows(page: VOrderHistoryFragment): RecyclerView = page.requireView().findViewById(R.id.rcvOrders)
     private fun data(rcv: RecyclerView) = (rcv.adapter as BaseQuickAdapter<*, *>).data

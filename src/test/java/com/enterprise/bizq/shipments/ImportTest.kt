@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /** IMP-1 (a shop imports the products of an order it bought and received, from the order's menu). */
-class ImportTest : P5Base() {
+class ImportTest : ShipmentTestBase() {
 
     @Test
     fun shopAddsTheMissingSkuAndStocksTheOneItAlreadySells() {

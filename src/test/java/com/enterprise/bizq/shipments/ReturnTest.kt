@@ -26,7 +26,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /** RET-1 (the buyer asks to return a line with a carrier's pick-up), RET-2 (reject / approve with the label PDF, see the refund), RET-3 (label document and tracking number). */
-class ReturnTest : P5Base() {
+class ReturnTest : ShipmentTestBase() {
 
     private fun lineRow(r: VReturnActivity, name: String): View =
         (0 until count(r.binding.rcv)).map { row(r.binding.rcv, it) }.first { it.findViewById<TextView>(R.id.tv_name).text.toString() == name }

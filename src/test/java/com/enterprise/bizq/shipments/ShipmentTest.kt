@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /** SHIP-1 (the seller ships part of an order), SHIP-2 (follow a shipment, move it on and back, delete it). */
-class ShipmentTest : P5Base() {
+class ShipmentTest : ShipmentTestBase() {
 
     /** The sku row named [name] of the first order shown on the create-shipping screen. */
     private fun skuRow(c: VCreateShippingActivity, name: String): View {

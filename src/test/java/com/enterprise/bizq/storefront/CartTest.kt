@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** CART-1, CART-2: buying from the cart, and turning a booked pre-order into an order. */
-class CartTest : P6Base() {
+class CartTest : StorefrontTestBase() {
 
     /** The inner sku row [index] of the cart's product row named [name]. */
     private fun skuRow(rcv: RecyclerView, spuNames: List<String?>, name: String, index: Int = 0): View {

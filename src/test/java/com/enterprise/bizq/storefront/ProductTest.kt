@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** BUY-1..3: a shop's product list, the wholesale product pager and the retail product page. */
-class ProductTest : P6Base() {
+class ProductTest : StorefrontTestBase() {
 
     private val attr = ""","characteristicGroup":[{"id":"attr-color","name":"Color","type":"normal","variantContentList":[%s]}]"""
     private fun color(id: String, name: String) = attr.format("""{"id":"$id","name":"$name","attributeId":"attr-color"}""")

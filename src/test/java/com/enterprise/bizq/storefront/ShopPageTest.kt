@@ -28,7 +28,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /** STORE-1..4: a shop's page with its storefront, posts and information tabs. */
-class ShopPageTest : P6Base() {
+class ShopPageTest : StorefrontTestBase() {
 
     private inline fun <reified F> VShopDetailActivity.page(): F = supportFragmentManager.fragments.filterIsInstance<F>().first()
 

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The checks behind contacts, groups, coupons, access requests and clients: search, duplicates, required fields, limits, server refusals, request states. */
-class P10RulesTest : AppTest() {
+class CrmRulesTest : AppTest() {
 
     @Test
     fun contactSearchKeepsMatchingNamesAndClosingItBringsAllBack() {

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 // Steps shared by the P7 tests (product catalogue).
 
-abstract class P7Test : AppTest() {
+abstract class ProductTestBase : AppTest() {
     fun sku(name: String, price: Double, stock: Int = 10) =
         """{"name":"$name","attribute":"$name","stock":$stock,"isAvailable":true,"priceInfo":{"level1":{"price":$price,"minToBuy":1}}}"""
 

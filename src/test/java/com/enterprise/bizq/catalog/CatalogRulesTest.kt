@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Rules and error paths of the attribute, tag, collection and category screens. */
 @Config(qualifiers = "w411dp-h1400dp")
-class P8RulesTest : AppTest() {
+class CatalogRulesTest : AppTest() {
 
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 

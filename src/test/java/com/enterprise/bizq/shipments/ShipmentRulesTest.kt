@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The rules and failure replies the shipping, return and history jobs rest on. */
-class P5RulesTest : P5Base() {
+class ShipmentRulesTest : ShipmentTestBase() {
 
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 

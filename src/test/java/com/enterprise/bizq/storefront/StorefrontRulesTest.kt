@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The rules the storefront, product and cart jobs rest on: access, stock, address, payment mode, failures. */
-class P6RulesTest : P6Base() {
+class StorefrontRulesTest : StorefrontTestBase() {
 
     private fun storefront(shop: VShopDetailActivity) = shop.supportFragmentManager.fragments.filterIsInstance<VMerchantShopFragment>().first()
 

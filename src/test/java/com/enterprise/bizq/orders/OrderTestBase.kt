@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Part 4 (order detail, checkout, payment, reviews): a shop with a product of two skus and a buyer with an order. */
-abstract class P4Base : ShopAndBuyerTest() {
+abstract class OrderTestBase : ShopAndBuyerTest() {
     override val shopTax: Int? = 21
 
     /** The buyer orders S x [s] and M x [m]; returns the order id. */
