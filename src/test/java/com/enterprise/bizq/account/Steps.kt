@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Small steps of the P1 tests: a user's taps and the screens they open. */
+/** Small steps of the account tests: a user's taps and the screens they open. */
 
 /** The screen [from] started last (checked to be [cls]), created and shown. */
 fun <T : Activity> opened(from: Activity, cls: Class<T>): T = com.enterprise.bizq.testing.opened(from, cls, lastStarted(from))

@@ -48,7 +48,7 @@ class CatalogRulesTest : AppTest() {
         form.binding.rcvLanguage.row(0).findViewById<EditText>(R.id.edt_name).setText("xs")
         form.binding.btnSave.tap()
         waitFor("the server's refusal") { toast() != form.getString(R.string.info_add_spanish_at_least) && !form.busy() }
-        println("P8 duplicate value toast: " + toast())
+        println("duplicate value toast: " + toast())
         assertEquals(1, server.records("attributeContents").size)
         assertTrue(!form.isFinishing)
     }
@@ -84,7 +84,7 @@ class CatalogRulesTest : AppTest() {
         form.binding.edtTag.setText("oferta")
         form.binding.tvCreate.tap()
         waitFor("the server's refusal") { toast() != form.getString(R.string.alert_info_write_name_first) && !form.busy() }
-        println("P8 duplicate tag toast: " + toast())
+        println("duplicate tag toast: " + toast())
         assertEquals(1, server.records("tags").size)
     }
 

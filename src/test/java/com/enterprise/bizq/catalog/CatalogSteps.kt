@@ -6,7 +6,7 @@ import com.enterprise.bizq.testing.read
 import com.google.gson.JsonObject
 import org.robolectric.shadows.ShadowDialog
 
-// Steps shared by the P8 tests (attributes, categories, collections, tags).
+// Steps shared by the catalog tests (attributes, categories, collections, tags).
 
 /** An alert dialog (not a sheet) is the latest dialog and shows. */
 fun alertShown(): Boolean = (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true

@@ -28,7 +28,7 @@ import com.enterprise.bizq.testing.opened
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Helpers of the p3 (chat) tests: switching accounts, reading the chat store, rows of a list, the next screen. */
+/** Helpers of the chat tests: switching accounts, reading the chat store, rows of a list, the next screen. */
 abstract class ChatTestBase : LoginAsTest() {
 
     /** The value now stored at [path] of the chat store (maps, lists, strings, longs, booleans). */

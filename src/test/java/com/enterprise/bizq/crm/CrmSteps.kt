@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Small helpers of the p10 tests: the next screen, records on the stand-in, pickers (rows of a list, the open dialog: testing/Views.kt). */
+/** Small helpers of the CRM tests: the next screen, records on the stand-in, pickers (rows of a list, the open dialog: testing/Views.kt). */
 
 fun lastToast(): String? {
     shadowOf(Looper.getMainLooper()).idle()

@@ -8,7 +8,7 @@ import com.enterprise.bizq.server.StubServer
 import com.enterprise.bizq.testing.tap
 import com.google.gson.JsonObject
 
-/** Small helpers of the P2 tests: fixtures made through the server's own endpoints, and view lookups. */
+/** Small helpers of the feed tests: fixtures made through the server's own endpoints, and view lookups. */
 internal val api get() = object : BaseModel() {}.apiService()
 
 /** A post by the account of token (POST publications); returns its id. */

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Part 4 (order detail, checkout, payment, reviews): a shop with a product of two skus and a buyer with an order. */
+/** Base of the order tests (order detail, checkout, payment, reviews): a shop with a product of two skus and a buyer with an order. */
 abstract class OrderTestBase : ShopAndBuyerTest() {
     override val shopTax: Int? = 21
 

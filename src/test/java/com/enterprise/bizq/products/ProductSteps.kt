@@ -18,7 +18,7 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 
-// Steps shared by the P7 tests (product catalogue).
+// Steps shared by the product tests (product catalogue).
 
 abstract class ProductTestBase : AppTest() {
     fun sku(name: String, price: Double, stock: Int = 10) =

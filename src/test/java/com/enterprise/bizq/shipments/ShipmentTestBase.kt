@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Part 5 (shipping, returns, order history): a shop selling "Camiseta" S/M and a buyer "ana" with an address. */
+/** Base of the shipment tests (shipping, returns, order history): a shop selling "Camiseta" S/M and a buyer "ana" with an address. */
 abstract class ShipmentTestBase : ShopAndBuyerTest() {
     /** The buyer orders S x [s] and M x [m]; returns the order id. */
     protected fun newOrder(s: Int = 2, m: Int = 1): String {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-// Steps shared by the P9 tests (shop configuration and reports), beside testing/: the shop's records
+// Steps shared by the shop settings tests (shop configuration and reports), beside testing/: the shop's records
 // on the stand-in server, alerts, an address picked, a screen's own fields.
 
 fun StubServer.settingsOf(shopId: String): JsonObject = read { shopSettings.settings(shopId).deepCopy() }

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Part 6 (storefront, product detail, cart): shops, products and carts made through the server's HTTP API. */
+/** Base of the storefront tests (storefront, product detail, cart): shops, products and carts made through the server's HTTP API. */
 abstract class StorefrontTestBase : AppTest() {
     /** A shop of another owner: (shopId, shop token). */
     protected fun newShop(name: String = "Mayorista Sol", type: String = "Wholesaler", phone: String = "600000009"): Pair<String, String> {

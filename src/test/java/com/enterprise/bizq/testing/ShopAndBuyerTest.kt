@@ -45,7 +45,7 @@ abstract class LoginAsTest : AppTest() {
     }
 }
 
-/** Base of the order tests (parts 4, 5): a shop selling "Camiseta" S/M, a buyer "ana" with an address, the order screen's menu and dialogs. */
+/** Base of the order and shipment tests: a shop selling "Camiseta" S/M, a buyer "ana" with an address, the order screen's menu and dialogs. */
 abstract class ShopAndBuyerTest : LoginAsTest() {
     protected lateinit var shopId: String
     protected lateinit var shopToken: String

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-// Steps shared by the part tests: a user's tap, the screen a screen started, a call to the stand-in backend.
+// Steps shared by the tests: a user's tap, the screen a screen started, a call to the stand-in backend.
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

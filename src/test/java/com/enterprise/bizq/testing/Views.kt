@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-// What the part tests read and pick on screen: rows of lists, sheets, dialogs, the gallery; the stand-in's store.
+// What the tests read and pick on screen: rows of lists, sheets, dialogs, the gallery; the stand-in's store.
 
 /** The row view at [position], laid out (scrolled to) first. */
 fun RecyclerView.row(position: Int): View {
