@@ -8,7 +8,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** MEDIA-2: a shop's policy text, as the order and return screens pass it, is shown rendered. */
+/** A shop's policy text, as the order and return screens pass it, is shown rendered. */
 class MarkDownViewerTest : AppTest() {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** MEDIA-1: pictures picked from the gallery come back to the asking screen as file paths (one to crop: the crop screen's file). */
+/** Pictures picked from the gallery come back to the asking screen as file paths (one to crop: the crop screen's file). */
 class PhotoTest : AppTest() {
 
     @Test

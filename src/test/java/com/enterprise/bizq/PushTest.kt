@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** SHELL-2: a push message as the host delivers it becomes a notification that opens the app. */
+/** A push message as the host delivers it becomes a notification that opens the app. */
 class PushTest : AppTest() {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** SHELL-1: the launcher's tabs for a guest, a user and a shop, and the unread badge from the socket. */
+/** The launcher's tabs for a guest, a user and a shop, and the unread badge from the socket. */
 class ShellTest : AppTest() {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** ADDR-1, ADDR-2: my addresses, reached from the settings of the Me tab. */
+/** My addresses, reached from the settings of the Me tab. */
 class AddressTest : AppTest() {
 
     private fun openAddresses(): VAddressActivity {

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** AUTH-1, AUTH-2, AUTH-3, AUTH-4, AUTH-6: signing in, registering a user, resetting a password. */
+/** Signing in, registering a user, resetting a password. */
 class AuthTest : AppTest() {
 
     @After

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** AUTH-8: a shop sends its verification documents (pictures; the PDF choice is offered up to Android 10 only). */
+/** A shop sends its verification documents (pictures; the PDF choice is offered up to Android 10 only). */
 class DocumentTest : AppTest() {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** FOL-1: my followers and the accounts I follow. */
+/** My followers and the accounts I follow. */
 class FollowTest : AppTest() {
 
     private fun follow(token: String, type: String, id: String) =

@@ -31,7 +31,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** PROF-1..PROF-3, QR-1, QR-2: the Me tabs, switching accounts and the QR codes. */
+/** The Me tabs, switching accounts and the QR codes. */
 class ProfileTest : AppTest() {
 
     private fun meTab(): Pair<MainActivity, Any> {

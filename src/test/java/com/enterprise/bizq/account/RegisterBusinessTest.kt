@@ -28,7 +28,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** AUTH-5: registering a business (owner + shop) through the four forms, then signing straight in. */
+/** Registering a business (owner + shop) through the four forms, then signing straight in. */
 class RegisterBusinessTest : AppTest() {
 
     /** The view of the form sheet [tag] that [host] shows. */
@@ -129,7 +129,7 @@ class RegisterBusinessTest : AppTest() {
         assertEquals(Json.str(shop, "id"), AccountUtil.getAccountId())
         assertEquals("olga", AccountUtil.getAccountUser()?.outId)
 
-        // SHELL-1: the new shop is offered its document upload, once
+        // The new shop is offered its document upload, once
         val main = startMain()
         assertEquals(main.getString(R.string.msg_pending_verification_shop), dialogMessage())
         pressDialog()

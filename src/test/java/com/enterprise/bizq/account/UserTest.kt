@@ -27,7 +27,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** USER-1..USER-4 and AUTH-7: the user's settings, reached from the Me tab. */
+/** The user's settings, reached from the Me tab. */
 class UserTest : AppTest() {
 
     private fun openSettings(): VUserSettingActivity {

@@ -25,7 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** ATTR-1, ATTR-2: the shop's variants, its own values of a platform attribute, and a new value. */
+/** The shop's variants, its own values of a platform attribute, and a new value. */
 @Config(qualifiers = "w411dp-h1400dp")
 class AttributesTest : AppTest() {
 
@@ -73,7 +73,7 @@ class AttributesTest : AppTest() {
     }
 
     @Test
-    fun pickSeveralOfMyValuesForAProductVariant() { // ATTR-1, as product creation (CPVariantAdapter) opens it
+    fun pickSeveralOfMyValuesForAProductVariant() { // as product creation (CPVariantAdapter) opens it
         val shopId = loginAsShop()
         shopValue(shopId, "Burgundy", 1.0); shopValue(shopId, "Navy", 2.0); shopValue(shopId, "Olive", 3.0)
         val color = com.enterprise.bizq.mvp.attribute_new.model.BQAttributeModel(id = "sys-color", name = "Color")

@@ -54,7 +54,7 @@ class CatalogRulesTest : AppTest() {
     }
 
     @Test
-    fun editingAValueUpdatesItInPlace() { // ATTR-2, edit mode (from the row's swipe menu)
+    fun editingAValueUpdatesItInPlace() { // edit mode (from the row's swipe menu)
         val shopId = loginAsShop()
         val id = server.insert("attributeContents", "attributeId" to "sys-color", "shopId" to shopId, "type" to "shop", "order" to 1,
             "name" to "Wine", "esName" to "Vino", "zhName" to "酒红", "colorPanel" to "#880000", "relatedSysId" to "sys-color-red")

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** CAT-1: the shop's platform categories from its settings: pick common categories, saved to the server. */
+/** The shop's platform categories from its settings: pick common categories, saved to the server. */
 @Config(qualifiers = "w411dp-h1400dp")
 class CategoriesTest : AppTest() {
 

@@ -26,7 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** CAT-2: the shop's collections from its settings: create one with picture, names and a tag; delete it. */
+/** The shop's collections from its settings: create one with picture, names and a tag; delete it. */
 @Config(qualifiers = "w411dp-h1400dp")
 class CollectionsTest : AppTest() {
 

@@ -26,7 +26,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** ATTR1-1, ATTR1-2, CAT1-1: legacy screens no code starts, run by their intent as the host would. */
+/** Legacy screens no code starts, run by their intent as the host would. */
 @Config(qualifiers = "w411dp-h1400dp")
 class LegacyTest : AppTest() {
 
@@ -44,7 +44,7 @@ class LegacyTest : AppTest() {
         .sortedBy { it["order"].asDouble }.map { it["name"].asString }
 
     @Test
-    fun manageMyAttributesCreateRenameDelete() { // ATTR1-1
+    fun manageMyAttributesCreateRenameDelete() {
         val shopId = loginAsShop()
         val screen = Robolectric.buildActivity(VAttributeActivity::class.java).setup().get()
         val list = screen.binding.rcvAttribute
@@ -68,7 +68,7 @@ class LegacyTest : AppTest() {
     }
 
     @Test
-    fun manageAnAttributesValues() { // ATTR1-2, opened from the attribute list
+    fun manageAnAttributesValues() { // opened from the attribute list
         val shopId = loginAsShop()
         val attr = server.insert("attributes", "shopId" to shopId, "name" to "Talla", "type" to "shop", "order" to 1, "isDefault" to false)
         val attrs = Robolectric.buildActivity(VAttributeActivity::class.java).setup().get()
@@ -87,7 +87,7 @@ class LegacyTest : AppTest() {
     }
 
     @Test
-    fun manageMyCategoryTree() { // CAT1-1
+    fun manageMyCategoryTree() {
         val shopId = loginAsShop()
         val controller = Robolectric.buildActivity(VCategoryActivity::class.java).setup()
         val screen = controller.get()
@@ -110,7 +110,7 @@ class LegacyTest : AppTest() {
     }
 }
 
-/** ATTR1-3: a product specification from one of my attributes (fixed list), by the screen's intent. */
+/** A product specification from one of my attributes (fixed list), by the screen's intent. */
 @Config(qualifiers = "w411dp-h1400dp")
 class LegacySpecTest : AppTest() {
     @Test

@@ -26,7 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** CAT-4: a buyer browses a shop's collections from its storefront and opens one. */
+/** A buyer browses a shop's collections from its storefront and opens one. */
 @Config(qualifiers = "w411dp-h1400dp")
 class ShopCollectionsTest : AppTest() {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** CAT-3: the shop's product tags from its settings: list, create, rename, delete. */
+/** The shop's product tags from its settings: list, create, rename, delete. */
 @Config(qualifiers = "w411dp-h1400dp")
 class TagsTest : AppTest() {
 

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** CHAT-4: a broadcast list sends one message to each of its members. */
+/** A broadcast list sends one message to each of its members. */
 class BroadcastTest : ChatTestBase() {
 
     private fun contact(id: String, name: String, type: String = "user") =

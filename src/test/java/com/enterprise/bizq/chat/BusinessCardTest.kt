@@ -44,7 +44,7 @@ import java.io.Serializable
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
-/** CHAT-3: business cards handed to a chat by the screens that make them (order, pre-order, payment log, payment request, coupon, voucher, product, out of stock, shipment, return), opened and answered by the other side. */
+/** Business cards handed to a chat by the screens that make them (order, pre-order, payment log, payment request, coupon, voucher, product, out of stock, shipment, return), opened and answered by the other side. */
 class BusinessCardTest : ChatTestBase() {
 
     private lateinit var shop: String

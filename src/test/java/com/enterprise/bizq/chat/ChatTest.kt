@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** CHAT-1, CHAT-2: the conversations list and the 1:1 chat between two accounts of one process. */
+/** The conversations list and the 1:1 chat between two accounts of one process. */
 class ChatTest : ChatTestBase() {
 
     @Test

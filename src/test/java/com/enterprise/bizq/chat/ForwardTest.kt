@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
-/** FWD-1: a chat message forwarded to several contacts; FWD-2: the unused newer forward screen. */
+/** A chat message forwarded to several contacts; the unused newer forward screen. */
 class ForwardTest : ChatTestBase() {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
-/** CHAT-5: a position picked on the map (my location, a tap, a search) comes back and is sent as a map picture. */
+/** A position picked on the map (my location, a tap, a search) comes back and is sent as a map picture. */
 class MapTest : ChatTestBase() {
 
     @Before

@@ -17,7 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** CRM-1, CRM-2: a shop's clients and suppliers with their order statistics, filters, sorting, delete. */
+/** A shop's clients and suppliers with their order statistics, filters, sorting, delete. */
 class ClientsTest : AppTest() {
 
     private fun names(list: androidx.recyclerview.widget.RecyclerView, vararg of: String) = list.rowTexts().filter { it in of }

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** CONT-1..5: the contacts tab, adding and editing contacts, groups, a user's profile, picking contacts. */
+/** The contacts tab, adding and editing contacts, groups, a user's profile, picking contacts. */
 class ContactsTest : AppTest() {
 
     private fun contactsTab(): VContactsFragment {

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** CPN-1..3: my coupons and vouchers, creating them, choosing them for an order. */
+/** My coupons and vouchers, creating them, choosing them for an order. */
 class CouponsTest : AppTest() {
 
     private fun VMyCouponActivity.page(): VCouponFragment {

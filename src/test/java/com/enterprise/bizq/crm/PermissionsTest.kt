@@ -16,7 +16,7 @@ import com.enterprise.bizq.testing.settle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** PERM-1: access requests to me (accept, review again) and the ones I sent, by status tab. */
+/** Access requests to me (accept, review again) and the ones I sent, by status tab. */
 class PermissionsTest : AppTest() {
 
     private fun request(src: String, srcType: String, dst: String, dstType: String, type: String, status: String) =

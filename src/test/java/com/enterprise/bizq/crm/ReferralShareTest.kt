@@ -28,7 +28,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** REF-1 (a shop's invite-a-friend rules and my link) and SHARE-1 (who may see a post). */
+/** A shop's invite-a-friend rules and my link; who may see a post. */
 class ReferralShareTest : AppTest() {
 
     private fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** POST-3 / POST-4 / POST-5: a post's comments and likes, my comments, and new comments on my posts. */
+/** A post's comments and likes, my comments, and new comments on my posts. */
 class CommentsTest : AppTest() {
     private val picture = listOf("https://img.example/bread.jpg")
 

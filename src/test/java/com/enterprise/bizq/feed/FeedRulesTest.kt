@@ -104,7 +104,7 @@ class FeedRulesTest : AppTest() {
         val home = startMain().currentFragment as VHomePublicationFragment
         val feed = home.childFragmentManager.findFragmentByTag("publicationFragment")!!.requireView().findViewById<RecyclerView>(R.id.rcvPost)
         waitFor("the coupon post") { (feed.adapter as PostAdapter).data.size == 1 }
-        feed.tapIn(0, R.id.tv_content) // first from the post's detail (POST-3)
+        feed.tapIn(0, R.id.tv_content) // first from the post's detail
         val detail = Robolectric.buildActivity(VDetailPublicationsActivity::class.java, shadowOf(home.requireActivity()).nextStartedActivity).setup().get()
         detail.binding.rcvPhoto.tapRow(0)
         waitFor("collected") { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** HOME-1 / HOME-2: the home feed's tabs, filters and the actions on a post. */
+/** The home feed's tabs, filters and the actions on a post. */
 class HomeFeedTest : AppTest() {
 
     private fun VHomePublicationFragment.posts(): RecyclerView =

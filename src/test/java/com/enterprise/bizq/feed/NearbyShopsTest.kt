@@ -36,7 +36,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** HOME-3 / MAP-1: shops near me, as a list in the Home tab and on the map screen. */
+/** Shops near me, as a list in the Home tab and on the map screen. */
 class NearbyShopsTest : AppTest() {
     private lateinit var solId: String
 

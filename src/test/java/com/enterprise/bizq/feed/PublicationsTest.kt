@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** POST-1 / POST-2 / POST-6: my walls, creating a post, and the public wall's block list. */
+/** My walls, creating a post, and the public wall's block list. */
 class PublicationsTest : AppTest() {
 
     /** Me tab -> the profile row of type -> the screen it starts. */

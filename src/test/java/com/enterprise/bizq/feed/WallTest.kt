@@ -26,7 +26,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** POST-7: a shop's wall; HOME-4: the legacy one-tab post list (which nothing starts). */
+/** A shop's wall; the legacy one-tab post list (which nothing starts). */
 class WallTest : AppTest() {
 
     /** A bare parent for VPostListFragment, whose view model lives in its parent fragment. */

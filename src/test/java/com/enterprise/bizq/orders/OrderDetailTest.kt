@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.Serializable
 
-/** ORD-1: the seller opens the buyer's order from its chat card and sees lines, status bar and totals. */
+/** The seller opens the buyer's order from its chat card and sees lines, status bar and totals. */
 class OrderDetailTest : OrderTestBase() {
 
     private fun View.texts(): List<String> = when {
@@ -40,7 +40,7 @@ class OrderDetailTest : OrderTestBase() {
     }
 
     @Test
-    fun sellerOpensTheOrderFromItsChatCard() { // ORD-1
+    fun sellerOpensTheOrderFromItsChatCard() {
         shopAndBuyer()
         val orderId = newOrder(s = 2, m = 1)
         val number = Json.str(stored(orderId), "orderNumber")!!

@@ -12,7 +12,7 @@ import com.enterprise.bizq.widget.bottomsheet.BsMenuType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** ORD-2 (edit with locking, then confirm) and ORD-3 (cancel). */
+/** Edit with locking, then confirm; cancel. */
 class OrderEditTest : OrderTestBase() {
 
     private fun skuRow(d: VDetailOrderActivity, index: Int): View = row(row(d.binding.rcvItems, 0).findViewById<RecyclerView>(R.id.rcvSkus), index)
@@ -21,7 +21,7 @@ class OrderEditTest : OrderTestBase() {
         .map { it.asJsonObject }.first { Json.str(it, "skuId") == skuId }.get("price").asDouble
 
     @Test
-    fun sellerEditsUnderItsLockAndTheBuyerConfirms() { // ORD-2
+    fun sellerEditsUnderItsLockAndTheBuyerConfirms() {
         shopAndBuyer()
         val orderId = newOrder(s = 2, m = 1)
         loginAs("shop", shopId)
@@ -55,7 +55,7 @@ class OrderEditTest : OrderTestBase() {
     }
 
     @Test
-    fun buyerCancelsItsUnconfirmedOrder() { // ORD-3
+    fun buyerCancelsItsUnconfirmedOrder() {
         shopAndBuyer()
         val orderId = newOrder()
         loginAs("user", buyerId)

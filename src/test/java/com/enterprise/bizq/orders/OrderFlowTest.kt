@@ -29,7 +29,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** ORD-7 (pay with a voucher), ORD-8 (buy again), ORD-9 (check received goods), ORD-10 (failed check lines). */
+/** Pay with a voucher; buy again; check received goods; failed check lines. */
 class OrderFlowTest : OrderTestBase() {
 
     private fun line(orderId: String, skuId: String, coll: String = "orders") = synchronized(server.store) {
@@ -38,7 +38,7 @@ class OrderFlowTest : OrderTestBase() {
     }
 
     @Test
-    fun buyerPaysTheWholeOrderWithAVoucher() { // ORD-7
+    fun buyerPaysTheWholeOrderWithAVoucher() {
         shopAndBuyer()
         val orderId = newOrder()
         confirm(orderId)
@@ -69,7 +69,7 @@ class OrderFlowTest : OrderTestBase() {
     }
 
     @Test
-    fun buyerBuysTheSameItemsAgain() { // ORD-8
+    fun buyerBuysTheSameItemsAgain() {
         shopAndBuyer()
         val orderId = newOrder(s = 2, m = 1)
         loginAs("user", buyerId)
@@ -90,7 +90,7 @@ class OrderFlowTest : OrderTestBase() {
     }
 
     @Test
-    fun buyerChecksTheGoodsAndReportsAMissingPiece() { // ORD-9
+    fun buyerChecksTheGoodsAndReportsAMissingPiece() {
         shopAndBuyer()
         val orderId = newOrder(s = 2, m = 1)
         confirm(orderId)
@@ -121,7 +121,7 @@ class OrderFlowTest : OrderTestBase() {
     }
 
     @Test
-    fun failedCheckLinesAreListedFromTheCheckedCopy() { // ORD-10 (no code starts this screen: its own intent)
+    fun failedCheckLinesAreListedFromTheCheckedCopy() { // no code starts this screen: its own intent
         shopAndBuyer()
         val orderId = newOrder(s = 2, m = 1)
         confirm(orderId)

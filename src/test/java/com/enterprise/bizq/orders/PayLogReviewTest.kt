@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.Serializable
 
-/** PAY-1 (payments entered by one side, confirmed by the other) and REV-1 (review a finished order). */
+/** Payments entered by one side, confirmed by the other; review a finished order. */
 class PayLogReviewTest : OrderTestBase() {
 
     /** The payment screen as a chat payment card opens it. */
@@ -63,7 +63,7 @@ class PayLogReviewTest : OrderTestBase() {
     }
 
     @Test
-    fun buyerEntersAPaymentTheSellerConfirmsItAndMarksTheOrderPaid() { // PAY-1
+    fun buyerEntersAPaymentTheSellerConfirmsItAndMarksTheOrderPaid() {
         shopAndBuyer()
         val orderId = newOrder(s = 2, m = 1)
         confirm(orderId)
@@ -122,7 +122,7 @@ class PayLogReviewTest : OrderTestBase() {
     }
 
     @Test
-    fun buyerReviewsAFinishedOrderThenDeletesTheShopReview() { // REV-1
+    fun buyerReviewsAFinishedOrderThenDeletesTheShopReview() {
         shopAndBuyer()
         val orderId = newOrder(s = 2, m = 1)
         confirm(orderId)

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.Serializable
 
-/** ORD-6 branches: the page answering unpaid (Bizum), Stripe, bank transfer, and an automatic-payment shop's new cart. */
+/** Card-payment branches: the page answering unpaid (Bizum), Stripe, bank transfer, and an automatic-payment shop's new cart. */
 class PaymentRulesTest : OrderTestBase() {
 
     private fun payment(key: String, value: Any) = synchronized(server.store) {

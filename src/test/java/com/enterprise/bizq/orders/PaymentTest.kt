@@ -26,11 +26,11 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** ORD-4 (seller requests payment), ORD-5 (seller marks paid), ORD-6 (buyer pays by card on the Redsys page). */
+/** The seller requests payment; the seller marks paid; the buyer pays by card on the Redsys page. */
 class PaymentTest : OrderTestBase() {
 
     @Test
-    fun sellerSetsDiscountAndShippingAndStartsThePayment() { // ORD-4
+    fun sellerSetsDiscountAndShippingAndStartsThePayment() {
         shopAndBuyer()
         val orderId = newOrder(s = 2, m = 1)
         confirm(orderId)
@@ -60,7 +60,7 @@ class PaymentTest : OrderTestBase() {
     }
 
     @Test
-    fun sellerMarksTheOrderPaid() { // ORD-5
+    fun sellerMarksTheOrderPaid() {
         shopAndBuyer()
         val orderId = newOrder()
         confirm(orderId)
@@ -77,7 +77,7 @@ class PaymentTest : OrderTestBase() {
     }
 
     @Test
-    fun buyerPaysByCardOnTheRedsysPage() { // ORD-6
+    fun buyerPaysByCardOnTheRedsysPage() {
         shopAndBuyer()
         synchronized(server.store) { server.shopSettings.settings(shopId).getAsJsonObject("paymentSetting").add("Redsys", Json.obj("enabled", true)) }
         val orderId = newOrder(s = 2, m = 1)

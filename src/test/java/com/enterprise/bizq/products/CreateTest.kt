@@ -27,7 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** PROD-1, PROD-2: the product editor in steps (main info -> prices -> SKUs), new and edit. */
+/** The product editor in steps (main info -> prices -> SKUs), new and edit. */
 class CreateTest : ProductTestBase() {
 
     private fun VCreateProductNewActivity.step(): View = supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
@@ -35,7 +35,7 @@ class CreateTest : ProductTestBase() {
     private fun View.text(id: Int, value: String) = findViewById<EditText>(id).setText(value)
 
     @Test
-    fun shopCreatesAProductInSteps() { // PROD-1
+    fun shopCreatesAProductInSteps() {
         val shopId = loginAsShop()
         val main = startMain()
         main.binding.bottomNavigationView.selectedItemId = R.id.nav_me
@@ -92,7 +92,7 @@ class CreateTest : ProductTestBase() {
     }
 
     @Test
-    fun shopEditsAProductWithTheSameSteps() { // PROD-2
+    fun shopEditsAProductWithTheSameSteps() {
         loginAsShop()
         val id = addProduct("Camiseta", "CM-1", 10.0, extra = ""","pictures":["http://x/1.jpg"],"tax":21""")
         val m = openShopSettings(startMain()).entry(8, VManageProductActivity::class.java)
@@ -122,7 +122,7 @@ class CreateTest : ProductTestBase() {
     }
 
     @Test
-    fun eachStepKeepsTheUserUntilItsFieldsAreRight() { // PROD-1 rules
+    fun eachStepKeepsTheUserUntilItsFieldsAreRight() {
         loginAsShop()
         val main = startMain()
         main.binding.bottomNavigationView.selectedItemId = R.id.nav_me

@@ -15,11 +15,11 @@ import com.enterprise.bizq.utils.AccountUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** PMAN-4: settings -> removed products: see them and restore some. */
+/** Settings -> removed products: see them and restore some. */
 class DeletedTest : ProductTestBase() {
 
     @Test
-    fun shopRestoresADeletedProduct() { // PMAN-4
+    fun shopRestoresADeletedProduct() {
         loginAsShop()
         val a = addProduct("Camiseta", "CM-1")
         val b = addProduct("Gorra", "GR-1")

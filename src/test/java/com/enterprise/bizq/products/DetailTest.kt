@@ -14,11 +14,11 @@ import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** PMAN-3: one of my products (list row -> detail): SKUs, their status, block strangers, go to edit. */
+/** One of my products (list row -> detail): SKUs, their status, block strangers, go to edit. */
 class DetailTest : ProductTestBase() {
 
     @Test
-    fun shopOpensAProductTogglesASkuBlocksStrangersAndGoesToEdit() { // PMAN-3
+    fun shopOpensAProductTogglesASkuBlocksStrangersAndGoesToEdit() {
         loginAsShop()
         val id = addProduct("Camiseta", "CM-1", skus = listOf(sku("Rojo", 12.0), sku("Azul", 14.0)))
         val m = openShopSettings(startMain()).entry(8, VManageProductActivity::class.java)
@@ -47,7 +47,7 @@ class DetailTest : ProductTestBase() {
     }
 
     @Test
-    fun aFailedUpdateTurnsTheSwitchBackAndSaysWhy() { // PMAN-3 error path
+    fun aFailedUpdateTurnsTheSwitchBackAndSaysWhy() {
         loginAsShop()
         val id = addProduct("Camiseta", "CM-1")
         val m = openShopSettings(startMain()).entry(8, VManageProductActivity::class.java)

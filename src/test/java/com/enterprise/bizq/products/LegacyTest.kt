@@ -11,11 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** PROD1-1: the legacy editor (only order import starts it: run by its intent, creation mode). */
+/** The legacy editor (only order import starts it: run by its intent, creation mode). */
 class LegacyTest : ProductTestBase() {
 
     @Test
-    fun legacyEditorCreatesAProduct() { // PROD1-1
+    fun legacyEditorCreatesAProduct() {
         val shopId = loginAsShop()
         val intent = Intent(app, VCreateProductActivity::class.java)
             .putExtra(VCreateProductActivity.INTENT_MODE, CreateManager(CreateManager.MODE.Creation))

@@ -20,7 +20,7 @@ import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** PMAN-1, PMAN-2: the shop's product list (settings -> products): filters, selection, bulk edits. */
+/** The shop's product list (settings -> products): filters, selection, bulk edits. */
 class ManageTest : ProductTestBase() {
 
     private fun openManage(): VManageProductActivity = openShopSettings(startMain()).entry(8, VManageProductActivity::class.java)
@@ -37,7 +37,7 @@ class ManageTest : ProductTestBase() {
     }
 
     @Test
-    fun shopSearchesFiltersAndSelectsItsProducts() { // PMAN-1
+    fun shopSearchesFiltersAndSelectsItsProducts() {
         loginAsShop()
         addProduct("Camiseta", "CM-1", 20.0, extra = ""","categoryIds":["fashion-men"]""")
         addProduct("Gorra", "GR-1", extra = ""","categoryIds":["fashion-women"]""")
@@ -110,7 +110,7 @@ class ManageTest : ProductTestBase() {
     private fun stored(id: String) = synchronized(server.store) { server.store.findAll("products") { it.get("id").asString == id }.first().deepCopy() }
 
     @Test
-    fun shopBulkEditsSelectedProducts() { // PMAN-2
+    fun shopBulkEditsSelectedProducts() {
         loginAsShop()
         val a = addProduct("Camiseta", "CM-1", 20.0)
         val b = addProduct("Gorra", "GR-1", 10.0)
@@ -144,7 +144,7 @@ class ManageTest : ProductTestBase() {
     }
 
     @Test
-    fun aBulkActionWithNothingSelectedOnlyAsks() { // PMAN-2 rule
+    fun aBulkActionWithNothingSelectedOnlyAsks() {
         loginAsShop()
         val a = addProduct("Camiseta", "CM-1")
         val m = openManage()

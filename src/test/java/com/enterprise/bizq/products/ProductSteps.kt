@@ -60,7 +60,7 @@ fun <T : Activity> VSettingShopActivity.entry(position: Int, cls: Class<T>): T {
     return opened(this, cls)
 }
 
-/** "Gallery" in the picture dialog, PhotoActivity answering with one picture file (MEDIA-1). */
+/** "Gallery" in the picture dialog, PhotoActivity answering with one picture file. */
 fun pickPicture(screen: Activity) {
     latestAlert().listView.performItemClick(null, 0, 0)
     idle()

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** PMAN-5: settings -> showcase: the recommended list, the "new" day range and the discount %. */
+/** Settings -> showcase: the recommended list, the "new" day range and the discount %. */
 class ShowcaseTest : ProductTestBase() {
 
     private fun enter(text: String) {
@@ -29,7 +29,7 @@ class ShowcaseTest : ProductTestBase() {
     }
 
     @Test
-    fun shopConfiguresItsShowcase() { // PMAN-5
+    fun shopConfiguresItsShowcase() {
         val shopId = loginAsShop()
         val a = addProduct("Camiseta", "CM-1")
         addProduct("Gorra", "GR-1")

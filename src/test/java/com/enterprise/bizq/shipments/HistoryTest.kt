@@ -30,7 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** HIST-1 (my purchases by tab, filters, unread marks), HIST-2 (the shop's client orders, manifest), HIST-3 (buyer confirms receipt). */
+/** My purchases by tab, filters, unread marks; the shop's client orders, manifest; the buyer confirms receipt. */
 class HistoryTest : ShipmentTestBase() {
 
     private fun rows(page: VOrderHistoryFragment): RecyclerView = page.requireView().findViewById(R.id.rcvOrders)
@@ -103,7 +103,7 @@ class HistoryTest : ShipmentTestBase() {
     }
 
     @Test
-    fun shopSeesItsClientsOrdersAndMarksACarriersShipmentsDeparted() { // HIST-2
+    fun shopSeesItsClientsOrdersAndMarksACarriersShipmentsDeparted() {
         shopAndBuyer()
         val waiting = newOrder(1, 0)
         val accepted = newOrder(2, 1)
@@ -145,7 +145,7 @@ class HistoryTest : ShipmentTestBase() {
     }
 
     @Test
-    fun buyerConfirmsTheDepartedShipmentArrived() { // HIST-3
+    fun buyerConfirmsTheDepartedShipmentArrived() {
         shopAndBuyer()
         val order = newOrder(2, 1)
         confirm(order)

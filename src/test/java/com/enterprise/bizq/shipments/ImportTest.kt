@@ -18,7 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** IMP-1 (a shop imports the products of an order it bought and received, from the order's menu). */
+/** A shop imports the products of an order it bought and received, from the order's menu. */
 class ImportTest : ShipmentTestBase() {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** RET-1 (the buyer asks to return a line with a carrier's pick-up), RET-2 (reject / approve with the label PDF, see the refund), RET-3 (label document and tracking number). */
+/** The buyer asks to return a line with a carrier's pick-up; reject / approve with the label PDF, see the refund; label document and tracking number. */
 class ReturnTest : ShipmentTestBase() {
 
     private fun lineRow(r: VReturnActivity, name: String): View =
@@ -80,7 +80,7 @@ class ReturnTest : ShipmentTestBase() {
     }
 
     @Test
-    fun sellerDeclaresALineOutOfStockAndTheBuyerAcceptsIt() { // RET-1 (out of stock)
+    fun sellerDeclaresALineOutOfStockAndTheBuyerAcceptsIt() { // out of stock
         shopAndBuyer()
         val order = newOrder(2, 1)
         confirm(order)
@@ -134,7 +134,7 @@ class ReturnTest : ShipmentTestBase() {
     }
 
     @Test
-    fun sellerRejectsAReturnWithAReason() { // RET-2
+    fun sellerRejectsAReturnWithAReason() {
         shopAndBuyer()
         val order = receivedOrder()
         returnAddress()
@@ -151,7 +151,7 @@ class ReturnTest : ShipmentTestBase() {
     }
 
     @Test
-    fun sellerEntersTheReturnsTrackingNumber() { // RET-3
+    fun sellerEntersTheReturnsTrackingNumber() {
         shopAndBuyer()
         val order = receivedOrder()
         returnAddress()
@@ -165,7 +165,7 @@ class ReturnTest : ShipmentTestBase() {
     }
 
     @Test
-    fun buyerSeesTheRefundOfAReturn() { // RET-2 (refunds)
+    fun buyerSeesTheRefundOfAReturn() { // refunds
         shopAndBuyer()
         val order = receivedOrder()
         returnAddress()
@@ -187,7 +187,7 @@ class ReturnTest : ShipmentTestBase() {
     }
 
     @Test
-    fun sellerApprovesAReturnWithTheCarriersLabelPdf() { // RET-2 (approve, upload the label PDF), RET-3 (the document)
+    fun sellerApprovesAReturnWithTheCarriersLabelPdf() { // approve, upload the label PDF; the document
         shopAndBuyer()
         val order = receivedOrder()
         returnAddress()

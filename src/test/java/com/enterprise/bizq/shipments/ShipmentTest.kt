@@ -19,7 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** SHIP-1 (the seller ships part of an order), SHIP-2 (follow a shipment, move it on and back, delete it). */
+/** The seller ships part of an order; follow a shipment, move it on and back, delete it. */
 class ShipmentTest : ShipmentTestBase() {
 
     /** The sku row named [name] of the first order shown on the create-shipping screen. */
@@ -83,7 +83,7 @@ class ShipmentTest : ShipmentTestBase() {
     }
 
     @Test
-    fun sellerMovesAShipmentOnBackAndDeletesIt() { // SHIP-2
+    fun sellerMovesAShipmentOnBackAndDeletesIt() {
         shopAndBuyer()
         val order = newOrder(2, 1)
         confirm(order)

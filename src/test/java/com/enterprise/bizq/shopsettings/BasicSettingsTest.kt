@@ -35,7 +35,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** SSET-1, BSET-1, BSET-2: the settings menu, the basic settings list and the search keywords. */
+/** The settings menu, the basic settings list and the search keywords. */
 @Config(qualifiers = "w411dp-h1400dp")
 class BasicSettingsTest : AppTest() {
 

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** BSET-7: the shop's payment methods. */
+/** The shop's payment methods. */
 @Config(qualifiers = "w411dp-h1400dp")
 class PaymentSettingsTest : AppTest() {
 

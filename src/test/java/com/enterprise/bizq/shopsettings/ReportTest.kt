@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** REP-1: reporting a shop or a post. */
+/** Reporting a shop or a post. */
 @Config(qualifiers = "w411dp-h1400dp")
 class ReportTest : AppTest() {
 

@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** BSET-3 .. BSET-6: shipping costs, carriers, shipping settings and return settings. */
+/** Shipping costs, carriers, shipping settings and return settings. */
 @Config(qualifiers = "w411dp-h1400dp")
 class ShippingTest : AppTest() {
 

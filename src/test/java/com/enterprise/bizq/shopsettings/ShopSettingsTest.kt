@@ -58,7 +58,7 @@ import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Date
 
-/** SSET-2 .. SSET-8: the shop's profile, gallery, banners, opening hours, holidays, a new shop, the legacy schedule. */
+/** The shop's profile, gallery, banners, opening hours, holidays, a new shop, the legacy schedule. */
 @Config(qualifiers = "w411dp-h1400dp")
 class ShopSettingsTest : AppTest() {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** CART-1, CART-2: buying from the cart, and turning a booked pre-order into an order. */
+/** Buying from the cart, and turning a booked pre-order into an order. */
 class CartTest : StorefrontTestBase() {
 
     /** The inner sku row [index] of the cart's product row named [name]. */
@@ -46,7 +46,7 @@ class CartTest : StorefrontTestBase() {
     private fun lines(order: JsonObject) = order.getAsJsonArray("lines").associate { it.asJsonObject.get("skuId").asString to it.asJsonObject.get("quantity").asInt }
 
     @Test
-    fun userEditsTheCartAndBuysWithARemark() { // CART-1
+    fun userEditsTheCartAndBuysWithARemark() {
         val (shopId, shopToken) = newShop()
         val shirt = addProduct(shopToken, "Camiseta", "CM-1", sku("Camiseta S", 10.0, minToBuy = 2), sku("Camiseta M", 12.0, minToBuy = 2))
         val cap = addProduct(shopToken, "Gorra", "GR-1", sku("Gorra", 5.0))
@@ -88,7 +88,7 @@ class CartTest : StorefrontTestBase() {
     }
 
     @Test
-    fun sellerTurnsPartOfABookedPreOrderIntoAnOrder() { // CART-2
+    fun sellerTurnsPartOfABookedPreOrderIntoAnOrder() {
         val shopId = loginAsShop()
         val token = AccountUtil.getToken()!!
         val book = ""","needBook":true"""

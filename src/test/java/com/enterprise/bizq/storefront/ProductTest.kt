@@ -28,7 +28,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** BUY-1..3: a shop's product list, the wholesale product pager and the retail product page. */
+/** A shop's product list, the wholesale product pager and the retail product page. */
 class ProductTest : StorefrontTestBase() {
 
     private val attr = ""","characteristicGroup":[{"id":"attr-color","name":"Color","type":"normal","variantContentList":[%s]}]"""
@@ -44,7 +44,7 @@ class ProductTest : StorefrontTestBase() {
         waitFor("$n products in the list") { rowCount(list.binding.rcvDetail) == n }
 
     @Test
-    fun userBrowsesSearchesAndFiltersAShopsProducts() { // BUY-1
+    fun userBrowsesSearchesAndFiltersAShopsProducts() {
         val (shopId, shopToken) = newShop()
         addProduct(shopToken, "Camiseta roja", "CM-1", sku("Camiseta roja", 10.0), extra = color("c-red", "Red"))
         addProduct(shopToken, "Camiseta azul", "CM-2", sku("Camiseta azul", 10.0), extra = color("c-blue", "Blue"))
@@ -76,7 +76,7 @@ class ProductTest : StorefrontTestBase() {
     }
 
     @Test
-    fun ownerTakesAProductOffTheRecommendedShowcase() { // BUY-1, owner
+    fun ownerTakesAProductOffTheRecommendedShowcase() { // owner
         val shopId = loginAsShop()
         val token = AccountUtil.getToken()!!
         val p = addProduct(token, "Camiseta", "CM-1", sku("Camiseta S", 10.0))
@@ -104,7 +104,7 @@ class ProductTest : StorefrontTestBase() {
     }
 
     @Test
-    fun userPicksWholesaleQuantitiesAndAddsThemToTheCart() { // BUY-2
+    fun userPicksWholesaleQuantitiesAndAddsThemToTheCart() {
         val (shopId, shopToken) = newShop()
         val p = addProduct(shopToken, "Camiseta", "CM-1", sku("Camiseta S", 10.0, minToBuy = 6), sku("Camiseta M", 12.0, minToBuy = 6))
         addProduct(shopToken, "Gorra", "GR-1", sku("Gorra", 5.0))
@@ -146,7 +146,7 @@ class ProductTest : StorefrontTestBase() {
     }
 
     @Test
-    fun userBuysARetailProductAndSeesItsReviews() { // BUY-3
+    fun userBuysARetailProductAndSeesItsReviews() {
         val (shopId, shopToken) = newShop(name = "Tienda Luz", type = "Retailer")
         val p = addProduct(shopToken, "Lampara", "LP-1", sku("Lampara", 25.0, minToBuy = 2))
         api("PATCH", "products", shopToken, """{"productIds":["$p"],"isRecommend":true}""")

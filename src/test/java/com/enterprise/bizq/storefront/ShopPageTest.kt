@@ -27,13 +27,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** STORE-1..4: a shop's page with its storefront, posts and information tabs. */
+/** A shop's page with its storefront, posts and information tabs. */
 class ShopPageTest : StorefrontTestBase() {
 
     private inline fun <reified F> VShopDetailActivity.page(): F = supportFragmentManager.fragments.filterIsInstance<F>().first()
 
     @Test
-    fun userOpensAShopWithCartBadgeAndReportOption() { // STORE-1
+    fun userOpensAShopWithCartBadgeAndReportOption() {
         val (shopId, shopToken) = newShop()
         val p = addProduct(shopToken, "Camiseta", "CM-1", sku("Camiseta S", 10.0), sku("Camiseta M", 11.0))
         loginAsUser()
@@ -57,7 +57,7 @@ class ShopPageTest : StorefrontTestBase() {
     }
 
     @Test
-    fun ownerOpensOwnShopWithShowcaseAndEditOptions() { // STORE-1, own shop
+    fun ownerOpensOwnShopWithShowcaseAndEditOptions() { // own shop
         loginAsShop()
         val main = startMain()
         main.binding.bottomNavigationView.selectedItemId = R.id.nav_me
@@ -73,7 +73,7 @@ class ShopPageTest : StorefrontTestBase() {
     }
 
     @Test
-    fun storefrontShowsSectionsPendingPaymentAndReferral() { // STORE-2
+    fun storefrontShowsSectionsPendingPaymentAndReferral() {
         val (shopId, shopToken) = newShop()
         val shirt = addProduct(shopToken, "Camiseta", "CM-1", sku("Camiseta S", 10.0))
         val cap = addProduct(shopToken, "Gorra", "GR-1", sku("Gorra", 5.0))
@@ -106,7 +106,7 @@ class ShopPageTest : StorefrontTestBase() {
     }
 
     @Test
-    fun privateShopAsksForAccessFromTheStorefront() { // STORE-2, private shop
+    fun privateShopAsksForAccessFromTheStorefront() { // private shop
         val (shopId, shopToken) = newShop()
         addProduct(shopToken, "Camiseta", "CM-1", sku("Camiseta S", 10.0))
         synchronized(server.store) { server.store.get("shops", shopId).addProperty("publicStatus", "private") }
@@ -126,7 +126,7 @@ class ShopPageTest : StorefrontTestBase() {
     }
 
     @Test
-    fun postsTabAsksForThePrivateWall() { // STORE-3
+    fun postsTabAsksForThePrivateWall() {
         val (shopId, _) = newShop()
         loginAsUser()
         val shop = openShopFromContacts(shopId)
@@ -147,7 +147,7 @@ class ShopPageTest : StorefrontTestBase() {
     }
 
     @Test
-    fun infoTabShowsTheShopAndFollowsIt() { // STORE-4
+    fun infoTabShowsTheShopAndFollowsIt() {
         val (shopId, _) = newShop()
         synchronized(server.store) {
             val s = server.store.get("shops", shopId)
