@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# aapt v1 link of the app (build-recipe.md 4): R.java for the app and every library package, the
-# resources .ap_ for Robolectric, and R.ViewIds (a copy of R.id) for the checked-in bindings.
+# aapt v1 link of the app: R.java for the app and every library package, and the
+# resources .ap_ for Robolectric.
 # usage: aapt-link.sh LOCAL_REPO AAR_ROOT MANIFEST RES_DIR ASSETS_DIR GEN_DIR AP_FILE [EXTRA_RES_DIR [EXTRA_PKGS_FILE [LENIENT]]]
 #   EXTRA_RES_DIR   stand-ins' res (linked after the app's res, before the AARs'), skipped if absent
 #   EXTRA_PKGS_FILE packages (one a line) that get an R too (--extra-packages), skipped if absent
@@ -81,7 +81,7 @@ if ! link "$manifest" "${S[@]}" "${SX[@]}"; then
         open my $v, ">", "$ENV{PH}/values/placeholders.xml" or die; print $v "<resources>\n";
         for (sort keys %r) {
           my ($t, $n) = split / /;
-          if ($t eq "id" || $t eq "ViewIds") { print $v "<item type=\"id\" name=\"$n\"/>\n" }
+          if ($t eq "id") { print $v "<item type=\"id\" name=\"$n\"/>\n" }
           elsif (exists $val{$t}) { my $s = $val{$t}; $s =~ s/%s/$n/g; print $v "$s\n" }
           elsif (exists $file{$t} && defined $file{$t}) {
             my $ext = $t eq "raw" ? "" : ".xml"; mkdir "$ENV{PH}/$t";
@@ -90,9 +90,3 @@ if ! link "$manifest" "${S[@]}" "${SX[@]}"; then
         print $v "</resources>\n"; close $v }'
   link "$work/phm/AndroidManifest.xml" -S "$ph" "${SX[@]}" || exit 1
 fi
-
-# The checked-in binding classes read view ids from R.ViewIds: add a copy of R.id to the app's R
-app=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
-appR=$gen/${app//.//}/R.java
-perl -0pi -e 's/(    public static final class )id( \{.*?\n    \})/$1id$2\n$1ViewIds$2/s' "$appR"
-grep -q 'class ViewIds' "$appR" || { echo "aapt-link: error: could not add R.ViewIds to $appR (no ids?)" >&2; exit 1; }

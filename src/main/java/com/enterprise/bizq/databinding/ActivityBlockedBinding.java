@@ -63,13 +63,13 @@ public final class ActivityBlockedBinding implements ViewBinding {
     // id always holds the last ID looked up, so when a view is missing the exception names that
     // ID.
     missingId: {
-      id = R.ViewIds.blockedRV;
+      id = R.id.blockedRV;
       SlideRecyclerView blockedRV = ViewBindings.findChildViewById(rootView, id);
       if (blockedRV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;

@@ -177,25 +177,25 @@ public final class ActivityCartBinding implements ViewBinding {
     // id is overwritten before each lookup. If several views are missing, the exception reports
     // only the first one in this order.
     missingId: {
-      id = R.ViewIds.cbAll;
+      id = R.id.cbAll;
       CheckBox cbAll = ViewBindings.findChildViewById(rootView, id);
       if (cbAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtRemark;
+      id = R.id.edtRemark;
       EditText edtRemark = ViewBindings.findChildViewById(rootView, id);
       if (edtRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frCoupon;
+      id = R.id.frCoupon;
       FrameLayout frCoupon = ViewBindings.findChildViewById(rootView, id);
       if (frCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frShipping;
+      id = R.id.frShipping;
       FrameLayout frShipping = ViewBindings.findChildViewById(rootView, id);
       if (frShipping == null) {
         break missingId;
@@ -204,7 +204,7 @@ public final class ActivityCartBinding implements ViewBinding {
       // The included title bar is found as a plain View and wrapped through
       // TitleBarBackBinding.bind. The field exposes that nested binding rather than the include's
       // root view.
-      id = R.ViewIds.include25;
+      id = R.id.include25;
       View include25 = ViewBindings.findChildViewById(rootView, id);
       if (include25 == null) {
         break missingId;
@@ -212,68 +212,68 @@ public final class ActivityCartBinding implements ViewBinding {
       TitleBarBackBinding binding_include25 = TitleBarBackBinding.bind(include25);
 
       // Layout IDs with underscores, such as iv_arrow, map to camel-case fields, such as ivArrow.
-      // Renaming an ID in the layout changes the R.ViewIds name used here.
-      id = R.ViewIds.iv_arrow;
+      // Renaming an ID in the layout changes the R.id name used here.
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrown;
+      id = R.id.iv_arrown;
       ImageView ivArrown = ViewBindings.findChildViewById(rootView, id);
       if (ivArrown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrowt;
+      id = R.id.iv_arrowt;
       ImageView ivArrowt = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTransport;
+      id = R.id.ivTransport;
       ImageView ivTransport = ViewBindings.findChildViewById(rootView, id);
       if (ivTransport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyHeadContent;
+      id = R.id.lyHeadContent;
       LinearLayout lyHeadContent = ViewBindings.findChildViewById(rootView, id);
       if (lyHeadContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvCart;
+      id = R.id.rcvCart;
       RecyclerView rcvCart = ViewBindings.findChildViewById(rootView, id);
       if (rcvCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativeLayout2;
+      id = R.id.relativeLayout2;
       RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlAddress;
+      id = R.id.rlAddress;
       RelativeLayout rlAddress = ViewBindings.findChildViewById(rootView, id);
       if (rlAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAddress;
+      id = R.id.tvAddress;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmountFreeShipping;
+      id = R.id.tvAmountFreeShipping;
       TextView tvAmountFreeShipping = ViewBindings.findChildViewById(rootView, id);
       if (tvAmountFreeShipping == null) {
         break missingId;
@@ -281,55 +281,55 @@ public final class ActivityCartBinding implements ViewBinding {
 
       // tvBuy is typed as Button despite its prefix. The view with this ID must be a Button or a
       // subclass, or the assignment fails at run time with ClassCastException.
-      id = R.ViewIds.tvBuy;
+      id = R.id.tvBuy;
       Button tvBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_default;
+      id = R.id.tv_default;
       TextView tvDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_iva;
+      id = R.id.tv_iva;
       TextView tvIva = ViewBindings.findChildViewById(rootView, id);
       if (tvIva == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNameTransport;
+      id = R.id.tvNameTransport;
       TextView tvNameTransport = ViewBindings.findChildViewById(rootView, id);
       if (tvNameTransport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_note;
+      id = R.id.tv_note;
       TextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvQty;
+      id = R.id.tvQty;
       TextView tvQty = ViewBindings.findChildViewById(rootView, id);
       if (tvQty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotal;
+      id = R.id.tvTotal;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_transport;
+      id = R.id.tv_transport;
       TextView tvTransport = ViewBindings.findChildViewById(rootView, id);
       if (tvTransport == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class ActivityCommonCategoryBinding implements ViewBinding {
   public static ActivityCommonCategoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btnSave;
+      id = R.id.btnSave;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include6;
+      id = R.id.include6;
       View include6 = ViewBindings.findChildViewById(rootView, id);
       if (include6 == null) {
         break missingId;
@@ -85,13 +85,13 @@ public final class ActivityCommonCategoryBinding implements ViewBinding {
       // The include6 field exposes the nested TitleBarBackBinding, not the included root View.
       TitleBarBackBinding binding_include6 = TitleBarBackBinding.bind(include6);
 
-      id = R.ViewIds.rcvChild;
+      id = R.id.rcvChild;
       RecyclerView rcvChild = ViewBindings.findChildViewById(rootView, id);
       if (rcvChild == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvParent;
+      id = R.id.rcvParent;
       RecyclerView rcvParent = ViewBindings.findChildViewById(rootView, id);
       if (rcvParent == null) {
         break missingId;

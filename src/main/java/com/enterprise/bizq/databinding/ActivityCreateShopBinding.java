@@ -332,7 +332,7 @@ public final class ActivityCreateShopBinding implements ViewBinding {
     // A failed lookup breaks out of this block. Leaving it that way is the only path to the throw
     // below, and a run where every lookup succeeds always returns from inside.
     missingId: {
-      id = R.ViewIds.cb_fab;
+      id = R.id.cb_fab;
       // findChildViewById searches the views below rootView, and null means the id is absent from
       // that subtree. A view found under the id but of another type fails at this assignment with
       // ClassCastException, not with the missing-view error.
@@ -341,55 +341,55 @@ public final class ActivityCreateShopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cb_limit;
+      id = R.id.cb_limit;
       CheckBox cbLimit = ViewBindings.findChildViewById(rootView, id);
       if (cbLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_mayo;
+      id = R.id.cb_mayo;
       CheckBox cbMayo = ViewBindings.findChildViewById(rootView, id);
       if (cbMayo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_mino;
+      id = R.id.cb_mino;
       CheckBox cbMino = ViewBindings.findChildViewById(rootView, id);
       if (cbMino == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_private;
+      id = R.id.cb_private;
       CheckBox cbPrivate = ViewBindings.findChildViewById(rootView, id);
       if (cbPrivate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_public;
+      id = R.id.cb_public;
       CheckBox cbPublic = ViewBindings.findChildViewById(rootView, id);
       if (cbPublic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clCountry;
+      id = R.id.clCountry;
       ConstraintLayout clCountry = ViewBindings.findChildViewById(rootView, id);
       if (clCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clIndustry;
+      id = R.id.clIndustry;
       ConstraintLayout clIndustry = ViewBindings.findChildViewById(rootView, id);
       if (clIndustry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clLocation;
+      id = R.id.clLocation;
       ConstraintLayout clLocation = ViewBindings.findChildViewById(rootView, id);
       if (clLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clProvince;
+      id = R.id.clProvince;
       ConstraintLayout clProvince = ViewBindings.findChildViewById(rootView, id);
       if (clProvince == null) {
         break missingId;
@@ -400,85 +400,85 @@ public final class ActivityCreateShopBinding implements ViewBinding {
       // missing-view error.
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.edt_address;
+      id = R.id.edt_address;
       EditText edtAddress = ViewBindings.findChildViewById(rootView, id);
       if (edtAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtCif;
+      id = R.id.edtCif;
       EditText edtCif = ViewBindings.findChildViewById(rootView, id);
       if (edtCif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtCity;
+      id = R.id.edtCity;
       EditText edtCity = ViewBindings.findChildViewById(rootView, id);
       if (edtCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtEmail;
+      id = R.id.edtEmail;
       EditText edtEmail = ViewBindings.findChildViewById(rootView, id);
       if (edtEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtEmailCustomer;
+      id = R.id.edtEmailCustomer;
       EditText edtEmailCustomer = ViewBindings.findChildViewById(rootView, id);
       if (edtEmailCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtNameCorp;
+      id = R.id.edtNameCorp;
       EditText edtNameCorp = ViewBindings.findChildViewById(rootView, id);
       if (edtNameCorp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtNameShop;
+      id = R.id.edtNameShop;
       EditText edtNameShop = ViewBindings.findChildViewById(rootView, id);
       if (edtNameShop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtPhone;
+      id = R.id.edtPhone;
       EditText edtPhone = ViewBindings.findChildViewById(rootView, id);
       if (edtPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtSoc;
+      id = R.id.edtSoc;
       EditText edtSoc = ViewBindings.findChildViewById(rootView, id);
       if (edtSoc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtWeb;
+      id = R.id.edtWeb;
       EditText edtWeb = ViewBindings.findChildViewById(rootView, id);
       if (edtWeb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtZip;
+      id = R.id.edtZip;
       EditText edtZip = ViewBindings.findChildViewById(rootView, id);
       if (edtZip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frAdd;
+      id = R.id.frAdd;
       FrameLayout frAdd = ViewBindings.findChildViewById(rootView, id);
       if (frAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frImage;
+      id = R.id.frImage;
       FrameLayout frImage = ViewBindings.findChildViewById(rootView, id);
       if (frImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -487,187 +487,187 @@ public final class ActivityCreateShopBinding implements ViewBinding {
       // remaining lookups, so it is built even when a later view turns out to be missing.
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = R.ViewIds.ivAdd;
+      id = R.id.ivAdd;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_addrs;
+      id = R.id.iv_addrs;
       ImageView ivAddrs = ViewBindings.findChildViewById(rootView, id);
       if (ivAddrs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_country;
+      id = R.id.iv_country;
       ImageView ivCountry = ViewBindings.findChildViewById(rootView, id);
       if (ivCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoFabric;
+      id = R.id.ivInfoFabric;
       ImageView ivInfoFabric = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoFabric == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoLimit;
+      id = R.id.ivInfoLimit;
       ImageView ivInfoLimit = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoMayor;
+      id = R.id.ivInfoMayor;
       ImageView ivInfoMayor = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoMayor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoMinor;
+      id = R.id.ivInfoMinor;
       ImageView ivInfoMinor = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoMinor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoPrivate;
+      id = R.id.ivInfoPrivate;
       ImageView ivInfoPrivate = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoPrivate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoPublic;
+      id = R.id.ivInfoPublic;
       ImageView ivInfoPublic = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoPublic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ns;
+      id = R.id.iv_ns;
       ImageView ivNs = ViewBindings.findChildViewById(rootView, id);
       if (ivNs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_provin;
+      id = R.id.iv_provin;
       ImageView ivProvin = ViewBindings.findChildViewById(rootView, id);
       if (ivProvin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom;
+      id = R.id.tv_bottom;
       TextView tvBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cif;
+      id = R.id.tv_cif;
       TextView tvCif = ViewBindings.findChildViewById(rootView, id);
       if (tvCif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_city;
+      id = R.id.tv_city;
       TextView tvCity = ViewBindings.findChildViewById(rootView, id);
       if (tvCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCntCountry;
+      id = R.id.tvCntCountry;
       TextView tvCntCountry = ViewBindings.findChildViewById(rootView, id);
       if (tvCntCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCntIndustry;
+      id = R.id.tvCntIndustry;
       TextView tvCntIndustry = ViewBindings.findChildViewById(rootView, id);
       if (tvCntIndustry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCntProvince;
+      id = R.id.tvCntProvince;
       TextView tvCntProvince = ViewBindings.findChildViewById(rootView, id);
       if (tvCntProvince == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_country;
+      id = R.id.tv_country;
       TextView tvCountry = ViewBindings.findChildViewById(rootView, id);
       if (tvCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_email;
+      id = R.id.tv_email;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_email_customer;
+      id = R.id.tv_email_customer;
       TextView tvEmailCustomer = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_industry_shop;
+      id = R.id.tv_industry_shop;
       TextView tvIndustryShop = ViewBindings.findChildViewById(rootView, id);
       if (tvIndustryShop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_corp;
+      id = R.id.tv_name_corp;
       TextView tvNameCorp = ViewBindings.findChildViewById(rootView, id);
       if (tvNameCorp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_shop;
+      id = R.id.tv_name_shop;
       TextView tvNameShop = ViewBindings.findChildViewById(rootView, id);
       if (tvNameShop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_province;
+      id = R.id.tv_province;
       TextView tvProvince = ViewBindings.findChildViewById(rootView, id);
       if (tvProvince == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSave;
+      id = R.id.tvSave;
       Button tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_soc;
+      id = R.id.tv_soc;
       TextView tvSoc = ViewBindings.findChildViewById(rootView, id);
       if (tvSoc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top;
+      id = R.id.tv_top;
       TextView tvTop = ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_web;
+      id = R.id.tv_web;
       TextView tvWeb = ViewBindings.findChildViewById(rootView, id);
       if (tvWeb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_zip;
+      id = R.id.tv_zip;
       TextView tvZip = ViewBindings.findChildViewById(rootView, id);
       if (tvZip == null) {
         break missingId;

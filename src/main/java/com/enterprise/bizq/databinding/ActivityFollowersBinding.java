@@ -67,14 +67,14 @@ public final class ActivityFollowersBinding implements ViewBinding {
     int id;
     missingId: {
       // The title bar is resolved first, so if both views are absent the message names include.
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = R.ViewIds.rcvFollow;
+      id = R.id.rcvFollow;
       SlideRecyclerView rcvFollow = ViewBindings.findChildViewById(rootView, id);
       if (rcvFollow == null) {
         break missingId;

@@ -20,7 +20,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 
 /**
  * This holds one typed reference to each view with an ID in the activity_initiale_payment layout.
@@ -289,7 +288,7 @@ public final class ActivityInitialePaymentBinding implements ViewBinding {
     // return. The lookup order decides which ID gets reported when several views are absent at
     // once.
     missingId: {
-      id = ViewIds.bankRV;
+      id = R.id.bankRV;
       // The return type is inferred from the declared variable. A view of a different class
       // therefore throws ClassCastException on assignment rather than coming back as null.
       RecyclerView bankRV = ViewBindings.findChildViewById(rootView, id);
@@ -297,157 +296,157 @@ public final class ActivityInitialePaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.btnMoreInfo;
+      id = R.id.btnMoreInfo;
       Button btnMoreInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnMoreInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.card_payments_offline;
+      id = R.id.card_payments_offline;
       CardView cardPaymentsOffline = ViewBindings.findChildViewById(rootView, id);
       if (cardPaymentsOffline == null) {
         break missingId;
       }
 
-      id = ViewIds.card_payments_online;
+      id = R.id.card_payments_online;
       CardView cardPaymentsOnline = ViewBindings.findChildViewById(rootView, id);
       if (cardPaymentsOnline == null) {
         break missingId;
       }
 
-      id = ViewIds.card_settings;
+      id = R.id.card_settings;
       CardView cardSettings = ViewBindings.findChildViewById(rootView, id);
       if (cardSettings == null) {
         break missingId;
       }
 
-      id = ViewIds.card_summary;
+      id = R.id.card_summary;
       CardView cardSummary = ViewBindings.findChildViewById(rootView, id);
       if (cardSummary == null) {
         break missingId;
       }
 
-      id = ViewIds.edtMoreDisc;
+      id = R.id.edtMoreDisc;
       TextView edtMoreDisc = ViewBindings.findChildViewById(rootView, id);
       if (edtMoreDisc == null) {
         break missingId;
       }
 
-      id = ViewIds.edtShippingCostValue;
+      id = R.id.edtShippingCostValue;
       EditText edtShippingCostValue = ViewBindings.findChildViewById(rootView, id);
       if (edtShippingCostValue == null) {
         break missingId;
       }
 
-      id = ViewIds.edtSubtotalValue;
+      id = R.id.edtSubtotalValue;
       TextView edtSubtotalValue = ViewBindings.findChildViewById(rootView, id);
       if (edtSubtotalValue == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline01;
+      id = R.id.guideline01;
       Guideline guideline01 = ViewBindings.findChildViewById(rootView, id);
       if (guideline01 == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline02;
+      id = R.id.guideline02;
       Guideline guideline02 = ViewBindings.findChildViewById(rootView, id);
       if (guideline02 == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline03;
+      id = R.id.guideline03;
       Guideline guideline03 = ViewBindings.findChildViewById(rootView, id);
       if (guideline03 == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline04;
+      id = R.id.guideline04;
       Guideline guideline04 = ViewBindings.findChildViewById(rootView, id);
       if (guideline04 == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline10;
+      id = R.id.guideline10;
       Guideline guideline10 = ViewBindings.findChildViewById(rootView, id);
       if (guideline10 == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline11;
+      id = R.id.guideline11;
       Guideline guideline11 = ViewBindings.findChildViewById(rootView, id);
       if (guideline11 == null) {
         break missingId;
       }
 
-      id = ViewIds.line1V;
+      id = R.id.line1V;
       View line1V = ViewBindings.findChildViewById(rootView, id);
       if (line1V == null) {
         break missingId;
       }
 
-      id = ViewIds.line2V;
+      id = R.id.line2V;
       View line2V = ViewBindings.findChildViewById(rootView, id);
       if (line2V == null) {
         break missingId;
       }
 
-      id = ViewIds.lyShippingError;
+      id = R.id.lyShippingError;
       LinearLayout lyShippingError = ViewBindings.findChildViewById(rootView, id);
       if (lyShippingError == null) {
         break missingId;
       }
 
-      id = ViewIds.payInShopTV;
+      id = R.id.payInShopTV;
       TextView payInShopTV = ViewBindings.findChildViewById(rootView, id);
       if (payInShopTV == null) {
         break missingId;
       }
 
-      id = ViewIds.payInShopTipTV;
+      id = R.id.payInShopTipTV;
       TextView payInShopTipTV = ViewBindings.findChildViewById(rootView, id);
       if (payInShopTipTV == null) {
         break missingId;
       }
 
-      id = ViewIds.rcvTax;
+      id = R.id.rcvTax;
       RecyclerView rcvTax = ViewBindings.findChildViewById(rootView, id);
       if (rcvTax == null) {
         break missingId;
       }
 
-      id = ViewIds.swShipping;
+      id = R.id.swShipping;
       SwitchCompat swShipping = ViewBindings.findChildViewById(rootView, id);
       if (swShipping == null) {
         break missingId;
       }
 
-      id = ViewIds.swSurcharge;
+      id = R.id.swSurcharge;
       SwitchCompat swSurcharge = ViewBindings.findChildViewById(rootView, id);
       if (swSurcharge == null) {
         break missingId;
       }
 
-      id = ViewIds.swTax;
+      id = R.id.swTax;
       SwitchCompat swTax = ViewBindings.findChildViewById(rootView, id);
       if (swTax == null) {
         break missingId;
       }
 
-      id = ViewIds.switch1IV;
+      id = R.id.switch1IV;
       SwitchCompat switch1IV = ViewBindings.findChildViewById(rootView, id);
       if (switch1IV == null) {
         break missingId;
       }
 
-      id = ViewIds.switch2IV;
+      id = R.id.switch2IV;
       SwitchCompat switch2IV = ViewBindings.findChildViewById(rootView, id);
       if (switch2IV == null) {
         break missingId;
       }
 
-      id = ViewIds.tipTV;
+      id = R.id.tipTV;
       TextView tipTV = ViewBindings.findChildViewById(rootView, id);
       if (tipTV == null) {
         break missingId;
@@ -456,7 +455,7 @@ public final class ActivityInitialePaymentBinding implements ViewBinding {
       // The included title bar is looked up as a plain View, because only the nested binding below
       // knows the type of its own root.
       View title_bar;
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       title_bar = ViewBindings.findChildViewById(rootView, id);
       if (title_bar == null) {
         break missingId;
@@ -465,109 +464,109 @@ public final class ActivityInitialePaymentBinding implements ViewBinding {
       // missingId.
       TitleBarBackBinding titleBar = TitleBarBackBinding.bind(title_bar);
 
-      id = ViewIds.toPayIV;
+      id = R.id.toPayIV;
       ImageView toPayIV = ViewBindings.findChildViewById(rootView, id);
       if (toPayIV == null) {
         break missingId;
       }
 
-      id = ViewIds.toWireIV;
+      id = R.id.toWireIV;
       ImageView toWireIV = ViewBindings.findChildViewById(rootView, id);
       if (toWireIV == null) {
         break missingId;
       }
 
-      id = ViewIds.tvBaseValue;
+      id = R.id.tvBaseValue;
       TextView tvBaseValue = ViewBindings.findChildViewById(rootView, id);
       if (tvBaseValue == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCustomerDisc;
+      id = R.id.tvCustomerDisc;
       TextView tvCustomerDisc = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerDisc == null) {
         break missingId;
       }
 
-      id = ViewIds.tvMoreDisc;
+      id = R.id.tvMoreDisc;
       TextView tvMoreDisc = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreDisc == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSend;
+      id = R.id.tvSend;
       Button tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSurchargeValue;
+      id = R.id.tvSurchargeValue;
       TextView tvSurchargeValue = ViewBindings.findChildViewById(rootView, id);
       if (tvSurchargeValue == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTaxValue;
+      id = R.id.tvTaxValue;
       TextView tvTaxValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTaxValue == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTaxValueInfo;
+      id = R.id.tvTaxValueInfo;
       TextView tvTaxValueInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvTaxValueInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_base;
+      id = R.id.tv_title_base;
       TextView tvTitleBase = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBase == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_customer;
+      id = R.id.tv_title_customer;
       TextView tvTitleCustomer = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCustomer == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_more;
+      id = R.id.tv_title_more;
       TextView tvTitleMore = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleMore == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_subtotal;
+      id = R.id.tv_title_subtotal;
       TextView tvTitleSubtotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSubtotal == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_tax;
+      id = R.id.tv_title_tax;
       TextView tvTitleTax = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTax == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTotalAmount;
+      id = R.id.tvTotalAmount;
       TextView tvTotalAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTotalProductDisc;
+      id = R.id.tvTotalProductDisc;
       TextView tvTotalProductDisc = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalProductDisc == null) {
         break missingId;
       }
 
-      id = ViewIds.wireTransferTV;
+      id = R.id.wireTransferTV;
       TextView wireTransferTV = ViewBindings.findChildViewById(rootView, id);
       if (wireTransferTV == null) {
         break missingId;
       }
 
-      id = ViewIds.wireTransferTipTV;
+      id = R.id.wireTransferTipTV;
       TextView wireTransferTipTV = ViewBindings.findChildViewById(rootView, id);
       if (wireTransferTipTV == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
@@ -75,19 +74,19 @@ public final class ActivityMainBinding implements ViewBinding {
   public static ActivityMainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.bottomNavigationView;
+      id = R.id.bottomNavigationView;
       BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
-      id = ViewIds.home_container;
+      id = R.id.home_container;
       FrameLayout homeContainer = ViewBindings.findChildViewById(rootView, id);
       if (homeContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.include38;
+      id = R.id.include38;
       View include38View;
       include38View = ViewBindings.findChildViewById(rootView, id);
       if (include38View == null) {

@@ -142,19 +142,19 @@ public final class ActivityManageDetailProductBinding implements ViewBinding {
     // Stops at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R.ViewIds.frMore;
+      id = R.id.frMore;
       FrameLayout frMore = ViewBindings.findChildViewById(rootView, id);
       if (frMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSlider;
+      id = R.id.imgSlider;
       ImageSlider imgSlider = ViewBindings.findChildViewById(rootView, id);
       if (imgSlider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include31;
+      id = R.id.include31;
       // The include is found as a plain View and handed to TitleBarBackBinding. That binding
       // checks its own children, so it can throw for a view missing inside the title bar before
       // the later IDs here are checked.
@@ -164,67 +164,67 @@ public final class ActivityManageDetailProductBinding implements ViewBinding {
       }
       TitleBarBackBinding binding_include31 = TitleBarBackBinding.bind(include31);
 
-      id = R.ViewIds.linearLayout18;
+      id = R.id.linearLayout18;
       LinearLayout linearLayout18 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout18 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout19;
+      id = R.id.linearLayout19;
       LinearLayout linearLayout19 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout19 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvBlockList;
+      id = R.id.rcvBlockList;
       RecyclerView rcvBlockList = ViewBindings.findChildViewById(rootView, id);
       if (rcvBlockList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvSku;
+      id = R.id.rcvSku;
       RecyclerView rcvSku = ViewBindings.findChildViewById(rootView, id);
       if (rcvSku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCategories;
+      id = R.id.tvCategories;
       TextView tvCategories = ViewBindings.findChildViewById(rootView, id);
       if (tvCategories == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCost;
+      id = R.id.tvCost;
       TextView tvCost = ViewBindings.findChildViewById(rootView, id);
       if (tvCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCreated;
+      id = R.id.tvCreated;
       TextView tvCreated = ViewBindings.findChildViewById(rootView, id);
       if (tvCreated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProvider;
+      id = R.id.tvProvider;
       TextView tvProvider = ViewBindings.findChildViewById(rootView, id);
       if (tvProvider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSn;
+      id = R.id.tvSn;
       TextView tvSn = ViewBindings.findChildViewById(rootView, id);
       if (tvSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStock;
+      id = R.id.tvStock;
       TextView tvStock = ViewBindings.findChildViewById(rootView, id);
       if (tvStock == null) {
         break missingId;
@@ -232,19 +232,19 @@ public final class ActivityManageDetailProductBinding implements ViewBinding {
 
       // The resource name differs from the field name. A failure here reports
       // tv_title_bloc_share_list, not tvTitleBlocShareList.
-      id = R.ViewIds.tv_title_bloc_share_list;
+      id = R.id.tv_title_bloc_share_list;
       TextView tvTitleBlocShareList = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleBlocShareList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpdated;
+      id = R.id.tvUpdated;
       TextView tvUpdated = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unknowSwitch;
+      id = R.id.unknowSwitch;
       SwitchCompat unknowSwitch = ViewBindings.findChildViewById(rootView, id);
       if (unknowSwitch == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ActivityMapsBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which ID is reported when several views are missing;
       // fragmentMapVP is checked first.
-      id = R.ViewIds.fragmentMapVP;
+      id = R.id.fragmentMapVP;
       ViewPager fragmentMapVP = ViewBindings.findChildViewById(rootView, id);
       if (fragmentMapVP == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFilter;
+      id = R.id.ivFilter;
       ImageView ivFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapBackIV;
+      id = R.id.mapBackIV;
       ImageView mapBackIV = ViewBindings.findChildViewById(rootView, id);
       if (mapBackIV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapListTV;
+      id = R.id.mapListTV;
       TextView mapListTV = ViewBindings.findChildViewById(rootView, id);
       if (mapListTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapMapTV;
+      id = R.id.mapMapTV;
       TextView mapMapTV = ViewBindings.findChildViewById(rootView, id);
       if (mapMapTV == null) {
         break missingId;

@@ -62,14 +62,14 @@ public final class ActivityMyCommentsBinding implements ViewBinding {
     missingId: {
       // The included layout's root must carry this ID. The nested TitleBarBackBinding.bind then
       // checks the title bar's children and may throw with one of their IDs instead.
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = R.ViewIds.rcvMyComment;
+      id = R.id.rcvMyComment;
       RecyclerView rcvMyComment = ViewBindings.findChildViewById(rootView, id);
       if (rcvMyComment == null) {
         break missingId;

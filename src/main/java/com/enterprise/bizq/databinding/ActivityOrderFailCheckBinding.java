@@ -70,13 +70,13 @@ public final class ActivityOrderFailCheckBinding implements ViewBinding {
     // Stops at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R.ViewIds.button2;
+      id = R.id.button2;
       Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include29;
+      id = R.id.include29;
       View include29 = ViewBindings.findChildViewById(rootView, id);
       if (include29 == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class ActivityOrderFailCheckBinding implements ViewBinding {
       // is therefore reported ahead of a missing recyclerView.
       TitleBarBackBinding binding_include29 = TitleBarBackBinding.bind(include29);
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -85,14 +85,14 @@ public final class ActivityOrderHistoryBinding implements ViewBinding {
     // Stops at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       TitleBarBackNoDividerBinding binding_include = TitleBarBackNoDividerBinding.bind(include);
 
-      id = R.ViewIds.ivFilter;
+      id = R.id.ivFilter;
       ImageView ivFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
@@ -100,13 +100,13 @@ public final class ActivityOrderHistoryBinding implements ViewBinding {
 
       // The XML ID is ly_title while the field is lyTitle. Error messages and layout edits use the
       // snake_case name.
-      id = R.ViewIds.ly_title;
+      id = R.id.ly_title;
       LinearLayout lyTitle = ViewBindings.findChildViewById(rootView, id);
       if (lyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvTab;
+      id = R.id.rcvTab;
       RecyclerView rcvTab = ViewBindings.findChildViewById(rootView, id);
       if (rcvTab == null) {
         break missingId;
@@ -114,14 +114,14 @@ public final class ActivityOrderHistoryBinding implements ViewBinding {
 
       // searchLayout is an include, so TitleSearchBarBinding.bind also checks its children and can
       // throw before viewpager is looked up.
-      id = R.ViewIds.searchLayout;
+      id = R.id.searchLayout;
       View searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
       TitleSearchBarBinding binding_searchLayout = TitleSearchBarBinding.bind(searchLayout);
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       NoScrollViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

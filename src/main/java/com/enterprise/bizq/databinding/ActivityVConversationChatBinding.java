@@ -163,7 +163,7 @@ public final class ActivityVConversationChatBinding implements ViewBinding {
     // Checked in this order, so audioAnimView is reported first when several views are missing.
     // The error names only one view per attempt.
     missingId: {
-      id = R.ViewIds.audioAnimView;
+      id = R.id.audioAnimView;
       // Typed as LottieAnimationView, so the layout must declare that class for this id, or the
       // assignment fails with ClassCastException.
       LottieAnimationView audioAnimView = ViewBindings.findChildViewById(rootView, id);
@@ -171,43 +171,43 @@ public final class ActivityVConversationChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cancelBtn;
+      id = R.id.cancelBtn;
       ImageView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider19;
+      id = R.id.divider19;
       View divider19 = ViewBindings.findChildViewById(rootView, id);
       if (divider19 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtMessage;
+      id = R.id.edtMessage;
       EditText edtMessage = ViewBindings.findChildViewById(rootView, id);
       if (edtMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frAnimation;
+      id = R.id.frAnimation;
       FrameLayout frAnimation = ViewBindings.findChildViewById(rootView, id);
       if (frAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frAudio;
+      id = R.id.frAudio;
       FrameLayout frAudio = ViewBindings.findChildViewById(rootView, id);
       if (frAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include15;
+      id = R.id.include15;
       // Found as a plain View; its subviews are then bound through TitleChatBinding with this view
       // as that binding's root.
       View include15 = ViewBindings.findChildViewById(rootView, id);
@@ -216,49 +216,49 @@ public final class ActivityVConversationChatBinding implements ViewBinding {
       }
       TitleChatBinding binding_include15 = TitleChatBinding.bind(include15);
 
-      id = R.ViewIds.ivAudio;
+      id = R.id.ivAudio;
       ImageView ivAudio = ViewBindings.findChildViewById(rootView, id);
       if (ivAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivEmoji;
+      id = R.id.ivEmoji;
       ImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivOptions;
+      id = R.id.ivOptions;
       ImageView ivOptions = ViewBindings.findChildViewById(rootView, id);
       if (ivOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivReplyImg;
+      id = R.id.ivReplyImg;
       ImageView ivReplyImg = ViewBindings.findChildViewById(rootView, id);
       if (ivReplyImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSend;
+      id = R.id.ivSend;
       ImageView ivSend = ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout11;
+      id = R.id.linearLayout11;
       LinearLayout linearLayout11 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvMessage;
+      id = R.id.rcvMessage;
       RecyclerView rcvMessage = ViewBindings.findChildViewById(rootView, id);
       if (rcvMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyLayout;
+      id = R.id.replyLayout;
       FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, id);
       if (replyLayout == null) {
         break missingId;
@@ -269,25 +269,25 @@ public final class ActivityVConversationChatBinding implements ViewBinding {
       // but only after the earlier views were all found.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvAudio;
+      id = R.id.tvAudio;
       TextView tvAudio = ViewBindings.findChildViewById(rootView, id);
       if (tvAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContentReply;
+      id = R.id.tvContentReply;
       TextView tvContentReply = ViewBindings.findChildViewById(rootView, id);
       if (tvContentReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNameReply;
+      id = R.id.tvNameReply;
       TextView tvNameReply = ViewBindings.findChildViewById(rootView, id);
       if (tvNameReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpMenu;
+      id = R.id.vpMenu;
       ViewPager vpMenu = ViewBindings.findChildViewById(rootView, id);
       if (vpMenu == null) {
         break missingId;

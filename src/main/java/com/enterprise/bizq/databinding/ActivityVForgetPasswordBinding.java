@@ -111,13 +111,13 @@ public final class ActivityVForgetPasswordBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and id always holds the ID tried last. The first missing view
       // is the one reported, and later views are not checked.
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTogglePass;
+      id = R.id.btnTogglePass;
       ImageButton btnTogglePass = ViewBindings.findChildViewById(rootView, id);
       if (btnTogglePass == null) {
         break missingId;
@@ -127,49 +127,49 @@ public final class ActivityVForgetPasswordBinding implements ViewBinding {
       // null check. A root of any other type throws ClassCastException here.
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.edtCode;
+      id = R.id.edtCode;
       EditText edtCode = ViewBindings.findChildViewById(rootView, id);
       if (edtCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtPassword;
+      id = R.id.edtPassword;
       EditText edtPassword = ViewBindings.findChildViewById(rootView, id);
       if (edtPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtPhone;
+      id = R.id.edtPhone;
       EditText edtPhone = ViewBindings.findChildViewById(rootView, id);
       if (edtPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivExit;
+      id = R.id.ivExit;
       ImageView ivExit = ViewBindings.findChildViewById(rootView, id);
       if (ivExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout3;
+      id = R.id.linearLayout3;
       LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spAreaCode;
+      id = R.id.spAreaCode;
       Spinner spAreaCode = ViewBindings.findChildViewById(rootView, id);
       if (spAreaCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGetCode;
+      id = R.id.tvGetCode;
       TextView tvGetCode = ViewBindings.findChildViewById(rootView, id);
       if (tvGetCode == null) {
         break missingId;

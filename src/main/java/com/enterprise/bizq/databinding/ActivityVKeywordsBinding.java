@@ -89,19 +89,19 @@ public final class ActivityVKeywordsBinding implements ViewBinding {
     // Any missing view breaks out with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.edtKeyword;
+      id = R.id.edtKeyword;
       EditText edtKeyword = ViewBindings.findChildViewById(rootView, id);
       if (edtKeyword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameLayout8;
+      id = R.id.frameLayout8;
       FrameLayout frameLayout8 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include40;
+      id = R.id.include40;
       // The include is found by the ID on its include tag and kept as a plain View until it is
       // wrapped.
       View include40 = ViewBindings.findChildViewById(rootView, id);
@@ -112,25 +112,25 @@ public final class ActivityVKeywordsBinding implements ViewBinding {
       // own NullPointerException before the lookups below run.
       TitleBarBackBinding binding_include40 = TitleBarBackBinding.bind(include40);
 
-      id = R.ViewIds.ivEdit;
+      id = R.id.ivEdit;
       ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvKeyword;
+      id = R.id.rcvKeyword;
       RecyclerView rcvKeyword = ViewBindings.findChildViewById(rootView, id);
       if (rcvKeyword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView29;
+      id = R.id.textView29;
       TextView textView29 = ViewBindings.findChildViewById(rootView, id);
       if (textView29 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAdd;
+      id = R.id.tvAdd;
       Button tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;

@@ -83,13 +83,13 @@ public final class ActivityVMapBinding implements ViewBinding {
     int id;
     missingId: {
       // The layout ID is fr_bottom; the field frBottom is its camel-case form.
-      id = R.ViewIds.fr_bottom;
+      id = R.id.fr_bottom;
       FrameLayout frBottom = ViewBindings.findChildViewById(rootView, id);
       if (frBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressbar;
+      id = R.id.progressbar;
       ProgressBar progressbar = ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class ActivityVMapBinding implements ViewBinding {
       // returns.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.searchLayout;
+      id = R.id.searchLayout;
       View searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
@@ -108,14 +108,14 @@ public final class ActivityVMapBinding implements ViewBinding {
       // there, before toplayout is looked up.
       TitleSearchBarBinding binding_searchLayout = TitleSearchBarBinding.bind(searchLayout);
 
-      id = R.ViewIds.toplayout;
+      id = R.id.toplayout;
       View toplayout = ViewBindings.findChildViewById(rootView, id);
       if (toplayout == null) {
         break missingId;
       }
       TitleBarBackNoDividerBinding binding_toplayout = TitleBarBackNoDividerBinding.bind(toplayout);
 
-      id = R.ViewIds.tvAddress;
+      id = R.id.tvAddress;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;

@@ -87,13 +87,13 @@ public final class ActivityVPermissionsBinding implements ViewBinding {
     // Any missing view breaks out with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.btnPrivateWall;
+      id = R.id.btnPrivateWall;
       Button btnPrivateWall = ViewBindings.findChildViewById(rootView, id);
       if (btnPrivateWall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnShop;
+      id = R.id.btnShop;
       Button btnShop = ViewBindings.findChildViewById(rootView, id);
       if (btnShop == null) {
         break missingId;
@@ -101,32 +101,32 @@ public final class ActivityVPermissionsBinding implements ViewBinding {
 
       // The include tag's ID is include. The title bar binding wraps the view found under that ID
       // and validates its children in its own bind.
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = R.ViewIds.lyTopOptions;
+      id = R.id.lyTopOptions;
       LinearLayout lyTopOptions = ViewBindings.findChildViewById(rootView, id);
       if (lyTopOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNotificationShop;
+      id = R.id.tvNotificationShop;
       TextView tvNotificationShop = ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationShop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNotificationWall;
+      id = R.id.tvNotificationWall;
       TextView tvNotificationWall = ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationWall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       // The lookup result is cast to NoScrollViewPager. A view of another class under this ID
       // throws ClassCastException instead of being reported as missing.
       NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);

@@ -83,13 +83,13 @@ public final class ActivityVPicturesShopBinding implements ViewBinding {
     // Any missing view breaks out with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.frAdd;
+      id = R.id.frAdd;
       FrameLayout frAdd = ViewBindings.findChildViewById(rootView, id);
       if (frAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include48;
+      id = R.id.include48;
       View include48 = ViewBindings.findChildViewById(rootView, id);
       if (include48 == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class ActivityVPicturesShopBinding implements ViewBinding {
       // therefore reported before any missing view checked below.
       TitleBarBackBinding binding_include48 = TitleBarBackBinding.bind(include48);
 
-      id = R.ViewIds.rcvPictures;
+      id = R.id.rcvPictures;
       RecyclerView rcvPictures = ViewBindings.findChildViewById(rootView, id);
       if (rcvPictures == null) {
         break missingId;
@@ -106,19 +106,19 @@ public final class ActivityVPicturesShopBinding implements ViewBinding {
 
       // textView is named after its layout ID; it is a descendant of the root, not the root
       // itself.
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView36;
+      id = R.id.textView36;
       TextView textView36 = ViewBindings.findChildViewById(rootView, id);
       if (textView36 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSave;
+      id = R.id.tvSave;
       // The field is typed Button despite its tv prefix. A view of another class under this ID
       // throws ClassCastException.
       Button tvSave = ViewBindings.findChildViewById(rootView, id);

@@ -105,37 +105,37 @@ public final class ActivityVProductsDeletedBinding implements ViewBinding {
     missingId: {
       // Ten lookups run in field order. Each failure leaves id at that view's ID, so the first
       // absent view is reported and the rest are not checked.
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frExit;
+      id = R.id.frExit;
       FrameLayout frExit = ViewBindings.findChildViewById(rootView, id);
       if (frExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frExitSelect;
+      id = R.id.frExitSelect;
       FrameLayout frExitSelect = ViewBindings.findChildViewById(rootView, id);
       if (frExitSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameLayout6;
+      id = R.id.frameLayout6;
       FrameLayout frameLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSelectMode;
+      id = R.id.ivSelectMode;
       ImageView ivSelectMode = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderBar;
+      id = R.id.orderBar;
       // The lookup result is cast to OrderBar. A view of another class under this ID throws
       // ClassCastException rather than the missing-view error.
       OrderBar orderBar = ViewBindings.findChildViewById(rootView, id);
@@ -143,26 +143,26 @@ public final class ActivityVProductsDeletedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rcvProduct;
+      id = R.id.rcvProduct;
       RecyclerView rcvProduct = ViewBindings.findChildViewById(rootView, id);
       if (rcvProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvSelected;
+      id = R.id.rcvSelected;
       RecyclerView rcvSelected = ViewBindings.findChildViewById(rootView, id);
       if (rcvSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEditMode;
+      id = R.id.tvEditMode;
       TextView tvEditMode = ViewBindings.findChildViewById(rootView, id);
       if (tvEditMode == null) {
         break missingId;
       }
 
       // The layout ID is tv_main_title in snake case, while the field is tvMainTitle.
-      id = R.ViewIds.tv_main_title;
+      id = R.id.tv_main_title;
       TextView tvMainTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMainTitle == null) {
         break missingId;

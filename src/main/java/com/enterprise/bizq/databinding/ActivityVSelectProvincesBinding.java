@@ -74,13 +74,13 @@ public final class ActivityVSelectProvincesBinding implements ViewBinding {
     int id;
     // On the first missing view the break leaves id naming that view for the error below.
     missingId: {
-      id = R.ViewIds.allCB;
+      id = R.id.allCB;
       CheckBox allCB = ViewBindings.findChildViewById(rootView, id);
       if (allCB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include35;
+      id = R.id.include35;
       View include35 = ViewBindings.findChildViewById(rootView, id);
       if (include35 == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class ActivityVSelectProvincesBinding implements ViewBinding {
       // This nested binding throws on its own if the include lacks one of its required views.
       TitleBarBackBinding binding_include35 = TitleBarBackBinding.bind(include35);
 
-      id = R.ViewIds.rcAddress;
+      id = R.id.rcAddress;
       RecyclerView rcAddress = ViewBindings.findChildViewById(rootView, id);
       if (rcAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSave;
+      id = R.id.tvSave;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;

@@ -109,32 +109,32 @@ public final class ActivityVShopDetailBinding implements ViewBinding {
       // another type fails here with ClassCastException before any lookup runs.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // The id is expanded_image although the field is expandedImage.
-      id = R.ViewIds.expanded_image;
+      id = R.id.expanded_image;
       PinchImageView expandedImage = ViewBindings.findChildViewById(rootView, id);
       if (expandedImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frCart;
+      id = R.id.frCart;
       FrameLayout frCart = ViewBindings.findChildViewById(rootView, id);
       if (frCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frMenu;
+      id = R.id.frMenu;
       FrameLayout frMenu = ViewBindings.findChildViewById(rootView, id);
       if (frMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include45;
+      id = R.id.include45;
       View include45 = ViewBindings.findChildViewById(rootView, id);
       if (include45 == null) {
         break missingId;
@@ -142,25 +142,25 @@ public final class ActivityVShopDetailBinding implements ViewBinding {
       // Wrapping the include can itself throw if the included layout lacks a view it requires.
       TitleBarBackBinding binding_include45 = TitleBarBackBinding.bind(include45);
 
-      id = R.ViewIds.ivMyCart;
+      id = R.id.ivMyCart;
       ImageView ivMyCart = ViewBindings.findChildViewById(rootView, id);
       if (ivMyCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBadge;
+      id = R.id.tvBadge;
       TextView tvBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpMerchant;
+      id = R.id.vpMerchant;
       NoScrollViewPager vpMerchant = ViewBindings.findChildViewById(rootView, id);
       if (vpMerchant == null) {
         break missingId;

@@ -95,25 +95,25 @@ public final class ActivityVShowcaseBinding implements ViewBinding {
     // Each failed lookup breaks here with id naming that view, so the first missing view in this
     // order is the one reported.
     missingId: {
-      id = R.ViewIds.frDiscount;
+      id = R.id.frDiscount;
       FrameLayout frDiscount = ViewBindings.findChildViewById(rootView, id);
       if (frDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frNew;
+      id = R.id.frNew;
       FrameLayout frNew = ViewBindings.findChildViewById(rootView, id);
       if (frNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frProducts;
+      id = R.id.frProducts;
       FrameLayout frProducts = ViewBindings.findChildViewById(rootView, id);
       if (frProducts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frRecommend;
+      id = R.id.frRecommend;
       FrameLayout frRecommend = ViewBindings.findChildViewById(rootView, id);
       if (frRecommend == null) {
         break missingId;
@@ -121,7 +121,7 @@ public final class ActivityVShowcaseBinding implements ViewBinding {
 
       // The id is include, and the field of that name holds the nested TitleBarBackBinding, not
       // the View found on this line.
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -129,25 +129,25 @@ public final class ActivityVShowcaseBinding implements ViewBinding {
       // The nested bind throws if the include lacks one of its own required views.
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = R.ViewIds.tvDiscount;
+      id = R.id.tvDiscount;
       TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDiscountInfo;
+      id = R.id.tvDiscountInfo;
       TextView tvDiscountInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEditNew;
+      id = R.id.tvEditNew;
       TextView tvEditNew = ViewBindings.findChildViewById(rootView, id);
       if (tvEditNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNewInfo;
+      id = R.id.tvNewInfo;
       TextView tvNewInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvNewInfo == null) {
         break missingId;

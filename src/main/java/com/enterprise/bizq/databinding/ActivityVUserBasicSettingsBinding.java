@@ -86,19 +86,19 @@ public final class ActivityVUserBasicSettingsBinding implements ViewBinding {
     int id;
     // The first missing view breaks out here with id set to it, and the throw below names it.
     missingId: {
-      id = R.ViewIds.frDelete;
+      id = R.id.frDelete;
       FrameLayout frDelete = ViewBindings.findChildViewById(rootView, id);
       if (frDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frPassword;
+      id = R.id.frPassword;
       FrameLayout frPassword = ViewBindings.findChildViewById(rootView, id);
       if (frPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -106,26 +106,26 @@ public final class ActivityVUserBasicSettingsBinding implements ViewBinding {
       // The nested bind can itself throw for views missing inside the include.
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = R.ViewIds.tvDelete;
+      id = R.id.tvDelete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPassword;
+      id = R.id.tvPassword;
       TextView tvPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserName;
+      id = R.id.tvUserName;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
       // Field and id are both spelled tvphone. Renaming the id leaves this reference unresolved.
-      id = R.ViewIds.tvphone;
+      id = R.id.tvphone;
       TextView tvphone = ViewBindings.findChildViewById(rootView, id);
       if (tvphone == null) {
         break missingId;

@@ -85,19 +85,19 @@ public final class ActivityVUserGroupBinding implements ViewBinding {
     // A failed lookup breaks here with id naming that view, so reordering the lookups changes
     // which missing view is reported.
     missingId: {
-      id = R.ViewIds.clAddGroup;
+      id = R.id.clAddGroup;
       ConstraintLayout clAddGroup = ViewBindings.findChildViewById(rootView, id);
       if (clAddGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -105,20 +105,20 @@ public final class ActivityVUserGroupBinding implements ViewBinding {
       // The nested bind throws if the include lacks a view it requires.
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = R.ViewIds.rcvGroups;
+      id = R.id.rcvGroups;
       RecyclerView rcvGroups = ViewBindings.findChildViewById(rootView, id);
       if (rcvGroups == null) {
         break missingId;
       }
 
       // The id is tv_name although the field is tvName.
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view14;
+      id = R.id.view14;
       View view14 = ViewBindings.findChildViewById(rootView, id);
       if (view14 == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class ActivityVcategoryBinding implements ViewBinding {
     // A missing view leaves the block with its id still in "id".
     int id;
     missingId: {
-      id = R.ViewIds.btnFinish;
+      id = R.id.btnFinish;
       Button btnFinish = ViewBindings.findChildViewById(rootView, id);
       if (btnFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include11;
+      id = R.id.include11;
       View include11 = ViewBindings.findChildViewById(rootView, id);
       if (include11 == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class ActivityVcategoryBinding implements ViewBinding {
       // The title bar gets its own binding, built from the include's root.
       TitleBarBackBinding binding_include11 = TitleBarBackBinding.bind(include11);
 
-      id = R.ViewIds.rcvCategory;
+      id = R.id.rcvCategory;
       RecyclerView rcvCategory = ViewBindings.findChildViewById(rootView, id);
       if (rcvCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCreate;
+      id = R.id.tvCreate;
       Button tvCreate = ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;

@@ -87,13 +87,13 @@ public final class ActivityVcategoryNewBinding implements ViewBinding {
     // A missing view leaves the block with its id still in "id".
     int id;
     missingId: {
-      id = R.ViewIds.btnAccept;
+      id = R.id.btnAccept;
       Button btnAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnReset;
+      id = R.id.btnReset;
       // btnReset is a TextView, not a Button; changing it to a Button in the layout needs the type
       // here changed too.
       TextView btnReset = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +101,13 @@ public final class ActivityVcategoryNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.frRecently;
+      id = R.id.frRecently;
       FrameLayout frRecently = ViewBindings.findChildViewById(rootView, id);
       if (frRecently == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include5;
+      id = R.id.include5;
       View include5 = ViewBindings.findChildViewById(rootView, id);
       if (include5 == null) {
         break missingId;
@@ -115,19 +115,19 @@ public final class ActivityVcategoryNewBinding implements ViewBinding {
       // The title bar is wrapped in its own binding from the include's root view.
       TitleBarBackBinding binding_include5 = TitleBarBackBinding.bind(include5);
 
-      id = R.ViewIds.rcvChild;
+      id = R.id.rcvChild;
       RecyclerView rcvChild = ViewBindings.findChildViewById(rootView, id);
       if (rcvChild == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvParent;
+      id = R.id.rcvParent;
       RecyclerView rcvParent = ViewBindings.findChildViewById(rootView, id);
       if (rcvParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvRecently;
+      id = R.id.rcvRecently;
       RecyclerView rcvRecently = ViewBindings.findChildViewById(rootView, id);
       if (rcvRecently == null) {
         break missingId;

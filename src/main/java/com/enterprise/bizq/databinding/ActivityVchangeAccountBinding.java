@@ -62,7 +62,7 @@ public final class ActivityVchangeAccountBinding implements ViewBinding {
     // A missing view leaves the block with its id still in "id".
     int id;
     missingId: {
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class ActivityVchangeAccountBinding implements ViewBinding {
       // The title bar gets its own binding.
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = R.ViewIds.rcvShops;
+      id = R.id.rcvShops;
       RecyclerView rcvShops = ViewBindings.findChildViewById(rootView, id);
       if (rcvShops == null) {
         break missingId;

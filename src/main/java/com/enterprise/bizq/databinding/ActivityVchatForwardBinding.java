@@ -103,14 +103,14 @@ public final class ActivityVchatForwardBinding implements ViewBinding {
     int id;
     missingId: {
       // Some ids are snake_case, like edt_size and iv_arrow, while the fields are camelCase.
-      // Renaming the id in the layout means updating the R.ViewIds reference here, not the field.
-      id = R.ViewIds.edt_size;
+      // Renaming the id in the layout means updating the R.id reference here, not the field.
+      id = R.id.edt_size;
       SearchView edtSize = ViewBindings.findChildViewById(rootView, id);
       if (edtSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include21;
+      id = R.id.include21;
       View include21 = ViewBindings.findChildViewById(rootView, id);
       if (include21 == null) {
         break missingId;
@@ -118,13 +118,13 @@ public final class ActivityVchatForwardBinding implements ViewBinding {
       // The title bar is bound separately and kept as its own binding.
       TitleBarBackBinding binding_include21 = TitleBarBackBinding.bind(include21);
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout6;
+      id = R.id.linearLayout6;
       // The field's declared type must match the view in the layout. Here that is RelativeLayout,
       // whatever the field name says.
       RelativeLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
@@ -132,37 +132,37 @@ public final class ActivityVchatForwardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rcvSelectUsers;
+      id = R.id.rcvSelectUsers;
       RecyclerView rcvSelectUsers = ViewBindings.findChildViewById(rootView, id);
       if (rcvSelectUsers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvUsers;
+      id = R.id.rcvUsers;
       RecyclerView rcvUsers = ViewBindings.findChildViewById(rootView, id);
       if (rcvUsers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlNewAction;
+      id = R.id.rlNewAction;
       RelativeLayout rlNewAction = ViewBindings.findChildViewById(rootView, id);
       if (rlNewAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvForward;
+      id = R.id.tvForward;
       TextView tvForward = ViewBindings.findChildViewById(rootView, id);
       if (tvForward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNextStep;
+      id = R.id.tvNextStep;
       TextView tvNextStep = ViewBindings.findChildViewById(rootView, id);
       if (tvNextStep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvType;
+      id = R.id.tvType;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ActivityVcheckOrderBinding implements ViewBinding {
     // A missing view leaves the block with its id still in "id".
     int id;
     missingId: {
-      id = R.ViewIds.include27;
+      id = R.id.include27;
       View include27 = ViewBindings.findChildViewById(rootView, id);
       if (include27 == null) {
         break missingId;
@@ -76,13 +76,13 @@ public final class ActivityVcheckOrderBinding implements ViewBinding {
       // The title bar is bound as its own binding from the include root.
       TitleBarBackBinding binding_include27 = TitleBarBackBinding.bind(include27);
 
-      id = R.ViewIds.rcvCheck;
+      id = R.id.rcvCheck;
       RecyclerView rcvCheck = ViewBindings.findChildViewById(rootView, id);
       if (rcvCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSave;
+      id = R.id.tvSave;
       Button tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class ActivityVcollectionBinding implements ViewBinding {
     // A missing view leaves the block with its id still in "id".
     int id;
     missingId: {
-      id = R.ViewIds.btnFinish;
+      id = R.id.btnFinish;
       Button btnFinish = ViewBindings.findChildViewById(rootView, id);
       if (btnFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include63;
+      id = R.id.include63;
       View include63 = ViewBindings.findChildViewById(rootView, id);
       if (include63 == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class ActivityVcollectionBinding implements ViewBinding {
       // The title bar gets its own binding.
       TitleBarBackBinding binding_include63 = TitleBarBackBinding.bind(include63);
 
-      id = R.ViewIds.rcvCollection;
+      id = R.id.rcvCollection;
       RecyclerView rcvCollection = ViewBindings.findChildViewById(rootView, id);
       if (rcvCollection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCreate;
+      id = R.id.tvCreate;
       // tvCreate is a TextView here, while the same-named field in ActivityVcategoryBinding is a
       // Button; the type must match this layout.
       TextView tvCreate = ViewBindings.findChildViewById(rootView, id);

@@ -77,13 +77,13 @@ public final class ActivityVcommonCategoryDetailBinding implements ViewBinding {
     // A missing view leaves the block with its id still in "id".
     int id;
     missingId: {
-      id = R.ViewIds.btnSave;
+      id = R.id.btnSave;
       Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnView;
+      id = R.id.btnView;
       // btnView is a TextView despite its prefix; the layout must declare a TextView or a
       // subclass.
       TextView btnView = ViewBindings.findChildViewById(rootView, id);
@@ -91,7 +91,7 @@ public final class ActivityVcommonCategoryDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.include7;
+      id = R.id.include7;
       View include7 = ViewBindings.findChildViewById(rootView, id);
       if (include7 == null) {
         break missingId;
@@ -99,13 +99,13 @@ public final class ActivityVcommonCategoryDetailBinding implements ViewBinding {
       // The title bar gets its own binding from the include's root.
       TitleBarBackBinding binding_include7 = TitleBarBackBinding.bind(include7);
 
-      id = R.ViewIds.rcvChild;
+      id = R.id.rcvChild;
       RecyclerView rcvChild = ViewBindings.findChildViewById(rootView, id);
       if (rcvChild == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCatName;
+      id = R.id.tvCatName;
       TextView tvCatName = ViewBindings.findChildViewById(rootView, id);
       if (tvCatName == null) {
         break missingId;

@@ -68,14 +68,14 @@ public final class ActivityVconfirmOrderReceivedBinding implements ViewBinding {
     // A missing view leaves the block with its id still in "id".
     int id;
     missingId: {
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       // btnConfirm is a TextView, so the layout may use a TextView or any subclass such as Button.
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include56;
+      id = R.id.include56;
       View include56 = ViewBindings.findChildViewById(rootView, id);
       if (include56 == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class ActivityVconfirmOrderReceivedBinding implements ViewBinding {
       // The title bar is wrapped in its own binding.
       TitleBarBackBinding binding_include56 = TitleBarBackBinding.bind(include56);
 
-      id = R.ViewIds.rcvOrder;
+      id = R.id.rcvOrder;
       RecyclerView rcvOrder = ViewBindings.findChildViewById(rootView, id);
       if (rcvOrder == null) {
         break missingId;

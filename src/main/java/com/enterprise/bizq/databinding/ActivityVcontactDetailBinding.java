@@ -174,25 +174,25 @@ public final class ActivityVcontactDetailBinding implements ViewBinding {
     // Each step writes its ID to id before the lookup, so after a break id names exactly the view
     // that was not found.
     missingId: {
-      id = R.ViewIds.btnAddContact;
+      id = R.id.btnAddContact;
       Button btnAddContact = ViewBindings.findChildViewById(rootView, id);
       if (btnAddContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnChat;
+      id = R.id.btnChat;
       Button btnChat = ViewBindings.findChildViewById(rootView, id);
       if (btnChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnFollow;
+      id = R.id.btnFollow;
       Button btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include17;
+      id = R.id.include17;
       View include17 = ViewBindings.findChildViewById(rootView, id);
       if (include17 == null) {
         break missingId;
@@ -203,109 +203,109 @@ public final class ActivityVcontactDetailBinding implements ViewBinding {
 
       // The resource ID is iv_avatar while the field is ivAvatar. A rename in the layout must be
       // matched here.
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMenu;
+      id = R.id.ivMenu;
       ImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyContactOptions;
+      id = R.id.lyContactOptions;
       LinearLayout lyContactOptions = ViewBindings.findChildViewById(rootView, id);
       if (lyContactOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyEdit;
+      id = R.id.lyEdit;
       LinearLayout lyEdit = ViewBindings.findChildViewById(rootView, id);
       if (lyEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvPrivate;
+      id = R.id.rcvPrivate;
       RecyclerView rcvPrivate = ViewBindings.findChildViewById(rootView, id);
       if (rcvPrivate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvShops;
+      id = R.id.rcvShops;
       RecyclerView rcvShops = ViewBindings.findChildViewById(rootView, id);
       if (rcvShops == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView32;
+      id = R.id.textView32;
       TextView textView32 = ViewBindings.findChildViewById(rootView, id);
       if (textView32 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView33;
+      id = R.id.textView33;
       TextView textView33 = ViewBindings.findChildViewById(rootView, id);
       if (textView33 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tietBiography;
+      id = R.id.tietBiography;
       TextInputEditText tietBiography = ViewBindings.findChildViewById(rootView, id);
       if (tietBiography == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tietGroup;
+      id = R.id.tietGroup;
       TextInputEditText tietGroup = ViewBindings.findChildViewById(rootView, id);
       if (tietGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tietRegion;
+      id = R.id.tietRegion;
       TextInputEditText tietRegion = ViewBindings.findChildViewById(rootView, id);
       if (tietRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_biography;
+      id = R.id.til_biography;
       TextInputLayout tilBiography = ViewBindings.findChildViewById(rootView, id);
       if (tilBiography == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_Group;
+      id = R.id.til_Group;
       TextInputLayout tilGroup = ViewBindings.findChildViewById(rootView, id);
       if (tilGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.til_region;
+      id = R.id.til_region;
       TextInputLayout tilRegion = ViewBindings.findChildViewById(rootView, id);
       if (tilRegion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvId;
+      id = R.id.tvId;
       TextView tvId = ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRequestPermission;
+      id = R.id.tvRequestPermission;
       TextView tvRequestPermission = ViewBindings.findChildViewById(rootView, id);
       if (tvRequestPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view20;
+      id = R.id.view20;
       View view20 = ViewBindings.findChildViewById(rootView, id);
       if (view20 == null) {
         break missingId;

@@ -176,85 +176,85 @@ public final class ActivityVcreateAgencyShippingBinding implements ViewBinding {
     missingId: {
       // The lookup result is cast to the declared type. A view with this ID that is not a TextView
       // throws a ClassCastException here, not the missing-view error.
-      id = R.ViewIds.btnSave;
+      id = R.id.btnSave;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbHome;
+      id = R.id.cbHome;
       MaterialCheckBox cbHome = ViewBindings.findChildViewById(rootView, id);
       if (cbHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbOffice;
+      id = R.id.cbOffice;
       MaterialCheckBox cbOffice = ViewBindings.findChildViewById(rootView, id);
       if (cbOffice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtHeight;
+      id = R.id.edtHeight;
       EditText edtHeight = ViewBindings.findChildViewById(rootView, id);
       if (edtHeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtHomeCost;
+      id = R.id.edtHomeCost;
       EditText edtHomeCost = ViewBindings.findChildViewById(rootView, id);
       if (edtHomeCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtLength;
+      id = R.id.edtLength;
       EditText edtLength = ViewBindings.findChildViewById(rootView, id);
       if (edtLength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtLocation;
+      id = R.id.edtLocation;
       EditText edtLocation = ViewBindings.findChildViewById(rootView, id);
       if (edtLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtName;
+      id = R.id.edtName;
       EditText edtName = ViewBindings.findChildViewById(rootView, id);
       if (edtName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtOfficeCost;
+      id = R.id.edtOfficeCost;
       EditText edtOfficeCost = ViewBindings.findChildViewById(rootView, id);
       if (edtOfficeCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtPhone;
+      id = R.id.edtPhone;
       EditText edtPhone = ViewBindings.findChildViewById(rootView, id);
       if (edtPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtTrackLink;
+      id = R.id.edtTrackLink;
       EditText edtTrackLink = ViewBindings.findChildViewById(rootView, id);
       if (edtTrackLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtWeb;
+      id = R.id.edtWeb;
       EditText edtWeb = ViewBindings.findChildViewById(rootView, id);
       if (edtWeb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtWeight;
+      id = R.id.edtWeight;
       EditText edtWeight = ViewBindings.findChildViewById(rootView, id);
       if (edtWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtWidth;
+      id = R.id.edtWidth;
       EditText edtWidth = ViewBindings.findChildViewById(rootView, id);
       if (edtWidth == null) {
         break missingId;
@@ -262,13 +262,13 @@ public final class ActivityVcreateAgencyShippingBinding implements ViewBinding {
 
       // Several resource IDs here, such as fr_return, ly_info and ly_shipping, differ from their
       // field names. A rename in the layout must be matched at these lookups.
-      id = R.ViewIds.fr_return;
+      id = R.id.fr_return;
       FrameLayout frReturn = ViewBindings.findChildViewById(rootView, id);
       if (frReturn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include52;
+      id = R.id.include52;
       View include52 = ViewBindings.findChildViewById(rootView, id);
       if (include52 == null) {
         break missingId;
@@ -277,43 +277,43 @@ public final class ActivityVcreateAgencyShippingBinding implements ViewBinding {
       // before the remaining views here are checked.
       TitleBarBackBinding binding_include52 = TitleBarBackBinding.bind(include52);
 
-      id = R.ViewIds.ivAdd;
+      id = R.id.ivAdd;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPicture;
+      id = R.id.ivPicture;
       ImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_info;
+      id = R.id.ly_info;
       LinearLayout lyInfo = ViewBindings.findChildViewById(rootView, id);
       if (lyInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyRefund;
+      id = R.id.lyRefund;
       LinearLayout lyRefund = ViewBindings.findChildViewById(rootView, id);
       if (lyRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_shipping;
+      id = R.id.ly_shipping;
       LinearLayout lyShipping = ViewBindings.findChildViewById(rootView, id);
       if (lyShipping == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swRefund;
+      id = R.id.swRefund;
       SwitchMaterial swRefund = ViewBindings.findChildViewById(rootView, id);
       if (swRefund == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swShipping;
+      id = R.id.swShipping;
       SwitchMaterial swShipping = ViewBindings.findChildViewById(rootView, id);
       if (swShipping == null) {
         break missingId;

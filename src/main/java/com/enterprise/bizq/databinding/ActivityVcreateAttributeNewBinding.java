@@ -106,37 +106,37 @@ public final class ActivityVcreateAttributeNewBinding implements ViewBinding {
     // The first required view that is not found breaks out and is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.btnCleanColor;
+      id = R.id.btnCleanColor;
       TextView btnCleanColor = ViewBindings.findChildViewById(rootView, id);
       if (btnCleanColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCleanRef;
+      id = R.id.btnCleanRef;
       TextView btnCleanRef = ViewBindings.findChildViewById(rootView, id);
       if (btnCleanRef == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSave;
+      id = R.id.btnSave;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frColorId;
+      id = R.id.frColorId;
       FrameLayout frColorId = ViewBindings.findChildViewById(rootView, id);
       if (frColorId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frSystemRef;
+      id = R.id.frSystemRef;
       FrameLayout frSystemRef = ViewBindings.findChildViewById(rootView, id);
       if (frSystemRef == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include66;
+      id = R.id.include66;
       View include66 = ViewBindings.findChildViewById(rootView, id);
       if (include66 == null) {
         break missingId;
@@ -145,25 +145,25 @@ public final class ActivityVcreateAttributeNewBinding implements ViewBinding {
       // here are looked up.
       TitleBarBackBinding binding_include66 = TitleBarBackBinding.bind(include66);
 
-      id = R.ViewIds.ivAdd;
+      id = R.id.ivAdd;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvLanguage;
+      id = R.id.rcvLanguage;
       RecyclerView rcvLanguage = ViewBindings.findChildViewById(rootView, id);
       if (rcvLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvColorId;
+      id = R.id.tvColorId;
       TextView tvColorId = ViewBindings.findChildViewById(rootView, id);
       if (tvColorId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSystemRef;
+      id = R.id.tvSystemRef;
       TextView tvSystemRef = ViewBindings.findChildViewById(rootView, id);
       if (tvSystemRef == null) {
         break missingId;

@@ -160,32 +160,32 @@ public final class ActivityVcreateCollectionBinding implements ViewBinding {
     // A failed lookup breaks out while id still holds the ID just tried. If several views are
     // missing, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.btnAdd;
+      id = R.id.btnAdd;
       ImageButton btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnAddCategory;
+      id = R.id.btnAddCategory;
       TextView btnAddCategory = ViewBindings.findChildViewById(rootView, id);
       if (btnAddCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnAddPhoto;
+      id = R.id.btnAddPhoto;
       ImageButton btnAddPhoto = ViewBindings.findChildViewById(rootView, id);
       if (btnAddPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnAddTag;
+      id = R.id.btnAddTag;
       TextView btnAddTag = ViewBindings.findChildViewById(rootView, id);
       if (btnAddTag == null) {
         break missingId;
       }
 
       // The field is the camel-cased form of the resource name btn_edit.
-      id = R.ViewIds.btn_edit;
+      id = R.id.btn_edit;
       TextView btnEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
@@ -193,92 +193,92 @@ public final class ActivityVcreateCollectionBinding implements ViewBinding {
 
       // The include's ID finds the root of the included layout, which is then bound through its
       // own binding class.
-      id = R.ViewIds.include64;
+      id = R.id.include64;
       View include64 = ViewBindings.findChildViewById(rootView, id);
       if (include64 == null) {
         break missingId;
       }
       TitleBarBackBinding binding_include64 = TitleBarBackBinding.bind(include64);
 
-      id = R.ViewIds.ivPicture;
+      id = R.id.ivPicture;
       ImageView ivPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbBottom;
+      id = R.id.rbBottom;
       MaterialRadioButton rbBottom = ViewBindings.findChildViewById(rootView, id);
       if (rbBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbTop;
+      id = R.id.rbTop;
       MaterialRadioButton rbTop = ViewBindings.findChildViewById(rootView, id);
       if (rbTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvChild;
+      id = R.id.rcvChild;
       RecyclerView rcvChild = ViewBindings.findChildViewById(rootView, id);
       if (rcvChild == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvLanguage;
+      id = R.id.rcvLanguage;
       RecyclerView rcvLanguage = ViewBindings.findChildViewById(rootView, id);
       if (rcvLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView17;
+      id = R.id.textView17;
       TextView textView17 = ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView18;
+      id = R.id.textView18;
       TextView textView18 = ViewBindings.findChildViewById(rootView, id);
       if (textView18 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAddChildren;
+      id = R.id.tvAddChildren;
       TextView tvAddChildren = ViewBindings.findChildViewById(rootView, id);
       if (tvAddChildren == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCategories;
+      id = R.id.tvCategories;
       TextView tvCategories = ViewBindings.findChildViewById(rootView, id);
       if (tvCategories == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFather;
+      id = R.id.tvFather;
       TextView tvFather = ViewBindings.findChildViewById(rootView, id);
       if (tvFather == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSave;
+      id = R.id.tvSave;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTag;
+      id = R.id.tvTag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view24;
+      id = R.id.view24;
       View view24 = ViewBindings.findChildViewById(rootView, id);
       if (view24 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view25;
+      id = R.id.view25;
       View view25 = ViewBindings.findChildViewById(rootView, id);
       if (view25 == null) {
         break missingId;

@@ -142,55 +142,55 @@ public final class ActivityVcreateCouponBinding implements ViewBinding {
     // Each break leaves id holding the ID that failed, so the error names the first missing view
     // in this order.
     missingId: {
-      id = R.ViewIds.edtDtoAmount;
+      id = R.id.edtDtoAmount;
       EditText edtDtoAmount = ViewBindings.findChildViewById(rootView, id);
       if (edtDtoAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtDtoAmountVoucher;
+      id = R.id.edtDtoAmountVoucher;
       EditText edtDtoAmountVoucher = ViewBindings.findChildViewById(rootView, id);
       if (edtDtoAmountVoucher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtDtoPercent;
+      id = R.id.edtDtoPercent;
       EditText edtDtoPercent = ViewBindings.findChildViewById(rootView, id);
       if (edtDtoPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtMinBuy;
+      id = R.id.edtMinBuy;
       EditText edtMinBuy = ViewBindings.findChildViewById(rootView, id);
       if (edtMinBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtRemark;
+      id = R.id.edtRemark;
       EditText edtRemark = ViewBindings.findChildViewById(rootView, id);
       if (edtRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frCollect;
+      id = R.id.frCollect;
       FrameLayout frCollect = ViewBindings.findChildViewById(rootView, id);
       if (frCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frCoupon;
+      id = R.id.frCoupon;
       FrameLayout frCoupon = ViewBindings.findChildViewById(rootView, id);
       if (frCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frMinAmount;
+      id = R.id.frMinAmount;
       FrameLayout frMinAmount = ViewBindings.findChildViewById(rootView, id);
       if (frMinAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frVoucher;
+      id = R.id.frVoucher;
       FrameLayout frVoucher = ViewBindings.findChildViewById(rootView, id);
       if (frVoucher == null) {
         break missingId;
@@ -198,14 +198,14 @@ public final class ActivityVcreateCouponBinding implements ViewBinding {
 
       // The view found under the include's ID is the included layout's root, and it is bound as
       // its own binding.
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = R.ViewIds.radiogroup;
+      id = R.id.radiogroup;
       RadioGroup radiogroup = ViewBindings.findChildViewById(rootView, id);
       if (radiogroup == null) {
         break missingId;
@@ -213,31 +213,31 @@ public final class ActivityVcreateCouponBinding implements ViewBinding {
 
       // The radio buttons are searched from rootView, not from radiogroup, so they are found
       // wherever they sit in the layout.
-      id = R.ViewIds.rbAmount;
+      id = R.id.rbAmount;
       RadioButton rbAmount = ViewBindings.findChildViewById(rootView, id);
       if (rbAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbPercent;
+      id = R.id.rbPercent;
       RadioButton rbPercent = ViewBindings.findChildViewById(rootView, id);
       if (rbPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCollect;
+      id = R.id.tvCollect;
       TextView tvCollect = ViewBindings.findChildViewById(rootView, id);
       if (tvCollect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSave;
+      id = R.id.tvSave;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUseBefore;
+      id = R.id.tvUseBefore;
       TextView tvUseBefore = ViewBindings.findChildViewById(rootView, id);
       if (tvUseBefore == null) {
         break missingId;

@@ -77,13 +77,13 @@ public final class ActivityVcreateShippingBinding implements ViewBinding {
     int id;
     // The first lookup that fails breaks out with its ID kept for the error.
     missingId: {
-      id = R.ViewIds.btnSave;
+      id = R.id.btnSave;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include54;
+      id = R.id.include54;
       View include54 = ViewBindings.findChildViewById(rootView, id);
       if (include54 == null) {
         break missingId;
@@ -91,13 +91,13 @@ public final class ActivityVcreateShippingBinding implements ViewBinding {
       // The included title bar is exposed as its own binding, not as a View.
       TitleBarBackBinding binding_include54 = TitleBarBackBinding.bind(include54);
 
-      id = R.ViewIds.rcvProduct;
+      id = R.id.rcvProduct;
       RecyclerView rcvProduct = ViewBindings.findChildViewById(rootView, id);
       if (rcvProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView11;
+      id = R.id.textView11;
       TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;

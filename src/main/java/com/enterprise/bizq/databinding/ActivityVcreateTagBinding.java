@@ -98,19 +98,19 @@ public final class ActivityVcreateTagBinding implements ViewBinding {
     // A failed lookup breaks out with id still set to the ID just tried. Only the first missing
     // view in this order is named.
     missingId: {
-      id = R.ViewIds.btnDelete;
+      id = R.id.btnDelete;
       ImageButton btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtTag;
+      id = R.id.edtTag;
       EditText edtTag = ViewBindings.findChildViewById(rootView, id);
       if (edtTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include62;
+      id = R.id.include62;
       View include62 = ViewBindings.findChildViewById(rootView, id);
       if (include62 == null) {
         break missingId;
@@ -119,25 +119,25 @@ public final class ActivityVcreateTagBinding implements ViewBinding {
       // not the View.
       TitleBarBackBinding binding_include62 = TitleBarBackBinding.bind(include62);
 
-      id = R.ViewIds.rcvTag;
+      id = R.id.rcvTag;
       RecyclerView rcvTag = ViewBindings.findChildViewById(rootView, id);
       if (rcvTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView15;
+      id = R.id.textView15;
       TextView textView15 = ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView16;
+      id = R.id.textView16;
       TextView textView16 = ViewBindings.findChildViewById(rootView, id);
       if (textView16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCreate;
+      id = R.id.tvCreate;
       TextView tvCreate = ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;

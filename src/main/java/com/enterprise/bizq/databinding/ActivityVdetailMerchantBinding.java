@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 import com.enterprise.bizq.widget.OrderBar;
 import com.google.android.material.button.MaterialButton;
 
@@ -122,37 +121,37 @@ public final class ActivityVdetailMerchantBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = ViewIds.btnAdd;
+      id = R.id.btnAdd;
       MaterialButton btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = ViewIds.btnDelete;
+      id = R.id.btnDelete;
       MaterialButton btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.divider14;
+      id = R.id.divider14;
       View divider14 = ViewBindings.findChildViewById(rootView, id);
       if (divider14 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider15;
+      id = R.id.divider15;
       View divider15 = ViewBindings.findChildViewById(rootView, id);
       if (divider15 == null) {
         break missingId;
       }
 
-      id = ViewIds.frFilter;
+      id = R.id.frFilter;
       FrameLayout frFilter = ViewBindings.findChildViewById(rootView, id);
       if (frFilter == null) {
         break missingId;
       }
 
-      id = ViewIds.include10;
+      id = R.id.include10;
       View include10 = ViewBindings.findChildViewById(rootView, id);
       if (include10 == null) {
         break missingId;
@@ -161,19 +160,19 @@ public final class ActivityVdetailMerchantBinding implements ViewBinding {
       // missing-view error below.
       TitleBarBackBinding binding_include10 = TitleBarBackBinding.bind(include10);
 
-      id = ViewIds.lyOptions;
+      id = R.id.lyOptions;
       LinearLayout lyOptions = ViewBindings.findChildViewById(rootView, id);
       if (lyOptions == null) {
         break missingId;
       }
 
-      id = ViewIds.orderBar;
+      id = R.id.orderBar;
       OrderBar orderBar = ViewBindings.findChildViewById(rootView, id);
       if (orderBar == null) {
         break missingId;
       }
 
-      id = ViewIds.rcvDetail;
+      id = R.id.rcvDetail;
       RecyclerView rcvDetail = ViewBindings.findChildViewById(rootView, id);
       if (rcvDetail == null) {
         break missingId;
@@ -183,13 +182,13 @@ public final class ActivityVdetailMerchantBinding implements ViewBinding {
       // is thrown here, before searchProduct and tvEdit are checked.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = ViewIds.searchProduct;
+      id = R.id.searchProduct;
       SearchView searchProduct = ViewBindings.findChildViewById(rootView, id);
       if (searchProduct == null) {
         break missingId;
       }
 
-      id = ViewIds.tvEdit;
+      id = R.id.tvEdit;
       Button tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 
 /**
  * Holds a reference to every id'd view of activity_vdetail_order, looked up once in bind. All
@@ -283,19 +282,19 @@ public final class ActivityVdetailOrderBinding implements ViewBinding {
     // Every break leaves this block with id still holding the lookup that failed. Only a full pass
     // reaches the return inside it.
     missingId: {
-      id = ViewIds.frInfo;
+      id = R.id.frInfo;
       FrameLayout frInfo = ViewBindings.findChildViewById(rootView, id);
       if (frInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.frameLayout13;
+      id = R.id.frameLayout13;
       FrameLayout frameLayout13 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout13 == null) {
         break missingId;
       }
 
-      id = ViewIds.include26;
+      id = R.id.include26;
       View include26 = ViewBindings.findChildViewById(rootView, id);
       if (include26 == null) {
         break missingId;
@@ -305,87 +304,87 @@ public final class ActivityVdetailOrderBinding implements ViewBinding {
       TitleBarBackBinding binding_include26 = TitleBarBackBinding.bind(include26);
 
       // The layout names this id iv_arrow, while the field uses the camel-case form. Renaming the
-      // id in the layout changes the ViewIds constant, not the field.
-      id = ViewIds.iv_arrow;
+      // id in the layout changes the R.id constant, not the field.
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       // The same split applies here: the id is iv_arrow1 and the field is ivArrow1.
-      id = ViewIds.iv_arrow1;
+      id = R.id.iv_arrow1;
       ImageView ivArrow1 = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow1 == null) {
         break missingId;
       }
 
-      id = ViewIds.ivCustomer;
+      id = R.id.ivCustomer;
       ImageView ivCustomer = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomer == null) {
         break missingId;
       }
 
-      id = ViewIds.ivDownload;
+      id = R.id.ivDownload;
       ImageView ivDownload = ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
-      id = ViewIds.ivEmployeShop;
+      id = R.id.ivEmployeShop;
       ImageView ivEmployeShop = ViewBindings.findChildViewById(rootView, id);
       if (ivEmployeShop == null) {
         break missingId;
       }
 
-      id = ViewIds.ivMoreMenu;
+      id = R.id.ivMoreMenu;
       ImageView ivMoreMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreMenu == null) {
         break missingId;
       }
 
-      id = ViewIds.linearLayout13;
+      id = R.id.linearLayout13;
       LinearLayout linearLayout13 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout13 == null) {
         break missingId;
       }
 
-      id = ViewIds.ly1;
+      id = R.id.ly1;
       LinearLayout ly1 = ViewBindings.findChildViewById(rootView, id);
       if (ly1 == null) {
         break missingId;
       }
 
-      id = ViewIds.rcvItems;
+      id = R.id.rcvItems;
       RecyclerView rcvItems = ViewBindings.findChildViewById(rootView, id);
       if (rcvItems == null) {
         break missingId;
       }
 
-      id = ViewIds.rlCheck;
+      id = R.id.rlCheck;
       RelativeLayout rlCheck = ViewBindings.findChildViewById(rootView, id);
       if (rlCheck == null) {
         break missingId;
       }
 
-      id = ViewIds.rlImport;
+      id = R.id.rlImport;
       RelativeLayout rlImport = ViewBindings.findChildViewById(rootView, id);
       if (rlImport == null) {
         break missingId;
       }
 
-      id = ViewIds.rlLogistic;
+      id = R.id.rlLogistic;
       RelativeLayout rlLogistic = ViewBindings.findChildViewById(rootView, id);
       if (rlLogistic == null) {
         break missingId;
       }
 
-      id = ViewIds.rlMsgBuyer;
+      id = R.id.rlMsgBuyer;
       RelativeLayout rlMsgBuyer = ViewBindings.findChildViewById(rootView, id);
       if (rlMsgBuyer == null) {
         break missingId;
       }
 
-      id = ViewIds.rlSummary;
+      id = R.id.rlSummary;
       RelativeLayout rlSummary = ViewBindings.findChildViewById(rootView, id);
       if (rlSummary == null) {
         break missingId;
@@ -393,133 +392,133 @@ public final class ActivityVdetailOrderBinding implements ViewBinding {
 
       // tv1 to tv9 are matched by exact id. Removing any one of them from the layout makes every
       // bind of this class throw.
-      id = ViewIds.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv3;
+      id = R.id.tv3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv4;
+      id = R.id.tv4;
       TextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv5;
+      id = R.id.tv5;
       TextView tv5 = ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv6;
+      id = R.id.tv6;
       TextView tv6 = ViewBindings.findChildViewById(rootView, id);
       if (tv6 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv7;
+      id = R.id.tv7;
       TextView tv7 = ViewBindings.findChildViewById(rootView, id);
       if (tv7 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv8;
+      id = R.id.tv8;
       TextView tv8 = ViewBindings.findChildViewById(rootView, id);
       if (tv8 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv9;
+      id = R.id.tv9;
       TextView tv9 = ViewBindings.findChildViewById(rootView, id);
       if (tv9 == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAddress;
+      id = R.id.tvAddress;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.tvAllowedImport;
+      id = R.id.tvAllowedImport;
       TextView tvAllowedImport = ViewBindings.findChildViewById(rootView, id);
       if (tvAllowedImport == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCommentCustomer;
+      id = R.id.tvCommentCustomer;
       TextView tvCommentCustomer = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCustomer == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDateOrder;
+      id = R.id.tvDateOrder;
       TextView tvDateOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvDateOrder == null) {
         break missingId;
       }
 
-      id = ViewIds.tvHistoryPayment;
+      id = R.id.tvHistoryPayment;
       TextView tvHistoryPayment = ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryPayment == null) {
         break missingId;
       }
 
-      id = ViewIds.tvInfo;
+      id = R.id.tvInfo;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLeft;
+      id = R.id.tvLeft;
       TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLogisticUpdate;
+      id = R.id.tvLogisticUpdate;
       TextView tvLogisticUpdate = ViewBindings.findChildViewById(rootView, id);
       if (tvLogisticUpdate == null) {
         break missingId;
       }
 
-      id = ViewIds.tvNameCustomer;
+      id = R.id.tvNameCustomer;
       TextView tvNameCustomer = ViewBindings.findChildViewById(rootView, id);
       if (tvNameCustomer == null) {
         break missingId;
       }
 
-      id = ViewIds.tvNameEmployeShop;
+      id = R.id.tvNameEmployeShop;
       TextView tvNameEmployeShop = ViewBindings.findChildViewById(rootView, id);
       if (tvNameEmployeShop == null) {
         break missingId;
       }
 
-      id = ViewIds.tvNumOrder;
+      id = R.id.tvNumOrder;
       TextView tvNumOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvNumOrder == null) {
         break missingId;
       }
 
-      id = ViewIds.tvRight;
+      id = R.id.tvRight;
       TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
-      id = ViewIds.tvStatusCheck;
+      id = R.id.tvStatusCheck;
       TextView tvStatusCheck = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusCheck == null) {
         break missingId;
@@ -527,43 +526,43 @@ public final class ActivityVdetailOrderBinding implements ViewBinding {
 
       // The id is tv_status_check_title and the field is tvStatusCheckTitle. A search for one name
       // will not find the other.
-      id = ViewIds.tv_status_check_title;
+      id = R.id.tv_status_check_title;
       TextView tvStatusCheckTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusCheckTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvStatusLogistic;
+      id = R.id.tvStatusLogistic;
       TextView tvStatusLogistic = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusLogistic == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTotal;
+      id = R.id.tvTotal;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTotalPieces;
+      id = R.id.tvTotalPieces;
       TextView tvTotalPieces = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPieces == null) {
         break missingId;
       }
 
-      id = ViewIds.tvlog1;
+      id = R.id.tvlog1;
       TextView tvlog1 = ViewBindings.findChildViewById(rootView, id);
       if (tvlog1 == null) {
         break missingId;
       }
 
-      id = ViewIds.tvlog2;
+      id = R.id.tvlog2;
       TextView tvlog2 = ViewBindings.findChildViewById(rootView, id);
       if (tvlog2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tvp7;
+      id = R.id.tvp7;
       TextView tvp7 = ViewBindings.findChildViewById(rootView, id);
       if (tvp7 == null) {
         break missingId;

@@ -204,19 +204,19 @@ public final class ActivityVeditShopBinding implements ViewBinding {
   public static ActivityVeditShopBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.clCountry;
+      id = R.id.clCountry;
       ConstraintLayout clCountry = ViewBindings.findChildViewById(rootView, id);
       if (clCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clLocation;
+      id = R.id.clLocation;
       ConstraintLayout clLocation = ViewBindings.findChildViewById(rootView, id);
       if (clLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clProvince;
+      id = R.id.clProvince;
       ConstraintLayout clProvince = ViewBindings.findChildViewById(rootView, id);
       if (clProvince == null) {
         break missingId;
@@ -224,182 +224,182 @@ public final class ActivityVeditShopBinding implements ViewBinding {
 
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.edt_address;
+      id = R.id.edt_address;
       EditText edtAddress = ViewBindings.findChildViewById(rootView, id);
       if (edtAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtCity;
+      id = R.id.edtCity;
       EditText edtCity = ViewBindings.findChildViewById(rootView, id);
       if (edtCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtEmail;
+      id = R.id.edtEmail;
       EditText edtEmail = ViewBindings.findChildViewById(rootView, id);
       if (edtEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtIntro;
+      id = R.id.edtIntro;
       EditText edtIntro = ViewBindings.findChildViewById(rootView, id);
       if (edtIntro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtNameShop;
+      id = R.id.edtNameShop;
       EditText edtNameShop = ViewBindings.findChildViewById(rootView, id);
       if (edtNameShop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtPhone;
+      id = R.id.edtPhone;
       EditText edtPhone = ViewBindings.findChildViewById(rootView, id);
       if (edtPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtSubSector;
+      id = R.id.edtSubSector;
       EditText edtSubSector = ViewBindings.findChildViewById(rootView, id);
       if (edtSubSector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtWeb;
+      id = R.id.edtWeb;
       EditText edtWeb = ViewBindings.findChildViewById(rootView, id);
       if (edtWeb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtZip;
+      id = R.id.edtZip;
       EditText edtZip = ViewBindings.findChildViewById(rootView, id);
       if (edtZip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frAdd;
+      id = R.id.frAdd;
       FrameLayout frAdd = ViewBindings.findChildViewById(rootView, id);
       if (frAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frImage;
+      id = R.id.frImage;
       FrameLayout frImage = ViewBindings.findChildViewById(rootView, id);
       if (frImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = R.ViewIds.ivAdd;
+      id = R.id.ivAdd;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoLimit;
+      id = R.id.ivInfoLimit;
       ImageView ivInfoLimit = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoPrivate;
+      id = R.id.ivInfoPrivate;
       ImageView ivInfoPrivate = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoPrivate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoPublic;
+      id = R.id.ivInfoPublic;
       ImageView ivInfoPublic = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoPublic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbLimit;
+      id = R.id.rbLimit;
       RadioButton rbLimit = ViewBindings.findChildViewById(rootView, id);
       if (rbLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbPrivate;
+      id = R.id.rbPrivate;
       RadioButton rbPrivate = ViewBindings.findChildViewById(rootView, id);
       if (rbPrivate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rbPublic;
+      id = R.id.rbPublic;
       RadioButton rbPublic = ViewBindings.findChildViewById(rootView, id);
       if (rbPublic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvPictures;
+      id = R.id.rcvPictures;
       RecyclerView rcvPictures = ViewBindings.findChildViewById(rootView, id);
       if (rcvPictures == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cif;
+      id = R.id.tv_cif;
       TextView tvCif = ViewBindings.findChildViewById(rootView, id);
       if (tvCif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCntCountry;
+      id = R.id.tvCntCountry;
       TextView tvCntCountry = ViewBindings.findChildViewById(rootView, id);
       if (tvCntCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCntProvince;
+      id = R.id.tvCntProvince;
       TextView tvCntProvince = ViewBindings.findChildViewById(rootView, id);
       if (tvCntProvince == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvId;
+      id = R.id.tvId;
       TextView tvId = ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIndustry;
+      id = R.id.tvIndustry;
       TextView tvIndustry = ViewBindings.findChildViewById(rootView, id);
       if (tvIndustry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_corp;
+      id = R.id.tv_name_corp;
       TextView tvNameCorp = ViewBindings.findChildViewById(rootView, id);
       if (tvNameCorp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSave;
+      id = R.id.tvSave;
       Button tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShopType;
+      id = R.id.tvShopType;
       TextView tvShopType = ViewBindings.findChildViewById(rootView, id);
       if (tvShopType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_soc;
+      id = R.id.tv_soc;
       TextView tvSoc = ViewBindings.findChildViewById(rootView, id);
       if (tvSoc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPictures;
+      id = R.id.viewPictures;
       View viewPictures = ViewBindings.findChildViewById(rootView, id);
       if (viewPictures == null) {
         break missingId;

@@ -234,73 +234,73 @@ public final class ActivityVproductRetailerDetailBinding implements ViewBinding 
     // Lookups run in this fixed order. When several views are missing, only the first one in this
     // order is reported. For example, a layout lacking both tvName and tvTax reports tvName.
     missingId: {
-      id = R.ViewIds.btnAddCart;
+      id = R.id.btnAddCart;
       TextView btnAddCart = ViewBindings.findChildViewById(rootView, id);
       if (btnAddCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnBuyNow;
+      id = R.id.btnBuyNow;
       TextView btnBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (btnBuyNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMinus;
+      id = R.id.btnMinus;
       TextView btnMinus = ViewBindings.findChildViewById(rootView, id);
       if (btnMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPlus;
+      id = R.id.btnPlus;
       TextView btnPlus = ViewBindings.findChildViewById(rootView, id);
       if (btnPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frAmountControl;
+      id = R.id.frAmountControl;
       FrameLayout frAmountControl = ViewBindings.findChildViewById(rootView, id);
       if (frAmountControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frCart;
+      id = R.id.frCart;
       FrameLayout frCart = ViewBindings.findChildViewById(rootView, id);
       if (frCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frDetails;
+      id = R.id.frDetails;
       FrameLayout frDetails = ViewBindings.findChildViewById(rootView, id);
       if (frDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineL;
+      id = R.id.guidelineL;
       Guideline guidelineL = ViewBindings.findChildViewById(rootView, id);
       if (guidelineL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidelineR;
+      id = R.id.guidelineR;
       Guideline guidelineR = ViewBindings.findChildViewById(rootView, id);
       if (guidelineR == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageSlider;
+      id = R.id.imageSlider;
       ImageSlider imageSlider = ViewBindings.findChildViewById(rootView, id);
       if (imageSlider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include14;
+      id = R.id.include14;
       // An include is found as a plain View by the id on its include tag, then handed to the child
       // binding's own bind.
       View include14 = ViewBindings.findChildViewById(rootView, id);
@@ -313,134 +313,134 @@ public final class ActivityVproductRetailerDetailBinding implements ViewBinding 
 
       // The resource id is include_review but the field is includeReview. Renaming the id in the
       // layout changes this line only, not the field or the constructor.
-      id = R.ViewIds.include_review;
+      id = R.id.include_review;
       View includeReview = ViewBindings.findChildViewById(rootView, id);
       if (includeReview == null) {
         break missingId;
       }
       LayoutProductReviewBinding binding_includeReview = LayoutProductReviewBinding.bind(includeReview);
 
-      id = R.ViewIds.ivArrowDescription;
+      id = R.id.ivArrowDescription;
       ImageView ivArrowDescription = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivMyCart;
+      id = R.id.ivMyCart;
       ImageView ivMyCart = ViewBindings.findChildViewById(rootView, id);
       if (ivMyCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivShop;
+      id = R.id.ivShop;
       ImageView ivShop = ViewBindings.findChildViewById(rootView, id);
       if (ivShop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyBottom;
+      id = R.id.lyBottom;
       LinearLayout lyBottom = ViewBindings.findChildViewById(rootView, id);
       if (lyBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyChat;
+      id = R.id.lyChat;
       LinearLayout lyChat = ViewBindings.findChildViewById(rootView, id);
       if (lyChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyQtyControl;
+      id = R.id.lyQtyControl;
       LinearLayout lyQtyControl = ViewBindings.findChildViewById(rootView, id);
       if (lyQtyControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvSku;
+      id = R.id.rcvSku;
       RecyclerView rcvSku = ViewBindings.findChildViewById(rootView, id);
       if (rcvSku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmount;
+      id = R.id.tvAmount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBadge;
+      id = R.id.tvBadge;
       TextView tvBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBook;
+      id = R.id.tvBook;
       TextView tvBook = ViewBindings.findChildViewById(rootView, id);
       if (tvBook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDetails;
+      id = R.id.tvDetails;
       TextView tvDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMin2Buy;
+      id = R.id.tvMin2Buy;
       TextView tvMin2Buy = ViewBindings.findChildViewById(rootView, id);
       if (tvMin2Buy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOriginalPrice;
+      id = R.id.tvOriginalPrice;
       TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPrice;
+      id = R.id.tvPrice;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvQty;
+      id = R.id.tvQty;
       TextView tvQty = ViewBindings.findChildViewById(rootView, id);
       if (tvQty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReturn;
+      id = R.id.tvReturn;
       TextView tvReturn = ViewBindings.findChildViewById(rootView, id);
       if (tvReturn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShipping;
+      id = R.id.tvShipping;
       TextView tvShipping = ViewBindings.findChildViewById(rootView, id);
       if (tvShipping == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSkuUnavailable;
+      id = R.id.tvSkuUnavailable;
       TextView tvSkuUnavailable = ViewBindings.findChildViewById(rootView, id);
       if (tvSkuUnavailable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTax;
+      id = R.id.tvTax;
       TextView tvTax = ViewBindings.findChildViewById(rootView, id);
       if (tvTax == null) {
         break missingId;
@@ -448,13 +448,13 @@ public final class ActivityVproductRetailerDetailBinding implements ViewBinding 
 
       // The resource id is view_bottom while the field is viewBottom. Only this line follows the
       // layout's id name.
-      id = R.ViewIds.view_bottom;
+      id = R.id.view_bottom;
       View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewNoLogin;
+      id = R.id.viewNoLogin;
       View viewNoLogin = ViewBindings.findChildViewById(rootView, id);
       if (viewNoLogin == null) {
         break missingId;

@@ -129,7 +129,7 @@ public final class ActivityVrefundDetailActivityBinding implements ViewBinding {
     // Lookups run in this fixed order. When several views are missing, only the first one in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.cardSku;
+      id = R.id.cardSku;
       CardView cardSku = ViewBindings.findChildViewById(rootView, id);
       if (cardSku == null) {
         break missingId;
@@ -137,20 +137,20 @@ public final class ActivityVrefundDetailActivityBinding implements ViewBinding {
 
       // The include is found as a plain View by the id on its include tag, then bound by its own
       // binding class. That binding is dropped if a later view is missing.
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = R.ViewIds.rcvSku;
+      id = R.id.rcvSku;
       RecyclerView rcvSku = ViewBindings.findChildViewById(rootView, id);
       if (rcvSku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOnline;
+      id = R.id.tvOnline;
       TextView tvOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvOnline == null) {
         break missingId;
@@ -158,62 +158,62 @@ public final class ActivityVrefundDetailActivityBinding implements ViewBinding {
 
       // This layout mixes id styles. tv_refund_amount, the tv_title_ ids and view_refund are
       // snake_case, while the others are camelCase, and the field names are camelCase either way.
-      // A rename in the layout changes only the matching R.ViewIds line.
-      id = R.ViewIds.tv_refund_amount;
+      // A rename in the layout changes only the matching R.id line.
+      id = R.id.tv_refund_amount;
       TextView tvRefundAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvRefundAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRefundShipCost;
+      id = R.id.tvRefundShipCost;
       TextView tvRefundShipCost = ViewBindings.findChildViewById(rootView, id);
       if (tvRefundShipCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReturnShipCost;
+      id = R.id.tvReturnShipCost;
       TextView tvReturnShipCost = ViewBindings.findChildViewById(rootView, id);
       if (tvReturnShipCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_charge_return_ship_cost;
+      id = R.id.tv_title_charge_return_ship_cost;
       TextView tvTitleChargeReturnShipCost = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleChargeReturnShipCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_online;
+      id = R.id.tv_title_online;
       TextView tvTitleOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_refund_amount;
+      id = R.id.tv_title_refund_amount;
       TextView tvTitleRefundAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleRefundAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_refund_ship_cost;
+      id = R.id.tv_title_refund_ship_cost;
       TextView tvTitleRefundShipCost = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleRefundShipCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_voucher;
+      id = R.id.tv_title_voucher;
       TextView tvTitleVoucher = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleVoucher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVoucher;
+      id = R.id.tvVoucher;
       TextView tvVoucher = ViewBindings.findChildViewById(rootView, id);
       if (tvVoucher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_refund;
+      id = R.id.view_refund;
       View viewRefund = ViewBindings.findChildViewById(rootView, id);
       if (viewRefund == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 
 /**
  * Holds the views of activity_vregister_business. A built instance has every field non-null,
@@ -76,26 +75,26 @@ public final class ActivityVregisterBusinessBinding implements ViewBinding {
     int id;
     // id always holds the last id tried, so after a break it names the missing view.
     missingId: {
-      id = ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCreate;
+      id = R.id.tvCreate;
       TextView tvCreate = ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;
       }
 
-      id = ViewIds.tvInfoRegister;
+      id = R.id.tvInfoRegister;
       TextView tvInfoRegister = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoRegister == null) {
         break missingId;

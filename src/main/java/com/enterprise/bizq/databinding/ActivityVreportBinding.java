@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 
 /**
  * Holds the views of activity_vreport. bind fills all seven fields or throws, so a built instance
@@ -93,7 +92,7 @@ public final class ActivityVreportBinding implements ViewBinding {
     // A break skips the return and falls through to the error below, with id still set to the view
     // that was not found.
     missingId: {
-      id = ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -101,31 +100,31 @@ public final class ActivityVreportBinding implements ViewBinding {
       // The included title bar is wrapped in its own binding, and only that binding is stored.
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = ViewIds.rcvReport;
+      id = R.id.rcvReport;
       RecyclerView rcvReport = ViewBindings.findChildViewById(rootView, id);
       if (rcvReport == null) {
         break missingId;
       }
 
-      id = ViewIds.reportCancelTV;
+      id = R.id.reportCancelTV;
       TextView reportCancelTV = ViewBindings.findChildViewById(rootView, id);
       if (reportCancelTV == null) {
         break missingId;
       }
 
-      id = ViewIds.reportET;
+      id = R.id.reportET;
       EditText reportET = ViewBindings.findChildViewById(rootView, id);
       if (reportET == null) {
         break missingId;
       }
 
-      id = ViewIds.reportImageIV;
+      id = R.id.reportImageIV;
       ImageView reportImageIV = ViewBindings.findChildViewById(rootView, id);
       if (reportImageIV == null) {
         break missingId;
       }
 
-      id = ViewIds.reportImageTV;
+      id = R.id.reportImageTV;
       TextView reportImageTV = ViewBindings.findChildViewById(rootView, id);
       if (reportImageTV == null) {
         break missingId;
@@ -133,7 +132,7 @@ public final class ActivityVreportBinding implements ViewBinding {
 
       // Lookup order decides which id is reported when several views are missing. reportOKTV is
       // reported only if every earlier view exists.
-      id = ViewIds.reportOKTV;
+      id = R.id.reportOKTV;
       TextView reportOKTV = ViewBindings.findChildViewById(rootView, id);
       if (reportOKTV == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 
 /**
  * Holds the views of activity_vreturn. A built instance has every field non-null.
@@ -74,13 +73,13 @@ public final class ActivityVreturnBinding implements ViewBinding {
     int id;
     // btnConfirm is checked first, so it is the id reported if every view is missing.
     missingId: {
-      id = ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.include57;
+      id = R.id.include57;
       View include57 = ViewBindings.findChildViewById(rootView, id);
       if (include57 == null) {
         break missingId;
@@ -88,13 +87,13 @@ public final class ActivityVreturnBinding implements ViewBinding {
       // Only the wrapping binding is kept, in field include57.
       TitleBarBackBinding binding_include57 = TitleBarBackBinding.bind(include57);
 
-      id = ViewIds.rcv;
+      id = R.id.rcv;
       RecyclerView rcv = ViewBindings.findChildViewById(rootView, id);
       if (rcv == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPolicy;
+      id = R.id.tvPolicy;
       TextView tvPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvPolicy == null) {
         break missingId;

@@ -133,37 +133,37 @@ public final class ActivityVreturnSettingBinding implements ViewBinding {
     // error therefore names the first missing view in this order.
     int id;
     missingId: {
-      id = R.ViewIds.btnSave;
+      id = R.id.btnSave;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSelect;
+      id = R.id.btnSelect;
       TextView btnSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtNoReturnCost;
+      id = R.id.edtNoReturnCost;
       EditText edtNoReturnCost = ViewBindings.findChildViewById(rootView, id);
       if (edtNoReturnCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtReviewCost;
+      id = R.id.edtReviewCost;
       EditText edtReviewCost = ViewBindings.findChildViewById(rootView, id);
       if (edtReviewCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtTimeLimit;
+      id = R.id.edtTimeLimit;
       EditText edtTimeLimit = ViewBindings.findChildViewById(rootView, id);
       if (edtTimeLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include53;
+      id = R.id.include53;
       View include53 = ViewBindings.findChildViewById(rootView, id);
       if (include53 == null) {
         break missingId;
@@ -174,55 +174,55 @@ public final class ActivityVreturnSettingBinding implements ViewBinding {
 
       // The resource ID is snake case while the field is camel case. Renaming either one in
       // isolation breaks this lookup.
-      id = R.ViewIds.ly_return_info;
+      id = R.id.ly_return_info;
       LinearLayout lyReturnInfo = ViewBindings.findChildViewById(rootView, id);
       if (lyReturnInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvAgency;
+      id = R.id.rcvAgency;
       RecyclerView rcvAgency = ViewBindings.findChildViewById(rootView, id);
       if (rcvAgency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swBuyerPayReturn;
+      id = R.id.swBuyerPayReturn;
       SwitchMaterial swBuyerPayReturn = ViewBindings.findChildViewById(rootView, id);
       if (swBuyerPayReturn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swFreeFirstShipping;
+      id = R.id.swFreeFirstShipping;
       SwitchMaterial swFreeFirstShipping = ViewBindings.findChildViewById(rootView, id);
       if (swFreeFirstShipping == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swNoReturn;
+      id = R.id.swNoReturn;
       SwitchMaterial swNoReturn = ViewBindings.findChildViewById(rootView, id);
       if (swNoReturn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swReview;
+      id = R.id.swReview;
       SwitchMaterial swReview = ViewBindings.findChildViewById(rootView, id);
       if (swReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView10;
+      id = R.id.textView10;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAddress;
+      id = R.id.tvAddress;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_return_info;
+      id = R.id.tv_title_return_info;
       TextView tvTitleReturnInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleReturnInfo == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ActivityVreviewBinding implements ViewBinding {
     missingId: {
       // id is updated before each lookup so the exception below reports the first view found
       // missing, in this order.
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ActivityVreviewBinding implements ViewBinding {
       // method.
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = R.ViewIds.rcv_review;
+      id = R.id.rcv_review;
       RecyclerView rcvReview = ViewBindings.findChildViewById(rootView, id);
       if (rcvReview == null) {
         break missingId;

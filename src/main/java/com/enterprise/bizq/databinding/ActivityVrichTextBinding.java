@@ -152,97 +152,97 @@ public final class ActivityVrichTextBinding implements ViewBinding {
     // missing. Only the first missing ID in this order is reported.
     int id;
     missingId: {
-      id = R.ViewIds.acAlgCenter;
+      id = R.id.acAlgCenter;
       ImageButton acAlgCenter = ViewBindings.findChildViewById(rootView, id);
       if (acAlgCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acAlgLeft;
+      id = R.id.acAlgLeft;
       ImageButton acAlgLeft = ViewBindings.findChildViewById(rootView, id);
       if (acAlgLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acAlgRight;
+      id = R.id.acAlgRight;
       ImageButton acAlgRight = ViewBindings.findChildViewById(rootView, id);
       if (acAlgRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acBgColor;
+      id = R.id.acBgColor;
       ImageButton acBgColor = ViewBindings.findChildViewById(rootView, id);
       if (acBgColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acBold;
+      id = R.id.acBold;
       ImageButton acBold = ViewBindings.findChildViewById(rootView, id);
       if (acBold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acImage;
+      id = R.id.acImage;
       ImageButton acImage = ViewBindings.findChildViewById(rootView, id);
       if (acImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acIndent;
+      id = R.id.acIndent;
       ImageButton acIndent = ViewBindings.findChildViewById(rootView, id);
       if (acIndent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acItalic;
+      id = R.id.acItalic;
       ImageButton acItalic = ViewBindings.findChildViewById(rootView, id);
       if (acItalic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acLink;
+      id = R.id.acLink;
       ImageButton acLink = ViewBindings.findChildViewById(rootView, id);
       if (acLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acOutdent;
+      id = R.id.acOutdent;
       ImageButton acOutdent = ViewBindings.findChildViewById(rootView, id);
       if (acOutdent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acRedo;
+      id = R.id.acRedo;
       ImageButton acRedo = ViewBindings.findChildViewById(rootView, id);
       if (acRedo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acSize;
+      id = R.id.acSize;
       ImageButton acSize = ViewBindings.findChildViewById(rootView, id);
       if (acSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acStrikethrough;
+      id = R.id.acStrikethrough;
       ImageButton acStrikethrough = ViewBindings.findChildViewById(rootView, id);
       if (acStrikethrough == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acTxtColor;
+      id = R.id.acTxtColor;
       ImageButton acTxtColor = ViewBindings.findChildViewById(rootView, id);
       if (acTxtColor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acUnderline;
+      id = R.id.acUnderline;
       ImageButton acUnderline = ViewBindings.findChildViewById(rootView, id);
       if (acUnderline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acUndo;
+      id = R.id.acUndo;
       ImageButton acUndo = ViewBindings.findChildViewById(rootView, id);
       if (acUndo == null) {
         break missingId;
@@ -250,19 +250,19 @@ public final class ActivityVrichTextBinding implements ViewBinding {
 
       // The lookup's result is cast to RichEditor at this assignment. A view with this ID but
       // another type throws ClassCastException instead of the missing-view error.
-      id = R.ViewIds.editor;
+      id = R.id.editor;
       RichEditor editor = ViewBindings.findChildViewById(rootView, id);
       if (editor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horizontalScrollView;
+      id = R.id.horizontalScrollView;
       HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include18;
+      id = R.id.include18;
       View include18 = ViewBindings.findChildViewById(rootView, id);
       if (include18 == null) {
         break missingId;
@@ -271,7 +271,7 @@ public final class ActivityVrichTextBinding implements ViewBinding {
       // TitleBarBackBinding.bind.
       TitleBarBackBinding binding_include18 = TitleBarBackBinding.bind(include18);
 
-      id = R.ViewIds.tvSave;
+      id = R.id.tvSave;
       Button tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;

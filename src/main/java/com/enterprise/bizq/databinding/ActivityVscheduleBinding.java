@@ -77,13 +77,13 @@ public final class ActivityVscheduleBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so the exception below names the first view found missing.
-      id = R.ViewIds.arrow;
+      id = R.id.arrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -92,19 +92,19 @@ public final class ActivityVscheduleBinding implements ViewBinding {
       // checks that the include root exists.
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = R.ViewIds.rcvSchedule;
+      id = R.id.rcvSchedule;
       RecyclerView rcvSchedule = ViewBindings.findChildViewById(rootView, id);
       if (rcvSchedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlHolidays;
+      id = R.id.rlHolidays;
       RelativeLayout rlHolidays = ViewBindings.findChildViewById(rootView, id);
       if (rlHolidays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCopy;
+      id = R.id.tvCopy;
       TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;

@@ -78,13 +78,13 @@ public final class ActivityVsearchContactBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so the error below names the first missing view. The resource
       // ID is snake case while the field is camel case.
-      id = R.ViewIds.fr_search;
+      id = R.id.fr_search;
       FrameLayout frSearch = ViewBindings.findChildViewById(rootView, id);
       if (frSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include49;
+      id = R.id.include49;
       View include49 = ViewBindings.findChildViewById(rootView, id);
       if (include49 == null) {
         break missingId;
@@ -93,19 +93,19 @@ public final class ActivityVsearchContactBinding implements ViewBinding {
       // TitleBarBackBinding.bind.
       TitleBarBackBinding binding_include49 = TitleBarBackBinding.bind(include49);
 
-      id = R.ViewIds.rcvShops;
+      id = R.id.rcvShops;
       RecyclerView rcvShops = ViewBindings.findChildViewById(rootView, id);
       if (rcvShops == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvUser;
+      id = R.id.rcvUser;
       RecyclerView rcvUser = ViewBindings.findChildViewById(rootView, id);
       if (rcvUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchBar;
+      id = R.id.searchBar;
       // The result is cast to the androidx.appcompat SearchView. A different SearchView class in
       // the layout throws ClassCastException at this assignment.
       SearchView searchBar = ViewBindings.findChildViewById(rootView, id);

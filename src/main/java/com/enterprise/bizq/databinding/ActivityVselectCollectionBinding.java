@@ -63,14 +63,14 @@ public final class ActivityVselectCollectionBinding implements ViewBinding {
     // Keeps the id tried last, so after a break the exception names the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.include67;
+      id = R.id.include67;
       View include67 = ViewBindings.findChildViewById(rootView, id);
       if (include67 == null) {
         break missingId;
       }
       TitleBarBackBinding binding_include67 = TitleBarBackBinding.bind(include67);
 
-      id = R.ViewIds.rcvCollection;
+      id = R.id.rcvCollection;
       RecyclerView rcvCollection = ViewBindings.findChildViewById(rootView, id);
       if (rcvCollection == null) {
         break missingId;

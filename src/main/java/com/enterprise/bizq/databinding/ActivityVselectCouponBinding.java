@@ -92,31 +92,31 @@ public final class ActivityVselectCouponBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. If several views are missing, only the first one checked is
       // reported.
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fabCoupon;
+      id = R.id.fabCoupon;
       FloatingActionButton fabCoupon = ViewBindings.findChildViewById(rootView, id);
       if (fabCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frInfo;
+      id = R.id.frInfo;
       FrameLayout frInfo = ViewBindings.findChildViewById(rootView, id);
       if (frInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frTotal;
+      id = R.id.frTotal;
       FrameLayout frTotal = ViewBindings.findChildViewById(rootView, id);
       if (frTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -124,13 +124,13 @@ public final class ActivityVselectCouponBinding implements ViewBinding {
       // The included title bar is wrapped in its own binding before the remaining lookups run.
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = R.ViewIds.rcvCoupon;
+      id = R.id.rcvCoupon;
       RecyclerView rcvCoupon = ViewBindings.findChildViewById(rootView, id);
       if (rcvCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotal;
+      id = R.id.tvTotal;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;

@@ -62,14 +62,14 @@ public final class ActivityVsettingShopBinding implements ViewBinding {
     // Holds the id of the current lookup, so a break reports exactly the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = R.ViewIds.rcvSetting;
+      id = R.id.rcvSetting;
       RecyclerView rcvSetting = ViewBindings.findChildViewById(rootView, id);
       if (rcvSetting == null) {
         break missingId;

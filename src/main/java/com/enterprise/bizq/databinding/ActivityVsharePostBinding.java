@@ -69,7 +69,7 @@ public final class ActivityVsharePostBinding implements ViewBinding {
     // Tracks the id being looked up, so the error after a break names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.include50;
+      id = R.id.include50;
       View include50 = ViewBindings.findChildViewById(rootView, id);
       if (include50 == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class ActivityVsharePostBinding implements ViewBinding {
       // up.
       TitleBarBackBinding binding_include50 = TitleBarBackBinding.bind(include50);
 
-      id = R.ViewIds.rcvShare;
+      id = R.id.rcvShare;
       RecyclerView rcvShare = ViewBindings.findChildViewById(rootView, id);
       if (rcvShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvConfirm;
+      id = R.id.tvConfirm;
       Button tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

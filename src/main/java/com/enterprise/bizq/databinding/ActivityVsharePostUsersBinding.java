@@ -70,7 +70,7 @@ public final class ActivityVsharePostUsersBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = R.ViewIds.include51;
+      id = R.id.include51;
       View include51 = ViewBindings.findChildViewById(rootView, id);
       if (include51 == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class ActivityVsharePostUsersBinding implements ViewBinding {
       // The included title bar gets its own binding before the remaining views are looked up.
       TitleBarBackBinding binding_include51 = TitleBarBackBinding.bind(include51);
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvConfirm;
+      id = R.id.tvConfirm;
       Button tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 
 /**
  * Holds direct references to the views of activity_vshipment_detail. Every field is non-null
@@ -216,7 +215,7 @@ public final class ActivityVshipmentDetailBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = ViewIds.btnDownload;
+      id = R.id.btnDownload;
       // The order of these lookups decides which id is reported when several are missing; the
       // first one in this sequence wins. findChildViewById searches the views below rootView, not
       // rootView itself.
@@ -225,13 +224,13 @@ public final class ActivityVshipmentDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.clLogistic;
+      id = R.id.clLogistic;
       ConstraintLayout clLogistic = ViewBindings.findChildViewById(rootView, id);
       if (clLogistic == null) {
         break missingId;
       }
 
-      id = ViewIds.clTracking;
+      id = R.id.clTracking;
       ConstraintLayout clTracking = ViewBindings.findChildViewById(rootView, id);
       if (clTracking == null) {
         break missingId;
@@ -239,55 +238,55 @@ public final class ActivityVshipmentDetailBinding implements ViewBinding {
 
       // The guidelines show no content but are still required. Removing any of them from the
       // layout makes every bind of this class fail.
-      id = ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline1;
+      id = R.id.guideline1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline2;
+      id = R.id.guideline2;
       Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline3;
+      id = R.id.guideline3;
       Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline4;
+      id = R.id.guideline4;
       Guideline guideline4 = ViewBindings.findChildViewById(rootView, id);
       if (guideline4 == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline5;
+      id = R.id.guideline5;
       Guideline guideline5 = ViewBindings.findChildViewById(rootView, id);
       if (guideline5 == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline6;
+      id = R.id.guideline6;
       Guideline guideline6 = ViewBindings.findChildViewById(rootView, id);
       if (guideline6 == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline7;
+      id = R.id.guideline7;
       Guideline guideline7 = ViewBindings.findChildViewById(rootView, id);
       if (guideline7 == null) {
         break missingId;
       }
 
-      id = ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -298,127 +297,127 @@ public final class ActivityVshipmentDetailBinding implements ViewBinding {
 
       // Resource ids here mix snake_case and camelCase, while the fields are always camelCase. A
       // rename must change the id reference and the field name together.
-      id = ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.ivMenu;
+      id = R.id.ivMenu;
       ImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
-      id = ViewIds.rcvProduct;
+      id = R.id.rcvProduct;
       RecyclerView rcvProduct = ViewBindings.findChildViewById(rootView, id);
       if (rcvProduct == null) {
         break missingId;
       }
 
-      id = ViewIds.tvConfirmShipment;
+      id = R.id.tvConfirmShipment;
       TextView tvConfirmShipment = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmShipment == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_shipment_date;
+      id = R.id.tv_shipment_date;
       TextView tvShipmentDate = ViewBindings.findChildViewById(rootView, id);
       if (tvShipmentDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_shipment_logistic;
+      id = R.id.tv_shipment_logistic;
       TextView tvShipmentLogistic = ViewBindings.findChildViewById(rootView, id);
       if (tvShipmentLogistic == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_shipment_logistic_url;
+      id = R.id.tv_shipment_logistic_url;
       TextView tvShipmentLogisticUrl = ViewBindings.findChildViewById(rootView, id);
       if (tvShipmentLogisticUrl == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_shipment_number;
+      id = R.id.tv_shipment_number;
       TextView tvShipmentNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvShipmentNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_shipment_order;
+      id = R.id.tv_shipment_order;
       TextView tvShipmentOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvShipmentOrder == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_shipment_price;
+      id = R.id.tv_shipment_price;
       TextView tvShipmentPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvShipmentPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_shipment_qty;
+      id = R.id.tv_shipment_qty;
       TextView tvShipmentQty = ViewBindings.findChildViewById(rootView, id);
       if (tvShipmentQty == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_shipment_status;
+      id = R.id.tv_shipment_status;
       TextView tvShipmentStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvShipmentStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_shipment_tracking;
+      id = R.id.tv_shipment_tracking;
       TextView tvShipmentTracking = ViewBindings.findChildViewById(rootView, id);
       if (tvShipmentTracking == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_shipment_date;
+      id = R.id.tv_title_shipment_date;
       TextView tvTitleShipmentDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShipmentDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_shipment_logistic;
+      id = R.id.tv_title_shipment_logistic;
       TextView tvTitleShipmentLogistic = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShipmentLogistic == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_shipment_number;
+      id = R.id.tv_title_shipment_number;
       TextView tvTitleShipmentNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShipmentNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_shipment_order;
+      id = R.id.tv_title_shipment_order;
       TextView tvTitleShipmentOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShipmentOrder == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_shipment_price;
+      id = R.id.tv_title_shipment_price;
       TextView tvTitleShipmentPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShipmentPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_shipment_qty;
+      id = R.id.tv_title_shipment_qty;
       TextView tvTitleShipmentQty = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShipmentQty == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_shipment_status;
+      id = R.id.tv_title_shipment_status;
       TextView tvTitleShipmentStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShipmentStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_shipment_tracking;
+      id = R.id.tv_title_shipment_tracking;
       TextView tvTitleShipmentTracking = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleShipmentTracking == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
 
@@ -167,7 +166,7 @@ public final class ActivityVshippingManageBinding implements ViewBinding {
     missingId: {
       // Resource ids here mix snake_case and camelCase, while the fields are always camelCase.
       // Rename the id reference and the field together.
-      id = ViewIds.cl_correos;
+      id = R.id.cl_correos;
       // Lookups run in this fixed order, so when several views are missing the first one here is
       // the one reported. The search covers the views below rootView, not rootView itself.
       ConstraintLayout clCorreos = ViewBindings.findChildViewById(rootView, id);
@@ -175,13 +174,13 @@ public final class ActivityVshippingManageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.cl_out_seur;
+      id = R.id.cl_out_seur;
       ConstraintLayout clOutSeur = ViewBindings.findChildViewById(rootView, id);
       if (clOutSeur == null) {
         break missingId;
       }
 
-      id = ViewIds.esmCorreos;
+      id = R.id.esmCorreos;
       // EasySwipeMenuLayout comes from an outside library. The layout must declare exactly this
       // class for the lookup to return the right type.
       EasySwipeMenuLayout esmCorreos = ViewBindings.findChildViewById(rootView, id);
@@ -189,25 +188,25 @@ public final class ActivityVshippingManageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.esmSeur;
+      id = R.id.esmSeur;
       EasySwipeMenuLayout esmSeur = ViewBindings.findChildViewById(rootView, id);
       if (esmSeur == null) {
         break missingId;
       }
 
-      id = ViewIds.frCorreosEdit;
+      id = R.id.frCorreosEdit;
       FrameLayout frCorreosEdit = ViewBindings.findChildViewById(rootView, id);
       if (frCorreosEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.frSeurEdit;
+      id = R.id.frSeurEdit;
       FrameLayout frSeurEdit = ViewBindings.findChildViewById(rootView, id);
       if (frSeurEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.include16;
+      id = R.id.include16;
       // The include is found as a plain View and wrapped by TitleBarBackBinding, so callers reach
       // the title bar views through include16.
       View include16 = ViewBindings.findChildViewById(rootView, id);
@@ -216,91 +215,91 @@ public final class ActivityVshippingManageBinding implements ViewBinding {
       }
       TitleBarBackBinding binding_include16 = TitleBarBackBinding.bind(include16);
 
-      id = ViewIds.ivCorreos;
+      id = R.id.ivCorreos;
       ImageView ivCorreos = ViewBindings.findChildViewById(rootView, id);
       if (ivCorreos == null) {
         break missingId;
       }
 
-      id = ViewIds.ivSeur;
+      id = R.id.ivSeur;
       ImageView ivSeur = ViewBindings.findChildViewById(rootView, id);
       if (ivSeur == null) {
         break missingId;
       }
 
-      id = ViewIds.lyAddAgency;
+      id = R.id.lyAddAgency;
       LinearLayout lyAddAgency = ViewBindings.findChildViewById(rootView, id);
       if (lyAddAgency == null) {
         break missingId;
       }
 
-      id = ViewIds.ly_agency;
+      id = R.id.ly_agency;
       LinearLayout lyAgency = ViewBindings.findChildViewById(rootView, id);
       if (lyAgency == null) {
         break missingId;
       }
 
-      id = ViewIds.ly_agency_api;
+      id = R.id.ly_agency_api;
       LinearLayout lyAgencyApi = ViewBindings.findChildViewById(rootView, id);
       if (lyAgencyApi == null) {
         break missingId;
       }
 
-      id = ViewIds.rcvAgency;
+      id = R.id.rcvAgency;
       RecyclerView rcvAgency = ViewBindings.findChildViewById(rootView, id);
       if (rcvAgency == null) {
         break missingId;
       }
 
-      id = ViewIds.right_correos;
+      id = R.id.right_correos;
       LinearLayout rightCorreos = ViewBindings.findChildViewById(rootView, id);
       if (rightCorreos == null) {
         break missingId;
       }
 
-      id = ViewIds.right_seur;
+      id = R.id.right_seur;
       LinearLayout rightSeur = ViewBindings.findChildViewById(rootView, id);
       if (rightSeur == null) {
         break missingId;
       }
 
-      id = ViewIds.switchCorreos;
+      id = R.id.switchCorreos;
       SwitchMaterial switchCorreos = ViewBindings.findChildViewById(rootView, id);
       if (switchCorreos == null) {
         break missingId;
       }
 
-      id = ViewIds.switchSeur;
+      id = R.id.switchSeur;
       SwitchMaterial switchSeur = ViewBindings.findChildViewById(rootView, id);
       if (switchSeur == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCorreos;
+      id = R.id.tvCorreos;
       TextView tvCorreos = ViewBindings.findChildViewById(rootView, id);
       if (tvCorreos == null) {
         break missingId;
       }
 
-      id = ViewIds.tvReturnedShipping;
+      id = R.id.tvReturnedShipping;
       TextView tvReturnedShipping = ViewBindings.findChildViewById(rootView, id);
       if (tvReturnedShipping == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSeur;
+      id = R.id.tvSeur;
       TextView tvSeur = ViewBindings.findChildViewById(rootView, id);
       if (tvSeur == null) {
         break missingId;
       }
 
-      id = ViewIds.tvShippingSetting;
+      id = R.id.tvShippingSetting;
       TextView tvShippingSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvShippingSetting == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_transport;
+      id = R.id.tv_title_transport;
       TextView tvTitleTransport = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleTransport == null) {
         break missingId;

@@ -92,19 +92,19 @@ public final class ActivityVtagBinding implements ViewBinding {
     // Any break skips the return and reaches the throw, where id still holds the first missing
     // view's id. Views after it are not checked.
     missingId: {
-      id = R.ViewIds.btnSelect;
+      id = R.id.btnSelect;
       Button btnSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_search;
+      id = R.id.fr_search;
       FrameLayout frSearch = ViewBindings.findChildViewById(rootView, id);
       if (frSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include61;
+      id = R.id.include61;
       View include61 = ViewBindings.findChildViewById(rootView, id);
       if (include61 == null) {
         break missingId;
@@ -113,25 +113,25 @@ public final class ActivityVtagBinding implements ViewBinding {
       // can throw for views missing inside it.
       TitleBarBackBinding binding_include61 = TitleBarBackBinding.bind(include61);
 
-      id = R.ViewIds.rcvTab;
+      id = R.id.rcvTab;
       RecyclerView rcvTab = ViewBindings.findChildViewById(rootView, id);
       if (rcvTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvTag;
+      id = R.id.rcvTag;
       RecyclerView rcvTag = ViewBindings.findChildViewById(rootView, id);
       if (rcvTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchBar;
+      id = R.id.searchBar;
       SearchView searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCreate;
+      id = R.id.tvCreate;
       TextView tvCreate = ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;

@@ -94,19 +94,19 @@ public final class ActivityVtransportAgencyBinding implements ViewBinding {
     // Lookups run in this fixed order, so only the first missing view is named. For example, if
     // tvConfirm and tvFirstShipmentFree are both absent, tvConfirm is reported.
     missingId: {
-      id = R.ViewIds.cbCustomerHandler;
+      id = R.id.cbCustomerHandler;
       MaterialCheckBox cbCustomerHandler = ViewBindings.findChildViewById(rootView, id);
       if (cbCustomerHandler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frCustomerHandle;
+      id = R.id.frCustomerHandle;
       FrameLayout frCustomerHandle = ViewBindings.findChildViewById(rootView, id);
       if (frCustomerHandle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include58;
+      id = R.id.include58;
       View include58 = ViewBindings.findChildViewById(rootView, id);
       if (include58 == null) {
         break missingId;
@@ -115,25 +115,25 @@ public final class ActivityVtransportAgencyBinding implements ViewBinding {
       // there is reported by that binding.
       TitleBarBackBinding binding_include58 = TitleBarBackBinding.bind(include58);
 
-      id = R.ViewIds.linearLayout8;
+      id = R.id.linearLayout8;
       LinearLayout linearLayout8 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvTransport;
+      id = R.id.rcvTransport;
       RecyclerView rcvTransport = ViewBindings.findChildViewById(rootView, id);
       if (rcvTransport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvConfirm;
+      id = R.id.tvConfirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFirstShipmentFree;
+      id = R.id.tvFirstShipmentFree;
       TextView tvFirstShipmentFree = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstShipmentFree == null) {
         break missingId;

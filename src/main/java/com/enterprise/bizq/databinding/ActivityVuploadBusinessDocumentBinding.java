@@ -108,25 +108,25 @@ public final class ActivityVuploadBusinessDocumentBinding implements ViewBinding
     // A break leaves id set to the view that was not found. The throw below names it, and later
     // lookups never run.
     missingId: {
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnLater;
+      id = R.id.btnLater;
       TextView btnLater = ViewBindings.findChildViewById(rootView, id);
       if (btnLater == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline15;
+      id = R.id.guideline15;
       Guideline guideline15 = ViewBindings.findChildViewById(rootView, id);
       if (guideline15 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include4;
+      id = R.id.include4;
       View include4 = ViewBindings.findChildViewById(rootView, id);
       if (include4 == null) {
         break missingId;
@@ -135,25 +135,25 @@ public final class ActivityVuploadBusinessDocumentBinding implements ViewBinding
       // separately.
       TitleBarBackBinding binding_include4 = TitleBarBackBinding.bind(include4);
 
-      id = R.ViewIds.ivUploadCertificate;
+      id = R.id.ivUploadCertificate;
       ImageView ivUploadCertificate = ViewBindings.findChildViewById(rootView, id);
       if (ivUploadCertificate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUploadNif;
+      id = R.id.ivUploadNif;
       ImageView ivUploadNif = ViewBindings.findChildViewById(rootView, id);
       if (ivUploadNif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvCertificate;
+      id = R.id.rcvCertificate;
       RecyclerView rcvCertificate = ViewBindings.findChildViewById(rootView, id);
       if (rcvCertificate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvNif;
+      id = R.id.rcvNif;
       RecyclerView rcvNif = ViewBindings.findChildViewById(rootView, id);
       if (rcvNif == null) {
         break missingId;
@@ -164,13 +164,13 @@ public final class ActivityVuploadBusinessDocumentBinding implements ViewBinding
       // before textView7 and textView8 are checked.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textView7;
+      id = R.id.textView7;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView8;
+      id = R.id.textView8;
       TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;

@@ -121,43 +121,43 @@ public final class ActivityVuserEditInfoBinding implements ViewBinding {
     // Lookups run from edtName to view6. The first one that returns null ends the block with id
     // set, and only that view is reported.
     missingId: {
-      id = R.ViewIds.edtName;
+      id = R.id.edtName;
       EditText edtName = ViewBindings.findChildViewById(rootView, id);
       if (edtName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtRemark;
+      id = R.id.edtRemark;
       EditText edtRemark = ViewBindings.findChildViewById(rootView, id);
       if (edtRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frCountry;
+      id = R.id.frCountry;
       FrameLayout frCountry = ViewBindings.findChildViewById(rootView, id);
       if (frCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frId;
+      id = R.id.frId;
       FrameLayout frId = ViewBindings.findChildViewById(rootView, id);
       if (frId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frName;
+      id = R.id.frName;
       FrameLayout frName = ViewBindings.findChildViewById(rootView, id);
       if (frName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frProvince;
+      id = R.id.frProvince;
       FrameLayout frProvince = ViewBindings.findChildViewById(rootView, id);
       if (frProvince == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include2;
+      id = R.id.include2;
       View include2 = ViewBindings.findChildViewById(rootView, id);
       if (include2 == null) {
         break missingId;
@@ -166,7 +166,7 @@ public final class ActivityVuserEditInfoBinding implements ViewBinding {
       // included title bar.
       TitleBarBackBinding binding_include2 = TitleBarBackBinding.bind(include2);
 
-      id = R.ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
@@ -176,25 +176,25 @@ public final class ActivityVuserEditInfoBinding implements ViewBinding {
       // not updated.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvCountry;
+      id = R.id.tvCountry;
       TextView tvCountry = ViewBindings.findChildViewById(rootView, id);
       if (tvCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOutId;
+      id = R.id.tvOutId;
       TextView tvOutId = ViewBindings.findChildViewById(rootView, id);
       if (tvOutId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProvince;
+      id = R.id.tvProvince;
       TextView tvProvince = ViewBindings.findChildViewById(rootView, id);
       if (tvProvince == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSave;
+      id = R.id.tvSave;
       // Each result is cast to its declared type. A view with this id that is not a Button throws
       // ClassCastException rather than the missing-view error.
       Button tvSave = ViewBindings.findChildViewById(rootView, id);
@@ -202,7 +202,7 @@ public final class ActivityVuserEditInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view6;
+      id = R.id.view6;
       // view6 is typed only as View, so any view with this id is accepted.
       View view6 = ViewBindings.findChildViewById(rootView, id);
       if (view6 == null) {

@@ -85,19 +85,19 @@ public final class ActivityVuserSettingBinding implements ViewBinding {
     // A break leaves id at the first lookup that failed. The throw below names it, and later views
     // are not checked.
     missingId: {
-      id = R.ViewIds.btnLogOut;
+      id = R.id.btnLogOut;
       Button btnLogOut = ViewBindings.findChildViewById(rootView, id);
       if (btnLogOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
@@ -105,19 +105,19 @@ public final class ActivityVuserSettingBinding implements ViewBinding {
       // The title bar include gets its own binding, which checks its inner views separately.
       TitleBarBackBinding binding_include = TitleBarBackBinding.bind(include);
 
-      id = R.ViewIds.iv_profile;
+      id = R.id.iv_profile;
       ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvItems;
+      id = R.id.rcvItems;
       RecyclerView rcvItems = ViewBindings.findChildViewById(rootView, id);
       if (rcvItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

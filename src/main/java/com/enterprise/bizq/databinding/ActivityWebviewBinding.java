@@ -67,7 +67,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
     int id;
     // A break reaches the throw with id set to the missing view.
     missingId: {
-      id = R.ViewIds.include27;
+      id = R.id.include27;
       View include27 = ViewBindings.findChildViewById(rootView, id);
       if (include27 == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
       // ConstraintLayout fails here with ClassCastException.
       ConstraintLayout webCL = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.webWV;
+      id = R.id.webWV;
       WebView webWV = ViewBindings.findChildViewById(rootView, id);
       if (webWV == null) {
         break missingId;

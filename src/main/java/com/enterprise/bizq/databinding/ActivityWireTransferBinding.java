@@ -182,145 +182,145 @@ public final class ActivityWireTransferBinding implements ViewBinding {
     // id is set before every lookup, so it is definitely assigned at each break and names exactly
     // the view that was not found.
     missingId: {
-      id = R.ViewIds.bankAccount1ET;
-      EditText bankAccount1ET = ViewBindings.findChildViewById(rootView, R.ViewIds.bankAccount1ET);
+      id = R.id.bankAccount1ET;
+      EditText bankAccount1ET = ViewBindings.findChildViewById(rootView, R.id.bankAccount1ET);
       if (bankAccount1ET == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankAccount2ET;
-      EditText bankAccount2ET = ViewBindings.findChildViewById(rootView, R.ViewIds.bankAccount2ET);
+      id = R.id.bankAccount2ET;
+      EditText bankAccount2ET = ViewBindings.findChildViewById(rootView, R.id.bankAccount2ET);
       if (bankAccount2ET == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankAccount2TV;
-      TextView bankAccount2TV = ViewBindings.findChildViewById(rootView, R.ViewIds.bankAccount2TV);
+      id = R.id.bankAccount2TV;
+      TextView bankAccount2TV = ViewBindings.findChildViewById(rootView, R.id.bankAccount2TV);
       if (bankAccount2TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankAccount3ET;
-      EditText bankAccount3ET = ViewBindings.findChildViewById(rootView, R.ViewIds.bankAccount3ET);
+      id = R.id.bankAccount3ET;
+      EditText bankAccount3ET = ViewBindings.findChildViewById(rootView, R.id.bankAccount3ET);
       if (bankAccount3ET == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankAccount4ET;
-      EditText bankAccount4ET = ViewBindings.findChildViewById(rootView, R.ViewIds.bankAccount4ET);
+      id = R.id.bankAccount4ET;
+      EditText bankAccount4ET = ViewBindings.findChildViewById(rootView, R.id.bankAccount4ET);
       if (bankAccount4ET == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankAccount5ET;
-      EditText bankAccount5ET = ViewBindings.findChildViewById(rootView, R.ViewIds.bankAccount5ET);
+      id = R.id.bankAccount5ET;
+      EditText bankAccount5ET = ViewBindings.findChildViewById(rootView, R.id.bankAccount5ET);
       if (bankAccount5ET == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankAccountTV;
-      TextView bankAccountTV = ViewBindings.findChildViewById(rootView, R.ViewIds.bankAccountTV);
+      id = R.id.bankAccountTV;
+      TextView bankAccountTV = ViewBindings.findChildViewById(rootView, R.id.bankAccountTV);
       if (bankAccountTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankAddress2TV;
-      TextView bankAddress2TV = ViewBindings.findChildViewById(rootView, R.ViewIds.bankAddress2TV);
+      id = R.id.bankAddress2TV;
+      TextView bankAddress2TV = ViewBindings.findChildViewById(rootView, R.id.bankAddress2TV);
       if (bankAddress2TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankAddressET;
-      EditText bankAddressET = ViewBindings.findChildViewById(rootView, R.ViewIds.bankAddressET);
+      id = R.id.bankAddressET;
+      EditText bankAddressET = ViewBindings.findChildViewById(rootView, R.id.bankAddressET);
       if (bankAddressET == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankAddressTV;
-      TextView bankAddressTV = ViewBindings.findChildViewById(rootView, R.ViewIds.bankAddressTV);
+      id = R.id.bankAddressTV;
+      TextView bankAddressTV = ViewBindings.findChildViewById(rootView, R.id.bankAddressTV);
       if (bankAddressTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankBeneficiary2TV;
+      id = R.id.bankBeneficiary2TV;
       TextView bankBeneficiary2TV = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.bankBeneficiary2TV);
+          R.id.bankBeneficiary2TV);
       if (bankBeneficiary2TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankBeneficiaryET;
+      id = R.id.bankBeneficiaryET;
       EditText bankBeneficiaryET = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.bankBeneficiaryET);
+          R.id.bankBeneficiaryET);
       if (bankBeneficiaryET == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankBeneficiaryTV;
+      id = R.id.bankBeneficiaryTV;
       TextView bankBeneficiaryTV = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.bankBeneficiaryTV);
+          R.id.bankBeneficiaryTV);
       if (bankBeneficiaryTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankName2TV;
-      TextView bankName2TV = ViewBindings.findChildViewById(rootView, R.ViewIds.bankName2TV);
+      id = R.id.bankName2TV;
+      TextView bankName2TV = ViewBindings.findChildViewById(rootView, R.id.bankName2TV);
       if (bankName2TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankNameET;
-      EditText bankNameET = ViewBindings.findChildViewById(rootView, R.ViewIds.bankNameET);
+      id = R.id.bankNameET;
+      EditText bankNameET = ViewBindings.findChildViewById(rootView, R.id.bankNameET);
       if (bankNameET == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankNameTV;
-      TextView bankNameTV = ViewBindings.findChildViewById(rootView, R.ViewIds.bankNameTV);
+      id = R.id.bankNameTV;
+      TextView bankNameTV = ViewBindings.findChildViewById(rootView, R.id.bankNameTV);
       if (bankNameTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankSwiftET;
-      EditText bankSwiftET = ViewBindings.findChildViewById(rootView, R.ViewIds.bankSwiftET);
+      id = R.id.bankSwiftET;
+      EditText bankSwiftET = ViewBindings.findChildViewById(rootView, R.id.bankSwiftET);
       if (bankSwiftET == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankSwiftTV;
-      TextView bankSwiftTV = ViewBindings.findChildViewById(rootView, R.ViewIds.bankSwiftTV);
+      id = R.id.bankSwiftTV;
+      TextView bankSwiftTV = ViewBindings.findChildViewById(rootView, R.id.bankSwiftTV);
       if (bankSwiftTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankTimeET;
-      TextView bankTimeET = ViewBindings.findChildViewById(rootView, R.ViewIds.bankTimeET);
+      id = R.id.bankTimeET;
+      TextView bankTimeET = ViewBindings.findChildViewById(rootView, R.id.bankTimeET);
       if (bankTimeET == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankValidityET;
-      EditText bankValidityET = ViewBindings.findChildViewById(rootView, R.ViewIds.bankValidityET);
+      id = R.id.bankValidityET;
+      EditText bankValidityET = ViewBindings.findChildViewById(rootView, R.id.bankValidityET);
       if (bankValidityET == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankValidityTV;
-      TextView bankValidityTV = ViewBindings.findChildViewById(rootView, R.ViewIds.bankValidityTV);
+      id = R.id.bankValidityTV;
+      TextView bankValidityTV = ViewBindings.findChildViewById(rootView, R.id.bankValidityTV);
       if (bankValidityTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm;
-      Button confirm = ViewBindings.findChildViewById(rootView, R.ViewIds.confirm);
+      id = R.id.confirm;
+      Button confirm = ViewBindings.findChildViewById(rootView, R.id.confirm);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       // Fetched as a plain View because only its own binding is kept. TitleBarBackBinding.bind
       // then resolves the title bar's children.
-      View include = ViewBindings.findChildViewById(rootView, R.ViewIds.include);
+      View include = ViewBindings.findChildViewById(rootView, R.id.include);
       if (include == null) {
         break missingId;
       }

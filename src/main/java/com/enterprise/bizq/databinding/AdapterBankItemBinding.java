@@ -77,20 +77,20 @@ public final class AdapterBankItemBinding implements ViewBinding {
       // that is not a ConstraintLayout throws ClassCastException before any child is checked.
       ConstraintLayout bankCL = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.bankIV;
-      ImageView bankIV = ViewBindings.findChildViewById(rootView, R.ViewIds.bankIV);
+      id = R.id.bankIV;
+      ImageView bankIV = ViewBindings.findChildViewById(rootView, R.id.bankIV);
       if (bankIV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankTV;
-      TextView bankTV = ViewBindings.findChildViewById(rootView, R.ViewIds.bankTV);
+      id = R.id.bankTV;
+      TextView bankTV = ViewBindings.findChildViewById(rootView, R.id.bankTV);
       if (bankTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchIV;
-      SwitchCompat switchIV = ViewBindings.findChildViewById(rootView, R.ViewIds.switchIV);
+      id = R.id.switchIV;
+      SwitchCompat switchIV = ViewBindings.findChildViewById(rootView, R.id.switchIV);
       if (switchIV == null) {
         break missingId;
       }

@@ -76,22 +76,22 @@ public final class AdapterBlockedItemBinding implements ViewBinding {
       // therefore be a LinearLayout.
       LinearLayout blockedCL = (LinearLayout) rootView;
 
-      id = R.ViewIds.blockedLogoIV;
-      ImageView blockedLogoIV = ViewBindings.findChildViewById(rootView, R.ViewIds.blockedLogoIV);
+      id = R.id.blockedLogoIV;
+      ImageView blockedLogoIV = ViewBindings.findChildViewById(rootView, R.id.blockedLogoIV);
       if (blockedLogoIV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blockedLogoTV;
-      TextView blockedLogoTV = ViewBindings.findChildViewById(rootView, R.ViewIds.blockedLogoTV);
+      id = R.id.blockedLogoTV;
+      TextView blockedLogoTV = ViewBindings.findChildViewById(rootView, R.id.blockedLogoTV);
       if (blockedLogoTV == null) {
         break missingId;
       }
 
       // The resource id is txt_delete while the field is txtDelete, so a missing view is reported
       // under txt_delete.
-      id = R.ViewIds.txt_delete;
-      TextView txtDelete = ViewBindings.findChildViewById(rootView, R.ViewIds.txt_delete);
+      id = R.id.txt_delete;
+      TextView txtDelete = ViewBindings.findChildViewById(rootView, R.id.txt_delete);
       if (txtDelete == null) {
         break missingId;
       }

@@ -101,65 +101,65 @@ public final class AdapterEditWeightItemBinding implements ViewBinding {
     // Lookups run in field order. When several views are absent, only the first one, starting from
     // deleteIV, is reported.
     missingId: {
-      id = R.ViewIds.deleteIV;
-      ImageView deleteIV = ViewBindings.findChildViewById(rootView, R.ViewIds.deleteIV);
+      id = R.id.deleteIV;
+      ImageView deleteIV = ViewBindings.findChildViewById(rootView, R.id.deleteIV);
       if (deleteIV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.euro11TV;
-      TextView euro11TV = ViewBindings.findChildViewById(rootView, R.ViewIds.euro11TV);
+      id = R.id.euro11TV;
+      TextView euro11TV = ViewBindings.findChildViewById(rootView, R.id.euro11TV);
       if (euro11TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.euro1TV;
-      TextView euro1TV = ViewBindings.findChildViewById(rootView, R.ViewIds.euro1TV);
+      id = R.id.euro1TV;
+      TextView euro1TV = ViewBindings.findChildViewById(rootView, R.id.euro1TV);
       if (euro1TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.euro22TV;
-      TextView euro22TV = ViewBindings.findChildViewById(rootView, R.ViewIds.euro22TV);
+      id = R.id.euro22TV;
+      TextView euro22TV = ViewBindings.findChildViewById(rootView, R.id.euro22TV);
       if (euro22TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.euro2TV;
-      TextView euro2TV = ViewBindings.findChildViewById(rootView, R.ViewIds.euro2TV);
+      id = R.id.euro2TV;
+      TextView euro2TV = ViewBindings.findChildViewById(rootView, R.id.euro2TV);
       if (euro2TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.euro3TV;
-      TextView euro3TV = ViewBindings.findChildViewById(rootView, R.ViewIds.euro3TV);
+      id = R.id.euro3TV;
+      TextView euro3TV = ViewBindings.findChildViewById(rootView, R.id.euro3TV);
       if (euro3TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.euro4TV;
-      TextView euro4TV = ViewBindings.findChildViewById(rootView, R.ViewIds.euro4TV);
+      id = R.id.euro4TV;
+      TextView euro4TV = ViewBindings.findChildViewById(rootView, R.id.euro4TV);
       if (euro4TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide;
+      id = R.id.guide;
       // A Guideline with this id must exist in the layout even if nothing reads the field, or
       // binding fails.
-      Guideline guide = ViewBindings.findChildViewById(rootView, R.ViewIds.guide);
+      Guideline guide = ViewBindings.findChildViewById(rootView, R.id.guide);
       if (guide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide2;
-      Guideline guide2 = ViewBindings.findChildViewById(rootView, R.ViewIds.guide2);
+      id = R.id.guide2;
+      Guideline guide2 = ViewBindings.findChildViewById(rootView, R.id.guide2);
       if (guide2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       // line is kept as a plain View, so any view type with this id satisfies the lookup.
-      View line = ViewBindings.findChildViewById(rootView, R.ViewIds.line);
+      View line = ViewBindings.findChildViewById(rootView, R.id.line);
       if (line == null) {
         break missingId;
       }

@@ -80,28 +80,28 @@ public final class AdapterPayMethodsItemBinding implements ViewBinding {
       // before any child is checked.
       ConstraintLayout bankCL = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.bankIV;
-      ImageView bankIV = ViewBindings.findChildViewById(rootView, R.ViewIds.bankIV);
+      id = R.id.bankIV;
+      ImageView bankIV = ViewBindings.findChildViewById(rootView, R.id.bankIV);
       if (bankIV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankTV;
-      TextView bankTV = ViewBindings.findChildViewById(rootView, R.ViewIds.bankTV);
+      id = R.id.bankTV;
+      TextView bankTV = ViewBindings.findChildViewById(rootView, R.id.bankTV);
       if (bankTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankTipTV;
-      TextView bankTipTV = ViewBindings.findChildViewById(rootView, R.ViewIds.bankTipTV);
+      id = R.id.bankTipTV;
+      TextView bankTipTV = ViewBindings.findChildViewById(rootView, R.id.bankTipTV);
       if (bankTipTV == null) {
         break missingId;
       }
 
       // The generic lookup is cast to CheckBox at this assignment. A different widget type under
       // this id throws ClassCastException here.
-      id = R.ViewIds.checkCB;
-      CheckBox checkCB = ViewBindings.findChildViewById(rootView, R.ViewIds.checkCB);
+      id = R.id.checkCB;
+      CheckBox checkCB = ViewBindings.findChildViewById(rootView, R.id.checkCB);
       if (checkCB == null) {
         break missingId;
       }

@@ -56,8 +56,8 @@ public final class AdapterSelectProvincesItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.selectItemCB;
-      CheckBox selectItemCB = ViewBindings.findChildViewById(rootView, R.ViewIds.selectItemCB);
+      id = R.id.selectItemCB;
+      CheckBox selectItemCB = ViewBindings.findChildViewById(rootView, R.id.selectItemCB);
       if (selectItemCB == null) {
         break missingId;
       }

@@ -80,7 +80,7 @@ public final class AdapterSetCountryProvincesItemBinding implements ViewBinding 
     // Each missing required child breaks out with its id to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.arrowIV;
+      id = R.id.arrowIV;
       ImageView arrowIV = ViewBindings.findChildViewById(rootView, id);
       if (arrowIV == null) {
         break missingId;
@@ -90,19 +90,19 @@ public final class AdapterSetCountryProvincesItemBinding implements ViewBinding 
       // ConstraintLayout fails this cast.
       ConstraintLayout provinceCL = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.provincesCL;
+      id = R.id.provincesCL;
       RecyclerView provincesCL = ViewBindings.findChildViewById(rootView, id);
       if (provincesCL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectItem2TV;
+      id = R.id.selectItem2TV;
       CheckBox selectItem2TV = ViewBindings.findChildViewById(rootView, id);
       if (selectItem2TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectItemTV;
+      id = R.id.selectItemTV;
       TextView selectItemTV = ViewBindings.findChildViewById(rootView, id);
       if (selectItemTV == null) {
         break missingId;

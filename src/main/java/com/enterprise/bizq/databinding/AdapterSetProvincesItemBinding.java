@@ -75,13 +75,13 @@ public final class AdapterSetProvincesItemBinding implements ViewBinding {
     // Each missing required child breaks out with its id to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.arrowIV;
+      id = R.id.arrowIV;
       ImageView arrowIV = ViewBindings.findChildViewById(rootView, id);
       if (arrowIV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.getNumTV;
+      id = R.id.getNumTV;
       TextView getNumTV = ViewBindings.findChildViewById(rootView, id);
       if (getNumTV == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class AdapterSetProvincesItemBinding implements ViewBinding {
       // fails here with ClassCastException.
       ConstraintLayout provinceCL = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.selectItemTV;
+      id = R.id.selectItemTV;
       TextView selectItemTV = ViewBindings.findChildViewById(rootView, id);
       if (selectItemTV == null) {
         break missingId;

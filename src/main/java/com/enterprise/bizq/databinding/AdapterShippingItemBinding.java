@@ -68,19 +68,19 @@ public final class AdapterShippingItemBinding implements ViewBinding {
     // Each missing required child breaks out with its id to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.arrowIV;
+      id = R.id.arrowIV;
       ImageView arrowIV = ViewBindings.findChildViewById(rootView, id);
       if (arrowIV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bgV;
+      id = R.id.bgV;
       View bgV = ViewBindings.findChildViewById(rootView, id);
       if (bgV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shippingItemRB;
+      id = R.id.shippingItemRB;
       CheckBox shippingItemRB = ViewBindings.findChildViewById(rootView, id);
       if (shippingItemRB == null) {
         break missingId;

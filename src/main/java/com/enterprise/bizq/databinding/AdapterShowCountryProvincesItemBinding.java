@@ -81,13 +81,13 @@ public final class AdapterShowCountryProvincesItemBinding implements ViewBinding
     // Checks go in field order. The first missing child stops the block, and later ones are not
     // tried.
     missingId: {
-      id = R.ViewIds.arrowIV;
+      id = R.id.arrowIV;
       ImageView arrowIV = ViewBindings.findChildViewById(rootView, id);
       if (arrowIV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.getNumTV;
+      id = R.id.getNumTV;
       TextView getNumTV = ViewBindings.findChildViewById(rootView, id);
       if (getNumTV == null) {
         break missingId;
@@ -97,13 +97,13 @@ public final class AdapterShowCountryProvincesItemBinding implements ViewBinding
       // root throws ClassCastException instead.
       ConstraintLayout provinceCL = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.provincesCL;
+      id = R.id.provincesCL;
       RecyclerView provincesCL = ViewBindings.findChildViewById(rootView, id);
       if (provincesCL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectItemTV;
+      id = R.id.selectItemTV;
       TextView selectItemTV = ViewBindings.findChildViewById(rootView, id);
       if (selectItemTV == null) {
         break missingId;

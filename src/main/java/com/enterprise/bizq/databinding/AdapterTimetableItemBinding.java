@@ -102,43 +102,43 @@ public final class AdapterTimetableItemBinding implements ViewBinding {
     // Ten lookups run in field order. The first null ends the block, so only one missing view is
     // reported per call.
     missingId: {
-      id = R.ViewIds.timeItem1TV;
+      id = R.id.timeItem1TV;
       TextView timeItem1TV = ViewBindings.findChildViewById(rootView, id);
       if (timeItem1TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeItem2TV;
+      id = R.id.timeItem2TV;
       TextView timeItem2TV = ViewBindings.findChildViewById(rootView, id);
       if (timeItem2TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeItem3TV;
+      id = R.id.timeItem3TV;
       TextView timeItem3TV = ViewBindings.findChildViewById(rootView, id);
       if (timeItem3TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeItem4TV;
+      id = R.id.timeItem4TV;
       TextView timeItem4TV = ViewBindings.findChildViewById(rootView, id);
       if (timeItem4TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeItemAMTV;
+      id = R.id.timeItemAMTV;
       TextView timeItemAMTV = ViewBindings.findChildViewById(rootView, id);
       if (timeItemAMTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeItemChooseCB;
+      id = R.id.timeItemChooseCB;
       CheckBox timeItemChooseCB = ViewBindings.findChildViewById(rootView, id);
       if (timeItemChooseCB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeItemChooseTV;
+      id = R.id.timeItemChooseTV;
       TextView timeItemChooseTV = ViewBindings.findChildViewById(rootView, id);
       if (timeItemChooseTV == null) {
         break missingId;
@@ -146,19 +146,19 @@ public final class AdapterTimetableItemBinding implements ViewBinding {
 
       // Unlike the ConstraintLayout fields of the other item bindings, timeItemDayCL is a child
       // found by id, not the root, so it can be reported missing.
-      id = R.ViewIds.timeItemDayCL;
+      id = R.id.timeItemDayCL;
       ConstraintLayout timeItemDayCL = ViewBindings.findChildViewById(rootView, id);
       if (timeItemDayCL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeItemPMTV;
+      id = R.id.timeItemPMTV;
       TextView timeItemPMTV = ViewBindings.findChildViewById(rootView, id);
       if (timeItemPMTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeItemWeekTV;
+      id = R.id.timeItemWeekTV;
       TextView timeItemWeekTV = ViewBindings.findChildViewById(rootView, id);
       if (timeItemWeekTV == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class AdapterUnreadItemBinding implements ViewBinding {
     int id;
     // All six children are looked up by id below the root; none is the root itself.
     missingId: {
-      id = R.ViewIds.unreadContentIV;
+      id = R.id.unreadContentIV;
       ImageView unreadContentIV = ViewBindings.findChildViewById(rootView, id);
       if (unreadContentIV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unreadContentTV;
+      id = R.id.unreadContentTV;
       TextView unreadContentTV = ViewBindings.findChildViewById(rootView, id);
       if (unreadContentTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unreadListRV;
+      id = R.id.unreadListRV;
       RecyclerView unreadListRV = ViewBindings.findChildViewById(rootView, id);
       if (unreadListRV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unreadLogoIV;
+      id = R.id.unreadLogoIV;
       ImageView unreadLogoIV = ViewBindings.findChildViewById(rootView, id);
       if (unreadLogoIV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unreadLogoTV;
+      id = R.id.unreadLogoTV;
       TextView unreadLogoTV = ViewBindings.findChildViewById(rootView, id);
       if (unreadLogoTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unreadTimeTV;
+      id = R.id.unreadTimeTV;
       TextView unreadTimeTV = ViewBindings.findChildViewById(rootView, id);
       if (unreadTimeTV == null) {
         break missingId;

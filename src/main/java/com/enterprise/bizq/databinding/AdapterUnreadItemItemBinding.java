@@ -96,13 +96,13 @@ public final class AdapterUnreadItemItemBinding implements ViewBinding {
     // Seven lookups run in field order, stopping at the first null. unreadItemCL is skipped since
     // it is the root.
     missingId: {
-      id = R.ViewIds.unreadContentTV;
+      id = R.id.unreadContentTV;
       TextView unreadContentTV = ViewBindings.findChildViewById(rootView, id);
       if (unreadContentTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unreadDeleteIV;
+      id = R.id.unreadDeleteIV;
       ImageView unreadDeleteIV = ViewBindings.findChildViewById(rootView, id);
       if (unreadDeleteIV == null) {
         break missingId;
@@ -112,31 +112,31 @@ public final class AdapterUnreadItemItemBinding implements ViewBinding {
       // ClassCastException even if later children are missing.
       ConstraintLayout unreadItemCL = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.unreadLogoIV;
+      id = R.id.unreadLogoIV;
       ImageView unreadLogoIV = ViewBindings.findChildViewById(rootView, id);
       if (unreadLogoIV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unreadLogoSubTV;
+      id = R.id.unreadLogoSubTV;
       TextView unreadLogoSubTV = ViewBindings.findChildViewById(rootView, id);
       if (unreadLogoSubTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unreadLogoTV;
+      id = R.id.unreadLogoTV;
       TextView unreadLogoTV = ViewBindings.findChildViewById(rootView, id);
       if (unreadLogoTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unreadMoreTV;
+      id = R.id.unreadMoreTV;
       ImageView unreadMoreTV = ViewBindings.findChildViewById(rootView, id);
       if (unreadMoreTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unreadTimeTV;
+      id = R.id.unreadTimeTV;
       TextView unreadTimeTV = ViewBindings.findChildViewById(rootView, id);
       if (unreadTimeTV == null) {
         break missingId;

@@ -201,85 +201,85 @@ public final class BsFieldsRegisterBusinessAddressBinding implements ViewBinding
     missingId: {
       // id is assigned before each lookup so the error message names exactly the view that was
       // missing.
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clCountry;
+      id = R.id.clCountry;
       ConstraintLayout clCountry = ViewBindings.findChildViewById(rootView, id);
       if (clCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clLocation;
+      id = R.id.clLocation;
       ConstraintLayout clLocation = ViewBindings.findChildViewById(rootView, id);
       if (clLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clProvince;
+      id = R.id.clProvince;
       ConstraintLayout clProvince = ViewBindings.findChildViewById(rootView, id);
       if (clProvince == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_address;
+      id = R.id.edt_address;
       EditText edtAddress = ViewBindings.findChildViewById(rootView, id);
       if (edtAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtCity;
+      id = R.id.edtCity;
       EditText edtCity = ViewBindings.findChildViewById(rootView, id);
       if (edtCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtEmail;
+      id = R.id.edtEmail;
       EditText edtEmail = ViewBindings.findChildViewById(rootView, id);
       if (edtEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtEmailCustomer;
+      id = R.id.edtEmailCustomer;
       EditText edtEmailCustomer = ViewBindings.findChildViewById(rootView, id);
       if (edtEmailCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtPhoneShop;
+      id = R.id.edtPhoneShop;
       EditText edtPhoneShop = ViewBindings.findChildViewById(rootView, id);
       if (edtPhoneShop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtWeb;
+      id = R.id.edtWeb;
       EditText edtWeb = ViewBindings.findChildViewById(rootView, id);
       if (edtWeb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtZip;
+      id = R.id.edtZip;
       EditText edtZip = ViewBindings.findChildViewById(rootView, id);
       if (edtZip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_addrs;
+      id = R.id.iv_addrs;
       ImageView ivAddrs = ViewBindings.findChildViewById(rootView, id);
       if (ivAddrs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_country;
+      id = R.id.iv_country;
       ImageView ivCountry = ViewBindings.findChildViewById(rootView, id);
       if (ivCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_provin;
+      id = R.id.iv_provin;
       ImageView ivProvin = ViewBindings.findChildViewById(rootView, id);
       if (ivProvin == null) {
         break missingId;
@@ -288,79 +288,79 @@ public final class BsFieldsRegisterBusinessAddressBinding implements ViewBinding
       // The root needs no lookup because it is rootView itself.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bottom;
+      id = R.id.tv_bottom;
       TextView tvBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_city;
+      id = R.id.tv_city;
       TextView tvCity = ViewBindings.findChildViewById(rootView, id);
       if (tvCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCntCountry;
+      id = R.id.tvCntCountry;
       TextView tvCntCountry = ViewBindings.findChildViewById(rootView, id);
       if (tvCntCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCntProvince;
+      id = R.id.tvCntProvince;
       TextView tvCntProvince = ViewBindings.findChildViewById(rootView, id);
       if (tvCntProvince == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_country;
+      id = R.id.tv_country;
       TextView tvCountry = ViewBindings.findChildViewById(rootView, id);
       if (tvCountry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_email;
+      id = R.id.tv_email;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_email_customer;
+      id = R.id.tv_email_customer;
       TextView tvEmailCustomer = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_province;
+      id = R.id.tv_province;
       TextView tvProvince = ViewBindings.findChildViewById(rootView, id);
       if (tvProvince == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top;
+      id = R.id.tv_top;
       TextView tvTop = ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_web;
+      id = R.id.tv_web;
       TextView tvWeb = ViewBindings.findChildViewById(rootView, id);
       if (tvWeb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_zip;
+      id = R.id.tv_zip;
       TextView tvZip = ViewBindings.findChildViewById(rootView, id);
       if (tvZip == null) {
         break missingId;

@@ -152,91 +152,91 @@ public final class BsFieldsRegisterBusinessBinding implements ViewBinding {
     // A full match returns from inside this block, so the code after it runs only after a break.
     missingId: {
       // id is updated before every lookup so that a failure reports the right view.
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_fab;
+      id = R.id.cb_fab;
       CheckBox cbFab = ViewBindings.findChildViewById(rootView, id);
       if (cbFab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_limit;
+      id = R.id.cb_limit;
       CheckBox cbLimit = ViewBindings.findChildViewById(rootView, id);
       if (cbLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_mayo;
+      id = R.id.cb_mayo;
       CheckBox cbMayo = ViewBindings.findChildViewById(rootView, id);
       if (cbMayo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_mino;
+      id = R.id.cb_mino;
       CheckBox cbMino = ViewBindings.findChildViewById(rootView, id);
       if (cbMino == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_private;
+      id = R.id.cb_private;
       CheckBox cbPrivate = ViewBindings.findChildViewById(rootView, id);
       if (cbPrivate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_public;
+      id = R.id.cb_public;
       CheckBox cbPublic = ViewBindings.findChildViewById(rootView, id);
       if (cbPublic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clIndustry;
+      id = R.id.clIndustry;
       ConstraintLayout clIndustry = ViewBindings.findChildViewById(rootView, id);
       if (clIndustry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoFabric;
+      id = R.id.ivInfoFabric;
       ImageView ivInfoFabric = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoFabric == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoLimit;
+      id = R.id.ivInfoLimit;
       ImageView ivInfoLimit = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoMayor;
+      id = R.id.ivInfoMayor;
       ImageView ivInfoMayor = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoMayor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoMinor;
+      id = R.id.ivInfoMinor;
       ImageView ivInfoMinor = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoMinor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoPrivate;
+      id = R.id.ivInfoPrivate;
       ImageView ivInfoPrivate = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoPrivate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivInfoPublic;
+      id = R.id.ivInfoPublic;
       ImageView ivInfoPublic = ViewBindings.findChildViewById(rootView, id);
       if (ivInfoPublic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ns;
+      id = R.id.iv_ns;
       ImageView ivNs = ViewBindings.findChildViewById(rootView, id);
       if (ivNs == null) {
         break missingId;
@@ -245,13 +245,13 @@ public final class BsFieldsRegisterBusinessBinding implements ViewBinding {
       // No lookup is needed here because the root is rootView itself.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.tvCntIndustry;
+      id = R.id.tvCntIndustry;
       TextView tvCntIndustry = ViewBindings.findChildViewById(rootView, id);
       if (tvCntIndustry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_industry_shop;
+      id = R.id.tv_industry_shop;
       TextView tvIndustryShop = ViewBindings.findChildViewById(rootView, id);
       if (tvIndustryShop == null) {
         break missingId;

@@ -126,49 +126,49 @@ public final class BsFieldsRegisterBusinessNameBinding implements ViewBinding {
     int id;
     missingId: {
       // Setting id before each lookup lets the error name the exact missing view.
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtCif;
+      id = R.id.edtCif;
       EditText edtCif = ViewBindings.findChildViewById(rootView, id);
       if (edtCif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtNameCorp;
+      id = R.id.edtNameCorp;
       EditText edtNameCorp = ViewBindings.findChildViewById(rootView, id);
       if (edtNameCorp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtNameShop;
+      id = R.id.edtNameShop;
       EditText edtNameShop = ViewBindings.findChildViewById(rootView, id);
       if (edtNameShop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtSoc;
+      id = R.id.edtSoc;
       EditText edtSoc = ViewBindings.findChildViewById(rootView, id);
       if (edtSoc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frAdd;
+      id = R.id.frAdd;
       FrameLayout frAdd = ViewBindings.findChildViewById(rootView, id);
       if (frAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frImage;
+      id = R.id.frImage;
       FrameLayout frImage = ViewBindings.findChildViewById(rootView, id);
       if (frImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAdd;
+      id = R.id.ivAdd;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
@@ -177,25 +177,25 @@ public final class BsFieldsRegisterBusinessNameBinding implements ViewBinding {
       // The root is rootView itself, so it needs no lookup.
       CoordinatorLayout root = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.tv_cif;
+      id = R.id.tv_cif;
       TextView tvCif = ViewBindings.findChildViewById(rootView, id);
       if (tvCif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_corp;
+      id = R.id.tv_name_corp;
       TextView tvNameCorp = ViewBindings.findChildViewById(rootView, id);
       if (tvNameCorp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_shop;
+      id = R.id.tv_name_shop;
       TextView tvNameShop = ViewBindings.findChildViewById(rootView, id);
       if (tvNameShop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_soc;
+      id = R.id.tv_soc;
       TextView tvSoc = ViewBindings.findChildViewById(rootView, id);
       if (tvSoc == null) {
         break missingId;

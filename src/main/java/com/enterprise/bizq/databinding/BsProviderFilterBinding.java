@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 
 /**
  * Holds typed references to the views of the bs_provider_filter layout, whose root is a
@@ -154,49 +153,49 @@ public final class BsProviderFilterBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id still holding the view that was missing, so
     // the code after the block can name it.
     missingId: {
-      id = ViewIds.btnAccept;
+      id = R.id.btnAccept;
       Button btnAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
-      id = ViewIds.btnReset;
+      id = R.id.btnReset;
       Button btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
-      id = ViewIds.edtDiscountEnd;
+      id = R.id.edtDiscountEnd;
       EditText edtDiscountEnd = ViewBindings.findChildViewById(rootView, id);
       if (edtDiscountEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.edtDiscountStart;
+      id = R.id.edtDiscountStart;
       EditText edtDiscountStart = ViewBindings.findChildViewById(rootView, id);
       if (edtDiscountStart == null) {
         break missingId;
       }
 
-      id = ViewIds.edtOrderNumEnd;
+      id = R.id.edtOrderNumEnd;
       EditText edtOrderNumEnd = ViewBindings.findChildViewById(rootView, id);
       if (edtOrderNumEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.edtOrderNumStart;
+      id = R.id.edtOrderNumStart;
       EditText edtOrderNumStart = ViewBindings.findChildViewById(rootView, id);
       if (edtOrderNumStart == null) {
         break missingId;
       }
 
-      id = ViewIds.edtTurnoverEnd;
+      id = R.id.edtTurnoverEnd;
       EditText edtTurnoverEnd = ViewBindings.findChildViewById(rootView, id);
       if (edtTurnoverEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.edtTurnoverStart;
+      id = R.id.edtTurnoverStart;
       EditText edtTurnoverStart = ViewBindings.findChildViewById(rootView, id);
       if (edtTurnoverStart == null) {
         break missingId;
@@ -204,49 +203,49 @@ public final class BsProviderFilterBinding implements ViewBinding {
 
       // guideline5 is required like every other child, so deleting it from the layout makes every
       // bind call fail.
-      id = ViewIds.guideline5;
+      id = R.id.guideline5;
       Guideline guideline5 = ViewBindings.findChildViewById(rootView, id);
       if (guideline5 == null) {
         break missingId;
       }
 
-      id = ViewIds.tvClearCustomerDate;
+      id = R.id.tvClearCustomerDate;
       TextView tvClearCustomerDate = ViewBindings.findChildViewById(rootView, id);
       if (tvClearCustomerDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tvClearDiscount;
+      id = R.id.tvClearDiscount;
       TextView tvClearDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvClearDiscount == null) {
         break missingId;
       }
 
-      id = ViewIds.tvClearOrderDate;
+      id = R.id.tvClearOrderDate;
       TextView tvClearOrderDate = ViewBindings.findChildViewById(rootView, id);
       if (tvClearOrderDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tvClearOrderNum;
+      id = R.id.tvClearOrderNum;
       TextView tvClearOrderNum = ViewBindings.findChildViewById(rootView, id);
       if (tvClearOrderNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tvClearTurnover;
+      id = R.id.tvClearTurnover;
       TextView tvClearTurnover = ViewBindings.findChildViewById(rootView, id);
       if (tvClearTurnover == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCustomerEnd;
+      id = R.id.tvCustomerEnd;
       TextView tvCustomerEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCustomerStart;
+      id = R.id.tvCustomerStart;
       TextView tvCustomerStart = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerStart == null) {
         break missingId;
@@ -254,19 +253,19 @@ public final class BsProviderFilterBinding implements ViewBinding {
 
       // The resource ID is tv_exit while the field is tvExit. Renaming either side must keep this
       // reference in step.
-      id = ViewIds.tv_exit;
+      id = R.id.tv_exit;
       TextView tvExit = ViewBindings.findChildViewById(rootView, id);
       if (tvExit == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOrderDateEnd;
+      id = R.id.tvOrderDateEnd;
       TextView tvOrderDateEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDateEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOrderDateStart;
+      id = R.id.tvOrderDateStart;
       TextView tvOrderDateStart = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderDateStart == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 
 /**
  * Typed view references for bs_providers, rooted at a ConstraintLayout. All five children must
@@ -80,32 +79,32 @@ public final class BsProvidersBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.frExit;
+      id = R.id.frExit;
       FrameLayout frExit = ViewBindings.findChildViewById(rootView, id);
       if (frExit == null) {
         break missingId;
       }
 
-      id = ViewIds.rcvProviders;
+      id = R.id.rcvProviders;
       RecyclerView rcvProviders = ViewBindings.findChildViewById(rootView, id);
       if (rcvProviders == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // The field is typed as plain View, so any view type carrying this ID satisfies the lookup.
-      id = ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 
 /**
  * Typed view references for bs_search_detail with a LinearLayout root. All seven children are
@@ -90,39 +89,39 @@ public final class BsSearchDetailBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.cancel;
+      id = R.id.cancel;
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = ViewIds.frClose;
+      id = R.id.frClose;
       FrameLayout frClose = ViewBindings.findChildViewById(rootView, id);
       if (frClose == null) {
         break missingId;
       }
 
       // Several IDs here are snake_case (fr_search, iv_clean, tv_main_title) while the fields are
-      // camelCase. Renaming a resource must update the matching ViewIds reference.
-      id = ViewIds.fr_search;
+      // camelCase. Renaming a resource must update the matching R.id reference.
+      id = R.id.fr_search;
       FrameLayout frSearch = ViewBindings.findChildViewById(rootView, id);
       if (frSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_clean;
+      id = R.id.iv_clean;
       ImageView ivClean = ViewBindings.findChildViewById(rootView, id);
       if (ivClean == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.searchBar;
+      id = R.id.searchBar;
       // The view with this ID must be the androidx.appcompat SearchView. Any other type fails this
       // assignment with a ClassCastException rather than the missing-view error.
       SearchView searchBar = ViewBindings.findChildViewById(rootView, id);
@@ -130,7 +129,7 @@ public final class BsSearchDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_main_title;
+      id = R.id.tv_main_title;
       TextView tvMainTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMainTitle == null) {
         break missingId;

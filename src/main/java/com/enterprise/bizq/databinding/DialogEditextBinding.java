@@ -57,7 +57,7 @@ public final class DialogEditextBinding implements ViewBinding {
     int id;
     // id keeps the last looked-up ID, so the exception names the view that was absent.
     missingId: {
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;

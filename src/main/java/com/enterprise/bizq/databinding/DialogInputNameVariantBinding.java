@@ -56,7 +56,7 @@ public final class DialogInputNameVariantBinding implements ViewBinding {
   public static DialogInputNameVariantBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.edt_name;
+      id = R.id.edt_name;
       EditText edtName = ViewBindings.findChildViewById(rootView, id);
       if (edtName == null) {
         break missingId;

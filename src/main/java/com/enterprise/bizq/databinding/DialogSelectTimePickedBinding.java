@@ -68,19 +68,19 @@ public final class DialogSelectTimePickedBinding implements ViewBinding {
     // Checks run edtDay, edtHour, tvDefaultTime; if several are absent, only the first one's ID
     // appears in the exception.
     missingId: {
-      id = R.ViewIds.edt_day;
+      id = R.id.edt_day;
       EditText edtDay = ViewBindings.findChildViewById(rootView, id);
       if (edtDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_hour;
+      id = R.id.edt_hour;
       EditText edtHour = ViewBindings.findChildViewById(rootView, id);
       if (edtHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDefaultTime;
+      id = R.id.tvDefaultTime;
       TextView tvDefaultTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDefaultTime == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class DialogShowTimePickedBinding implements ViewBinding {
     // If tvDay is absent the method fails before tvHour is looked up, so one exception names one
     // missing ID.
     missingId: {
-      id = R.ViewIds.tv_day;
+      id = R.id.tv_day;
       TextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_hour;
+      id = R.id.tv_hour;
       TextView tvHour = ViewBindings.findChildViewById(rootView, id);
       if (tvHour == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class EmptyViewListBinding implements ViewBinding {
     // Each lookup sets id before searching, so whichever view is absent first is the one named in
     // the exception.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_btn_update;
+      id = R.id.tv_btn_update;
       TextView tvBtnUpdate = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnUpdate == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class Example5CalendarDayBinding implements ViewBinding {
   public static Example5CalendarDayBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.exFiveDayFlightBottom;
+      id = R.id.exFiveDayFlightBottom;
       View exFiveDayFlightBottom = ViewBindings.findChildViewById(rootView, id);
       if (exFiveDayFlightBottom == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class Example5CalendarDayBinding implements ViewBinding {
       // rootView would not find it.
       ConstraintLayout exFiveDayLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.exFiveDayText;
+      id = R.id.exFiveDayText;
       TextView exFiveDayText = ViewBindings.findChildViewById(rootView, id);
       if (exFiveDayText == null) {
         break missingId;

@@ -89,19 +89,19 @@ public final class FilterLayoutBinding implements ViewBinding {
     // Seven lookups run in field order; the first null skips the rest and its ID is reported, so
     // fixing one missing view may reveal the next.
     missingId: {
-      id = R.ViewIds.btnAccept;
+      id = R.id.btnAccept;
       Button btnAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnReset;
+      id = R.id.btnReset;
       Button btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout2;
+      id = R.id.constraintLayout2;
       // The found view must be a ConstraintLayout; a different type under this ID fails with
       // ClassCastException.
       ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
@@ -109,25 +109,25 @@ public final class FilterLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.guideline5;
+      id = R.id.guideline5;
       Guideline guideline5 = ViewBindings.findChildViewById(rootView, id);
       if (guideline5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_top;
+      id = R.id.ly_top;
       LinearLayout lyTop = ViewBindings.findChildViewById(rootView, id);
       if (lyTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvFilter;
+      id = R.id.rcvFilter;
       RecyclerView rcvFilter = ViewBindings.findChildViewById(rootView, id);
       if (rcvFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_exit;
+      id = R.id.tv_exit;
       TextView tvExit = ViewBindings.findChildViewById(rootView, id);
       if (tvExit == null) {
         break missingId;

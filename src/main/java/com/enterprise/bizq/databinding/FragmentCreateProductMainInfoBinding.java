@@ -131,32 +131,32 @@ public final class FragmentCreateProductMainInfoBinding implements ViewBinding {
     int id;
     // Any break skips the return below and reaches the error code after the block.
     missingId: {
-      id = R.ViewIds.btnRight;
+      id = R.id.btnRight;
       // Only descendants of rootView are searched, so rootView itself never matches an id.
       Button btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtDescription;
+      id = R.id.edtDescription;
       EditText edtDescription = ViewBindings.findChildViewById(rootView, id);
       if (edtDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtName;
+      id = R.id.edtName;
       EditText edtName = ViewBindings.findChildViewById(rootView, id);
       if (edtName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtSn;
+      id = R.id.edtSn;
       EditText edtSn = ViewBindings.findChildViewById(rootView, id);
       if (edtSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frCharacteristic;
+      id = R.id.frCharacteristic;
       FrameLayout frCharacteristic = ViewBindings.findChildViewById(rootView, id);
       if (frCharacteristic == null) {
         break missingId;
@@ -164,62 +164,62 @@ public final class FragmentCreateProductMainInfoBinding implements ViewBinding {
 
       // A Guideline draws nothing but is still required; a layout without guideline18 fails to
       // bind.
-      id = R.ViewIds.guideline18;
+      id = R.id.guideline18;
       Guideline guideline18 = ViewBindings.findChildViewById(rootView, id);
       if (guideline18 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvCategory;
+      id = R.id.rcvCategory;
       RecyclerView rcvCategory = ViewBindings.findChildViewById(rootView, id);
       if (rcvCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvCharacteristic;
+      id = R.id.rcvCharacteristic;
       RecyclerView rcvCharacteristic = ViewBindings.findChildViewById(rootView, id);
       if (rcvCharacteristic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvPictures;
+      id = R.id.rcvPictures;
       RecyclerView rcvPictures = ViewBindings.findChildViewById(rootView, id);
       if (rcvPictures == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvTag;
+      id = R.id.rcvTag;
       RecyclerView rcvTag = ViewBindings.findChildViewById(rootView, id);
       if (rcvTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAdd;
+      id = R.id.tvAdd;
       TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAddLabel;
+      id = R.id.tvAddLabel;
       TextView tvAddLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvAddLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSelectCategory;
+      id = R.id.tvSelectCategory;
       TextView tvSelectCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitleImage;
+      id = R.id.tvTitleImage;
       TextView tvTitleImage = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleImage == null) {
         break missingId;
       }
 
       // Typed as plain View, so any widget type with this id is accepted.
-      id = R.ViewIds.vCharacteristic;
+      id = R.id.vCharacteristic;
       View vCharacteristic = ViewBindings.findChildViewById(rootView, id);
       if (vCharacteristic == null) {
         break missingId;

@@ -156,56 +156,56 @@ public final class FragmentCreateProductPriceBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing, only the first one in that
       // order is reported.
-      id = R.ViewIds.btnLeft;
+      id = R.id.btnLeft;
       // Only descendants of rootView are searched, so rootView itself never matches an id.
       Button btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRight;
+      id = R.id.btnRight;
       Button btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtCost;
+      id = R.id.edtCost;
       EditText edtCost = ViewBindings.findChildViewById(rootView, id);
       if (edtCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtDiscount;
+      id = R.id.edtDiscount;
       EditText edtDiscount = ViewBindings.findChildViewById(rootView, id);
       if (edtDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtOriginPrice;
+      id = R.id.edtOriginPrice;
       EditText edtOriginPrice = ViewBindings.findChildViewById(rootView, id);
       if (edtOriginPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtPrice;
+      id = R.id.edtPrice;
       EditText edtPrice = ViewBindings.findChildViewById(rootView, id);
       if (edtPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frDiscount;
+      id = R.id.frDiscount;
       FrameLayout frDiscount = ViewBindings.findChildViewById(rootView, id);
       if (frDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frOPrice;
+      id = R.id.frOPrice;
       FrameLayout frOPrice = ViewBindings.findChildViewById(rootView, id);
       if (frOPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frPrice;
+      id = R.id.frPrice;
       FrameLayout frPrice = ViewBindings.findChildViewById(rootView, id);
       if (frPrice == null) {
         break missingId;
@@ -213,74 +213,74 @@ public final class FragmentCreateProductPriceBinding implements ViewBinding {
 
       // A Guideline draws nothing but is still required; a layout without guideline18 fails to
       // bind.
-      id = R.ViewIds.guideline18;
+      id = R.id.guideline18;
       Guideline guideline18 = ViewBindings.findChildViewById(rootView, id);
       if (guideline18 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIva;
+      id = R.id.tvIva;
       TextView tvIva = ViewBindings.findChildViewById(rootView, id);
       if (tvIva == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLessMax;
+      id = R.id.tvLessMax;
       TextView tvLessMax = ViewBindings.findChildViewById(rootView, id);
       if (tvLessMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLessMin;
+      id = R.id.tvLessMin;
       TextView tvLessMin = ViewBindings.findChildViewById(rootView, id);
       if (tvLessMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPlusMax;
+      id = R.id.tvPlusMax;
       TextView tvPlusMax = ViewBindings.findChildViewById(rootView, id);
       if (tvPlusMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPlusMin;
+      id = R.id.tvPlusMin;
       TextView tvPlusMin = ViewBindings.findChildViewById(rootView, id);
       if (tvPlusMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvQtyMax;
+      id = R.id.tvQtyMax;
       TextView tvQtyMax = ViewBindings.findChildViewById(rootView, id);
       if (tvQtyMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvQtyMin;
+      id = R.id.tvQtyMin;
       TextView tvQtyMin = ViewBindings.findChildViewById(rootView, id);
       if (tvQtyMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitleIva;
+      id = R.id.tvTitleIva;
       TextView tvTitleIva = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleIva == null) {
         break missingId;
       }
 
       // The three v views are typed as plain View, so any widget type with these ids is accepted.
-      id = R.ViewIds.vDiscount;
+      id = R.id.vDiscount;
       View vDiscount = ViewBindings.findChildViewById(rootView, id);
       if (vDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vOPrice;
+      id = R.id.vOPrice;
       View vOPrice = ViewBindings.findChildViewById(rootView, id);
       if (vOPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vPrice;
+      id = R.id.vPrice;
       View vPrice = ViewBindings.findChildViewById(rootView, id);
       if (vPrice == null) {
         break missingId;

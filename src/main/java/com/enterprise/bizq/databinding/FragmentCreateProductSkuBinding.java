@@ -88,14 +88,14 @@ public final class FragmentCreateProductSkuBinding implements ViewBinding {
     // Any break skips the return below; lookups run in field order, so only the first missing view
     // is reported.
     missingId: {
-      id = R.ViewIds.btnLeft;
+      id = R.id.btnLeft;
       // Only descendants of rootView are searched, so rootView itself never matches an id.
       Button btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRight;
+      id = R.id.btnRight;
       Button btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
@@ -103,25 +103,25 @@ public final class FragmentCreateProductSkuBinding implements ViewBinding {
 
       // A Guideline draws nothing but is still required; a layout without guideline18 fails to
       // bind.
-      id = R.ViewIds.guideline18;
+      id = R.id.guideline18;
       Guideline guideline18 = ViewBindings.findChildViewById(rootView, id);
       if (guideline18 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvSku;
+      id = R.id.rcvSku;
       RecyclerView rcvSku = ViewBindings.findChildViewById(rootView, id);
       if (rcvSku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvVariants;
+      id = R.id.rcvVariants;
       RecyclerView rcvVariants = ViewBindings.findChildViewById(rootView, id);
       if (rcvVariants == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGenerate;
+      id = R.id.tvGenerate;
       TextView tvGenerate = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerate == null) {
         break missingId;

@@ -78,13 +78,13 @@ public final class FragmentCreateProductVisibilityBinding implements ViewBinding
     // Any break skips the return below; lookups run in field order, so only the first missing view
     // is reported.
     missingId: {
-      id = R.ViewIds.btnLeft;
+      id = R.id.btnLeft;
       Button btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRight;
+      id = R.id.btnRight;
       Button btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class FragmentCreateProductVisibilityBinding implements ViewBinding
 
       // A Guideline draws nothing but is still required; a layout without guideline18 fails to
       // bind.
-      id = R.ViewIds.guideline18;
+      id = R.id.guideline18;
       Guideline guideline18 = ViewBindings.findChildViewById(rootView, id);
       if (guideline18 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCanSee;
+      id = R.id.tvCanSee;
       TextView tvCanSee = ViewBindings.findChildViewById(rootView, id);
       if (tvCanSee == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class FragmentEmojiBinding implements ViewBinding {
     // Any missing child view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageButton ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvCategoryEmoji;
+      id = R.id.rcvCategoryEmoji;
       RecyclerView rcvCategoryEmoji = ViewBindings.findChildViewById(rootView, id);
       if (rcvCategoryEmoji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvEmoji;
+      id = R.id.rcvEmoji;
       RecyclerView rcvEmoji = ViewBindings.findChildViewById(rootView, id);
       if (rcvEmoji == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class FragmentListMapsBinding implements ViewBinding {
     // Any missing child view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.rcvShop;
+      id = R.id.rcvShop;
       RecyclerView rcvShop = ViewBindings.findChildViewById(rootView, id);
       if (rcvShop == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class FragmentMapMapsBinding implements ViewBinding {
     missingId: {
       // If here_search exists but is not a TextView, the assignment throws ClassCastException
       // instead of the missing-view error.
-      id = R.ViewIds.here_search;
+      id = R.id.here_search;
       TextView hereSearch = ViewBindings.findChildViewById(rootView, id);
       if (hereSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvShop;
+      id = R.id.rcvShop;
       RecyclerView rcvShop = ViewBindings.findChildViewById(rootView, id);
       if (rcvShop == null) {
         break missingId;

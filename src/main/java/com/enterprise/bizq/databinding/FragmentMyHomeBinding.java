@@ -99,31 +99,31 @@ public final class FragmentMyHomeBinding implements ViewBinding {
     // Any missing child view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.AppBar;
+      id = R.id.AppBar;
       Toolbar AppBar = ViewBindings.findChildViewById(rootView, id);
       if (AppBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLocation;
+      id = R.id.ivLocation;
       ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivProfile;
+      id = R.id.ivProfile;
       ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyProfile;
+      id = R.id.lyProfile;
       LinearLayout lyProfile = ViewBindings.findChildViewById(rootView, id);
       if (lyProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvCategories;
+      id = R.id.rcvCategories;
       RecyclerView rcvCategories = ViewBindings.findChildViewById(rootView, id);
       if (rcvCategories == null) {
         break missingId;
@@ -131,25 +131,25 @@ public final class FragmentMyHomeBinding implements ViewBinding {
 
       // Looks up a descendant with the id root. The top-level view passed in is never matched as
       // its own child, so the layout needs a separate view with this id.
-      id = R.ViewIds.root;
+      id = R.id.root;
       LinearLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMood;
+      id = R.id.tvMood;
       TextView tvMood = ViewBindings.findChildViewById(rootView, id);
       if (tvMood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUser;
+      id = R.id.tvUser;
       TextView tvUser = ViewBindings.findChildViewById(rootView, id);
       if (tvUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       // The view with this id must be a NoScrollViewPager. A view of another class here throws
       // ClassCastException rather than the missing-view error.
       NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);

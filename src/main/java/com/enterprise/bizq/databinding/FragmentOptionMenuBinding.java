@@ -66,13 +66,13 @@ public final class FragmentOptionMenuBinding implements ViewBinding {
     int id;
     missingId: {
       // lyContent is checked first, so a layout missing both views reports lyContent.
-      id = R.ViewIds.lyContent;
+      id = R.id.lyContent;
       LinearLayout lyContent = ViewBindings.findChildViewById(rootView, id);
       if (lyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvOptions;
+      id = R.id.rcvOptions;
       RecyclerView rcvOptions = ViewBindings.findChildViewById(rootView, id);
       if (rcvOptions == null) {
         break missingId;

@@ -147,31 +147,31 @@ public final class FragmentOrderHistoryBinding implements ViewBinding {
     missingId: {
       // The ids here are snake_case while the fields are camelCase. Renaming an id in the layout
       // means changing the matching line here too, or bind fails at that lookup.
-      id = R.ViewIds.iv_new_order;
+      id = R.id.iv_new_order;
       ImageView ivNewOrder = ViewBindings.findChildViewById(rootView, id);
       if (ivNewOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shop_seller;
+      id = R.id.iv_shop_seller;
       ImageView ivShopSeller = ViewBindings.findChildViewById(rootView, id);
       if (ivShopSeller == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_shop_seller;
+      id = R.id.ly_shop_seller;
       LinearLayout lyShopSeller = ViewBindings.findChildViewById(rootView, id);
       if (lyShopSeller == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_status_order;
+      id = R.id.ly_status_order;
       LinearLayout lyStatusOrder = ViewBindings.findChildViewById(rootView, id);
       if (lyStatusOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_transport;
+      id = R.id.ly_transport;
       LinearLayout lyTransport = ViewBindings.findChildViewById(rootView, id);
       if (lyTransport == null) {
         break missingId;
@@ -179,85 +179,85 @@ public final class FragmentOrderHistoryBinding implements ViewBinding {
 
       // A view found under this id that is not a RecyclerView throws ClassCastException at this
       // assignment, not the missing-view error below.
-      id = R.ViewIds.rcv_products;
+      id = R.id.rcv_products;
       RecyclerView rcvProducts = ViewBindings.findChildViewById(rootView, id);
       if (rcvProducts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_amount;
+      id = R.id.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_shop_seller;
+      id = R.id.tv_name_shop_seller;
       TextView tvNameShopSeller = ViewBindings.findChildViewById(rootView, id);
       if (tvNameShopSeller == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num_order;
+      id = R.id.tv_num_order;
       TextView tvNumOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvNumOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_payment_status;
+      id = R.id.tv_payment_status;
       TextView tvPaymentStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pcs;
+      id = R.id.tv_pcs;
       TextView tvPcs = ViewBindings.findChildViewById(rootView, id);
       if (tvPcs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_transport;
+      id = R.id.tv_transport;
       TextView tvTransport = ViewBindings.findChildViewById(rootView, id);
       if (tvTransport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view10;
+      id = R.id.view10;
       View view10 = ViewBindings.findChildViewById(rootView, id);
       if (view10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view11;
+      id = R.id.view11;
       View view11 = ViewBindings.findChildViewById(rootView, id);
       if (view11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view12;
+      id = R.id.view12;
       View view12 = ViewBindings.findChildViewById(rootView, id);
       if (view12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view13;
+      id = R.id.view13;
       View view13 = ViewBindings.findChildViewById(rootView, id);
       if (view13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_click;
+      id = R.id.view_click;
       View viewClick = ViewBindings.findChildViewById(rootView, id);
       if (viewClick == null) {
         break missingId;

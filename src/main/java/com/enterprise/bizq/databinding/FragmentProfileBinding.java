@@ -118,61 +118,61 @@ public final class FragmentProfileBinding implements ViewBinding {
     // Each required view is looked up in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.frCart;
+      id = R.id.frCart;
       FrameLayout frCart = ViewBindings.findChildViewById(rootView, id);
       if (frCart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline2;
+      id = R.id.guideline2;
       Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_profile;
+      id = R.id.iv_profile;
       ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout10;
+      id = R.id.linearLayout10;
       LinearLayout linearLayout10 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_edit;
+      id = R.id.ly_edit;
       LinearLayout lyEdit = ViewBindings.findChildViewById(rootView, id);
       if (lyEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_followers;
+      id = R.id.ly_followers;
       LinearLayout lyFollowers = ViewBindings.findChildViewById(rootView, id);
       if (lyFollowers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_following;
+      id = R.id.ly_following;
       LinearLayout lyFollowing = ViewBindings.findChildViewById(rootView, id);
       if (lyFollowing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_profile;
+      id = R.id.rcv_profile;
       RecyclerView rcvProfile = ViewBindings.findChildViewById(rootView, id);
       if (rcvProfile == null) {
         break missingId;
@@ -180,25 +180,25 @@ public final class FragmentProfileBinding implements ViewBinding {
 
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvBadge;
+      id = R.id.tvBadge;
       TextView tvBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_followers;
+      id = R.id.tv_followers;
       TextView tvFollowers = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_following;
+      id = R.id.tv_following;
       TextView tvFollowing = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvId;
+      id = R.id.tvId;
       TextView tvId = ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;

@@ -92,61 +92,61 @@ public final class FragmentShippingRangeBinding implements ViewBinding {
     // Each required view is looked up in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.bgV;
+      id = R.id.bgV;
       View bgV = ViewBindings.findChildViewById(rootView, id);
       if (bgV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.byWeightCL;
+      id = R.id.byWeightCL;
       ConstraintLayout byWeightCL = ViewBindings.findChildViewById(rootView, id);
       if (byWeightCL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTV;
+      id = R.id.editTV;
       TextView editTV = ViewBindings.findChildViewById(rootView, id);
       if (editTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.freightRB;
+      id = R.id.freightRB;
       TextView freightRB = ViewBindings.findChildViewById(rootView, id);
       if (freightRB == null) {
         break missingId;
       }
 
-      id = R.ViewIds.freightTV;
+      id = R.id.freightTV;
       TextView freightTV = ViewBindings.findChildViewById(rootView, id);
       if (freightTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nationalRV;
+      id = R.id.nationalRV;
       RecyclerView nationalRV = ViewBindings.findChildViewById(rootView, id);
       if (nationalRV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other1TV;
+      id = R.id.other1TV;
       TextView other1TV = ViewBindings.findChildViewById(rootView, id);
       if (other1TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherTV;
+      id = R.id.otherTV;
       TextView otherTV = ViewBindings.findChildViewById(rootView, id);
       if (otherTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rangeTV;
+      id = R.id.rangeTV;
       TextView rangeTV = ViewBindings.findChildViewById(rootView, id);
       if (rangeTV == null) {
         break missingId;

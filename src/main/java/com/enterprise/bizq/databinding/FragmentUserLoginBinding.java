@@ -111,79 +111,79 @@ public final class FragmentUserLoginBinding implements ViewBinding {
     // Each required view is looked up in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.btnLogin;
+      id = R.id.btnLogin;
       Button btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTogglePass;
+      id = R.id.btnTogglePass;
       ImageButton btnTogglePass = ViewBindings.findChildViewById(rootView, id);
       if (btnTogglePass == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtPassword;
+      id = R.id.edtPassword;
       EditText edtPassword = ViewBindings.findChildViewById(rootView, id);
       if (edtPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtPhone;
+      id = R.id.edtPhone;
       EditText edtPhone = ViewBindings.findChildViewById(rootView, id);
       if (edtPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFacebook;
+      id = R.id.ivFacebook;
       ImageView ivFacebook = ViewBindings.findChildViewById(rootView, id);
       if (ivFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGoogle;
+      id = R.id.ivGoogle;
       ImageView ivGoogle = ViewBindings.findChildViewById(rootView, id);
       if (ivGoogle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivTikTok;
+      id = R.id.ivTikTok;
       ImageView ivTikTok = ViewBindings.findChildViewById(rootView, id);
       if (ivTikTok == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlPassword;
+      id = R.id.rlPassword;
       RelativeLayout rlPassword = ViewBindings.findChildViewById(rootView, id);
       if (rlPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spiAreaCode;
+      id = R.id.spiAreaCode;
       Spinner spiAreaCode = ViewBindings.findChildViewById(rootView, id);
       if (spiAreaCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAlternative;
+      id = R.id.tvAlternative;
       TextView tvAlternative = ViewBindings.findChildViewById(rootView, id);
       if (tvAlternative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRegister;
+      id = R.id.tvRegister;
       TextView tvRegister = ViewBindings.findChildViewById(rootView, id);
       if (tvRegister == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class FragmentVCouponBinding implements ViewBinding {
     // A missing required view is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;

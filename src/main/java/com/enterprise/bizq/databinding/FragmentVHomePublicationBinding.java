@@ -122,91 +122,91 @@ public final class FragmentVHomePublicationBinding implements ViewBinding {
     // id holds the last ID looked up, so a missing view is named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       ImageView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frIndustries;
+      id = R.id.frIndustries;
       FrameLayout frIndustries = ViewBindings.findChildViewById(rootView, id);
       if (frIndustries == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frLoading;
+      id = R.id.frLoading;
       FrameLayout frLoading = ViewBindings.findChildViewById(rootView, id);
       if (frLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFilter;
+      id = R.id.ivFilter;
       ImageView ivFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLocation;
+      id = R.id.ivLocation;
       ImageView ivLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivProfile;
+      id = R.id.ivProfile;
       ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyProfile;
+      id = R.id.lyProfile;
       LinearLayout lyProfile = ViewBindings.findChildViewById(rootView, id);
       if (lyProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvCategories;
+      id = R.id.rcvCategories;
       RecyclerView rcvCategories = ViewBindings.findChildViewById(rootView, id);
       if (rcvCategories == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvFilters;
+      id = R.id.rcvFilters;
       RecyclerView rcvFilters = ViewBindings.findChildViewById(rootView, id);
       if (rcvFilters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchBar;
+      id = R.id.searchBar;
       TextView searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMood;
+      id = R.id.tvMood;
       TextView tvMood = ViewBindings.findChildViewById(rootView, id);
       if (tvMood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUser;
+      id = R.id.tvUser;
       TextView tvUser = ViewBindings.findChildViewById(rootView, id);
       if (tvUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewSearch;
+      id = R.id.viewSearch;
       View viewSearch = ViewBindings.findChildViewById(rootView, id);
       if (viewSearch == null) {
         break missingId;

@@ -90,49 +90,49 @@ public final class FragmentVHomePublicationsBinding implements ViewBinding {
     // id holds the last ID looked up, so a missing view is named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       ImageView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frIndustries;
+      id = R.id.frIndustries;
       FrameLayout frIndustries = ViewBindings.findChildViewById(rootView, id);
       if (frIndustries == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frLoading;
+      id = R.id.frLoading;
       FrameLayout frLoading = ViewBindings.findChildViewById(rootView, id);
       if (frLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFilter;
+      id = R.id.ivFilter;
       ImageView ivFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvFilters;
+      id = R.id.rcvFilters;
       RecyclerView rcvFilters = ViewBindings.findChildViewById(rootView, id);
       if (rcvFilters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvPost;
+      id = R.id.rcvPost;
       RecyclerView rcvPost = ViewBindings.findChildViewById(rootView, id);
       if (rcvPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchBar;
+      id = R.id.searchBar;
       TextView searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;

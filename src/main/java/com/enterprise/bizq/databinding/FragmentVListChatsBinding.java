@@ -92,43 +92,43 @@ public final class FragmentVListChatsBinding implements ViewBinding {
     // A failed lookup breaks out with id still set to that view's ID, so only the first missing
     // view is reported and later ones are not checked.
     missingId: {
-      id = R.ViewIds.fr_search;
+      id = R.id.fr_search;
       FrameLayout frSearch = ViewBindings.findChildViewById(rootView, id);
       if (frSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_top;
+      id = R.id.fr_top;
       FrameLayout frTop = ViewBindings.findChildViewById(rootView, id);
       if (frTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAdd;
+      id = R.id.ivAdd;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvChat;
+      id = R.id.rcvChat;
       RecyclerView rcvChat = ViewBindings.findChildViewById(rootView, id);
       if (rcvChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchBar;
+      id = R.id.searchBar;
       SearchView searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContacts;
+      id = R.id.tvContacts;
       TextView tvContacts = ViewBindings.findChildViewById(rootView, id);
       if (tvContacts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHidden;
+      id = R.id.tvHidden;
       TextView tvHidden = ViewBindings.findChildViewById(rootView, id);
       if (tvHidden == null) {
         break missingId;

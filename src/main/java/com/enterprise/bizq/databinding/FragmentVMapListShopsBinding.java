@@ -58,7 +58,7 @@ public final class FragmentVMapListShopsBinding implements ViewBinding {
     // Looks up the required child view; if it is missing it is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.rcvShop;
+      id = R.id.rcvShop;
       RecyclerView rcvShop = ViewBindings.findChildViewById(rootView, id);
       if (rcvShop == null) {
         break missingId;

@@ -105,37 +105,37 @@ public final class FragmentVMyContactsBinding implements ViewBinding {
     // Lookups run in field order. The first null ends the block with id naming that view, and the
     // remaining views go unchecked.
     missingId: {
-      id = R.ViewIds.animationView;
+      id = R.id.animationView;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frLoading;
+      id = R.id.frLoading;
       FrameLayout frLoading = ViewBindings.findChildViewById(rootView, id);
       if (frLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_search;
+      id = R.id.fr_search;
       FrameLayout frSearch = ViewBindings.findChildViewById(rootView, id);
       if (frSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_title;
+      id = R.id.fr_title;
       FrameLayout frTitle = ViewBindings.findChildViewById(rootView, id);
       if (frTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add_user;
+      id = R.id.iv_add_user;
       ImageView ivAddUser = ViewBindings.findChildViewById(rootView, id);
       if (ivAddUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvContact;
+      id = R.id.rcvContact;
       RecyclerView rcvContact = ViewBindings.findChildViewById(rootView, id);
       if (rcvContact == null) {
         break missingId;
@@ -145,19 +145,19 @@ public final class FragmentVMyContactsBinding implements ViewBinding {
       // The cast throws ClassCastException if the root is another type.
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
-      id = R.ViewIds.searchBar;
+      id = R.id.searchBar;
       SearchView searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_title;
+      id = R.id.tv_main_title;
       TextView tvMainTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMainTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view7;
+      id = R.id.view7;
       // view7 is typed only as View, so a view of any class with this ID passes.
       View view7 = ViewBindings.findChildViewById(rootView, id);
       if (view7 == null) {

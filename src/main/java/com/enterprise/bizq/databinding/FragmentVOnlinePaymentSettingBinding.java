@@ -100,7 +100,7 @@ public final class FragmentVOnlinePaymentSettingBinding implements ViewBinding {
     int id;
     // Ten lookups run in field order. The first null ends the block with id naming that view.
     missingId: {
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       // A view found under this ID but of another class fails with ClassCastException at this
       // assignment, not with the missing-view error. The same holds for each typed lookup below.
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -108,55 +108,55 @@ public final class FragmentVOnlinePaymentSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.key2TV;
+      id = R.id.key2TV;
       TextView key2TV = ViewBindings.findChildViewById(rootView, id);
       if (key2TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyET;
+      id = R.id.keyET;
       EditText keyET = ViewBindings.findChildViewById(rootView, id);
       if (keyET == null) {
         break missingId;
       }
 
-      id = R.ViewIds.keyTV;
+      id = R.id.keyTV;
       TextView keyTV = ViewBindings.findChildViewById(rootView, id);
       if (keyTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.merchant2TV;
+      id = R.id.merchant2TV;
       TextView merchant2TV = ViewBindings.findChildViewById(rootView, id);
       if (merchant2TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.merchantET;
+      id = R.id.merchantET;
       EditText merchantET = ViewBindings.findChildViewById(rootView, id);
       if (merchantET == null) {
         break missingId;
       }
 
-      id = R.ViewIds.merchantTV;
+      id = R.id.merchantTV;
       TextView merchantTV = ViewBindings.findChildViewById(rootView, id);
       if (merchantTV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terminal2TV;
+      id = R.id.terminal2TV;
       TextView terminal2TV = ViewBindings.findChildViewById(rootView, id);
       if (terminal2TV == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terminalET;
+      id = R.id.terminalET;
       EditText terminalET = ViewBindings.findChildViewById(rootView, id);
       if (terminalET == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terminalTV;
+      id = R.id.terminalTV;
       TextView terminalTV = ViewBindings.findChildViewById(rootView, id);
       if (terminalTV == null) {
         break missingId;

@@ -235,119 +235,119 @@ public final class FragmentVmerchantShopBinding implements ViewBinding {
         // return. Lookups run in this order, so if several views are missing, only the first is
         // reported.
         missingId: {
-            id = R.ViewIds.LyLast;
+            id = R.id.LyLast;
             LinearLayout LyLast = ViewBindings.findChildViewById(rootView, id);
             if (LyLast == null) {
                 break missingId;
             }
-            id = R.ViewIds.clDisabled;
+            id = R.id.clDisabled;
             ConstraintLayout clDisabled = ViewBindings.findChildViewById(rootView, id);
             if (clDisabled == null) {
                 break missingId;
             }
-            id = R.ViewIds.frAll;
+            id = R.id.frAll;
             FrameLayout frAll = ViewBindings.findChildViewById(rootView, id);
             if (frAll == null) {
                 break missingId;
             }
             // The field frBanner is bound from the id fr_banner, so renaming that id in the layout
             // breaks this lookup.
-            id = R.ViewIds.fr_banner;
+            id = R.id.fr_banner;
             FrameLayout frBanner = ViewBindings.findChildViewById(rootView, id);
             if (frBanner == null) {
                 break missingId;
             }
-            id = R.ViewIds.frCategory;
+            id = R.id.frCategory;
             FrameLayout frCategory = ViewBindings.findChildViewById(rootView, id);
             if (frCategory == null) {
                 break missingId;
             }
-            id = R.ViewIds.frDiscount;
+            id = R.id.frDiscount;
             FrameLayout frDiscount = ViewBindings.findChildViewById(rootView, id);
             if (frDiscount == null) {
                 break missingId;
             }
-            id = R.ViewIds.frNew;
+            id = R.id.frNew;
             FrameLayout frNew = ViewBindings.findChildViewById(rootView, id);
             if (frNew == null) {
                 break missingId;
             }
-            id = R.ViewIds.frPending;
+            id = R.id.frPending;
             FrameLayout frPending = ViewBindings.findChildViewById(rootView, id);
             if (frPending == null) {
                 break missingId;
             }
-            id = R.ViewIds.frRecommend;
+            id = R.id.frRecommend;
             FrameLayout frRecommend = ViewBindings.findChildViewById(rootView, id);
             if (frRecommend == null) {
                 break missingId;
             }
-            id = R.ViewIds.frReferralSys;
+            id = R.id.frReferralSys;
             FrameLayout frReferralSys = ViewBindings.findChildViewById(rootView, id);
             if (frReferralSys == null) {
                 break missingId;
             }
-            id = R.ViewIds.ivBannerLogo;
+            id = R.id.ivBannerLogo;
             ImageView ivBannerLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivBannerLogo == null) {
                 break missingId;
             }
-            id = R.ViewIds.ivExit;
+            id = R.id.ivExit;
             ImageView ivExit = ViewBindings.findChildViewById(rootView, id);
             if (ivExit == null) {
                 break missingId;
             }
-            id = R.ViewIds.ivProduct;
+            id = R.id.ivProduct;
             ImageSlider ivProduct = ViewBindings.findChildViewById(rootView, id);
             if (ivProduct == null) {
                 break missingId;
             }
-            id = R.ViewIds.ivReferral;
+            id = R.id.ivReferral;
             ImageView ivReferral = ViewBindings.findChildViewById(rootView, id);
             if (ivReferral == null) {
                 break missingId;
             }
-            id = R.ViewIds.lyAll;
+            id = R.id.lyAll;
             LinearLayout lyAll = ViewBindings.findChildViewById(rootView, id);
             if (lyAll == null) {
                 break missingId;
             }
-            id = R.ViewIds.lyDiscount;
+            id = R.id.lyDiscount;
             LinearLayout lyDiscount = ViewBindings.findChildViewById(rootView, id);
             if (lyDiscount == null) {
                 break missingId;
             }
-            id = R.ViewIds.lyRecommendation;
+            id = R.id.lyRecommendation;
             LinearLayout lyRecommendation = ViewBindings.findChildViewById(rootView, id);
             if (lyRecommendation == null) {
                 break missingId;
             }
-            id = R.ViewIds.nestedScrollView;
+            id = R.id.nestedScrollView;
             NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
-            id = R.ViewIds.rcvAll;
+            id = R.id.rcvAll;
             RecyclerView rcvAll = ViewBindings.findChildViewById(rootView, id);
             if (rcvAll == null) {
                 break missingId;
             }
-            id = R.ViewIds.rcvDiscount;
+            id = R.id.rcvDiscount;
             RecyclerView rcvDiscount = ViewBindings.findChildViewById(rootView, id);
             if (rcvDiscount == null) {
                 break missingId;
             }
-            id = R.ViewIds.rcvNew;
+            id = R.id.rcvNew;
             RecyclerView rcvNew = ViewBindings.findChildViewById(rootView, id);
             if (rcvNew == null) {
                 break missingId;
             }
-            id = R.ViewIds.rcvRandom;
+            id = R.id.rcvRandom;
             RecyclerView rcvRandom = ViewBindings.findChildViewById(rootView, id);
             if (rcvRandom == null) {
                 break missingId;
             }
-            id = R.ViewIds.rcvRecommend;
+            id = R.id.rcvRecommend;
             RecyclerView rcvRecommend = ViewBindings.findChildViewById(rootView, id);
             if (rcvRecommend == null) {
                 break missingId;
@@ -356,47 +356,47 @@ public final class FragmentVmerchantShopBinding implements ViewBinding {
             // the lookups above have succeeded.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.tvEnter;
+            id = R.id.tvEnter;
             TextView tvEnter = ViewBindings.findChildViewById(rootView, id);
             if (tvEnter == null) {
                 break missingId;
             }
-            id = R.ViewIds.tvInfoDiscount;
+            id = R.id.tvInfoDiscount;
             TextView tvInfoDiscount = ViewBindings.findChildViewById(rootView, id);
             if (tvInfoDiscount == null) {
                 break missingId;
             }
-            id = R.ViewIds.tvInfoUnavailable;
+            id = R.id.tvInfoUnavailable;
             TextView tvInfoUnavailable = ViewBindings.findChildViewById(rootView, id);
             if (tvInfoUnavailable == null) {
                 break missingId;
             }
-            id = R.ViewIds.tvNumDiscount;
+            id = R.id.tvNumDiscount;
             TextView tvNumDiscount = ViewBindings.findChildViewById(rootView, id);
             if (tvNumDiscount == null) {
                 break missingId;
             }
-            id = R.ViewIds.tvNumNew;
+            id = R.id.tvNumNew;
             TextView tvNumNew = ViewBindings.findChildViewById(rootView, id);
             if (tvNumNew == null) {
                 break missingId;
             }
-            id = R.ViewIds.tvNumRecommend;
+            id = R.id.tvNumRecommend;
             TextView tvNumRecommend = ViewBindings.findChildViewById(rootView, id);
             if (tvNumRecommend == null) {
                 break missingId;
             }
-            id = R.ViewIds.tvPendingNum;
+            id = R.id.tvPendingNum;
             TextView tvPendingNum = ViewBindings.findChildViewById(rootView, id);
             if (tvPendingNum == null) {
                 break missingId;
             }
-            id = R.ViewIds.tvViewCategory;
+            id = R.id.tvViewCategory;
             TextView tvViewCategory = ViewBindings.findChildViewById(rootView, id);
             if (tvViewCategory == null) {
                 break missingId;
             }
-            id = R.ViewIds.view;
+            id = R.id.view;
             View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;

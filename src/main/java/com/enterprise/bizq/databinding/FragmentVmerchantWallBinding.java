@@ -77,7 +77,7 @@ public final class FragmentVmerchantWallBinding implements ViewBinding {
     public static FragmentVmerchantWallBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.rcvCategory;
+            id = R.id.rcvCategory;
             RecyclerView rcvCategory = ViewBindings.findChildViewById(rootView, id);
             if (rcvCategory == null) {
                 break missingId;
@@ -85,7 +85,7 @@ public final class FragmentVmerchantWallBinding implements ViewBinding {
             // Cast from rootView instead of looked up by id. It fails before vpHome is looked up.
             LinearLayout root = (LinearLayout) rootView;
 
-            id = R.ViewIds.vpHome;
+            id = R.id.vpHome;
             NoScrollViewPager vpHome = ViewBindings.findChildViewById(rootView, id);
             if (vpHome == null) {
                 break missingId;

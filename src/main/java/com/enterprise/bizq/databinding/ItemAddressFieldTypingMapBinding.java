@@ -76,19 +76,19 @@ public final class ItemAddressFieldTypingMapBinding implements ViewBinding {
       ConstraintLayout clLocation = (ConstraintLayout) rootView;
 
       // id is set before each lookup so that, after a break, it names the view that was missing.
-      id = R.ViewIds.iv_addrs;
+      id = R.id.iv_addrs;
       ImageView ivAddrs = ViewBindings.findChildViewById(rootView, id);
       if (ivAddrs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCntAddress;
+      id = R.id.tvCntAddress;
       TextView tvCntAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvCntAddress == null) {
         break missingId;

@@ -96,7 +96,7 @@ public final class ItemAgencyBinding implements ViewBinding {
     missingId: {
       // cl_out is checked before the root cast. If that view is missing, the error is a
       // NullPointerException naming it, not a ClassCastException.
-      id = R.ViewIds.cl_out;
+      id = R.id.cl_out;
       ConstraintLayout clOut = ViewBindings.findChildViewById(rootView, id);
       if (clOut == null) {
         break missingId;
@@ -105,37 +105,37 @@ public final class ItemAgencyBinding implements ViewBinding {
       // findChildViewById only searches below the root, so the root is obtained by a cast.
       EasySwipeMenuLayout easySwipe = (EasySwipeMenuLayout) rootView;
 
-      id = R.ViewIds.fr_menu_delete;
+      id = R.id.fr_menu_delete;
       FrameLayout frMenuDelete = ViewBindings.findChildViewById(rootView, id);
       if (frMenuDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_menu_edit;
+      id = R.id.fr_menu_edit;
       FrameLayout frMenuEdit = ViewBindings.findChildViewById(rootView, id);
       if (frMenuEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right;
+      id = R.id.right;
       LinearLayout right = ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_view;
+      id = R.id.switch_view;
       SwitchMaterial switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class ItemAttributeBinding implements ViewBinding {
     missingId: {
       // The lookups run in a fixed order, and the first null ends the block. Adding a view means
       // adding an id assignment before its lookup, or errors will name the wrong view.
-      id = R.ViewIds.cl_out;
+      id = R.id.cl_out;
       ConstraintLayout clOut = ViewBindings.findChildViewById(rootView, id);
       if (clOut == null) {
         break missingId;
@@ -102,31 +102,31 @@ public final class ItemAttributeBinding implements ViewBinding {
       // ClassCastException if the layout's root type changes.
       EasySwipeMenuLayout easySwipe = (EasySwipeMenuLayout) rootView;
 
-      id = R.ViewIds.fr_menu_delete;
+      id = R.id.fr_menu_delete;
       FrameLayout frMenuDelete = ViewBindings.findChildViewById(rootView, id);
       if (frMenuDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_menu_edit;
+      id = R.id.fr_menu_edit;
       FrameLayout frMenuEdit = ViewBindings.findChildViewById(rootView, id);
       if (frMenuEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView8;
+      id = R.id.imageView8;
       ImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right;
+      id = R.id.right;
       LinearLayout right = ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_attribute;
+      id = R.id.tv_name_attribute;
       TextView tvNameAttribute = ViewBindings.findChildViewById(rootView, id);
       if (tvNameAttribute == null) {
         break missingId;

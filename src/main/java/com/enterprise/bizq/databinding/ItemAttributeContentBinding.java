@@ -96,7 +96,7 @@ public final class ItemAttributeContentBinding implements ViewBinding {
     missingId: {
       // Each id is written just before its lookup, so the failure path can name exactly which view
       // was absent. cl_out is checked first, even ahead of the root cast.
-      id = R.ViewIds.cl_out;
+      id = R.id.cl_out;
       ConstraintLayout clOut = ViewBindings.findChildViewById(rootView, id);
       if (clOut == null) {
         break missingId;
@@ -106,13 +106,13 @@ public final class ItemAttributeContentBinding implements ViewBinding {
       // and a wrong root type throws ClassCastException rather than the missing-view error.
       EasySwipeMenuLayout easySwipe = (EasySwipeMenuLayout) rootView;
 
-      id = R.ViewIds.fr_menu_delete;
+      id = R.id.fr_menu_delete;
       FrameLayout frMenuDelete = ViewBindings.findChildViewById(rootView, id);
       if (frMenuDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_menu_edit;
+      id = R.id.fr_menu_edit;
       FrameLayout frMenuEdit = ViewBindings.findChildViewById(rootView, id);
       if (frMenuEdit == null) {
         break missingId;
@@ -120,25 +120,25 @@ public final class ItemAttributeContentBinding implements ViewBinding {
 
       // imageView15 and imageView8 are both required. A layout variant lacking either one makes
       // bind throw.
-      id = R.ViewIds.imageView15;
+      id = R.id.imageView15;
       ImageView imageView15 = ViewBindings.findChildViewById(rootView, id);
       if (imageView15 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView8;
+      id = R.id.imageView8;
       ImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right;
+      id = R.id.right;
       LinearLayout right = ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_attribute;
+      id = R.id.tv_name_attribute;
       TextView tvNameAttribute = ViewBindings.findChildViewById(rootView, id);
       if (tvNameAttribute == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ItemAttributeCreateBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so the thrown message names the view that was not found.
       // The order of these blocks sets which view is reported first.
-      id = R.ViewIds.edt_new_item;
+      id = R.id.edt_new_item;
       EditText edtNewItem = ViewBindings.findChildViewById(rootView, id);
       if (edtNewItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout7;
+      id = R.id.linearLayout7;
       LinearLayout linearLayout7 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_new;
+      id = R.id.rcv_new;
       RecyclerView rcvNew = ViewBindings.findChildViewById(rootView, id);
       if (rcvNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_old;
+      id = R.id.rcv_old;
       RecyclerView rcvOld = ViewBindings.findChildViewById(rootView, id);
       if (rcvOld == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemAttributeCreateContentBinding implements ViewBinding {
     int id;
     missingId: {
       // If tv_item is absent, the block breaks and bind throws with its resource name.
-      id = R.ViewIds.tv_item;
+      id = R.id.tv_item;
       TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemAttributeCreateContentNewBinding implements ViewBinding {
     int id;
     missingId: {
       // ivDelete is looked up before tvItem, so if both are missing the error names iv_delete.
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item;
+      id = R.id.tv_item;
       TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ItemAttributeCreatePictureBinding implements ViewBinding {
     missingId: {
       // id tracks the current lookup so the failure message names the first missing view in this
       // order: btn_add, rcv_picture, tv_title.
-      id = R.ViewIds.btn_add;
+      id = R.id.btn_add;
       LinearLayout btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_picture;
+      id = R.id.rcv_picture;
       RecyclerView rcvPicture = ViewBindings.findChildViewById(rootView, id);
       if (rcvPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -114,7 +114,7 @@ public final class ItemAttributeNewBinding implements ViewBinding {
     // Views are looked up in a fixed order. The first one not found breaks out with id still
     // naming it, and no binding is built.
     missingId: {
-      id = R.ViewIds.cl_out;
+      id = R.id.cl_out;
       ConstraintLayout clOut = ViewBindings.findChildViewById(rootView, id);
       if (clOut == null) {
         break missingId;
@@ -124,61 +124,61 @@ public final class ItemAttributeNewBinding implements ViewBinding {
       // root's descendants. A root of any other type throws ClassCastException.
       EasySwipeMenuLayout easySwipe = (EasySwipeMenuLayout) rootView;
 
-      id = R.ViewIds.fr_end;
+      id = R.id.fr_end;
       FrameLayout frEnd = ViewBindings.findChildViewById(rootView, id);
       if (frEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_menu_edit;
+      id = R.id.fr_menu_edit;
       FrameLayout frMenuEdit = ViewBindings.findChildViewById(rootView, id);
       if (frMenuEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_item;
+      id = R.id.rb_item;
       CheckBox rbItem = ViewBindings.findChildViewById(rootView, id);
       if (rbItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right;
+      id = R.id.right;
       LinearLayout right = ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cats;
+      id = R.id.tv_cats;
       TextView tvCats = ViewBindings.findChildViewById(rootView, id);
       if (tvCats == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item;
+      id = R.id.tv_item;
       TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_letter;
+      id = R.id.tv_letter;
       TextView tvLetter = ViewBindings.findChildViewById(rootView, id);
       if (tvLetter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ref;
+      id = R.id.tv_ref;
       TextView tvRef = ViewBindings.findChildViewById(rootView, id);
       if (tvRef == null) {
         break missingId;

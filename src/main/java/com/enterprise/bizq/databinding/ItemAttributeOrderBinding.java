@@ -57,7 +57,7 @@ public final class ItemAttributeOrderBinding implements ViewBinding {
     int id;
     // With only one lookup, a missing tv_name is the sole way to reach the throw below.
     missingId: {
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

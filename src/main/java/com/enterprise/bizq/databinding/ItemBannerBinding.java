@@ -79,7 +79,7 @@ public final class ItemBannerBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and the first missing view ends the block with id naming it.
     missingId: {
-      id = R.ViewIds.cl_out;
+      id = R.id.cl_out;
       ConstraintLayout clOut = ViewBindings.findChildViewById(rootView, id);
       if (clOut == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class ItemBannerBinding implements ViewBinding {
       // A root of any other type throws ClassCastException.
       EasySwipeMenuLayout easySwipe = (EasySwipeMenuLayout) rootView;
 
-      id = R.ViewIds.fr_menu_delete;
+      id = R.id.fr_menu_delete;
       FrameLayout frMenuDelete = ViewBindings.findChildViewById(rootView, id);
       if (frMenuDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_banner;
+      id = R.id.iv_banner;
       ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right;
+      id = R.id.right;
       LinearLayout right = ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemBottomsheetFixedAttributeBinding implements ViewBinding {
     int id;
     // The only failure path is a missing listView, and the error then names that id.
     missingId: {
-      id = R.ViewIds.listView;
+      id = R.id.listView;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

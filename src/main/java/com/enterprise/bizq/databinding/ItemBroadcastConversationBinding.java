@@ -89,43 +89,43 @@ public final class ItemBroadcastConversationBinding implements ViewBinding {
     // Views are found in the order frInfo, iv1 to iv4, linearLayout25, tvName. The first missing
     // one stops the lookup and is the one named in the error.
     missingId: {
-      id = R.ViewIds.fr_info;
+      id = R.id.fr_info;
       FrameLayout frInfo = ViewBindings.findChildViewById(rootView, id);
       if (frInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv1;
+      id = R.id.iv1;
       ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv2;
+      id = R.id.iv2;
       ImageView iv2 = ViewBindings.findChildViewById(rootView, id);
       if (iv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv3;
+      id = R.id.iv3;
       ImageView iv3 = ViewBindings.findChildViewById(rootView, id);
       if (iv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv4;
+      id = R.id.iv4;
       ImageView iv4 = ViewBindings.findChildViewById(rootView, id);
       if (iv4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout25;
+      id = R.id.linearLayout25;
       LinearLayout linearLayout25 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout25 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemBsColorBinding implements ViewBinding {
     int id;
     // A missing child with id view is the only failure path, and the error names it.
     missingId: {
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemBsListCheckedBinding implements ViewBinding {
     // checkBox is looked up before tv_title, so when both are missing only checkBox appears in the
     // error.
     missingId: {
-      id = R.ViewIds.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

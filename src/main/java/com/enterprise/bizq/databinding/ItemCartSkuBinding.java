@@ -156,7 +156,7 @@ public final class ItemCartSkuBinding implements ViewBinding {
     // Each step assigns id before its lookup, so after a break id still holds the id that was not
     // found.
     missingId: {
-      id = R.ViewIds.cb_item;
+      id = R.id.cb_item;
       CheckBox cbItem = ViewBindings.findChildViewById(rootView, id);
       if (cbItem == null) {
         break missingId;
@@ -167,109 +167,109 @@ public final class ItemCartSkuBinding implements ViewBinding {
       // here.
       EasySwipeMenuLayout easySwipe = (EasySwipeMenuLayout) rootView;
 
-      id = R.ViewIds.fr_left;
+      id = R.id.fr_left;
       FrameLayout frLeft = ViewBindings.findChildViewById(rootView, id);
       if (frLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_right;
+      id = R.id.fr_right;
       FrameLayout frRight = ViewBindings.findChildViewById(rootView, id);
       if (frRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSku;
+      id = R.id.ivSku;
       ImageView ivSku = ViewBindings.findChildViewById(rootView, id);
       if (ivSku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_operator;
+      id = R.id.ly_operator;
       LinearLayout lyOperator = ViewBindings.findChildViewById(rootView, id);
       if (lyOperator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book_info;
+      id = R.id.tv_book_info;
       TextView tvBookInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvBookInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_minbuy;
+      id = R.id.tv_minbuy;
       TextView tvMinbuy = ViewBindings.findChildViewById(rootView, id);
       if (tvMinbuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMinus;
+      id = R.id.tvMinus;
       TextView tvMinus = ViewBindings.findChildViewById(rootView, id);
       if (tvMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPlus;
+      id = R.id.tvPlus;
       TextView tvPlus = ViewBindings.findChildViewById(rootView, id);
       if (tvPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_txt;
+      id = R.id.tv_price_txt;
       TextView tvPriceTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty;
+      id = R.id.tv_qty;
       TextView tvQty = ViewBindings.findChildViewById(rootView, id);
       if (tvQty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty_top;
+      id = R.id.tv_qty_top;
       TextView tvQtyTop = ViewBindings.findChildViewById(rootView, id);
       if (tvQtyTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty_txt;
+      id = R.id.tv_qty_txt;
       TextView tvQtyTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvQtyTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total;
+      id = R.id.tv_total;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_txt;
+      id = R.id.tv_total_txt;
       TextView tvTotalTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTxt == null) {
         break missingId;

@@ -104,13 +104,13 @@ public final class ItemCategoryProductBinding implements ViewBinding {
     // A failed lookup breaks out with id naming the missing view; the block never ends normally
     // because its last statement returns.
     missingId: {
-      id = R.ViewIds.cb_select;
+      id = R.id.cb_select;
       CheckBox cbSelect = ViewBindings.findChildViewById(rootView, id);
       if (cbSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_out;
+      id = R.id.cl_out;
       ConstraintLayout clOut = ViewBindings.findChildViewById(rootView, id);
       if (clOut == null) {
         break missingId;
@@ -120,37 +120,37 @@ public final class ItemCategoryProductBinding implements ViewBinding {
       // ClassCastException if the inflated root is not an EasySwipeMenuLayout.
       EasySwipeMenuLayout easySwipe = (EasySwipeMenuLayout) rootView;
 
-      id = R.ViewIds.fr_menu_delete;
+      id = R.id.fr_menu_delete;
       FrameLayout frMenuDelete = ViewBindings.findChildViewById(rootView, id);
       if (frMenuDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_menu_edit;
+      id = R.id.fr_menu_edit;
       FrameLayout frMenuEdit = ViewBindings.findChildViewById(rootView, id);
       if (frMenuEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView8;
+      id = R.id.imageView8;
       ImageView imageView8 = ViewBindings.findChildViewById(rootView, id);
       if (imageView8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_category;
+      id = R.id.iv_category;
       ImageView ivCategory = ViewBindings.findChildViewById(rootView, id);
       if (ivCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right;
+      id = R.id.right;
       LinearLayout right = ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_category;
+      id = R.id.tv_name_category;
       TextView tvNameCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvNameCategory == null) {
         break missingId;

@@ -95,37 +95,37 @@ public final class ItemChangeAccountBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
       // From here on id always names the lookup in progress, so a break reports exactly the
       // missing view.
-      id = R.ViewIds.iv_account;
+      id = R.id.iv_account;
       ImageView ivAccount = ViewBindings.findChildViewById(rootView, id);
       if (ivAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_content;
+      id = R.id.ly_content;
       LinearLayout lyContent = ViewBindings.findChildViewById(rootView, id);
       if (lyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_account;
+      id = R.id.tv_account;
       TextView tvAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCurrent;
+      id = R.id.tvCurrent;
       TextView tvCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_msg;
+      id = R.id.tv_order_msg;
       TextView tvOrderMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_num;
+      id = R.id.tv_order_num;
       TextView tvOrderNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNum == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ItemChatContactUnkownBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       // Lookups run in field order, so when several views are absent, the first one checked is the
       // one reported.
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +76,13 @@ public final class ItemChatContactUnkownBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

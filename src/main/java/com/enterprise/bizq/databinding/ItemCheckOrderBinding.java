@@ -73,7 +73,7 @@ public final class ItemCheckOrderBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.ivProduct;
+      id = R.id.ivProduct;
       // Lookups run in field order, so when several views are absent, the first one checked is the
       // one reported.
       ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
@@ -81,19 +81,19 @@ public final class ItemCheckOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rcvSkus;
+      id = R.id.rcvSkus;
       RecyclerView rcvSkus = ViewBindings.findChildViewById(rootView, id);
       if (rcvSkus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSerialNum;
+      id = R.id.tvSerialNum;
       TextView tvSerialNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSerialNum == null) {
         break missingId;

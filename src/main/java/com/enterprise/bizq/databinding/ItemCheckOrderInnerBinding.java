@@ -141,7 +141,7 @@ public final class ItemCheckOrderInnerBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.cb_select;
+      id = R.id.cb_select;
       // Lookups run in field order, so when several views are absent, the first one checked is the
       // one reported; cb_select comes first.
       CheckBox cbSelect = ViewBindings.findChildViewById(rootView, id);
@@ -155,97 +155,97 @@ public final class ItemCheckOrderInnerBinding implements ViewBinding {
       // that id instead.
       EasySwipeMenuLayout easySwipe = (EasySwipeMenuLayout) rootView;
 
-      id = R.ViewIds.ivSku;
+      id = R.id.ivSku;
       ImageView ivSku = ViewBindings.findChildViewById(rootView, id);
       if (ivSku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_recived;
+      id = R.id.ly_recived;
       LinearLayout lyRecived = ViewBindings.findChildViewById(rootView, id);
       if (lyRecived == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_out;
+      id = R.id.rl_out;
       RelativeLayout rlOut = ViewBindings.findChildViewById(rootView, id);
       if (rlOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEdit;
+      id = R.id.tvEdit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_minbuy;
+      id = R.id.tv_minbuy;
       TextView tvMinbuy = ViewBindings.findChildViewById(rootView, id);
       if (tvMinbuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num_recived;
+      id = R.id.tv_num_recived;
       TextView tvNumRecived = ViewBindings.findChildViewById(rootView, id);
       if (tvNumRecived == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_before;
+      id = R.id.tv_price_before;
       TextView tvPriceBefore = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceBefore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_txt;
+      id = R.id.tv_price_txt;
       TextView tvPriceTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty;
+      id = R.id.tv_qty;
       TextView tvQty = ViewBindings.findChildViewById(rootView, id);
       if (tvQty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty_before;
+      id = R.id.tv_qty_before;
       TextView tvQtyBefore = ViewBindings.findChildViewById(rootView, id);
       if (tvQtyBefore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty_top;
+      id = R.id.tv_qty_top;
       TextView tvQtyTop = ViewBindings.findChildViewById(rootView, id);
       if (tvQtyTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty_txt;
+      id = R.id.tv_qty_txt;
       TextView tvQtyTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvQtyTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total;
+      id = R.id.tv_total;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_txt;
+      id = R.id.tv_total_txt;
       TextView tvTotalTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTxt == null) {
         break missingId;

@@ -83,7 +83,7 @@ public final class ItemChildrenCategoryBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       // Lookups run in field order from checkbox to tv_info, so when several views are absent, the
       // first one checked is the one reported.
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
@@ -91,31 +91,31 @@ public final class ItemChildrenCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fr_container;
+      id = R.id.fr_container;
       FrameLayout frContainer = ViewBindings.findChildViewById(rootView, id);
       if (frContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cat_id;
+      id = R.id.tv_cat_id;
       TextView tvCatId = ViewBindings.findChildViewById(rootView, id);
       if (tvCatId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cat_name;
+      id = R.id.tv_cat_name;
       TextView tvCatName = ViewBindings.findChildViewById(rootView, id);
       if (tvCatName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;

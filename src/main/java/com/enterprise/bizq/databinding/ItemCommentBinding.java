@@ -61,13 +61,13 @@ public final class ItemCommentBinding implements ViewBinding {
     int id;
     // A break leaves id on the view that was not found, and the exception below names it.
     missingId: {
-      id = R.ViewIds.tv_comment;
+      id = R.id.tv_comment;
       TextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user;
+      id = R.id.tv_user;
       TextView tvUser = ViewBindings.findChildViewById(rootView, id);
       if (tvUser == null) {
         break missingId;

@@ -109,67 +109,67 @@ public final class ItemCommentDetailBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, leaving id on that view's ID.
     // Reordering the steps changes which name an incomplete layout reports.
     missingId: {
-      id = R.ViewIds.iv_comment;
+      id = R.id.iv_comment;
       ImageView ivComment = ViewBindings.findChildViewById(rootView, id);
       if (ivComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_profile;
+      id = R.id.iv_profile;
       ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switcher;
+      id = R.id.iv_switcher;
       ImageSwitcher ivSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_like;
+      id = R.id.ly_like;
       LinearLayout lyLike = ViewBindings.findChildViewById(rootView, id);
       if (lyLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_options;
+      id = R.id.ly_options;
       LinearLayout lyOptions = ViewBindings.findChildViewById(rootView, id);
       if (lyOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num_likes;
+      id = R.id.tv_num_likes;
       TextView tvNumLikes = ViewBindings.findChildViewById(rootView, id);
       if (tvNumLikes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_response;
+      id = R.id.tv_response;
       TextView tvResponse = ViewBindings.findChildViewById(rootView, id);
       if (tvResponse == null) {
         break missingId;

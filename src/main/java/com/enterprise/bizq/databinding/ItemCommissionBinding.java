@@ -55,9 +55,9 @@ public final class ItemCommissionBinding implements ViewBinding {
     // With only one view, the name is resolved inside the block, so the label carries a String
     // instead of an int ID.
     missingId: {
-      EditText editText = ViewBindings.findChildViewById(rootView, R.ViewIds.editText);
+      EditText editText = ViewBindings.findChildViewById(rootView, R.id.editText);
       if (editText == null) {
-        missingId = rootView.getResources().getResourceName(R.ViewIds.editText);
+        missingId = rootView.getResources().getResourceName(R.id.editText);
         break missingId;
       }
       // Throws ClassCastException here if the root is not a ConstraintLayout.

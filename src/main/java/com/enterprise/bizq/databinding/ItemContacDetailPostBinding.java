@@ -56,10 +56,10 @@ public final class ItemContacDetailPostBinding implements ViewBinding {
   public static ItemContacDetailPostBinding bind(@NonNull View rootView) {
     String missingId;
     missingId: {
-      ImageView imageview = ViewBindings.findChildViewById(rootView, R.ViewIds.imageview);
+      ImageView imageview = ViewBindings.findChildViewById(rootView, R.id.imageview);
       if (imageview == null) {
         // The name is resolved only on failure, so the success path does no resource lookup.
-        missingId = rootView.getResources().getResourceName(R.ViewIds.imageview);
+        missingId = rootView.getResources().getResourceName(R.id.imageview);
         break missingId;
       }
       return new ItemContacDetailPostBinding((ConstraintLayout) rootView, imageview);

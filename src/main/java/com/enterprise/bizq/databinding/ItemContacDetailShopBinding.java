@@ -61,13 +61,13 @@ public final class ItemContacDetailShopBinding implements ViewBinding {
     // id tracks the lookup in progress. If both views are missing, the exception names iv_shop,
     // because it is checked first.
     missingId: {
-      id = R.ViewIds.iv_shop;
+      id = R.id.iv_shop;
       ImageView ivShop = ViewBindings.findChildViewById(rootView, id);
       if (ivShop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

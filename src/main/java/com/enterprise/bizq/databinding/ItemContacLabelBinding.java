@@ -59,9 +59,9 @@ public final class ItemContacLabelBinding implements ViewBinding {
     // single throw.
     String missingId;
     missingId: {
-      TextView tvName = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_name);
+      TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tv_name);
       if (tvName == null) {
-        missingId = rootView.getResources().getResourceName(R.ViewIds.tv_name);
+        missingId = rootView.getResources().getResourceName(R.id.tv_name);
         break missingId;
       }
       return new ItemContacLabelBinding((FrameLayout) rootView, tvName);

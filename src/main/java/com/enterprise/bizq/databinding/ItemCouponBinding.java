@@ -143,7 +143,7 @@ public final class ItemCouponBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. Only that one id is reported, even if
     // several views are absent.
     missingId: {
-      id = R.ViewIds.fr_bottom;
+      id = R.id.fr_bottom;
       // Each result is cast to the declared field type on assignment. A view with this id but of
       // another class throws ClassCastException instead of breaking out.
       FrameLayout frBottom = ViewBindings.findChildViewById(rootView, id);
@@ -151,103 +151,103 @@ public final class ItemCouponBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fr_top;
+      id = R.id.fr_top;
       FrameLayout frTop = ViewBindings.findChildViewById(rootView, id);
       if (frTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView4;
+      id = R.id.imageView4;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shop;
+      id = R.id.iv_shop;
       ImageView ivShop = ViewBindings.findChildViewById(rootView, id);
       if (ivShop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_collected;
+      id = R.id.tv_collected;
       TextView tvCollected = ViewBindings.findChildViewById(rootView, id);
       if (tvCollected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_created;
+      id = R.id.tv_created;
       TextView tvCreated = ViewBindings.findChildViewById(rootView, id);
       if (tvCreated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invalid;
+      id = R.id.tv_invalid;
       TextView tvInvalid = ViewBindings.findChildViewById(rootView, id);
       if (tvInvalid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit_time;
+      id = R.id.tv_limit_time;
       TextView tvLimitTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_min_amount;
+      id = R.id.tv_min_amount;
       TextView tvMinAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvMinAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_redeem;
+      id = R.id.tv_redeem;
       TextView tvRedeem = ViewBindings.findChildViewById(rootView, id);
       if (tvRedeem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shop;
+      id = R.id.tv_shop;
       TextView tvShop = ViewBindings.findChildViewById(rootView, id);
       if (tvShop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_value;
+      id = R.id.tv_type_value;
       TextView tvTypeValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_used_status;
+      id = R.id.tv_used_status;
       TextView tvUsedStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvUsedStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view27;
+      id = R.id.view27;
       View view27 = ViewBindings.findChildViewById(rootView, id);
       if (view27 == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemCpPictureSkuBinding implements ViewBinding {
     int id;
     // With a single lookup, the only id the error can name is iv_item.
     missingId: {
-      id = R.ViewIds.iv_item;
+      id = R.id.iv_item;
       ImageView ivItem = ViewBindings.findChildViewById(rootView, id);
       if (ivItem == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ItemCpSelectedBinding implements ViewBinding {
   public static ItemCpSelectedBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class ItemCpSelectedBinding implements ViewBinding {
 
       // Checked only after iv_delete is found, so when both views are absent the error names
       // iv_delete.
-      id = R.ViewIds.tv_item;
+      id = R.id.tv_item;
       TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;

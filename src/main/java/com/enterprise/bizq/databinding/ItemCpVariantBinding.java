@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 
 /**
  * Handles for the item_cp_variant row: one TextView and one nested RecyclerView, both required.
@@ -64,13 +63,13 @@ public final class ItemCpVariantBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss, so views after it are never
       // checked.
-      id = ViewIds.rcv_children;
+      id = R.id.rcv_children;
       RecyclerView rcvChildren = ViewBindings.findChildViewById(rootView, id);
       if (rcvChildren == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_parent;
+      id = R.id.tv_parent;
       TextView tvParent = ViewBindings.findChildViewById(rootView, id);
       if (tvParent == null) {
         break missingId;

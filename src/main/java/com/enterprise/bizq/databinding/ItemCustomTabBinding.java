@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 
 /**
  * Binding for the item_custom_tab layout with a FrameLayout root. lyItem and getRoot() return the
@@ -71,7 +70,7 @@ public final class ItemCustomTabBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.iv_item;
+      id = R.id.iv_item;
       ImageView ivItem = ViewBindings.findChildViewById(rootView, id);
       if (ivItem == null) {
         break missingId;
@@ -82,13 +81,13 @@ public final class ItemCustomTabBinding implements ViewBinding {
       // cast throws before tv_item and view_notification are checked.
       FrameLayout lyItem = (FrameLayout) rootView;
 
-      id = ViewIds.tv_item;
+      id = R.id.tv_item;
       TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;
       }
 
-      id = ViewIds.view_notification;
+      id = R.id.view_notification;
       // Typed as plain View, so a view of any class with this id is accepted.
       View viewNotification = ViewBindings.findChildViewById(rootView, id);
       if (viewNotification == null) {

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 
 /**
  * Binding for the item_customer row with fifteen required children. A layout missing any one of
@@ -124,7 +123,7 @@ public final class ItemCustomerBinding implements ViewBinding {
     int id;
     // Fifteen lookups in fixed order. The first null ends the block, and id then names that view.
     missingId: {
-      id = ViewIds.cb_select;
+      id = R.id.cb_select;
       // The found view is cast to the declared type without a check. A view with this id but
       // another class throws ClassCastException, not the missing-view error.
       CheckBox cbSelect = ViewBindings.findChildViewById(rootView, id);
@@ -132,20 +131,20 @@ public final class ItemCustomerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.divider;
+      id = R.id.divider;
       // divider is typed View, so any widget with that id satisfies it.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_btn_left;
+      id = R.id.iv_btn_left;
       ImageView ivBtnLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivBtnLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_btn_right;
+      id = R.id.iv_btn_right;
       ImageView ivBtnRight = ViewBindings.findChildViewById(rootView, id);
       if (ivBtnRight == null) {
         break missingId;
@@ -153,67 +152,67 @@ public final class ItemCustomerBinding implements ViewBinding {
 
       // iv_delete is also used in item_cp_sku. Ids are shared app-wide, but each binding searches
       // only under its own root, so the two rows do not collide.
-      id = ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_profile;
+      id = R.id.iv_profile;
       ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
-      id = ViewIds.linearLayout21;
+      id = R.id.linearLayout21;
       LinearLayout linearLayout21 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout21 == null) {
         break missingId;
       }
 
-      id = ViewIds.ly_order_info;
+      id = R.id.ly_order_info;
       LinearLayout lyOrderInfo = ViewBindings.findChildViewById(rootView, id);
       if (lyOrderInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.ly_profile;
+      id = R.id.ly_profile;
       LinearLayout lyProfile = ViewBindings.findChildViewById(rootView, id);
       if (lyProfile == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_discount;
+      id = R.id.tv_discount;
       TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_last_order_date;
+      id = R.id.tv_last_order_date;
       TextView tvLastOrderDate = ViewBindings.findChildViewById(rootView, id);
       if (tvLastOrderDate == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_profile;
+      id = R.id.tv_profile;
       TextView tvProfile = ViewBindings.findChildViewById(rootView, id);
       if (tvProfile == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_amount_order;
+      id = R.id.tv_total_amount_order;
       TextView tvTotalAmountOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmountOrder == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_total_qty_order;
+      id = R.id.tv_total_qty_order;
       TextView tvTotalQtyOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalQtyOrder == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 
 /**
  * Binding for the item_default_color row. All five children are required, under a ConstraintLayout
@@ -78,13 +77,13 @@ public final class ItemDefaultColorBinding implements ViewBinding {
     int id;
     missingId: {
       // Typed as plain View, so any view class with this id is accepted.
-      id = ViewIds.divider3;
+      id = R.id.divider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = ViewIds.frameLayout5;
+      id = R.id.frameLayout5;
       // This FrameLayout is a child inside the layout, separate from the ConstraintLayout root.
       FrameLayout frameLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout5 == null) {
@@ -93,19 +92,19 @@ public final class ItemDefaultColorBinding implements ViewBinding {
 
       // iv_item is shared with item_custom_tab. The lookup is scoped to this root, so the other
       // layout's view is never picked up.
-      id = ViewIds.iv_item;
+      id = R.id.iv_item;
       ImageView ivItem = ViewBindings.findChildViewById(rootView, id);
       if (ivItem == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_sel;
+      id = R.id.tv_sel;
       TextView tvSel = ViewBindings.findChildViewById(rootView, id);
       if (tvSel == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 
 import jp.shts.android.library.TriangleLabelView;
 
@@ -94,19 +93,19 @@ public final class ItemDetailMerchantBinding implements ViewBinding {
     int id;
     // Eight lookups in field order, stopping at the first one that is absent.
     missingId: {
-      id = ViewIds.cb_select;
+      id = R.id.cb_select;
       CheckBox cbSelect = ViewBindings.findChildViewById(rootView, id);
       if (cbSelect == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_product;
+      id = R.id.iv_product;
       ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = ViewIds.triangle_label;
+      id = R.id.triangle_label;
       // The view with this id must really be a TriangleLabelView. Any other class throws
       // ClassCastException here rather than the missing-view error.
       TriangleLabelView triangleLabel = ViewBindings.findChildViewById(rootView, id);
@@ -114,7 +113,7 @@ public final class ItemDetailMerchantBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_minbuy;
+      id = R.id.tv_minbuy;
       TextView tvMinbuy = ViewBindings.findChildViewById(rootView, id);
       if (tvMinbuy == null) {
         break missingId;
@@ -122,25 +121,25 @@ public final class ItemDetailMerchantBinding implements ViewBinding {
 
       // tv_name is also used in item_default_color. The search stays under this root, so the
       // shared id is harmless.
-      id = ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_serial_num;
+      id = R.id.tv_serial_num;
       TextView tvSerialNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSerialNum == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.enterprise.bizq.R;
-import com.enterprise.bizq.R.ViewIds;
 
 /**
  * Binding for the item_discount row: a CheckBox, an EditText and two TextViews, all required.
@@ -71,13 +70,13 @@ public final class ItemDiscountBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = ViewIds.editText;
+      id = R.id.editText;
       // EditText extends TextView, but the field demands EditText, so a plain TextView with this
       // id fails the cast.
       EditText editText = ViewBindings.findChildViewById(rootView, id);
@@ -85,13 +84,13 @@ public final class ItemDiscountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.textView26;
+      id = R.id.textView26;
       TextView textView26 = ViewBindings.findChildViewById(rootView, id);
       if (textView26 == null) {
         break missingId;
       }
 
-      id = ViewIds.textView37;
+      id = R.id.textView37;
       TextView textView37 = ViewBindings.findChildViewById(rootView, id);
       if (textView37 == null) {
         break missingId;

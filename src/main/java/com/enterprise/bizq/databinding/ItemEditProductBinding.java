@@ -109,7 +109,7 @@ public final class ItemEditProductBinding implements ViewBinding {
     // Lookups run in this fixed order, so when several views are missing only the first in this
     // sequence is reported.
     missingId: {
-      id = R.ViewIds.edtColor;
+      id = R.id.edtColor;
       // The result is cast to the declared type. A view with this id but another class throws
       // ClassCastException before the null check.
       TextView edtColor = ViewBindings.findChildViewById(rootView, id);
@@ -117,55 +117,55 @@ public final class ItemEditProductBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.edtCost;
+      id = R.id.edtCost;
       EditText edtCost = ViewBindings.findChildViewById(rootView, id);
       if (edtCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtStock;
+      id = R.id.edtStock;
       EditText edtStock = ViewBindings.findChildViewById(rootView, id);
       if (edtStock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDelete;
+      id = R.id.ivDelete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSpec;
+      id = R.id.ivSpec;
       ImageView ivSpec = ViewBindings.findChildViewById(rootView, id);
       if (ivSpec == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout28;
+      id = R.id.linearLayout28;
       LinearLayout linearLayout28 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout28 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_aux_import;
+      id = R.id.ly_aux_import;
       LinearLayout lyAuxImport = ViewBindings.findChildViewById(rootView, id);
       if (lyAuxImport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_stock_manage;
+      id = R.id.ly_stock_manage;
       LinearLayout lyStockManage = ViewBindings.findChildViewById(rootView, id);
       if (lyStockManage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_prices;
+      id = R.id.rcv_prices;
       RecyclerView rcvPrices = ViewBindings.findChildViewById(rootView, id);
       if (rcvPrices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_stock_manage;
+      id = R.id.tv_stock_manage;
       TextView tvStockManage = ViewBindings.findChildViewById(rootView, id);
       if (tvStockManage == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ItemEmojiBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.tv_emoji;
+      id = R.id.tv_emoji;
       CustomTextView tvEmoji = ViewBindings.findChildViewById(rootView, id);
       if (tvEmoji == null) {
         break missingId;

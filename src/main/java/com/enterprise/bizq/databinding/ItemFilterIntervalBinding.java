@@ -84,37 +84,37 @@ public final class ItemFilterIntervalBinding implements ViewBinding {
     int id;
     // edt_end is looked up before edt_start, so it is the one reported when both are missing.
     missingId: {
-      id = R.ViewIds.edt_end;
+      id = R.id.edt_end;
       EditText edtEnd = ViewBindings.findChildViewById(rootView, id);
       if (edtEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_start;
+      id = R.id.edt_start;
       EditText edtStart = ViewBindings.findChildViewById(rootView, id);
       if (edtStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_clean;
+      id = R.id.tv_clean;
       TextView tvClean = ViewBindings.findChildViewById(rootView, id);
       if (tvClean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_end;
+      id = R.id.tv_end;
       TextView tvEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start;
+      id = R.id.tv_start;
       TextView tvStart = ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ItemFilterPairBinding implements ViewBinding {
     int id;
     // ctv_left is checked first, so it is named in the error if both checked views are absent.
     missingId: {
-      id = R.ViewIds.ctv_left;
+      id = R.id.ctv_left;
       CheckedTextView ctvLeft = ViewBindings.findChildViewById(rootView, id);
       if (ctvLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ctv_right;
+      id = R.id.ctv_right;
       CheckedTextView ctvRight = ViewBindings.findChildViewById(rootView, id);
       if (ctvRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

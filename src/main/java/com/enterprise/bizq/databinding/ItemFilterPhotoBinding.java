@@ -67,7 +67,7 @@ public final class ItemFilterPhotoBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.fr_add;
+      id = R.id.fr_add;
       // The declared type is enforced at this assignment. A non-FrameLayout with this id throws
       // ClassCastException rather than being reported as missing.
       FrameLayout frAdd = ViewBindings.findChildViewById(rootView, id);
@@ -75,13 +75,13 @@ public final class ItemFilterPhotoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_image;
+      id = R.id.rcv_image;
       RecyclerView rcvImage = ViewBindings.findChildViewById(rootView, id);
       if (rcvImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

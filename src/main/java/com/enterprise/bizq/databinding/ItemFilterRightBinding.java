@@ -55,7 +55,7 @@ public final class ItemFilterRightBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.cb_item;
+      id = R.id.cb_item;
       // A CheckBox under this id fails the RadioButton cast instead of reaching the null check.
       RadioButton cbItem = ViewBindings.findChildViewById(rootView, id);
       if (cbItem == null) {

@@ -62,7 +62,7 @@ public final class ItemFilterSearchBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.edtSearchSN;
+      id = R.id.edtSearchSN;
       // The view must be androidx.appcompat.widget.SearchView. A framework
       // android.widget.SearchView with this id throws ClassCastException.
       SearchView edtSearchSN = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class ItemFilterSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

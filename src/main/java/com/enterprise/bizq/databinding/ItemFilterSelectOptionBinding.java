@@ -64,13 +64,13 @@ public final class ItemFilterSelectOptionBinding implements ViewBinding {
     int id;
     missingId: {
       // rcv_options is checked before tv_title, so it is reported first when both are missing.
-      id = R.ViewIds.rcv_options;
+      id = R.id.rcv_options;
       RecyclerView rcvOptions = ViewBindings.findChildViewById(rootView, id);
       if (rcvOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

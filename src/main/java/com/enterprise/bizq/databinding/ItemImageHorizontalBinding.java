@@ -59,7 +59,7 @@ public final class ItemImageHorizontalBinding implements ViewBinding {
     // id holds the last looked-up view ID and is reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;

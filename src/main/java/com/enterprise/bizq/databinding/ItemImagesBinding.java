@@ -57,7 +57,7 @@ public final class ItemImagesBinding implements ViewBinding {
     // id holds the last looked-up view ID and is reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -120,73 +120,73 @@ public final class ItemImportBottomBinding implements ViewBinding {
     missingId: {
       // Each lookup searches the whole subtree below the root, so a view may sit at any depth. The
       // root itself is never matched.
-      id = R.ViewIds.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_qty;
+      id = R.id.edt_qty;
       EditText edtQty = ViewBindings.findChildViewById(rootView, id);
       if (edtQty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_product;
+      id = R.id.iv_product;
       ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout16;
+      id = R.id.linearLayout16;
       LinearLayout linearLayout16 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_assistance;
+      id = R.id.ly_assistance;
       LinearLayout lyAssistance = ViewBindings.findChildViewById(rootView, id);
       if (lyAssistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_assistance;
+      id = R.id.rcv_assistance;
       RecyclerView rcvAssistance = ViewBindings.findChildViewById(rootView, id);
       if (rcvAssistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_attribute;
+      id = R.id.tv_attribute;
       TextView tvAttribute = ViewBindings.findChildViewById(rootView, id);
       if (tvAttribute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_buy_info;
+      id = R.id.tv_buy_info;
       TextView tvBuyInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvBuyInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty;
+      id = R.id.tv_qty;
       TextView tvQty = ViewBindings.findChildViewById(rootView, id);
       if (tvQty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_qty;
+      id = R.id.tv_title_qty;
       TextView tvTitleQty = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleQty == null) {
         break missingId;

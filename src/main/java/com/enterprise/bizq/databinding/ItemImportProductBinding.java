@@ -64,13 +64,13 @@ public final class ItemImportProductBinding implements ViewBinding {
     int id;
     missingId: {
       // iv_spu is checked before tv_status, so if both are missing, iv_spu is the one reported.
-      id = R.ViewIds.iv_spu;
+      id = R.id.iv_spu;
       ImageView ivSpu = ViewBindings.findChildViewById(rootView, id);
       if (ivSpu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemKeywordBinding implements ViewBinding {
     int id;
     missingId: {
       // iv_delete is looked up first, so if both views are missing, only iv_delete is reported.
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ItemLikeBinding implements ViewBinding {
     // id holds the last looked-up view ID and is reported if that view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_like;
+      id = R.id.iv_like;
       ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;

@@ -126,91 +126,91 @@ public final class ItemManageSkuBinding implements ViewBinding {
     missingId: {
       // Lookups run in declaration order and the first missing view ends the block. Reordering
       // them changes which id the error reports.
-      id = R.ViewIds.cb_ad;
+      id = R.id.cb_ad;
       CheckBox cbAd = ViewBindings.findChildViewById(rootView, id);
       if (cbAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider20;
+      id = R.id.divider20;
       View divider20 = ViewBindings.findChildViewById(rootView, id);
       if (divider20 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sku;
+      id = R.id.iv_sku;
       ImageView ivSku = ViewBindings.findChildViewById(rootView, id);
       if (ivSku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView40;
+      id = R.id.textView40;
       TextView textView40 = ViewBindings.findChildViewById(rootView, id);
       if (textView40 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_alert_stock;
+      id = R.id.tv_alert_stock;
       TextView tvAlertStock = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertStock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_commision;
+      id = R.id.tv_commision;
       TextView tvCommision = ViewBindings.findChildViewById(rootView, id);
       if (tvCommision == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_discount;
+      id = R.id.tv_discount;
       TextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mi2buy;
+      id = R.id.tv_mi2buy;
       TextView tvMi2buy = ViewBindings.findChildViewById(rootView, id);
       if (tvMi2buy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_min2buy;
+      id = R.id.tv_min2buy;
       TextView tvMin2buy = ViewBindings.findChildViewById(rootView, id);
       if (tvMin2buy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_related_orders;
+      id = R.id.tv_related_orders;
       TextView tvRelatedOrders = ViewBindings.findChildViewById(rootView, id);
       if (tvRelatedOrders == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sku;
+      id = R.id.tv_sku;
       TextView tvSku = ViewBindings.findChildViewById(rootView, id);
       if (tvSku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sku_main;
+      id = R.id.tv_sku_main;
       TextView tvSkuMain = ViewBindings.findChildViewById(rootView, id);
       if (tvSkuMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_stock;
+      id = R.id.tv_stock;
       TextView tvStock = ViewBindings.findChildViewById(rootView, id);
       if (tvStock == null) {
         break missingId;

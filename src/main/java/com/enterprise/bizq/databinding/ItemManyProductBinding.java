@@ -86,31 +86,31 @@ public final class ItemManyProductBinding implements ViewBinding {
       // ClassCastException before any id is checked.
       ConstraintLayout constraintParent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_product;
+      id = R.id.iv_product;
       ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deleted;
+      id = R.id.tv_deleted;
       TextView tvDeleted = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleted == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_before;
+      id = R.id.tv_price_before;
       TextView tvPriceBefore = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceBefore == null) {
         break missingId;

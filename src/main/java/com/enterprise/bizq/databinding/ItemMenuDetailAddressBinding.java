@@ -60,7 +60,7 @@ public final class ItemMenuDetailAddressBinding implements ViewBinding {
     int id;
     missingId: {
       // tv_address is the only required child, and its absence always ends in the exception below.
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;

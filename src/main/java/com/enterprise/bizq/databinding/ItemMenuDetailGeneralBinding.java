@@ -73,19 +73,19 @@ public final class ItemMenuDetailGeneralBinding implements ViewBinding {
     int id;
     missingId: {
       // divider is bound as a plain View, so a view of any type with that id satisfies the lookup.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -93,7 +93,7 @@ public final class ItemMenuDetailGeneralBinding implements ViewBinding {
 
       // Lookup order decides the reported id. With both tv_title and tv_value absent, the error
       // names tv_title.
-      id = R.ViewIds.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

@@ -90,44 +90,44 @@ public final class ItemMenuDetailInfoBinding implements ViewBinding {
     missingId: {
       // The result is cast to the declared type, so an fr_contact view of another class throws
       // ClassCastException here instead of breaking out.
-      id = R.ViewIds.fr_contact;
+      id = R.id.fr_contact;
       FrameLayout frContact = ViewBindings.findChildViewById(rootView, id);
       if (frContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_message;
+      id = R.id.fr_message;
       FrameLayout frMessage = ViewBindings.findChildViewById(rootView, id);
       if (frMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_profile;
+      id = R.id.iv_profile;
       ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_buttons;
+      id = R.id.ly_buttons;
       // ly_buttons only has to exist. This binding does not check its children.
       LinearLayout lyButtons = ViewBindings.findChildViewById(rootView, id);
       if (lyButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mood;
+      id = R.id.tv_mood;
       TextView tvMood = ViewBindings.findChildViewById(rootView, id);
       if (tvMood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -80,28 +80,28 @@ public final class ItemMessageImageFriendBinding implements ViewBinding {
     // Each lookup stores its ID in id first, so breaking out reports the first missing view in
     // this order.
     missingId: {
-      id = R.ViewIds.iv_avatar;
-      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_avatar);
+      id = R.id.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_content;
-      ImageView ivContent = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_content);
+      id = R.id.iv_content;
+      ImageView ivContent = ViewBindings.findChildViewById(rootView, R.id.iv_content);
       if (ivContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyLayout;
-      FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.replyLayout);
+      id = R.id.replyLayout;
+      FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, R.id.replyLayout);
       if (replyLayout == null) {
         break missingId;
       }
 
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_date;
-      TextView tvDate = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_date);
+      id = R.id.tv_date;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, R.id.tv_date);
       if (tvDate == null) {
         break missingId;
       }

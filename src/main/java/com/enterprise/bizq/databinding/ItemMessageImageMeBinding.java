@@ -80,20 +80,20 @@ public final class ItemMessageImageMeBinding implements ViewBinding {
     // id always holds the ID being looked up, so a break names exactly the first view that was not
     // found.
     missingId: {
-      id = R.ViewIds.iv_content;
-      ImageView ivContent = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_content);
+      id = R.id.iv_content;
+      ImageView ivContent = ViewBindings.findChildViewById(rootView, R.id.iv_content);
       if (ivContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_loading;
-      ProgressBar ivLoading = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_loading);
+      id = R.id.iv_loading;
+      ProgressBar ivLoading = ViewBindings.findChildViewById(rootView, R.id.iv_loading);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyLayout;
-      FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.replyLayout);
+      id = R.id.replyLayout;
+      FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, R.id.replyLayout);
       if (replyLayout == null) {
         break missingId;
       }
@@ -102,8 +102,8 @@ public final class ItemMessageImageMeBinding implements ViewBinding {
       // not a RelativeLayout, before tv_date is checked.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_date;
-      TextView tvDate = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_date);
+      id = R.id.tv_date;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, R.id.tv_date);
       if (tvDate == null) {
         break missingId;
       }

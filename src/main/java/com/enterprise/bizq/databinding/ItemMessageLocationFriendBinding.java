@@ -89,26 +89,26 @@ public final class ItemMessageLocationFriendBinding implements ViewBinding {
     // Lookups run in field order and each records its ID in id before searching. The exception
     // below therefore names the first missing view, not all of them.
     missingId: {
-      id = R.ViewIds.iv_avatar;
-      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_avatar);
+      id = R.id.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_map;
-      ImageView ivMap = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_map);
+      id = R.id.iv_map;
+      ImageView ivMap = ViewBindings.findChildViewById(rootView, R.id.iv_map);
       if (ivMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_content;
-      LinearLayout lyContent = ViewBindings.findChildViewById(rootView, R.ViewIds.ly_content);
+      id = R.id.ly_content;
+      LinearLayout lyContent = ViewBindings.findChildViewById(rootView, R.id.ly_content);
       if (lyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyLayout;
-      FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.replyLayout);
+      id = R.id.replyLayout;
+      FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, R.id.replyLayout);
       if (replyLayout == null) {
         break missingId;
       }
@@ -117,14 +117,14 @@ public final class ItemMessageLocationFriendBinding implements ViewBinding {
       // before a wrongly typed root is.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_address;
-      TextView tvAddress = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_address);
+      id = R.id.tv_address;
+      TextView tvAddress = ViewBindings.findChildViewById(rootView, R.id.tv_address);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
-      TextView tvDate = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_date);
+      id = R.id.tv_date;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, R.id.tv_date);
       if (tvDate == null) {
         break missingId;
       }

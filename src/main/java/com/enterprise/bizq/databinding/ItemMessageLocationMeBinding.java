@@ -90,26 +90,26 @@ public final class ItemMessageLocationMeBinding implements ViewBinding {
     // Every lookup assigns its ID to id first, so breaking out leaves id on the first view not
     // found in this order.
     missingId: {
-      id = R.ViewIds.iv_loading;
-      ProgressBar ivLoading = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_loading);
+      id = R.id.iv_loading;
+      ProgressBar ivLoading = ViewBindings.findChildViewById(rootView, R.id.iv_loading);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_map;
-      ImageView ivMap = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_map);
+      id = R.id.iv_map;
+      ImageView ivMap = ViewBindings.findChildViewById(rootView, R.id.iv_map);
       if (ivMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_content;
-      LinearLayout lyContent = ViewBindings.findChildViewById(rootView, R.ViewIds.ly_content);
+      id = R.id.ly_content;
+      LinearLayout lyContent = ViewBindings.findChildViewById(rootView, R.id.ly_content);
       if (lyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyLayout;
-      FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.replyLayout);
+      id = R.id.replyLayout;
+      FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, R.id.replyLayout);
       if (replyLayout == null) {
         break missingId;
       }
@@ -118,14 +118,14 @@ public final class ItemMessageLocationMeBinding implements ViewBinding {
       // top view is not a RelativeLayout.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_address;
-      TextView tvAddress = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_address);
+      id = R.id.tv_address;
+      TextView tvAddress = ViewBindings.findChildViewById(rootView, R.id.tv_address);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
-      TextView tvDate = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_date);
+      id = R.id.tv_date;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, R.id.tv_date);
       if (tvDate == null) {
         break missingId;
       }

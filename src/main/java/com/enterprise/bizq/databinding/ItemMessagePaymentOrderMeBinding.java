@@ -119,25 +119,25 @@ public final class ItemMessagePaymentOrderMeBinding implements ViewBinding {
         // Lookups run in field order and stop at the first view not found, so only one missing id
         // is ever reported.
         missingId: {
-            id = R.ViewIds.fr_content;
+            id = R.id.fr_content;
             FrameLayout frContent = ViewBindings.findChildViewById(rootView, id);
             if (frContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_loading;
+            id = R.id.iv_loading;
             ProgressBar ivLoading = ViewBindings.findChildViewById(rootView, id);
             if (ivLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rcvImages;
+            id = R.id.rcvImages;
             RecyclerView rcvImages = ViewBindings.findChildViewById(rootView, id);
             if (rcvImages == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.replyLayout;
+            id = R.id.replyLayout;
             FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, id);
             if (replyLayout == null) {
                 break missingId;
@@ -147,43 +147,43 @@ public final class ItemMessagePaymentOrderMeBinding implements ViewBinding {
             // id is recorded for it, so that failure skips the missing-view message below.
             RelativeLayout root = (RelativeLayout) rootView;
 
-            id = R.ViewIds.tv_date;
+            id = R.id.tv_date;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_order_id;
+            id = R.id.tv_order_id;
             TextView tvOrderId = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderId == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_pay;
+            id = R.id.tv_pay;
             Button tvPay = ViewBindings.findChildViewById(rootView, id);
             if (tvPay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_pay_status;
+            id = R.id.tv_pay_status;
             TextView tvPayStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvPayStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTotal;
+            id = R.id.tvTotal;
             TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
             if (tvTotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_total_qty;
+            id = R.id.tv_total_qty;
             TextView tvTotalQty = ViewBindings.findChildViewById(rootView, id);
             if (tvTotalQty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_click;
+            id = R.id.view_click;
             View viewClick = ViewBindings.findChildViewById(rootView, id);
             if (viewClick == null) {
                 break missingId;

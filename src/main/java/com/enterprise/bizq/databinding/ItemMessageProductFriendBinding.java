@@ -103,37 +103,37 @@ public final class ItemMessageProductFriendBinding implements ViewBinding {
         int id;
         // The first missing view stops the lookups, and its id is the one named in the exception.
         missingId: {
-            id = R.ViewIds.btn_permissions;
+            id = R.id.btn_permissions;
             Button btnPermissions = ViewBindings.findChildViewById(rootView, id);
             if (btnPermissions == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fr_content;
+            id = R.id.fr_content;
             ConstraintLayout frContent = ViewBindings.findChildViewById(rootView, id);
             if (frContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ly_private_product;
+            id = R.id.ly_private_product;
             LinearLayout lyPrivateProduct = ViewBindings.findChildViewById(rootView, id);
             if (lyPrivateProduct == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rcvProducts;
+            id = R.id.rcvProducts;
             RecyclerView rcvProducts = ViewBindings.findChildViewById(rootView, id);
             if (rcvProducts == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.replyLayout;
+            id = R.id.replyLayout;
             FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, id);
             if (replyLayout == null) {
                 break missingId;
@@ -143,7 +143,7 @@ public final class ItemMessageProductFriendBinding implements ViewBinding {
             // a RelativeLayout.
             RelativeLayout root = (RelativeLayout) rootView;
 
-            id = R.ViewIds.tv_date;
+            id = R.id.tv_date;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;

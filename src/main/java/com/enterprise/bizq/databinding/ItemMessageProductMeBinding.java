@@ -104,37 +104,37 @@ public final class ItemMessageProductMeBinding implements ViewBinding {
         // Lookups stop at the first absent view. Later views are not checked, so only that id is
         // reported.
         missingId: {
-            id = R.ViewIds.btn_permissions;
+            id = R.id.btn_permissions;
             Button btnPermissions = ViewBindings.findChildViewById(rootView, id);
             if (btnPermissions == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fr_content;
+            id = R.id.fr_content;
             ConstraintLayout frContent = ViewBindings.findChildViewById(rootView, id);
             if (frContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_loading;
+            id = R.id.iv_loading;
             ProgressBar ivLoading = ViewBindings.findChildViewById(rootView, id);
             if (ivLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ly_private_product;
+            id = R.id.ly_private_product;
             LinearLayout lyPrivateProduct = ViewBindings.findChildViewById(rootView, id);
             if (lyPrivateProduct == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rcvProducts;
+            id = R.id.rcvProducts;
             RecyclerView rcvProducts = ViewBindings.findChildViewById(rootView, id);
             if (rcvProducts == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.replyLayout;
+            id = R.id.replyLayout;
             FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, id);
             if (replyLayout == null) {
                 break missingId;
@@ -144,7 +144,7 @@ public final class ItemMessageProductMeBinding implements ViewBinding {
             // recorded for it.
             RelativeLayout root = (RelativeLayout) rootView;
 
-            id = R.ViewIds.tv_date;
+            id = R.id.tv_date;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;

@@ -105,19 +105,19 @@ public final class ItemMessageShipmentFriendBinding implements ViewBinding {
         int id;
         // The ids are checked in field order, and the first one missing ends the search.
         missingId: {
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ly_content;
+            id = R.id.ly_content;
             LinearLayout lyContent = ViewBindings.findChildViewById(rootView, id);
             if (lyContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.replyLayout;
+            id = R.id.replyLayout;
             FrameLayout replyLayout = ViewBindings.findChildViewById(rootView, id);
             if (replyLayout == null) {
                 break missingId;
@@ -127,37 +127,37 @@ public final class ItemMessageShipmentFriendBinding implements ViewBinding {
             // That failure bypasses the missing-view message, because id is not updated for it.
             RelativeLayout root = (RelativeLayout) rootView;
 
-            id = R.ViewIds.tv_date;
+            id = R.id.tv_date;
             TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_date_shipment;
+            id = R.id.tv_date_shipment;
             TextView tvDateShipment = ViewBindings.findChildViewById(rootView, id);
             if (tvDateShipment == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_number;
+            id = R.id.tv_number;
             TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_order_num;
+            id = R.id.tv_order_num;
             TextView tvOrderNum = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_qty;
+            id = R.id.tv_qty;
             TextView tvQty = ViewBindings.findChildViewById(rootView, id);
             if (tvQty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_status;
+            id = R.id.tv_status;
             TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvStatus == null) {
                 break missingId;

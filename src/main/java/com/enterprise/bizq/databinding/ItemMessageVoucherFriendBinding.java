@@ -123,26 +123,26 @@ public final class ItemMessageVoucherFriendBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and each searches the views below rootView, not rootView
       // itself. If cv_content and tv_value are both absent, only cv_content is reported.
-      id = R.ViewIds.cv_content;
-      CardView cvContent = (CardView) ViewBindings.findChildViewById(rootView, R.ViewIds.cv_content);
+      id = R.id.cv_content;
+      CardView cvContent = (CardView) ViewBindings.findChildViewById(rootView, R.id.cv_content);
       if (cvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView4;
-      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.imageView4);
+      id = R.id.imageView4;
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView4);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
-      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.iv_avatar);
+      id = R.id.iv_avatar;
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_avatar);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyLayout;
-      FrameLayout replyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.replyLayout);
+      id = R.id.replyLayout;
+      FrameLayout replyLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.replyLayout);
       if (replyLayout == null) {
         break missingId;
       }
@@ -151,56 +151,56 @@ public final class ItemMessageVoucherFriendBinding implements ViewBinding {
       // therefore reported as a missing view even when the root is also of the wrong type.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R.ViewIds.textView20;
-      TextView textView20 = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.textView20);
+      id = R.id.textView20;
+      TextView textView20 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView20);
       if (textView20 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
-      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_date);
+      id = R.id.tv_date;
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_date);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invalid;
-      TextView tvInvalid = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_invalid);
+      id = R.id.tv_invalid;
+      TextView tvInvalid = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_invalid);
       if (tvInvalid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_limit_time;
-      TextView tvLimitTime = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_limit_time);
+      id = R.id.tv_limit_time;
+      TextView tvLimitTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_limit_time);
       if (tvLimitTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
-      TextView tvNum = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_num);
+      id = R.id.tv_num;
+      TextView tvNum = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_num);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remark;
-      TextView tvRemark = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_remark);
+      id = R.id.tv_remark;
+      TextView tvRemark = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_remark);
       if (tvRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shop;
-      TextView tvShop = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_shop);
+      id = R.id.tv_shop;
+      TextView tvShop = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_shop);
       if (tvShop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_value;
-      TextView tvTypeValue = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_type_value);
+      id = R.id.tv_type_value;
+      TextView tvTypeValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_type_value);
       if (tvTypeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_value;
-      TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.tv_value);
+      id = R.id.tv_value;
+      TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_value);
       if (tvValue == null) {
         break missingId;
       }

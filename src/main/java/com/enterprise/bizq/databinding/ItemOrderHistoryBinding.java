@@ -64,19 +64,19 @@ public final class ItemOrderHistoryBinding implements ViewBinding {
   public static ItemOrderHistoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.frLoading;
+      id = R.id.frLoading;
       FrameLayout frLoading = ViewBindings.findChildViewById(rootView, id);
       if (frLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvOrders;
+      id = R.id.rcvOrders;
       RecyclerView rcvOrders = ViewBindings.findChildViewById(rootView, id);
       if (rcvOrders == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

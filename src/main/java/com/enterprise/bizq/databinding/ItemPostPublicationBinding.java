@@ -157,49 +157,49 @@ public final class ItemPostPublicationBinding implements ViewBinding {
 
       // From here on, each view is checked in field order and the first absent one aborts the
       // bind. A layout that lacks several views therefore reports them one at a time.
-      id = R.ViewIds.fr_more;
+      id = R.id.fr_more;
       FrameLayout frMore = ViewBindings.findChildViewById(rootView, id);
       if (frMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView16;
+      id = R.id.imageView16;
       ImageView imageView16 = ViewBindings.findChildViewById(rootView, id);
       if (imageView16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share;
+      id = R.id.iv_share;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switcher;
+      id = R.id.iv_switcher;
       ImageSwitcher ivSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_comment;
+      id = R.id.ly_comment;
       LinearLayout lyComment = ViewBindings.findChildViewById(rootView, id);
       if (lyComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_profile;
+      id = R.id.ly_profile;
       LinearLayout lyProfile = ViewBindings.findChildViewById(rootView, id);
       if (lyProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_comment;
+      id = R.id.rcv_comment;
       // bind only locates the three RecyclerViews; adapters and layout managers are left for the
       // caller to set.
       RecyclerView rcvComment = ViewBindings.findChildViewById(rootView, id);
@@ -207,67 +207,67 @@ public final class ItemPostPublicationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_likes;
+      id = R.id.rcv_likes;
       RecyclerView rcvLikes = ViewBindings.findChildViewById(rootView, id);
       if (rcvLikes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_photo;
+      id = R.id.rcv_photo;
       RecyclerView rcvPhoto = ViewBindings.findChildViewById(rootView, id);
       if (rcvPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_city;
+      id = R.id.tv_city;
       TextView tvCity = ViewBindings.findChildViewById(rootView, id);
       if (tvCity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_las_comment;
+      id = R.id.tv_las_comment;
       TextView tvLasComment = ViewBindings.findChildViewById(rootView, id);
       if (tvLasComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num_comment;
+      id = R.id.tv_num_comment;
       TextView tvNumComment = ViewBindings.findChildViewById(rootView, id);
       if (tvNumComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num_likes;
+      id = R.id.tv_num_likes;
       TextView tvNumLikes = ViewBindings.findChildViewById(rootView, id);
       if (tvNumLikes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view8;
+      id = R.id.view8;
       // view8 is typed as plain View, so any view type with this id is accepted.
       View view8 = ViewBindings.findChildViewById(rootView, id);
       if (view8 == null) {

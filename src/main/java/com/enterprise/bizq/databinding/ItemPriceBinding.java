@@ -62,13 +62,13 @@ public final class ItemPriceBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_point;
+      id = R.id.view_point;
       // viewPoint is typed as plain View, so any view type with this id is accepted.
       View viewPoint = ViewBindings.findChildViewById(rootView, id);
       if (viewPoint == null) {

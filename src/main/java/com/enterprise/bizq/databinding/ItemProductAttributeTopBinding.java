@@ -151,109 +151,109 @@ public final class ItemProductAttributeTopBinding implements ViewBinding {
     // Every failed lookup breaks out of this block, so the code after it runs only when a view is
     // missing and id still names it.
     missingId: {
-      id = R.ViewIds.cl_parent;
+      id = R.id.cl_parent;
       ConstraintLayout clParent = ViewBindings.findChildViewById(rootView, id);
       if (clParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_unique;
+      id = R.id.cl_unique;
       ConstraintLayout clUnique = ViewBindings.findChildViewById(rootView, id);
       if (clUnique == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_num_control;
+      id = R.id.fr_num_control;
       LinearLayout frNumControl = ViewBindings.findChildViewById(rootView, id);
       if (frNumControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_item;
+      id = R.id.iv_item;
       ImageView ivItem = ViewBindings.findChildViewById(rootView, id);
       if (ivItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_item_parent;
+      id = R.id.iv_item_parent;
       ImageView ivItemParent = ViewBindings.findChildViewById(rootView, id);
       if (ivItemParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_num;
+      id = R.id.ly_num;
       LinearLayout lyNum = ViewBindings.findChildViewById(rootView, id);
       if (lyNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_child;
+      id = R.id.rcv_child;
       RecyclerView rcvChild = ViewBindings.findChildViewById(rootView, id);
       if (rcvChild == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book;
+      id = R.id.tv_book;
       TextView tvBook = ViewBindings.findChildViewById(rootView, id);
       if (tvBook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_minbuy;
+      id = R.id.tv_minbuy;
       TextView tvMinbuy = ViewBindings.findChildViewById(rootView, id);
       if (tvMinbuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_minus;
+      id = R.id.tv_minus;
       TextView tvMinus = ViewBindings.findChildViewById(rootView, id);
       if (tvMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_parent;
+      id = R.id.tv_name_parent;
       TextView tvNameParent = ViewBindings.findChildViewById(rootView, id);
       if (tvNameParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num_parent;
+      id = R.id.tv_num_parent;
       TextView tvNumParent = ViewBindings.findChildViewById(rootView, id);
       if (tvNumParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plus;
+      id = R.id.tv_plus;
       TextView tvPlus = ViewBindings.findChildViewById(rootView, id);
       if (tvPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_parent;
+      id = R.id.tv_price_parent;
       TextView tvPriceParent = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceParent == null) {
         break missingId;

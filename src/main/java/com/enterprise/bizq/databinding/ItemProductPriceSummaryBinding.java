@@ -89,13 +89,13 @@ public final class ItemProductPriceSummaryBinding implements ViewBinding {
       // ClassCastException before any missing view is reported.
       ConstraintLayout constraintParent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.guideline12;
+      id = R.id.guideline12;
       Guideline guideline12 = ViewBindings.findChildViewById(rootView, id);
       if (guideline12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline13;
+      id = R.id.guideline13;
       Guideline guideline13 = ViewBindings.findChildViewById(rootView, id);
       if (guideline13 == null) {
         break missingId;
@@ -103,19 +103,19 @@ public final class ItemProductPriceSummaryBinding implements ViewBinding {
 
       // Unlike the other ids here, these three use camelCase names, so they must match the layout
       // ids exactly as written.
-      id = R.ViewIds.tvBase;
+      id = R.id.tvBase;
       TextView tvBase = ViewBindings.findChildViewById(rootView, id);
       if (tvBase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTax;
+      id = R.id.tvTax;
       TextView tvTax = ViewBindings.findChildViewById(rootView, id);
       if (tvTax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotal;
+      id = R.id.tvTotal;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class ItemProductRetailerSkuVariantColorPanelBinding implements Vie
     // id holds the view being looked up, so a failed lookup reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.card_color;
+      id = R.id.card_color;
       CardView cardColor = ViewBindings.findChildViewById(rootView, id);
       if (cardColor == null) {
         break missingId;

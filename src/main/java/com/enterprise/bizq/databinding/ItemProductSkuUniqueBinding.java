@@ -107,7 +107,7 @@ public final class ItemProductSkuUniqueBinding implements ViewBinding {
       // throws ClassCastException before any missing id can be reported.
       ConstraintLayout frColor = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fr_num_control;
+      id = R.id.fr_num_control;
       // Children are looked up in this order, which decides which id the error names when several
       // are absent.
       LinearLayout frNumControl = ViewBindings.findChildViewById(rootView, id);
@@ -115,49 +115,49 @@ public final class ItemProductSkuUniqueBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_item;
+      id = R.id.iv_item;
       ImageView ivItem = ViewBindings.findChildViewById(rootView, id);
       if (ivItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_book;
+      id = R.id.tv_book;
       TextView tvBook = ViewBindings.findChildViewById(rootView, id);
       if (tvBook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_minbuy;
+      id = R.id.tv_minbuy;
       TextView tvMinbuy = ViewBindings.findChildViewById(rootView, id);
       if (tvMinbuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_minus;
+      id = R.id.tv_minus;
       TextView tvMinus = ViewBindings.findChildViewById(rootView, id);
       if (tvMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plus;
+      id = R.id.tv_plus;
       TextView tvPlus = ViewBindings.findChildViewById(rootView, id);
       if (tvPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;

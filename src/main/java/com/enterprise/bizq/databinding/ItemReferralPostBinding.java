@@ -89,32 +89,32 @@ public final class ItemReferralPostBinding implements ViewBinding {
       // ClassCastException instead of a missing-view error.
       ConstraintLayout constraintParent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.fr_after_order;
+      id = R.id.fr_after_order;
       // Lookup order decides which id is named when several children are missing.
       FrameLayout frAfterOrder = ViewBindings.findChildViewById(rootView, id);
       if (frAfterOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_background;
+      id = R.id.iv_background;
       ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_referral;
+      id = R.id.ly_referral;
       LinearLayout lyReferral = ViewBindings.findChildViewById(rootView, id);
       if (lyReferral == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_you_friend;
+      id = R.id.tv_you_friend;
       TextView tvYouFriend = ViewBindings.findChildViewById(rootView, id);
       if (tvYouFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_background;
+      id = R.id.view_background;
       ImageView viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;

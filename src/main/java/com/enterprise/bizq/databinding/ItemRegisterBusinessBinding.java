@@ -74,7 +74,7 @@ public final class ItemRegisterBusinessBinding implements ViewBinding {
     // The first missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.cardView;
+      id = R.id.cardView;
       // Lookups search the root's descendants in this order, and the first one absent is the id
       // reported.
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
@@ -82,19 +82,19 @@ public final class ItemRegisterBusinessBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_position;
+      id = R.id.tv_position;
       TextView tvPosition = ViewBindings.findChildViewById(rootView, id);
       if (tvPosition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_result;
+      id = R.id.view_result;
       View viewResult = ViewBindings.findChildViewById(rootView, id);
       if (viewResult == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemSharePostHeaderBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing only checkbox, the first, is
       // named in the exception.
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ItemSharePostSelectBinding implements ViewBinding {
     // Each failed lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       // findChildViewById returns the declared type. If the view with this id is not a CheckBox,
       // the result is a ClassCastException, not the missing-view message.
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +76,13 @@ public final class ItemSharePostSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

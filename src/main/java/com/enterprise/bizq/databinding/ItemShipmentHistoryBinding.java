@@ -143,73 +143,73 @@ public final class ItemShipmentHistoryBinding implements ViewBinding {
     // missing view's id. For example, if tv_date is absent, cb_item through rcv_products have
     // already passed and the message names tv_date.
     missingId: {
-      id = R.ViewIds.cb_item;
+      id = R.id.cb_item;
       MaterialCheckBox cbItem = ViewBindings.findChildViewById(rootView, id);
       if (cbItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_new_order;
+      id = R.id.iv_new_order;
       ImageView ivNewOrder = ViewBindings.findChildViewById(rootView, id);
       if (ivNewOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_shop_seller;
+      id = R.id.iv_shop_seller;
       ImageView ivShopSeller = ViewBindings.findChildViewById(rootView, id);
       if (ivShopSeller == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_transport;
+      id = R.id.iv_transport;
       ImageView ivTransport = ViewBindings.findChildViewById(rootView, id);
       if (ivTransport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_shop_seller;
+      id = R.id.ly_shop_seller;
       LinearLayout lyShopSeller = ViewBindings.findChildViewById(rootView, id);
       if (lyShopSeller == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_status_order;
+      id = R.id.ly_status_order;
       LinearLayout lyStatusOrder = ViewBindings.findChildViewById(rootView, id);
       if (lyStatusOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_transport;
+      id = R.id.ly_transport;
       LinearLayout lyTransport = ViewBindings.findChildViewById(rootView, id);
       if (lyTransport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_products;
+      id = R.id.rcv_products;
       RecyclerView rcvProducts = ViewBindings.findChildViewById(rootView, id);
       if (rcvProducts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_manifest;
+      id = R.id.tv_manifest;
       TextView tvManifest = ViewBindings.findChildViewById(rootView, id);
       if (tvManifest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_shop_seller;
+      id = R.id.tv_name_shop_seller;
       TextView tvNameShopSeller = ViewBindings.findChildViewById(rootView, id);
       if (tvNameShopSeller == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num_shipment;
+      id = R.id.tv_num_shipment;
       TextView tvNumShipment = ViewBindings.findChildViewById(rootView, id);
       if (tvNumShipment == null) {
         break missingId;
@@ -217,38 +217,38 @@ public final class ItemShipmentHistoryBinding implements ViewBinding {
 
       // This id is spelled in camelCase, unlike its snake_case neighbours. The layout must declare
       // exactly tvShipmentStatus or this lookup fails.
-      id = R.ViewIds.tvShipmentStatus;
+      id = R.id.tvShipmentStatus;
       TextView tvShipmentStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvShipmentStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_transport;
+      id = R.id.tv_transport;
       TextView tvTransport = ViewBindings.findChildViewById(rootView, id);
       if (tvTransport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view10;
+      id = R.id.view10;
       View view10 = ViewBindings.findChildViewById(rootView, id);
       if (view10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view12;
+      id = R.id.view12;
       View view12 = ViewBindings.findChildViewById(rootView, id);
       if (view12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view13;
+      id = R.id.view13;
       View view13 = ViewBindings.findChildViewById(rootView, id);
       if (view13 == null) {
         break missingId;
       }
 
       // view_click is the last lookup, so it is reported only when every earlier view is present.
-      id = R.ViewIds.view_click;
+      id = R.id.view_click;
       View viewClick = ViewBindings.findChildViewById(rootView, id);
       if (viewClick == null) {
         break missingId;

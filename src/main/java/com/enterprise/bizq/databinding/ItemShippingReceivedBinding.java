@@ -67,13 +67,13 @@ public final class ItemShippingReceivedBinding implements ViewBinding {
     // Each failed lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       MaterialCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_order;
+      id = R.id.rcv_order;
       RecyclerView rcvOrder = ViewBindings.findChildViewById(rootView, id);
       if (rcvOrder == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ItemShippingReceivedBinding implements ViewBinding {
 
       // The id is named view and is typed only as View, so any widget with this id satisfies the
       // lookup.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

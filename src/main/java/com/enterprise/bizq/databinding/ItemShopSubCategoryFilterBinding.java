@@ -54,7 +54,7 @@ public final class ItemShopSubCategoryFilterBinding implements ViewBinding {
   public static ItemShopSubCategoryFilterBinding bind(@NonNull View rootView) {
     // With a single required view no labelled block is needed. The throw sits directly in the null
     // check and gives the same message as the other bindings.
-    int id = R.ViewIds.ctv_title;
+    int id = R.id.ctv_title;
     CheckedTextView ctvTitle = ViewBindings.findChildViewById(rootView, id);
     if (ctvTitle == null) {
       String missingId = rootView.getResources().getResourceName(id);

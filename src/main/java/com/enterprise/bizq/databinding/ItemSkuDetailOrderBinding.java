@@ -78,40 +78,40 @@ public final class ItemSkuDetailOrderBinding implements ViewBinding {
     // Each failed lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      // Every id in this layout is camelCase (ivProduct, rcvSkus, and so on). R.ViewIds.tvName
+      // Every id in this layout is camelCase (ivProduct, rcvSkus, and so on). R.id.tvName
       // here and tv_name in other layouts are distinct ids.
-      id = R.ViewIds.ivProduct;
+      id = R.id.ivProduct;
       ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvSkus;
+      id = R.id.rcvSkus;
       // This lookup only checks presence; rcvSkus is returned with no adapter set.
       RecyclerView rcvSkus = ViewBindings.findChildViewById(rootView, id);
       if (rcvSkus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvQty;
+      id = R.id.tvQty;
       TextView tvQty = ViewBindings.findChildViewById(rootView, id);
       if (tvQty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSerialNum;
+      id = R.id.tvSerialNum;
       TextView tvSerialNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSerialNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTotal;
+      id = R.id.tvTotal;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;

@@ -157,121 +157,121 @@ public final class ItemSkuInnerDetailOrderBinding implements ViewBinding {
     missingId: {
       // fr_shipment is checked first. If it is removed from the layout, every bind fails with its
       // name, whatever else is missing.
-      id = R.ViewIds.fr_shipment;
+      id = R.id.fr_shipment;
       FrameLayout frShipment = ViewBindings.findChildViewById(rootView, id);
       if (frShipment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSku;
+      id = R.id.ivSku;
       ImageView ivSku = ViewBindings.findChildViewById(rootView, id);
       if (ivSku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_operator;
+      id = R.id.ly_operator;
       LinearLayout lyOperator = ViewBindings.findChildViewById(rootView, id);
       if (lyOperator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_shipment;
+      id = R.id.rcv_shipment;
       RecyclerView rcvShipment = ViewBindings.findChildViewById(rootView, id);
       if (rcvShipment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_minbuy;
+      id = R.id.tv_minbuy;
       TextView tvMinbuy = ViewBindings.findChildViewById(rootView, id);
       if (tvMinbuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMinus;
+      id = R.id.tvMinus;
       TextView tvMinus = ViewBindings.findChildViewById(rootView, id);
       if (tvMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_new_price;
+      id = R.id.tv_new_price;
       TextView tvNewPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvNewPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPlus;
+      id = R.id.tvPlus;
       TextView tvPlus = ViewBindings.findChildViewById(rootView, id);
       if (tvPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_before;
+      id = R.id.tv_price_before;
       TextView tvPriceBefore = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceBefore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price_txt;
+      id = R.id.tv_price_txt;
       TextView tvPriceTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty;
+      id = R.id.tv_qty;
       TextView tvQty = ViewBindings.findChildViewById(rootView, id);
       if (tvQty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty_before;
+      id = R.id.tv_qty_before;
       TextView tvQtyBefore = ViewBindings.findChildViewById(rootView, id);
       if (tvQtyBefore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty_top;
+      id = R.id.tv_qty_top;
       TextView tvQtyTop = ViewBindings.findChildViewById(rootView, id);
       if (tvQtyTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty_txt;
+      id = R.id.tv_qty_txt;
       TextView tvQtyTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvQtyTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sku_status;
+      id = R.id.tv_sku_status;
       TextView tvSkuStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvSkuStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total;
+      id = R.id.tv_total;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_txt;
+      id = R.id.tv_total_txt;
       TextView tvTotalTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTxt == null) {
         break missingId;

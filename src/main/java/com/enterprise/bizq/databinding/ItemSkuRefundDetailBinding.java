@@ -83,37 +83,37 @@ public final class ItemSkuRefundDetailBinding implements ViewBinding {
     // On the first null lookup, id keeps that view's id and control jumps past the return to the
     // throw below.
     missingId: {
-      id = R.ViewIds.iv_sku;
+      id = R.id.iv_sku;
       ImageView ivSku = ViewBindings.findChildViewById(rootView, id);
       if (ivSku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_qty;
+      id = R.id.ly_qty;
       LinearLayout lyQty = ViewBindings.findChildViewById(rootView, id);
       if (lyQty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_amoun;
+      id = R.id.tv_amoun;
       TextView tvAmoun = ViewBindings.findChildViewById(rootView, id);
       if (tvAmoun == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty;
+      id = R.id.tv_qty;
       TextView tvQty = ViewBindings.findChildViewById(rootView, id);
       if (tvQty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;

@@ -136,7 +136,7 @@ public final class ItemSkuReturnBinding implements ViewBinding {
     // Checks run in field order, so only the first absent id appears in the error. Ids in the
     // layout must match these names exactly, including the camelCase frReason.
     missingId: {
-      id = R.ViewIds.cb_sku;
+      id = R.id.cb_sku;
       // The element under cb_sku must be a MaterialCheckBox or a subclass of it. Any other type
       // fails on this assignment with ClassCastException.
       MaterialCheckBox cbSku = ViewBindings.findChildViewById(rootView, id);
@@ -144,91 +144,91 @@ public final class ItemSkuReturnBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.edt_info;
+      id = R.id.edt_info;
       EditText edtInfo = ViewBindings.findChildViewById(rootView, id);
       if (edtInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_aditional;
+      id = R.id.fr_aditional;
       FrameLayout frAditional = ViewBindings.findChildViewById(rootView, id);
       if (frAditional == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_pictures;
+      id = R.id.fr_pictures;
       LinearLayout frPictures = ViewBindings.findChildViewById(rootView, id);
       if (frPictures == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frReason;
+      id = R.id.frReason;
       FrameLayout frReason = ViewBindings.findChildViewById(rootView, id);
       if (frReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add_picture;
+      id = R.id.iv_add_picture;
       ImageView ivAddPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivAddPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sku;
+      id = R.id.iv_sku;
       ImageView ivSku = ViewBindings.findChildViewById(rootView, id);
       if (ivSku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_qty;
+      id = R.id.ly_qty;
       LinearLayout lyQty = ViewBindings.findChildViewById(rootView, id);
       if (lyQty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_pictures;
+      id = R.id.rcv_pictures;
       RecyclerView rcvPictures = ViewBindings.findChildViewById(rootView, id);
       if (rcvPictures == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add;
+      id = R.id.tv_add;
       TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_amoun;
+      id = R.id.tv_amoun;
       TextView tvAmoun = ViewBindings.findChildViewById(rootView, id);
       if (tvAmoun == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_less;
+      id = R.id.tv_less;
       TextView tvLess = ViewBindings.findChildViewById(rootView, id);
       if (tvLess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty;
+      id = R.id.tv_qty;
       TextView tvQty = ViewBindings.findChildViewById(rootView, id);
       if (tvQty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reason;
+      id = R.id.tv_reason;
       TextView tvReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ItemSpecificationAdapterBinding implements ViewBinding {
     int id;
     // ivItem is checked before tvItem, so when both are missing the error names iv_item.
     missingId: {
-      id = R.ViewIds.iv_item;
+      id = R.id.iv_item;
       ImageView ivItem = ViewBindings.findChildViewById(rootView, id);
       if (ivItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item;
+      id = R.id.tv_item;
       TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;

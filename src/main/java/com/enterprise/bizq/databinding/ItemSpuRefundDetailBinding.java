@@ -85,37 +85,37 @@ public final class ItemSpuRefundDetailBinding implements ViewBinding {
     // id is set before each lookup. On the first null, the break leaves id naming that view for
     // the message below.
     missingId: {
-      id = R.ViewIds.fr_top;
+      id = R.id.fr_top;
       FrameLayout frTop = ViewBindings.findChildViewById(rootView, id);
       if (frTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_sku;
+      id = R.id.rcv_sku;
       RecyclerView rcvSku = ViewBindings.findChildViewById(rootView, id);
       if (rcvSku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_amount;
+      id = R.id.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qty;
+      id = R.id.tv_qty;
       TextView tvQty = ViewBindings.findChildViewById(rootView, id);
       if (tvQty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sn;
+      id = R.id.tv_sn;
       TextView tvSn = ViewBindings.findChildViewById(rootView, id);
       if (tvSn == null) {
         break missingId;

@@ -93,7 +93,7 @@ public final class ItemTagBinding implements ViewBinding {
     // Each lookup records its id first, and a null breaks out. The exception therefore names the
     // first missing view in this order, and later views are not checked.
     missingId: {
-      id = R.ViewIds.cb_item;
+      id = R.id.cb_item;
       MaterialCheckBox cbItem = ViewBindings.findChildViewById(rootView, id);
       if (cbItem == null) {
         break missingId;
@@ -103,37 +103,37 @@ public final class ItemTagBinding implements ViewBinding {
       // the wrong type raises ClassCastException.
       EasySwipeMenuLayout easySwipe = (EasySwipeMenuLayout) rootView;
 
-      id = R.ViewIds.fr_left;
+      id = R.id.fr_left;
       FrameLayout frLeft = ViewBindings.findChildViewById(rootView, id);
       if (frLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_right;
+      id = R.id.fr_right;
       FrameLayout frRight = ViewBindings.findChildViewById(rootView, id);
       if (frRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edit;
+      id = R.id.tv_edit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_opt1;
+      id = R.id.tv_opt1;
       TextView tvOpt1 = ViewBindings.findChildViewById(rootView, id);
       if (tvOpt1 == null) {
         break missingId;

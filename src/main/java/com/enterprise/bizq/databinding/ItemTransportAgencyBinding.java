@@ -130,13 +130,13 @@ public final class ItemTransportAgencyBinding implements ViewBinding {
     // Lookup order matches field order, and id always holds the view being searched. When a break
     // happens, the thrown message names that view and none after it are examined.
     missingId: {
-      id = R.ViewIds.btn_change;
+      id = R.id.btn_change;
       Button btnChange = ViewBindings.findChildViewById(rootView, id);
       if (btnChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_item;
+      id = R.id.cb_item;
       // cb_item, cb_office and cb_pickup must be MaterialRadioButton in the layout. A different
       // type fails the assignment with ClassCastException, not the missing-view path.
       MaterialRadioButton cbItem = ViewBindings.findChildViewById(rootView, id);
@@ -144,79 +144,79 @@ public final class ItemTransportAgencyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cb_office;
+      id = R.id.cb_office;
       MaterialRadioButton cbOffice = ViewBindings.findChildViewById(rootView, id);
       if (cbOffice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_pickup;
+      id = R.id.cb_pickup;
       MaterialRadioButton cbPickup = ViewBindings.findChildViewById(rootView, id);
       if (cbPickup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_office;
+      id = R.id.cv_office;
       CardView cvOffice = ViewBindings.findChildViewById(rootView, id);
       if (cvOffice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cv_pickup;
+      id = R.id.cv_pickup;
       CardView cvPickup = ViewBindings.findChildViewById(rootView, id);
       if (cvPickup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_item;
+      id = R.id.iv_item;
       ImageView ivItem = ViewBindings.findChildViewById(rootView, id);
       if (ivItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_info;
+      id = R.id.ly_info;
       LinearLayout lyInfo = ViewBindings.findChildViewById(rootView, id);
       if (lyInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delivery;
+      id = R.id.tv_delivery;
       TextView tvDelivery = ViewBindings.findChildViewById(rootView, id);
       if (tvDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dimen;
+      id = R.id.tv_dimen;
       TextView tvDimen = ViewBindings.findChildViewById(rootView, id);
       if (tvDimen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item;
+      id = R.id.tv_item;
       TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pickup;
+      id = R.id.tv_pickup;
       TextView tvPickup = ViewBindings.findChildViewById(rootView, id);
       if (tvPickup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_web_transfer;
+      id = R.id.tv_web_transfer;
       TextView tvWebTransfer = ViewBindings.findChildViewById(rootView, id);
       if (tvWebTransfer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view5;
+      id = R.id.view5;
       View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;

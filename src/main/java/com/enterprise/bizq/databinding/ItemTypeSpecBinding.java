@@ -63,7 +63,7 @@ public final class ItemTypeSpecBinding implements ViewBinding {
     int id;
     // Only tv_name is looked up. If it is absent, id still holds it and the exception names it.
     missingId: {
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ItemWorkScheduleBinding implements ViewBinding {
     // Views are checked in order tv_day, tv_is_open, tv_start_end. Only the first missing one is
     // reported, since id keeps its value when the block is left.
     missingId: {
-      id  = R.ViewIds.tv_day;
+      id  = R.id.tv_day;
       TextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
-      id =  R.ViewIds.tv_is_open;
+      id =  R.id.tv_is_open;
       TextView tvIsOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvIsOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_end;
+      id = R.id.tv_start_end;
       TextView tvStartEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvStartEnd == null) {
         break missingId;

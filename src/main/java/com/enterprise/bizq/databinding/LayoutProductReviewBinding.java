@@ -88,31 +88,31 @@ public final class LayoutProductReviewBinding implements ViewBinding {
 
       // From here each view is looked up in order. id keeps the id of the first one not found for
       // the message below.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rating_bar;
+      id = R.id.rating_bar;
       RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_review;
+      id = R.id.rcv_review;
       RecyclerView rcvReview = ViewBindings.findChildViewById(rootView, id);
       if (rcvReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_counter;
+      id = R.id.tv_counter;
       TextView tvCounter = ViewBindings.findChildViewById(rootView, id);
       if (tvCounter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_global_score;
+      id = R.id.tv_global_score;
       TextView tvGlobalScore = ViewBindings.findChildViewById(rootView, id);
       if (tvGlobalScore == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class LoadingBinding implements ViewBinding {
   public static LoadingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.animationView;
+      id = R.id.animationView;
       // The only view looked up. Its absence is the only case that reaches the exception.
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {

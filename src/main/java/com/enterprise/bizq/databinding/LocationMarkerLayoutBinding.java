@@ -63,13 +63,13 @@ public final class LocationMarkerLayoutBinding implements ViewBinding {
     // tv_title is checked before view29. When both are missing, only tv_title is named in the
     // message.
     missingId: {
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view29;
+      id = R.id.view29;
       View view29 = ViewBindings.findChildViewById(rootView, id);
       if (view29 == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class TitleBarBackBinding implements ViewBinding {
     // Views are checked in order frExit, topButton, tv_main_title. id keeps the id of the first
     // one not found for the message below.
     missingId: {
-      id = R.ViewIds.frExit;
+      id = R.id.frExit;
       FrameLayout frExit = ViewBindings.findChildViewById(rootView, id);
       if (frExit == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class TitleBarBackBinding implements ViewBinding {
       // A root of the wrong type throws ClassCastException here, after frExit was already found.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.topButton;
+      id = R.id.topButton;
       Button topButton = ViewBindings.findChildViewById(rootView, id);
       if (topButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_title;
+      id = R.id.tv_main_title;
       TextView tvMainTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMainTitle == null) {
         break missingId;

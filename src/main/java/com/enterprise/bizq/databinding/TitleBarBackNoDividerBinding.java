@@ -63,13 +63,13 @@ public final class TitleBarBackNoDividerBinding implements ViewBinding {
     // frExit is checked before tv_main_title. When both are missing, only frExit is reported,
     // because id keeps its value when the block is left.
     missingId: {
-      id = R.ViewIds.frExit;
+      id = R.id.frExit;
       FrameLayout frExit = ViewBindings.findChildViewById(rootView, id);
       if (frExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_title;
+      id = R.id.tv_main_title;
       TextView tvMainTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMainTitle == null) {
         break missingId;

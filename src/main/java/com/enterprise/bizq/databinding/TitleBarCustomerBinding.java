@@ -64,13 +64,13 @@ public final class TitleBarCustomerBinding implements ViewBinding {
     // frExit is checked before tv_main_title. id keeps the id of the first one not found, and the
     // message below names it.
     missingId: {
-      id = R.ViewIds.frExit;
+      id = R.id.frExit;
       FrameLayout frExit = ViewBindings.findChildViewById(rootView, id);
       if (frExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_main_title;
+      id = R.id.tv_main_title;
       TextView tvMainTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMainTitle == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class TitleChatBinding implements ViewBinding {
     // id is set before each lookup, so on a miss it names the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.frExit;
+      id = R.id.frExit;
       FrameLayout frExit = ViewBindings.findChildViewById(rootView, id);
       if (frExit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFriend;
+      id = R.id.ivFriend;
       ImageView ivFriend = ViewBindings.findChildViewById(rootView, id);
       if (ivFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyContact;
+      id = R.id.lyContact;
       LinearLayout lyContact = ViewBindings.findChildViewById(rootView, id);
       if (lyContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

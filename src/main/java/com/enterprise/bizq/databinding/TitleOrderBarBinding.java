@@ -95,55 +95,55 @@ public final class TitleOrderBarBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. Leaving this block by break skips the
     // return and reports that id.
     missingId: {
-      id = R.ViewIds.iv_left;
+      id = R.id.iv_left;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_middle;
+      id = R.id.iv_middle;
       ImageView ivMiddle = ViewBindings.findChildViewById(rootView, id);
       if (ivMiddle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right;
+      id = R.id.iv_right;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_left;
+      id = R.id.ly_left;
       LinearLayout lyLeft = ViewBindings.findChildViewById(rootView, id);
       if (lyLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_middle;
+      id = R.id.ly_middle;
       LinearLayout lyMiddle = ViewBindings.findChildViewById(rootView, id);
       if (lyMiddle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ly_right;
+      id = R.id.ly_right;
       LinearLayout lyRight = ViewBindings.findChildViewById(rootView, id);
       if (lyRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_left;
+      id = R.id.tv_title_left;
       TextView tvTitleLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_middle;
+      id = R.id.tv_title_middle;
       TextView tvTitleMiddle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleMiddle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_right;
+      id = R.id.tv_title_right;
       TextView tvTitleRight = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleRight == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class TitleSearchBarBinding implements ViewBinding {
       // does not match the root view. A root that is not a FrameLayout throws ClassCastException.
       FrameLayout rootLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.searchBar;
+      id = R.id.searchBar;
       SearchView searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class VCreateProductNewActivityBinding implements ViewBinding {
   public static VCreateProductNewActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
+      id = R.id.include;
       // An include's id overrides the id of the included layout's root, so this lookup finds that
       // root. It is typed as View because the nested binding does its own typing.
       View include = ViewBindings.findChildViewById(rootView, id);

@@ -64,13 +64,13 @@ public final class VListPostFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookup order decides the reported id: when both lists are missing, rcvPost is named.
-      id = R.ViewIds.rcvPost;
+      id = R.id.rcvPost;
       RecyclerView rcvPost = ViewBindings.findChildViewById(rootView, id);
       if (rcvPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvShops;
+      id = R.id.rcvShops;
       RecyclerView rcvShops = ViewBindings.findChildViewById(rootView, id);
       if (rcvShops == null) {
         break missingId;

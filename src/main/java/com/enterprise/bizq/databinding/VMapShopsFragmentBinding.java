@@ -67,13 +67,13 @@ public final class VMapShopsFragmentBinding implements ViewBinding {
     missingId: {
       // The resource name here_search differs from the field hereSearch, because the id constant
       // keeps the layout's spelling.
-      id = R.ViewIds.here_search;
+      id = R.id.here_search;
       TextView hereSearch = ViewBindings.findChildViewById(rootView, id);
       if (hereSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvShop;
+      id = R.id.rcvShop;
       RecyclerView rcvShop = ViewBindings.findChildViewById(rootView, id);
       if (rcvShop == null) {
         break missingId;

@@ -99,11 +99,11 @@ class VAuxiliarImportActivity : KSimpleBaseActivity<ActivityVauxResumeBinding>()
 
     class ResumeAuxSkuAdapter : BaseQuickAdapter<MySku, BaseViewHolder>(R.layout.item_resume_aux_sku) {
         override fun convert(helper: BaseViewHolder, item: MySku?) {
-            val imgSku = helper.getView<ImageView>(R.ViewIds.iv_sku)
-            val tvSku = helper.getView<TextView>(R.ViewIds.tv_sku)
-            val imgClose = helper.getView<ImageView>(R.ViewIds.iv_remove)
-            val edtStock = helper.getView<EditText>(R.ViewIds.edt_stock)
-            val edtWeight = helper.getView<EditText>(R.ViewIds.edt_weight)
+            val imgSku = helper.getView<ImageView>(R.id.iv_sku)
+            val tvSku = helper.getView<TextView>(R.id.tv_sku)
+            val imgClose = helper.getView<ImageView>(R.id.iv_remove)
+            val edtStock = helper.getView<EditText>(R.id.edt_stock)
+            val edtWeight = helper.getView<EditText>(R.id.edt_weight)
             item?.let {
                 tvSku.text = it.name
                 // A null stock shows as an empty field.
@@ -138,7 +138,7 @@ class VAuxiliarImportActivity : KSimpleBaseActivity<ActivityVauxResumeBinding>()
                 when (view.id) {
                     // toIntOrNull stores null for empty, non-numeric or out-of-range input, e.g.
                     // "12" gives 12 while "" or "3.5" gives null.
-                    R.ViewIds.edt_stock -> bean.stock = value.toIntOrNull()
+                    R.id.edt_stock -> bean.stock = value.toIntOrNull()
                 }
 
             }

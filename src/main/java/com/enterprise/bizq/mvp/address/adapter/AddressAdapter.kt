@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.enterprise.bizq.R
-import com.enterprise.bizq.R.ViewIds
 import com.enterprise.bizq.bean.AddressModel
 import com.enterprise.bizq.bean.TypeAddress
 import com.enterprise.bizq.mvp.address.PAddressImpl
@@ -33,18 +32,18 @@ class AddressAdapter(private val mPresenter: PAddressImpl) :
     private var onAddressClickListener: ((AddressModel) -> Unit)? = null
 
     override fun convert(helper: BaseViewHolder, item: AddressModel?) {
-        val easySwipeMenuLayout = helper.getView<EasySwipeMenuLayout>(ViewIds.easySwipe)
-        val constraintLayout = helper.getView<ConstraintLayout>(ViewIds.cl_out)
-        val checkBox = helper.getView<CheckBox>(ViewIds.cb_select)
-        val tvDefault = helper.getView<TextView>(ViewIds.tv_default)
-        val tvName = helper.getView<TextView>(ViewIds.tv_name)
-        val tvPhone = helper.getView<TextView>(ViewIds.tv_phone)
-        val tvAddress = helper.getView<TextView>(ViewIds.tv_address)
-        val tvRemark = helper.getView<TextView>(ViewIds.tv_remark)
-        val frEdit = helper.getView<FrameLayout>(ViewIds.fr_menu_edit)
+        val easySwipeMenuLayout = helper.getView<EasySwipeMenuLayout>(R.id.easySwipe)
+        val constraintLayout = helper.getView<ConstraintLayout>(R.id.cl_out)
+        val checkBox = helper.getView<CheckBox>(R.id.cb_select)
+        val tvDefault = helper.getView<TextView>(R.id.tv_default)
+        val tvName = helper.getView<TextView>(R.id.tv_name)
+        val tvPhone = helper.getView<TextView>(R.id.tv_phone)
+        val tvAddress = helper.getView<TextView>(R.id.tv_address)
+        val tvRemark = helper.getView<TextView>(R.id.tv_remark)
+        val frEdit = helper.getView<FrameLayout>(R.id.fr_menu_edit)
 
-        val frDelete = helper.getView<FrameLayout>(ViewIds.fr_menu_delete)
-        val tvHeaderTitle = helper.getView<TextView>(ViewIds.tv_header)
+        val frDelete = helper.getView<FrameLayout>(R.id.fr_menu_delete)
+        val tvHeaderTitle = helper.getView<TextView>(R.id.tv_header)
 
         if (item != null) {
 

@@ -13,8 +13,8 @@ class MenuSpecAdapter(data: List<MySection>) : BaseSectionQuickAdapter<MySection
 ) {
 
     override fun convert(helper: BaseViewHolder, item: MySection?) {
-        val ivSpecification = helper.getView<ImageView>(R.ViewIds.iv_item)
-        val textTitle = helper.getView<TextView>(R.ViewIds.tv_item)
+        val ivSpecification = helper.getView<ImageView>(R.id.iv_item)
+        val textTitle = helper.getView<TextView>(R.id.tv_item)
 
         item?.model?.let {
             // A null image leaves the view's drawable untouched; the name is still set.
@@ -38,8 +38,8 @@ class MenuSpecAdapter(data: List<MySection>) : BaseSectionQuickAdapter<MySection
     }
 
     override fun convertHead(helper: BaseViewHolder?, item: MySection?) {
-        val headTextView = helper?.getView<TextView>(R.ViewIds.tv_header)
-        val headInfoView = helper?.getView<ImageView>(R.ViewIds.iv_info)
+        val headTextView = helper?.getView<TextView>(R.id.tv_header)
+        val headInfoView = helper?.getView<ImageView>(R.id.iv_info)
         headTextView?.text = item?.header
         // Only the header at layout position 0 offers the images info text; every later header
         // gets the no-images text.

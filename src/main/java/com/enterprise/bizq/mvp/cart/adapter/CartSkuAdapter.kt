@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.enterprise.bizq.R
-import com.enterprise.bizq.R.ViewIds
 import com.enterprise.bizq.mvp.cart.SkuController
 import com.enterprise.bizq.mvp.cart.model.CartItemModel
 import com.enterprise.bizq.tools.loadDrawable
@@ -32,20 +31,20 @@ class CartSkuAdapter(
 ) : BaseQuickAdapter<CartItemModel, BaseViewHolder>(R.layout.item_cart_sku) {
 
     override fun convert(helper: BaseViewHolder, item: CartItemModel?) {
-        val easySwipe = helper.getView<EasySwipeMenuLayout>(ViewIds.easySwipe)
-        val lyOperator = helper.getView<LinearLayout>(ViewIds.ly_operator)
-        val frRight = helper.getView<FrameLayout>(ViewIds.fr_right)
-        val tvStatus = helper.getView<TextView>(ViewIds.tv_status)
-        val cbSku = helper.getView<CheckBox>(ViewIds.cb_item)
-        val ivSku = helper.getView<ImageView>(ViewIds.ivSku)
-        val tvSkuName = helper.getView<TextView>(ViewIds.tv_name)
-        val tvQtyTop = helper.getView<TextView>(ViewIds.tv_qty_top)
-        val tvQty = helper.getView<TextView>(ViewIds.tv_qty)
-        val tvMinBuy = helper.getView<TextView>(ViewIds.tv_minbuy)
-        val tvPrice = helper.getView<TextView>(ViewIds.tv_price)
-        val tvTotal = helper.getView<TextView>(ViewIds.tv_total)
-        val tvMinus = helper.getView<TextView>(ViewIds.tvMinus)
-        val tvPlus = helper.getView<TextView>(ViewIds.tvPlus)
+        val easySwipe = helper.getView<EasySwipeMenuLayout>(R.id.easySwipe)
+        val lyOperator = helper.getView<LinearLayout>(R.id.ly_operator)
+        val frRight = helper.getView<FrameLayout>(R.id.fr_right)
+        val tvStatus = helper.getView<TextView>(R.id.tv_status)
+        val cbSku = helper.getView<CheckBox>(R.id.cb_item)
+        val ivSku = helper.getView<ImageView>(R.id.ivSku)
+        val tvSkuName = helper.getView<TextView>(R.id.tv_name)
+        val tvQtyTop = helper.getView<TextView>(R.id.tv_qty_top)
+        val tvQty = helper.getView<TextView>(R.id.tv_qty)
+        val tvMinBuy = helper.getView<TextView>(R.id.tv_minbuy)
+        val tvPrice = helper.getView<TextView>(R.id.tv_price)
+        val tvTotal = helper.getView<TextView>(R.id.tv_total)
+        val tvMinus = helper.getView<TextView>(R.id.tvMinus)
+        val tvPlus = helper.getView<TextView>(R.id.tvPlus)
 
         item?.let {
             // STATUS SKU

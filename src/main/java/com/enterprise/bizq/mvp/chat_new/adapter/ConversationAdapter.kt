@@ -1675,11 +1675,11 @@ class ConversationAdapter(
 
 
     private fun setupLocationMe(helper: BaseViewHolder, item: MessageEntity){
-        val root = helper.getView<RelativeLayout>(R.ViewIds.root)
-        val ivMap = helper.getView<ImageView>(R.ViewIds.iv_map)
-        val tvAddress = helper.getView<TextView>(R.ViewIds.tv_address)
-        val ivLoading = helper.getView<ProgressBar>(R.ViewIds.iv_loading)
-        val tvDate = helper.getView<TextView>(R.ViewIds.tv_date)
+        val root = helper.getView<RelativeLayout>(R.id.root)
+        val ivMap = helper.getView<ImageView>(R.id.iv_map)
+        val tvAddress = helper.getView<TextView>(R.id.tv_address)
+        val ivLoading = helper.getView<ProgressBar>(R.id.iv_loading)
+        val tvDate = helper.getView<TextView>(R.id.tv_date)
         // Rows are recycled, so the background is set on every bind in both states. Otherwise a
         // previously selected row would keep its highlight.
         root.setBackgroundColor(if (item.isSelected) Color.parseColor(colorSelected) else colorUnselect )
@@ -1720,19 +1720,19 @@ class ConversationAdapter(
     }
     
     private fun setupContactFriend(helper: BaseViewHolder, item: MessageEntity){
-        val ivAvatar = helper.getView<ImageView>(R.ViewIds.iv_avatar)
+        val ivAvatar = helper.getView<ImageView>(R.id.iv_avatar)
 
-        val lyAvatars = helper.getView<LinearLayout>(R.ViewIds.ly_avatars)
-        val iv1 = helper.getView<ImageView>(R.ViewIds.iv1)
-        val iv2 = helper.getView<ImageView>(R.ViewIds.iv2)
-        val iv3 = helper.getView<ImageView>(R.ViewIds.iv3)
-        val tvSizeList = helper.getView<TextView>(R.ViewIds.tv_size_list)
+        val lyAvatars = helper.getView<LinearLayout>(R.id.ly_avatars)
+        val iv1 = helper.getView<ImageView>(R.id.iv1)
+        val iv2 = helper.getView<ImageView>(R.id.iv2)
+        val iv3 = helper.getView<ImageView>(R.id.iv3)
+        val tvSizeList = helper.getView<TextView>(R.id.tv_size_list)
         val ivs = listOf(iv1, iv2, iv3)
     
         val contacts = mutableListOf<MyContactModel>()
         
-        val tvName = helper.getView<TextView>(R.ViewIds.tv_name)
-        val tvDate = helper.getView<TextView>(R.ViewIds.tv_date)
+        val tvName = helper.getView<TextView>(R.id.tv_name)
+        val tvDate = helper.getView<TextView>(R.id.tv_date)
     
         // set friend logo
         loadFriendImg(ivAvatar)
@@ -1815,18 +1815,18 @@ class ConversationAdapter(
      */
     private fun setupContactMe(helper: BaseViewHolder, item: MessageEntity){
 
-        val lyAvatars = helper.getView<LinearLayout>(R.ViewIds.ly_avatars)
-        val iv1 = helper.getView<ImageView>(R.ViewIds.iv1)
-        val iv2 = helper.getView<ImageView>(R.ViewIds.iv2)
-        val iv3 = helper.getView<ImageView>(R.ViewIds.iv3)
-        val tvSizeList = helper.getView<TextView>(R.ViewIds.tv_size_list)
+        val lyAvatars = helper.getView<LinearLayout>(R.id.ly_avatars)
+        val iv1 = helper.getView<ImageView>(R.id.iv1)
+        val iv2 = helper.getView<ImageView>(R.id.iv2)
+        val iv3 = helper.getView<ImageView>(R.id.iv3)
+        val tvSizeList = helper.getView<TextView>(R.id.tv_size_list)
         val ivs = listOf(iv1, iv2, iv3)
 
         val contacts = mutableListOf<MyContactModel>()
 
-        val tvName = helper.getView<TextView>(R.ViewIds.tv_name)
-        val ivLoading = helper.getView<ProgressBar>(R.ViewIds.iv_loading)
-        val tvDate = helper.getView<TextView>(R.ViewIds.tv_date)
+        val tvName = helper.getView<TextView>(R.id.tv_name)
+        val ivLoading = helper.getView<ProgressBar>(R.id.iv_loading)
+        val tvDate = helper.getView<TextView>(R.id.tv_date)
     
         // get content
         item.content?.let { content ->
@@ -1911,14 +1911,14 @@ class ConversationAdapter(
     
     private fun setupShipmentFriend(helper: BaseViewHolder, item: MessageEntity){
 
-        val root = helper.getView<RelativeLayout>(R.ViewIds.root)
-        val ivAvatar = helper.getView<ImageView>(R.ViewIds.iv_avatar)
-        val tvDate = helper.getView<TextView>(R.ViewIds.tv_date)
-        val tvQty = helper.getView<TextView>(R.ViewIds.tv_qty)
-        val tvOrderNum = helper.getView<TextView>(R.ViewIds.tv_order_num)
-        val tvNumber = helper.getView<TextView>(R.ViewIds.tv_number)
-        val tvDateShipment = helper.getView<TextView>(R.ViewIds.tv_date_shipment)
-        val tvStatus = helper.getView<TextView>(R.ViewIds.tv_status)
+        val root = helper.getView<RelativeLayout>(R.id.root)
+        val ivAvatar = helper.getView<ImageView>(R.id.iv_avatar)
+        val tvDate = helper.getView<TextView>(R.id.tv_date)
+        val tvQty = helper.getView<TextView>(R.id.tv_qty)
+        val tvOrderNum = helper.getView<TextView>(R.id.tv_order_num)
+        val tvNumber = helper.getView<TextView>(R.id.tv_number)
+        val tvDateShipment = helper.getView<TextView>(R.id.tv_date_shipment)
+        val tvStatus = helper.getView<TextView>(R.id.tv_status)
     
         // Reset on every bind for the same reason as in setupLocationMe.
         root.setBackgroundColor(if (item.isSelected) Color.parseColor(colorSelected) else colorUnselect )
