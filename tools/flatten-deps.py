@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Flat dependency list for android-deps (build-recipe.md 2.2): what Gradle would resolve.
+"""Flat dependency list for android-deps: what Gradle would resolve.
 Fixed point over the POMs: want = max(declared) over compile/runtime non-optional edges, plus the
 POMs' <dependencyManagement> entries (Gradle alignment constraints) raising already selected modules;
 PINS cap the families that aapt v1 cannot link past. Prints dependents-first (g:a:v:type) lines.
