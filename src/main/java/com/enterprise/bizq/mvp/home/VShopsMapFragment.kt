@@ -18,6 +18,7 @@ import com.enterprise.bizq.tools.MyLocationManager2
 import com.enterprise.bizq.tools.showToast
 import com.enterprise.bizq.utils.AccountUtil
 import com.enterprise.bizq.utils.AlertUtil
+import com.enterprise.bizq.utils.Constans
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -41,7 +42,7 @@ class VShopsMapFragment :
     /**
      * Search radius in km, the nearby-shops list's default.
      */
-    private val distance = 500
+    private val distance = Constans.LIMIT_RADIO_SEARCH_SHOP
 
     override fun createPresenter() {
         mPresenter = PHomeImpl(mContext, this)

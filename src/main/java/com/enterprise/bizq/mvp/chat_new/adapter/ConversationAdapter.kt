@@ -37,6 +37,7 @@ import com.enterprise.bizq.mvp.chat.bean.ESendStatus
 import com.enterprise.bizq.mvp.chat.bean.TypeMessage
 import com.enterprise.bizq.mvp.chat.entity.MessageEntity
 import com.enterprise.bizq.mvp.chat_new.AudioMediaRecord
+import com.enterprise.bizq.mvp.chat_new.VConversationChatActivity
 import com.enterprise.bizq.mvp.chat_new.VMapActivity
 import com.enterprise.bizq.mvp.chat_new.model.ContactMessageModel
 import com.enterprise.bizq.mvp.chat_new.model.ShipmentMessageContentModel
@@ -665,7 +666,7 @@ class ConversationAdapter(
                                     "INTENT_ORDER_DETAIL_CONVERSATION_ID",
                                     item.conversationId)
                             }
-                        (mContext as Activity).startActivityForResult(intent, 305)
+                        (mContext as Activity).startActivityForResult(intent, VConversationChatActivity.REQUEST_ORDER)
                     }
                 }
             } else {
@@ -681,7 +682,7 @@ class ConversationAdapter(
                         this.putExtra("INTENT_ORDER_DETAIL", item.content)
                         this.putExtra("INTENT_ORDER_DETAIL_CONVERSATION_ID", item.conversationId)
                     }
-                (mContext as Activity).startActivityForResult(intent, 305)
+                (mContext as Activity).startActivityForResult(intent, VConversationChatActivity.REQUEST_ORDER)
             }
         }
         // The date is set even when contentOrder is null.
@@ -791,7 +792,7 @@ class ConversationAdapter(
                                     "INTENT_ORDER_DETAIL_CONVERSATION_ID",
                                     item.conversationId)
                             }
-                        (mContext as Activity).startActivityForResult(intent, 305)
+                        (mContext as Activity).startActivityForResult(intent, VConversationChatActivity.REQUEST_ORDER)
                     }
                 }
             } else {
@@ -805,7 +806,7 @@ class ConversationAdapter(
                         this.putExtra("INTENT_ORDER_DETAIL", item.content)
                         this.putExtra("INTENT_ORDER_DETAIL_CONVERSATION_ID", item.conversationId)
                     }
-                (mContext as Activity).startActivityForResult(intent, 305)
+                (mContext as Activity).startActivityForResult(intent, VConversationChatActivity.REQUEST_ORDER)
             }
         }
         // A null status is passed on as "".
@@ -1368,7 +1369,7 @@ class ConversationAdapter(
                 intent.putExtra("INTENT_PAY_CONVERSATION_ID", item.conversationId)
                 intent.putExtra("INTENT_PAY_IM_SELLER", isSeller)
                 intent.putExtra("INTENT_PAY_IS_DETAIL", true)
-                (mContext as Activity).startActivityForResult(intent, 305)
+                (mContext as Activity).startActivityForResult(intent, VConversationChatActivity.REQUEST_ORDER)
 
             }
         }
@@ -1407,7 +1408,7 @@ class ConversationAdapter(
                 intent.putExtra("INTENT_PAY_CONVERSATION_ID", item.conversationId)
                 intent.putExtra("INTENT_PAY_IM_SELLER", isSeller)
                 intent.putExtra("INTENT_PAY_IS_DETAIL", true)
-                (mContext as Activity).startActivityForResult(intent, 305)
+                (mContext as Activity).startActivityForResult(intent, VConversationChatActivity.REQUEST_ORDER)
 
 
             }
