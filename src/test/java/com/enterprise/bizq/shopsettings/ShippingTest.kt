@@ -352,6 +352,26 @@ class ShippingTest : AppTest() {
     private fun correosFormWithoutContract(): VFormCorreosActivity =
         org.robolectric.Robolectric.buildActivity(VFormCorreosActivity::class.java).setup().get()
 
+    /** A carrier stored as the forms save one, then the manage screen listing it. */
+    private fun manageWithCarrier(shopId: String, carrier: String): VShippingManageActivity {
+        api("POST", "transfers", server.signIn("shop", shopId), carrier)
+        return openShippingManage(shopId)
+    }
+
+    @Test
+    fun editingASendOnlyCarrierKeepsItsPackageLimits() {
+        val shopId = loginAsShop()
+        val manage = manageWithCarrier(shopId, """{"name":"Mensajería Rápida","phone":"910000000","transferType":"string","enabled":true,"usedFor":["send"],"packageLimitation":{"weight":20.0,"length":40.0}}""")
+        waitFor("the carrier listed") { manage.binding.rcvAgency.adapter!!.itemCount == 1 }
+        manage.binding.rcvAgency.row(0).findViewById<View>(R.id.fr_menu_edit).tap()
+        val edit = openedForResult(manage, VCreateAgencyShippingActivity::class.java)
+        edit.screen.binding.btnSave.tap()
+        waitFor("the carrier saved") { edit.screen.isFinishing }
+        val saved = transfers(shopId).single()
+        assertEquals(20.0, saved.at("packageLimitation.weight")!!.asDouble, 0.0)
+        assertEquals(40.0, saved.at("packageLimitation.length")!!.asDouble, 0.0)
+    }
+
     @Test
     fun shippingSettingsSavePickUpLimitAddressAndWhoPays() {
         val shopId = loginAsShop()

@@ -248,17 +248,17 @@ class VCreateAgencyShippingActivity :
                     binding.cbOffice.isChecked = it.enabled == true
                     binding.edtOfficeCost.setText(it.fee.toMoneyOrZero())
                 }
-                // Package limits are restored only when the agency is used for returns. Otherwise
-                // the defaults stay and overwrite the stored limits on save.
-                item.packageLimitation?.let { packageLimitation ->
-                    this@VCreateAgencyShippingActivity.packageLimitation = packageLimitation
-                    binding.edtWeight.setText(packageLimitation.weight.toMoneyOrZero(""))
-                    binding.edtLength.setText(packageLimitation.length.toMoneyOrZero(""))
-                    binding.edtWidth.setText(packageLimitation.width.toMoneyOrZero(""))
-                    binding.edtHeight.setText(packageLimitation.height.toMoneyOrZero(""))
-                    binding.edtLocation.setText(packageLimitation.locationTips)
-                }
             }
+        }
+        // Package limits are saved whatever the agency is used for, so they are restored for
+        // every agency; otherwise the defaults would overwrite the stored limits on save.
+        item.packageLimitation?.let { packageLimitation ->
+            this@VCreateAgencyShippingActivity.packageLimitation = packageLimitation
+            binding.edtWeight.setText(packageLimitation.weight.toMoneyOrZero(""))
+            binding.edtLength.setText(packageLimitation.length.toMoneyOrZero(""))
+            binding.edtWidth.setText(packageLimitation.width.toMoneyOrZero(""))
+            binding.edtHeight.setText(packageLimitation.height.toMoneyOrZero(""))
+            binding.edtLocation.setText(packageLimitation.locationTips)
         }
     }
 
