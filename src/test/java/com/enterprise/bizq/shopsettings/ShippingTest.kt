@@ -373,6 +373,20 @@ class ShippingTest : AppTest() {
     }
 
     @Test
+    fun editingAReturnCarrierKeepsItsOfficeFee() {
+        val shopId = loginAsShop()
+        val manage = manageWithCarrier(shopId, """{"name":"Mensajería Rápida","phone":"910000000","transferType":"string","enabled":true,"usedFor":["return"],"send2Office":{"enabled":true,"fee":3.5}}""")
+        waitFor("the carrier listed") { manage.binding.rcvAgency.adapter!!.itemCount == 1 }
+        manage.binding.rcvAgency.row(0).findViewById<View>(R.id.fr_menu_edit).tap()
+        val edit = openedForResult(manage, VCreateAgencyShippingActivity::class.java)
+        edit.screen.binding.btnSave.tap()
+        waitFor("the carrier saved") { edit.screen.isFinishing }
+        val saved = transfers(shopId).single()
+        assertTrue(saved.at("send2Office.enabled")!!.asBoolean)
+        assertEquals(3.5, saved.at("send2Office.fee")!!.asDouble, 0.0)
+    }
+
+    @Test
     fun shippingSettingsSavePickUpLimitAddressAndWhoPays() {
         val shopId = loginAsShop()
         server.addAddress("shop", shopId, "Almacén Ana", "Calle Mayor 1")

@@ -246,7 +246,7 @@ class VCreateAgencyShippingActivity :
                 item.send2Office?.let {
                     send2Office = it
                     binding.cbOffice.isChecked = it.enabled == true
-                    binding.edtOfficeCost.setText(it.fee.toMoneyOrZero())
+                    binding.edtOfficeCost.setText(it.fee.toMoneyOrZero(""))
                 }
             }
         }
