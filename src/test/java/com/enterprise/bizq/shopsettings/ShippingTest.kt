@@ -387,6 +387,27 @@ class ShippingTest : AppTest() {
     }
 
     @Test
+    fun editedCorreosContractSavesItsPickupAndOfficeOptions() {
+        val shopId = loginAsShop()
+        val manage = manageWithCarrier(shopId, """{"contractsType":"CORREOS","transferType":"contracts","name":"CORREOS","enabled":true,"usedFor":["send","return"],"contractsInfo":{"username":"tienda-ana","contractNumber":"C-123"},"pickupAtHome":{"enabled":true,"fee":3.0}}""")
+        waitFor("the Correos contract") { manage.field("correos") != null }
+        manage.binding.frCorreosEdit.tap()
+        val correos = openedForResult(manage, VFormCorreosActivity::class.java)
+        correos.screen.binding.apply {
+            edtHomeCost.setText("4.5")
+            cbOffice.tap()
+            edtOfficeCost.setText("2")
+            btnSave.tap()
+        }
+        waitFor("the contract saved") { correos.screen.isFinishing }
+        val saved = transfers(shopId).single()
+        assertTrue(saved.at("pickupAtHome.enabled")!!.asBoolean)
+        assertEquals(4.5, saved.at("pickupAtHome.fee")!!.asDouble, 0.0)
+        assertTrue(saved.at("send2Office.enabled")!!.asBoolean)
+        assertEquals(2.0, saved.at("send2Office.fee")!!.asDouble, 0.0)
+    }
+
+    @Test
     fun shippingSettingsSavePickUpLimitAddressAndWhoPays() {
         val shopId = loginAsShop()
         server.addAddress("shop", shopId, "Almacén Ana", "Calle Mayor 1")

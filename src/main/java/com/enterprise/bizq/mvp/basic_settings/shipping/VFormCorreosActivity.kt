@@ -8,6 +8,7 @@ import com.enterprise.bizq.bean.AreaModel
 import com.enterprise.bizq.bean.ContractsInfo
 import com.enterprise.bizq.bean.ContractsType
 import com.enterprise.bizq.bean.PackageLimitation
+import com.enterprise.bizq.bean.ReturnTransfer
 import com.enterprise.bizq.bean.TaxModel
 import com.enterprise.bizq.bean.TransferModel
 import com.enterprise.bizq.databinding.ActivityVformCorreosBinding
@@ -120,7 +121,8 @@ class VFormCorreosActivity :
         )
 
         // Id and enabled come from the loaded transfer, so editing keeps the server-side enabled
-        // state; a new transfer starts disabled.
+        // state; a new transfer starts disabled. The fees are shown in the device's number format,
+        // so a decimal comma is read as a point.
         val transfer = TransferModel(
             contractsType = ContractsType.CORREOS,
             transferType = "contracts",
@@ -128,6 +130,8 @@ class VFormCorreosActivity :
             id = correos?.id,
             enabled = correos?.enabled ?: false,
             usedFor = usedFor,
+            pickupAtHome = ReturnTransfer(binding.cbHome.isChecked, binding.edtHomeCost.text.toString().replace(",", ".").toDoubleOrNull()),
+            send2Office = ReturnTransfer(binding.cbOffice.isChecked, binding.edtOfficeCost.text.toString().replace(",", ".").toDoubleOrNull()),
             packageLimitation = packageLimitation,
             contractsInfo = contractsInfo
         )
