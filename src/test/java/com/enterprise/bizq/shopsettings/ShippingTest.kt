@@ -15,6 +15,7 @@ import com.enterprise.bizq.mvp.basic_settings.VShippingNationalFlatRateActivity
 import com.enterprise.bizq.mvp.basic_settings.dialog.FlatRateDialog
 import com.enterprise.bizq.mvp.basic_settings.shipping.VCreateAgencyShippingActivity
 import com.enterprise.bizq.mvp.basic_settings.shipping.VFormCorreosActivity
+import com.enterprise.bizq.mvp.basic_settings.shipping.VFormSeurActivity
 import com.enterprise.bizq.mvp.basic_settings.shipping.VReturnSettingActivity
 import com.enterprise.bizq.mvp.basic_settings.shipping.VShippingManageActivity
 import com.enterprise.bizq.mvp.basic_settings.shipping.VShippingSettingActivity
@@ -400,6 +401,27 @@ class ShippingTest : AppTest() {
             btnSave.tap()
         }
         waitFor("the contract saved") { correos.screen.isFinishing }
+        val saved = transfers(shopId).single()
+        assertTrue(saved.at("pickupAtHome.enabled")!!.asBoolean)
+        assertEquals(4.5, saved.at("pickupAtHome.fee")!!.asDouble, 0.0)
+        assertTrue(saved.at("send2Office.enabled")!!.asBoolean)
+        assertEquals(2.0, saved.at("send2Office.fee")!!.asDouble, 0.0)
+    }
+
+    @Test
+    fun editedSeurContractSavesItsPickupAndOfficeOptions() {
+        val shopId = loginAsShop()
+        val manage = manageWithCarrier(shopId, """{"contractsType":"SEUR","transferType":"contracts","name":"SEUR","enabled":true,"usedFor":["send","return"],"contractsInfo":{"username":"tienda-ana","nif":"B12345678"},"pickupAtHome":{"enabled":true,"fee":3.0}}""")
+        waitFor("the SEUR contract") { manage.field("seur") != null }
+        manage.binding.frSeurEdit.tap()
+        val seur = openedForResult(manage, VFormSeurActivity::class.java)
+        seur.screen.binding.apply {
+            edtHomeCost.setText("4.5")
+            cbOffice.tap()
+            edtOfficeCost.setText("2")
+            btnSave.tap()
+        }
+        waitFor("the contract saved") { seur.screen.isFinishing }
         val saved = transfers(shopId).single()
         assertTrue(saved.at("pickupAtHome.enabled")!!.asBoolean)
         assertEquals(4.5, saved.at("pickupAtHome.fee")!!.asDouble, 0.0)

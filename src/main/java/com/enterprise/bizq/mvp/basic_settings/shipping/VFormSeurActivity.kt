@@ -8,6 +8,7 @@ import com.enterprise.bizq.bean.AreaModel
 import com.enterprise.bizq.bean.ContractsInfo
 import com.enterprise.bizq.bean.ContractsType
 import com.enterprise.bizq.bean.PackageLimitation
+import com.enterprise.bizq.bean.ReturnTransfer
 import com.enterprise.bizq.bean.TaxModel
 import com.enterprise.bizq.bean.TransferModel
 import com.enterprise.bizq.databinding.ActivityVformSeurBinding
@@ -140,9 +141,12 @@ class VFormSeurActivity : KBaseActivity<ActivityVformSeurBinding, PBasicSettingI
             sftpPath = sftpPath
         )
 
+        // The fees are shown in the device's number format, so a decimal comma is read as a point.
         val transferModel = TransferModel(
             transferType = "contracts",
             enabled = seur?.enabled ?: false,
+            pickupAtHome = ReturnTransfer(binding.cbHome.isChecked, binding.edtHomeCost.text.toString().replace(",", ".").toDoubleOrNull()),
+            send2Office = ReturnTransfer(binding.cbOffice.isChecked, binding.edtOfficeCost.text.toString().replace(",", ".").toDoubleOrNull()),
             packageLimitation = restrictions,
             usedFor = usedFor,
             name = ContractsType.SEUR.name,
