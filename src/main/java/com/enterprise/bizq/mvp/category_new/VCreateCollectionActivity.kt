@@ -71,7 +71,6 @@ class VCreateCollectionActivity :
         binding.include64.tvMainTitle.text = "Collection"
         binding.rcvLanguage.adapter = languageAdapter
 
-        getIntentData()
         binding.rcvChild.adapter = adapterChildren
 
         // One instance is shared so long tag and category lists scroll inside their text views.
@@ -181,6 +180,7 @@ class VCreateCollectionActivity :
                 fathers = selectedList.filter { !it.isRoot }
             }
         }
+        getIntentData()
     }
 
     private fun getIntentData() {
