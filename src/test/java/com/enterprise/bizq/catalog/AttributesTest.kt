@@ -72,6 +72,17 @@ class AttributesTest : AppTest() {
         waitFor("its row gone") { list.adapter!!.itemCount == 2 && "Navy" !in list.names() }
     }
 
+    /** On a device in a language without its own names, a variant's platform categories show their default names. */
+    @Test
+    @Config(qualifiers = "fr-w411dp-h1400dp")
+    fun variantCategoriesShowTheirNamesInAnotherDeviceLanguage() {
+        loginAsShop()
+        val attrs = openShopSettings(startMain()).entry(9, VAttributeNewActivity::class.java)
+        val list = attrs.binding.rcvAttr
+        waitFor("the variant attributes") { list.adapter!!.itemCount > 0 && !attrs.busy() }
+        assertEquals("Phones", list.row(list.names().indexOf("Storage")).findViewById<TextView>(R.id.tv_cats).text.toString())
+    }
+
     @Test
     fun pickSeveralOfMyValuesForAProductVariant() { // as product creation (CPVariantAdapter) opens it
         val shopId = loginAsShop()

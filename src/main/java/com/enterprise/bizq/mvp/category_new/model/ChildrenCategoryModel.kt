@@ -16,13 +16,13 @@ data class ChildrenCategoryModel(
 
     // Category name for the device language
     val languageName: String get() {
-        // Only the language code is matched, so en-US and en-GB both use name. A null field or any
-        // other language gives an empty string.
+        // Only the language code is matched, so en-US and en-GB both use name. Any other language,
+        // or an empty translation, falls back to name; a null name gives an empty string.
         return when (Locale.getDefault().language) {
             "en" -> name
-            "zh" -> zhName
-            "es" -> esName
-            else -> ""
+            "zh" -> zhName?.takeIf { it.isNotEmpty() } ?: name
+            "es" -> esName?.takeIf { it.isNotEmpty() } ?: name
+            else -> name
         } ?: ""
     }
 }
