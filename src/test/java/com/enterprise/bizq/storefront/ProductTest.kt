@@ -26,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** A shop's product list, the wholesale product pager and the retail product page. */
@@ -73,6 +74,26 @@ class ProductTest : StorefrontTestBase() {
         sheet.findViewById<View>(R.id.btnConfirm)!!.performClick()
         rows(list, 1)
         assertEquals("CM-1", holder(list.binding.rcvDetail, 0).findViewById<TextView>(R.id.tv_serial_num).text.toString())
+    }
+
+    /** On a device in a language without its own names, the filter offers the values by their default names. */
+    @Test
+    @Config(qualifiers = "fr")
+    fun theFilterNamesValuesInAnotherDeviceLanguage() {
+        val (shopId, shopToken) = newShop()
+        addProduct(shopToken, "Camiseta roja", "CM-1", sku("Camiseta roja", 10.0), extra = color("c-red", "Red"))
+        loginAsUser()
+        val shop = openShopFromContacts(shopId)
+        safeClick(storefront(shop).binding.frAll)
+        val list = next(shop, VDetailMerchantActivity::class.java)
+        rows(list, 1)
+
+        list.binding.frFilter.performClick()
+        waitFor("the filter sheet") { ShadowDialog.getLatestDialog() is BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing }
+        val groups = (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<RecyclerView>(R.id.rcvCategory)!!
+        waitFor("the attribute values") { rowCount(groups) == 1 }
+        val values = holder(groups, 0).findViewById<RecyclerView>(R.id.rcv_category)
+        assertEquals("Red", holder(values, 0).findViewById<TextView>(R.id.ctv_title).text.toString())
     }
 
     @Test

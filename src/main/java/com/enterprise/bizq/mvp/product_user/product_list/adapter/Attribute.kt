@@ -14,14 +14,14 @@ data class Attribute(
     var id: String? = null
 ) : Serializable {
     /**
-     * Picks the name for the device language. Any other language, or a missing name for it, gives
-     * an empty string.
+     * Picks the name for the device language. Any other language, or an empty name for it, falls
+     * back to name; a null name gives an empty string.
      */
     val languageName: String
         get() = when (Locale.getDefault().language) {
             "en" -> name
-            "es" -> esName
-            "zh" -> zhName
-            else -> ""
+            "es" -> esName?.takeIf { it.isNotEmpty() } ?: name
+            "zh" -> zhName?.takeIf { it.isNotEmpty() } ?: name
+            else -> name
         } ?: ""
 }

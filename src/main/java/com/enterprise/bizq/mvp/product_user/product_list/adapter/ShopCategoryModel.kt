@@ -17,16 +17,16 @@ data class ShopCategoryModel(
         var isChecked: Boolean = false
 ) : Serializable {
     /**
-     * Never returns null. An unmatched locale language or a missing translation gives an empty
-     * string.
+     * Never returns null. An unmatched locale language or an empty translation falls back to name;
+     * a null name gives an empty string.
      */
     val languageName: String get() {
         val language = Locale.getDefault().language
         return when (language) {
             "en" -> name
-            "zh" -> zhName
-            "es" -> esName
-            else -> ""
+            "zh" -> zhName?.takeIf { it.isNotEmpty() } ?: name
+            "es" -> esName?.takeIf { it.isNotEmpty() } ?: name
+            else -> name
         } ?: ""
     }
 }
