@@ -60,6 +60,23 @@ class FollowTest : AppTest() {
     }
 
     @Test
+    fun aFailedUnfollowKeepsTheRow() {
+        val me = loginAsUser("ana")
+        val shopId = server.createShop(server.createUser("olga", "34", "600000009", "secret1"), "Tienda Olga", "Retailer")
+        val token = AccountUtil.getToken()!!
+        follow(token, "shop", shopId)
+        val following = Robolectric.buildActivity(VFollowActivity::class.java,
+            Intent(app, VFollowActivity::class.java).putExtra("INTENT_FOLLOWERS", false)).setup().get()
+        waitFor("the accounts I follow") { following.binding.rcvFollow.adapter!!.itemCount == 1 }
+        synchronized(server.store) { server.store.dropSessions { it.token() == token } } // the session has ended meanwhile
+        row(following.binding.rcvFollow, 0).findViewById<android.view.View>(R.id.txt_delete).performClick()
+        pressDialog()
+        waitFor("the error shown") { lastToast() != null }
+        assertEquals(1, following.binding.rcvFollow.adapter!!.itemCount)
+        assertTrue(server.follows.follows(me, shopId))
+    }
+
+    @Test
     fun followersCannotBeRemovedFromTheFollowersList() {
         val me = loginAsUser("ana")
         val fan = server.createUser("pepe", "34", "600000010", "secret1")

@@ -121,7 +121,11 @@ class VFollowActivity : KBaseActivity<ActivityFollowersBinding, PFollowImpl>(), 
     }
 
     override fun callbackUnFollow(code: Int, msg: String?) {
-        msg?.let { showToast(it) }
+        // A message means the unfollow failed, so the row stays.
+        msg?.let {
+            showToast(it)
+            return
+        }
         // This removes the row recorded in myPosition when the unfollow was confirmed, then
         // redraws the whole list.
         followList.removeAt(myPosition)
