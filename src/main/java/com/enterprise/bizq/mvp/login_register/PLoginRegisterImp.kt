@@ -464,11 +464,11 @@ class PLoginRegisterImp(
 
         shop.location?.let {
             // Location is sent only when both coordinates are present. They go as two repeated
-            // parts in the order lat, then long.
+            // parts in the GeoJSON order long, then lat.
             if (it.lat != null && it.long != null) {
                 body.addFormDataPart("shop[location][type]", "Point")
-                body.addFormDataPart("shop[location][coordinates][]", it.lat.toString())
                 body.addFormDataPart("shop[location][coordinates][]", it.long.toString())
+                body.addFormDataPart("shop[location][coordinates][]", it.lat.toString())
             }
         }
         body.addFormDataPart("shop[zipcode]", shop.zipcode ?: "")

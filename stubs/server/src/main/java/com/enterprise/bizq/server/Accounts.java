@@ -194,7 +194,7 @@ public final class Accounts {
             JsonObject shopFields = new JsonObject();
             for (String k : b.keySet()) if (k.startsWith("shop[") && !k.contains("][")) shopFields.add(k.substring(5, k.indexOf(']')), b.get(k));
             List<String> coords = Json.strs(b, "shop[location][coordinates][]");
-            if (coords.size() == 2) shopFields.add("location", location(Double.parseDouble(coords.get(1)), Double.parseDouble(coords.get(0)))); // sent lat, long
+            if (coords.size() == 2) shopFields.add("location", location(Double.parseDouble(coords.get(0)), Double.parseDouble(coords.get(1)))); // sent long, lat
             shopFields.add("industries", Json.arr(Json.strs(b, "shop[industries][]")));
             checkShop(shopFields);
             JsonObject user = createUser(Json.str(b, "user[outId]"), areaCode, phone, Json.str(b, "user[password]"));
