@@ -76,7 +76,7 @@ class VPayOrderVoucherActivity :
     }
 
     private fun setupView() {
-        binding.tvAmount.text = couponHelper.getDiscount().toMoneyOrZero()
+        binding.tvAmount.text = couponHelper.getTotalAmount().toMoneyOrZero()
         binding.tvDiscount.text = "-" + couponHelper.getDiscount().toMoneyOrZero()
         binding.tvAmountPay.text = couponHelper.getRealAmount().toMoneyOrZero()
     }
