@@ -2,6 +2,7 @@ package com.enterprise.bizq.storefront
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import com.enterprise.bizq.mvp.shop_detail.store_view.VMerchantShopFragment
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.api
 import com.enterprise.bizq.testing.settle
+import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import com.enterprise.bizq.utils.AccountUtil
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -164,6 +166,35 @@ class ProductTest : StorefrontTestBase() {
             .binding.lySendMsg.let { safeClick(it) }
         val chat = shadowOf(detail).nextStartedActivity
         assertEquals(VConversationChatActivity::class.java.name, chat.component?.className)
+    }
+
+    @Test
+    fun userTypesAQuantityAfterPressingPlusAndTheCountsAgree() {
+        val (shopId, shopToken) = newShop()
+        addProduct(shopToken, "Camiseta", "CM-1", sku("Camiseta S", 10.0, minToBuy = 6))
+        loginAsUser()
+        val shop = openShopFromContacts(shopId)
+        safeClick(storefront(shop).binding.frAll)
+        val list = next(shop, VDetailMerchantActivity::class.java)
+        rows(list, 1)
+        holder(list.binding.rcvDetail, 0).performClick()
+        val detail = next(list, VProductDetailActivity::class.java)
+        waitFor("the product page") { detail.supportFragmentManager.fragments.filterIsInstance<VProductDetailFragment>().any { it.view != null } }
+        val page = detail.supportFragmentManager.fragments.filterIsInstance<VProductDetailFragment>().first { it.view != null }
+        val skuRows = page.binding.rcvSku
+        waitFor("the sku row") { rowCount(skuRows) == 1 }
+        holder(skuRows, 0).findViewById<View>(R.id.tv_plus).tap()
+        holder(skuRows, 0).findViewById<View>(R.id.tv_plus).tap()
+        holder(skuRows, 0).findViewById<View>(R.id.tv_num).tap()
+        waitFor("the quantity dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<EditText>(R.id.editText) != null }
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        ask.findViewById<EditText>(R.id.editText)!!.setText("18")
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        waitFor("the typed count") { holder(skuRows, 0).findViewById<TextView>(R.id.tv_num).text.toString() == "18" }
+        assertEquals("18", page.binding.tvQty.text.toString())
+        holder(skuRows, 0).findViewById<View>(R.id.tv_plus).tap()
+        assertEquals("24", holder(skuRows, 0).findViewById<TextView>(R.id.tv_num).text.toString())
+        assertEquals("24", page.binding.tvQty.text.toString())
     }
 
     @Test

@@ -174,31 +174,33 @@ class ProductAttributeAdapter(
                                 (p.minToBuy ?: 1) *
                                     (newQuantity / (p.minToBuy ?: 1))
 
-                            // The entered value is compared with the SKU's quantity, and only the
-                            // difference is reported. With quantity 4 and number 10, the change is
+                            // The entered value is compared with the row's count, and only the
+                            // difference is reported. With count 4 and number 10, the change is
                             // 6.
-                            if (number > this@sku.quantity) {
-                                val change = number - this@sku.quantity
-                                this@sku.quantity += change
-                                tvNum.text = this@sku.quantity.toString()
+                            if (number > item.num) {
+                                val change = number - item.num
+                                item.num += change
+                                tvNum.text = item.num.toString()
+                                item.subtotal = item.num.toDouble() * p.price!!
                                 listener.onResult(change, p.price!!, true)
                                 listener.onAddProduct(
                                     ProductBean(
                                         skuId = this@sku.id ?: "",
-                                        quantity = this@sku.quantity,
+                                        quantity = item.num,
                                         price = p.price
                                     )
                                 )
-                            } else if (number < this@sku.quantity) {
+                            } else if (number < item.num) {
                                 if (number >= 0) {
-                                    val change = this@sku.quantity - number
-                                    this@sku.quantity -= change
-                                    tvNum.text = this@sku.quantity.toString()
+                                    val change = item.num - number
+                                    item.num -= change
+                                    tvNum.text = item.num.toString()
+                                    item.subtotal = item.num.toDouble() * p.price!!
                                     listener.onResult(change, p.price!!, false)
                                     listener.onRemoveProduct(
                                         ProductBean(
                                             skuId = this@sku.id ?: "",
-                                            quantity = this@sku.quantity,
+                                            quantity = item.num,
                                             price = p.price
                                         )
                                     )
