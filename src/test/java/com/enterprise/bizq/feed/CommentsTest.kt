@@ -17,6 +17,7 @@ import com.enterprise.bizq.mvp.publications.VOtherCommentsActivity
 import com.enterprise.bizq.mvp.publications.VOtherCommentsHistoryActivity
 import com.enterprise.bizq.mvp.publications.VPublicPublicationsActivity
 import com.enterprise.bizq.mvp.publications.adapter.CommentDetailAdapter
+import com.enterprise.bizq.mvp.publications.adapter.LikeAdapter
 import com.enterprise.bizq.mvp.publications.adapter.PostAdapter
 import com.enterprise.bizq.testing.AppTest
 import com.enterprise.bizq.testing.settle
@@ -96,6 +97,29 @@ class CommentsTest : AppTest() {
         waitFor("my comment gone") { detail.comments().none { it.content == "Me encanta" } }
         assertTrue(server.records("publicationActivities").none { it.get("content")?.takeIf { c -> !c.isJsonNull }?.asString == "Me encanta" })
         assertEquals(shopId, server.records("publicationActivities").first { it.get("type").asString == "comment" }.get("operatorId").asString)
+    }
+
+    @Test
+    fun likingAPostOthersLikedShowsMeAmongItsLikes() {
+        val (_, shopToken) = server.shopAt("Panadería Sol", "600000010", 40.42, -3.70)
+        val (_, carlaToken) = server.userWithToken("carla", "600000011")
+        val post = server.publish(carlaToken, "Mi desayuno", content = picture)
+        api.setPublicationActivity(shopToken, hashMapOf<String, Any>("publicationId" to post, "type" to "like")).blockingFirst()
+        loginAsUser()
+        val main = startMain()
+        val home = main.currentFragment as VHomePublicationFragment
+        val feed = home.childFragmentManager.findFragmentByTag("publicationFragment")!!.requireView().findViewById<RecyclerView>(R.id.rcvPost)
+        waitFor("the feed") { (feed.adapter as PostAdapter).data.size == 1 }
+        feed.tapIn(0, R.id.tv_content)
+        val detail = Robolectric.buildActivity(VDetailPublicationsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val likes = detail.binding.rcvLikes
+        likes.row(0) // the shop's like shown
+        assertEquals("1", detail.binding.tvNumLikes.text.toString())
+
+        detail.binding.lyLike.tap()
+        waitFor("the like") { detail.binding.tvNumLikes.text.toString() == "2" }
+        likes.row(1)
+        assertEquals(2, (likes.adapter as LikeAdapter).data.size)
     }
 
     @Test

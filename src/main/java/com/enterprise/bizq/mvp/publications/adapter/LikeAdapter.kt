@@ -25,14 +25,17 @@ class LikeAdapter : BaseQuickAdapter<LikeBean, BaseViewHolder>(R.layout.item_lik
 
     fun changeMyLike(newValueLike: Boolean) {
         if (newValueLike) {
-            // Appends the current account to the end of the like list.
-            addData(LikeBean(AccountUtil.accountAvatar, AccountUtil.accountName))
+            // Appends the current account to the end of the like list. The row count stays five,
+            // so the whole list is rebound rather than told a row was inserted.
+            data.add(LikeBean(AccountUtil.accountAvatar, AccountUtil.accountName))
+            notifyDataSetChanged()
         } else {
             // Matches on avatar alone and removes only the first entry whose image equals the
             // account avatar.
             data.forEachIndexed { index, bean ->
                 if (bean.image == AccountUtil.accountAvatar) {
-                    remove(index)
+                    data.removeAt(index)
+                    notifyDataSetChanged()
                     // Stop here: the list was just modified, so iterating further would fail
                     return
                 }
