@@ -224,5 +224,6 @@ class ReturnTest : ShipmentTestBase() {
         l.binding.btnConfirm.tap()
         waitSaying("approved on the server") { Json.str(stored("shipments", ret)!!, "status") == "approved" }
         waitFor("done message") { dialog()?.isShowing == true }
+        assertEquals(l.field("pdfUrl\$delegate")!!.field("value"), Json.str(stored("shipments", ret)!!, "labelUrl")) // the label went with it
     }
 }

@@ -72,12 +72,13 @@ class VLogisticNoApiActivity : KBaseActivity<ActivityVlogisticNoApiBinding, PShi
                 openPdf(pdfUrl)
             }
         }
-        // Confirm requires both addresses and an uploaded label, then marks the shipment approved;
-        // a missing shipment id is sent as an empty string.
+        // Confirm requires both addresses and an uploaded label, sends the label to the shipment,
+        // then (in callbackUpdatedShipmentDoc) marks it approved; a missing shipment id is sent as
+        // an empty string.
         binding.btnConfirm.setSafeOnClickListener {
             if (checkAllOk()) {
                 showLoading()
-                mPresenter.updateShipment(shipmentId.orEmpty(), ShipmentStatus.approved)
+                mPresenter.updateShipmentDoc(shipmentId.orEmpty(), hashMapOf("labelUrl" to pdfUrl))
             }
         }
 
@@ -281,7 +282,12 @@ class VLogisticNoApiActivity : KBaseActivity<ActivityVlogisticNoApiBinding, PShi
     }
 
     override fun callbackUpdatedShipmentDoc(code: Int, msg: String?) {
-
+        if (code == 200) {
+            mPresenter.updateShipment(shipmentId.orEmpty(), ShipmentStatus.approved)
+        } else {
+            hideLoading()
+            showToast(msg)
+        }
     }
 
     override fun callbackGetShop(code: Int, shopInfo: ShopAccountBean?, msg: String?) {
