@@ -251,15 +251,15 @@ class ShopSettingsTest : AppTest() {
         waitFor("the holidays saved") { holidays.isFinishing }
 
         val saved = server.read { store.find("holidays") { it["shopId"].asString == shopId }.map { it["date"].asString } }.sorted()
-        assertEquals(listOf(today, chosen).sorted(), saved)
+        assertEquals(listOf(chosen), saved) // today, never tapped, is no holiday
 
-        // opened again, the saved days come back from GET shopHolidays (and today is added again)
+        // opened again, the saved day comes back from GET shopHolidays
         hours.binding.setLibreTV.performClick()
         val again = opened(hours, VTimetableLibreActivity::class.java)
-        waitFor("the saved days") { (again.field("getListDates") as List<*>).size == 2 }
+        waitFor("the saved days") { (again.field("getListDates") as List<*>).size == 1 }
         again.binding.tvSave.performClick()
         waitFor("saved again") { again.isFinishing }
-        assertEquals(listOf(today, chosen).sorted(), server.read { store.find("holidays") { it["shopId"].asString == shopId }.map { it["date"].asString } }.sorted())
+        assertEquals(listOf(chosen), server.read { store.find("holidays") { it["shopId"].asString == shopId }.map { it["date"].asString } }.sorted())
     }
 
     @Test

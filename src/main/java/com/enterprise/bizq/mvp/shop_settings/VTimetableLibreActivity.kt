@@ -69,8 +69,9 @@ class VTimetableLibreActivity : KBaseActivity<ActivityTimetableLibreBinding, PSh
         val shopId = AccountUtil.getAccountShop()?.id
 
         // Holidays are fetched for the current year only, and only when both token and shop id are
-        // present.
+        // present. Loading blocks a save until they are in, since a save replaces them.
         if (token != null && shopId != null) {
+            showLoading()
             mPresenter.getShopHolidays(token, formatToday, shopId)
         }
 
@@ -86,10 +87,6 @@ class VTimetableLibreActivity : KBaseActivity<ActivityTimetableLibreBinding, PSh
     }
 
     fun initViews(){
-        // Today is added at once, before the fetched holidays arrive, so it is in every save
-        // unless its cell is deselected.
-        putListDates.add(Holiday(true, onToday, "customerized"))
-
         binding.timeItemCalendarCV.setOnCalendarChangeListener(object : OneCalendarView.OnCalendarChangeListener{
             override fun prevMonth() {
 
@@ -102,7 +99,7 @@ class VTimetableLibreActivity : KBaseActivity<ActivityTimetableLibreBinding, PSh
 
         binding.timeItemCalendarCV.setOneCalendarClickListener(object : OneCalendarView.OneCalendarClickListener{
             override fun dateOnClick(day: Day?, position: Int) {
-                // Same "yyyy-MM-dd" form as the entry added for today
+                // The day as "yyyy-MM-dd"
                 val selectedDate = day?.date
                 val date = if (selectedDate != null) SimpleDateFormat("yyyy-MM-dd").format(selectedDate) else "null-null-null"
 
@@ -154,8 +151,8 @@ class VTimetableLibreActivity : KBaseActivity<ActivityTimetableLibreBinding, PSh
     override fun callbackGetShopHolidays(code: Int, holidays: List<HolidaysBean>, msg: String?) {
         if (code == 200){
             getListDates = holidays.toMutableList()
-            // Fetched holidays are appended after today's entry. Only their dates are kept; the
-            // flag and type are set here.
+            // Fetched holidays are appended after the days tapped so far. Only their dates are
+            // kept; the flag and type are set here.
             getListDates.forEach {
                 putListDates.add(Holiday(true, it.date,"customerized"))
             }
