@@ -1,5 +1,6 @@
 package com.enterprise.bizq.utils
 
+import com.enterprise.bizq.BuildConfig
 import com.enterprise.bizq.bean.BQBuildType
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -53,7 +54,7 @@ class RemoteConfigUtil {
         firebaseConfig.setDefaultsAsync(
             mapOf(
                 priorityKey to 0,
-                versionKey to BQBuildType.getBuildType()
+                versionKey to BuildConfig.VERSION_CODE
             )
         )
     }
