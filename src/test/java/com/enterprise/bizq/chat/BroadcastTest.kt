@@ -3,6 +3,7 @@ package com.enterprise.bizq.chat
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.ListView
 import com.enterprise.bizq.R
 import com.enterprise.bizq.db.ApplicationDataBase
@@ -131,6 +132,29 @@ class BroadcastTest : ChatTestBase() {
         waitFor("both products on the list's card") {
             chat.binding.rcvMessage.rowTexts().containsAll(listOf("Camiseta azul", "12.00€", "Gorra roja", "7.50€"))
         }
+    }
+
+    @Test
+    fun aBroadcastListWithoutMembersOpensItsMemberPicker() {
+        val ana = loginAsUser()
+        ApplicationDataBase.getAppDataBase(app, ana)!!.getDAO()
+            .insertBroadcastingConversation(ConversationBroadcastEntity("list1", "Clientes", "", "1"))
+        val lists = Robolectric.buildActivity(VBroadcastConversationActivity::class.java).setup().get()
+        waitFor("the list") { lists.binding.rcvBroadcast.rowTexts().contains("Clientes") }
+        tap(lists.binding.rcvBroadcast.row("Clientes").findViewById<View>(R.id.fr_info))
+        val picker = shadowOf(lists).nextStartedActivityForResult
+        assertEquals(VSelectContactsActivity::class.java.name, picker.intent.component?.className)
+        assertEquals(emptyList<MyContactModel>(), picker.intent.getSerializableExtra("INTENT_CONTACTS_GROUP"))
+    }
+
+    @Test
+    fun aBroadcastListWithoutMembersOpensItsChat() {
+        val ana = loginAsUser()
+        ApplicationDataBase.getAppDataBase(app, ana)!!.getDAO()
+            .insertBroadcastingConversation(ConversationBroadcastEntity("list1", "Clientes", "", "1"))
+        val chat = Robolectric.buildActivity(VConversationBroadcastChatActivity::class.java,
+            Intent(app, VConversationBroadcastChatActivity::class.java).putExtra("INTENT_BROADCAST_CONVERSATION", "list1")).setup().get()
+        waitFor("the list's name") { chat.binding.include15.tvTitle.text.toString() == "Clientes" }
     }
 
     @Test

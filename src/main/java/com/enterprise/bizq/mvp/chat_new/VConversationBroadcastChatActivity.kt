@@ -100,7 +100,7 @@ class VConversationBroadcastChatActivity :
 
     private fun setupView(conversationBroadcastEntity: ConversationBroadcastEntity) {
         val type = object : TypeToken<List<UserEntity>>() {}.type
-        users = Gson().fromJson(conversationBroadcastEntity.users, type)
+        users = Gson().fromJson<List<UserEntity>>(conversationBroadcastEntity.users, type) ?: emptyList()
         conversationId = conversationBroadcastEntity.id
 
         // With no name, the title joins member names with commas, and null names become empty. For

@@ -64,7 +64,8 @@ class BroadcastMessageAdapter : BaseQuickAdapter<ConversationBroadcastEntity, Ba
             tvTitle.text = if (item.name.isNullOrEmpty()) tvContent.toString() else item.name
             frInfo.setOnClickListener {
                 val type = object : TypeToken<List<UserEntity>>() {}.type
-                val listUser: List<UserEntity> = Gson().fromJson(item.users, type)
+                // Gson gives null for empty users, which then opens the picker with no members.
+                val listUser: List<UserEntity> = Gson().fromJson<List<UserEntity>>(item.users, type) ?: emptyList()
                 val myContacts = mutableListOf<MyContactModel>()
                 // Each member becomes a contact. Its avatar goes to shopLogoUrl for shops and to
                 // avatarUrl for users, and the other field stays null.
