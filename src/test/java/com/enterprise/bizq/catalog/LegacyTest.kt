@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.attribute.VAttributeActivity
@@ -84,6 +85,91 @@ class LegacyTest : AppTest() {
         waitFor("both values listed") { !values.busy() && values.binding.rcvAttr.adapter!!.itemCount == 2 }
         assertEquals(listOf("XS", "XXL"), server.records("attributeContents") { it["attributeId"].asString == attr }
             .sortedBy { it["order"].asDouble }.map { it["name"].asString })
+    }
+
+    /** My attribute Talla with [values] (name to order), its values screen run by its intent and loaded. */
+    private fun valuesOf(vararg values: Pair<String, Int>): VAttributeContentActivity {
+        val shopId = loginAsShop()
+        val attr = server.insert("attributes", "shopId" to shopId, "name" to "Talla", "type" to "shop", "order" to 1, "isDefault" to false)
+        for ((name, order) in values)
+            server.insert("attributeContents", "attributeId" to attr, "shopId" to shopId, "type" to "shop", "order" to order, "name" to name)
+        val screen = Robolectric.buildActivity(VAttributeContentActivity::class.java, Intent(app, VAttributeContentActivity::class.java)
+            .putExtra(VAttributeContentActivity.INTENT_ATTRIBUTE_NAME, "Talla")
+            .putExtra(VAttributeContentActivity.INTENT_ATTRIBUTE_ID, attr)).setup().get()
+        waitFor("the values") { !screen.busy() && screen.binding.rcvAttr.adapter!!.itemCount == values.size }
+        return screen
+    }
+
+    private fun valueOrder(name: String) = server.records("attributeContents") { it["name"].asString == name }.single()["order"].asDouble
+
+    /** Stored values, highest order first, as the custom tab lists them. */
+    private fun valuesHighestFirst() = server.records("attributeContents").sortedByDescending { it["order"].asDouble }.map { it["name"].asString }
+
+    /** A long-press drag from row [from] to row [to], passing each row between, then the release. */
+    private fun RecyclerView.drag(from: Int, to: Int) {
+        val helper = (0 until itemDecorationCount).map { getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        callback.onSelectedChanged(findContainingViewHolder(row(from)), ItemTouchHelper.ACTION_STATE_DRAG)
+        var at = from
+        while (at != to) {
+            val next = if (to > at) at + 1 else at - 1
+            callback.onMove(this, findViewHolderForAdapterPosition(at)!!, findViewHolderForAdapterPosition(next)!!)
+            row(next) // laid out again after the move
+            at = next
+        }
+        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
+    }
+
+    @Test
+    fun dragAValueDownTheCustomTab() {
+        val values = valuesOf("XS" to 4, "S" to 3, "M" to 2, "L" to 1)
+        values.binding.rcvOrder.row(2).tap() // custom
+        assertEquals(listOf("XS", "S", "M", "L"), values.binding.rcvAttr.texts(R.id.tv_name_attribute))
+        values.binding.rcvAttr.drag(0, 2)
+        waitFor("XS's new order") { valueOrder("XS") != 4.0 }
+        assertEquals(listOf("S", "M", "XS", "L"), valuesHighestFirst())
+    }
+
+    @Test
+    fun dragAValueToTheTopOfTheCustomTab() {
+        val values = valuesOf("XS" to 4, "S" to 3, "M" to 2, "L" to 1)
+        values.binding.rcvOrder.row(2).tap()
+        values.binding.rcvAttr.drag(3, 0)
+        waitFor("L's new order") { valueOrder("L") != 1.0 }
+        assertEquals(listOf("L", "XS", "S", "M"), valuesHighestFirst())
+    }
+
+    @Test
+    fun firstDragAfterRepeatedOrdersStoresTheShownOrder() { // S and M share an order: the whole list is sent
+        val values = valuesOf("XS" to 3, "S" to 2, "M" to 2, "L" to 1)
+        values.binding.rcvOrder.row(2).tap()
+        assertEquals(listOf("XS", "S", "M", "L"), values.binding.rcvAttr.texts(R.id.tv_name_attribute))
+        values.binding.rcvAttr.drag(3, 2)
+        waitFor("the list stored") { valueOrder("L") != 1.0 }
+        assertEquals(listOf("XS", "S", "L", "M"), valuesHighestFirst())
+    }
+
+    @Test
+    fun theCustomTabKeepsItsOrderAfterSortingByName() {
+        val values = valuesOf("XS" to 3, "L" to 2, "M" to 1)
+        val tabs = values.binding.rcvOrder
+        tabs.row(2).tap()
+        tabs.row(0).tap() // by name
+        assertEquals(listOf("L", "M", "XS"), values.binding.rcvAttr.texts(R.id.tv_name_attribute))
+        tabs.row(2).tap()
+        assertEquals(listOf("XS", "L", "M"), values.binding.rcvAttr.texts(R.id.tv_name_attribute))
+    }
+
+    @Test
+    fun renamingAValueKeepsItsPlace() {
+        val values = valuesOf("XS" to 3, "S" to 2, "M" to 1)
+        val list = values.binding.rcvAttr // the time tab
+        val name = list.texts(R.id.tv_name_attribute)[0]
+        val order = valueOrder(name)
+        list.row(0).findViewById<View>(R.id.fr_menu_edit).tap()
+        answerAlert("XXS")
+        waitFor("renamed") { server.records("attributeContents").any { it["name"].asString == "XXS" } }
+        assertEquals(order, valueOrder("XXS"), 0.0)
     }
 
     @Test

@@ -45,8 +45,9 @@ class VAttributeContentActivity : KBaseActivity<ActivityVattributeContentBinding
     }
 
     override fun initView() {
-        // Passes the adapter's own data, so switching tabs re-sorts the rows currently shown.
-        orderAdapter.setOnItemClickListener { adapter, view, position -> setOrderList(contentAdapter.data, position) }
+        // Passes a copy of the rows currently shown, so sorting them by name or time never
+        // reorders customList, which the custom tab shows.
+        orderAdapter.setOnItemClickListener { adapter, view, position -> setOrderList(contentAdapter.data.toMutableList(), position) }
         binding.rcvOrder.adapter = orderAdapter
         orderAdapter.setNewData(listOf(getString(R.string.tab_alphabet), getString(R.string.tab_time), getString(R.string.tab_custom)))
 
@@ -185,20 +186,23 @@ class VAttributeContentActivity : KBaseActivity<ActivityVattributeContentBinding
     private var customList = mutableListOf<AttributeBean>()
     /**
      * Runs once per finished drag. sourceIndex and targetIndex are adapter positions from the
-     * custom tab and index into customList, which that tab shows.
+     * custom tab, which shows customList. The drag has already moved the row in customList, so the
+     * positions are read in a copy with the move undone, the order from before the drag.
      */
     private fun updateAttributePosition(sourceIndex: Int, targetIndex: Int) {
-        val sourceBean = customList[sourceIndex]
-        val targetBean = customList[targetIndex]
+        val beforeDrag = customList.toMutableList().apply { add(sourceIndex, removeAt(targetIndex)) }
+        val sourceBean = beforeDrag[sourceIndex]
+        val targetBean = beforeDrag[targetIndex]
 
-        // The moved item gets an order just past the target at either end of the list,
-        // otherwise the midpoint between the target and its neighbour.
+        // The moved item gets an order just past the target at either end of the list (above the
+        // top row's, below the last row's, as the list shows the highest order first), otherwise
+        // the midpoint between the target and its neighbour.
         when (targetIndex) {
             0 -> {
-                sourceBean.order = (targetBean.order ?: 0.0) - 1
+                sourceBean.order = (targetBean.order ?: 0.0) + 1
             }
             customList.size - 1 -> {
-                sourceBean.order = (targetBean.order ?: 0.0) + 1
+                sourceBean.order = (targetBean.order ?: 0.0) - 1
             }
             else -> {
                 // The neighbour is the row just past the target in the direction of travel. For
@@ -212,7 +216,7 @@ class VAttributeContentActivity : KBaseActivity<ActivityVattributeContentBinding
                         targetIndex - 1
                     }
                 }
-                val targetNext = customList[nextTarget]
+                val targetNext = beforeDrag[nextTarget]
                 sourceBean.order = ((targetNext.order ?: 0.0) + (targetBean.order ?: 0.0)) * 0.5
             }
         }
@@ -378,8 +382,8 @@ class VAttributeContentActivity : KBaseActivity<ActivityVattributeContentBinding
 
     /**
      * Returns a sorted copy of the list, but the beans are shared, so their order fields change in
-     * place. For example, orders [2.0, 5.0, 5.0] sort to [5, 5, 2] and are renumbered 0.0, 1.0,
-     * 2.0. A null order sorts last.
+     * place. For example, orders [2.0, 5.0, 5.0] sort to [5, 5, 2] and are renumbered 2.0, 1.0,
+     * 0.0, so the first row keeps the highest order. A null order sorts last.
      */
     private fun changeLocalSort(listAttribute: MutableList<AttributeBean>) : MutableList<AttributeBean>{
         val list = listAttribute.toMutableList()
@@ -387,7 +391,7 @@ class VAttributeContentActivity : KBaseActivity<ActivityVattributeContentBinding
             list.sortByDescending { it.order }
         }
         list.forEachIndexed { index, attributeBean ->
-            attributeBean.order = index.toDouble()
+            attributeBean.order = (list.size - 1 - index).toDouble()
         }
         return list
     }
@@ -524,7 +528,7 @@ class VAttributeContentActivity : KBaseActivity<ActivityVattributeContentBinding
                         if (name.isNotEmpty()) {
                             mPresenter.updateAttributeContent(
                                 item.id ?: "",
-                                viewHolder.layoutPosition.toDouble(),
+                                item.order ?: viewHolder.layoutPosition.toDouble(),
                                 name,
                                 item.picture ?: ""
                             )
