@@ -1,15 +1,26 @@
 package com.enterprise.bizq.products
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import com.enterprise.bizq.R
+import com.enterprise.bizq.mvp.attribute.VAuxiliarImportActivity
+import com.enterprise.bizq.mvp.attribute.new_atribute_product.model.VariantGroupContentModel
 import com.enterprise.bizq.mvp.product_create.CreateManager
+import com.enterprise.bizq.mvp.product_create.ETypeSpec
 import com.enterprise.bizq.mvp.product_create.VCreateProductActivity
+import com.enterprise.bizq.mvp.product_create.bean.MySpecBean
+import com.enterprise.bizq.mvp.product_create.model.MySku
+import com.enterprise.bizq.mvp.product_create.model.ProductRequestModel
+import com.enterprise.bizq.testing.idle
+import com.enterprise.bizq.testing.opened
 import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** The legacy editor (only order import starts it: run by its intent, creation mode). */
 class LegacyTest : ProductTestBase() {
@@ -34,5 +45,34 @@ class LegacyTest : ProductTestBase() {
         val skus = skusOf(p.get("id").asString)
         assertEquals(1, skus.size)
         assertEquals(30.0, skus[0].getAsJsonObject("priceInfo").getAsJsonObject("level1").get("price").asDouble, 0.001)
+    }
+
+    @Test
+    fun aSkuRowOpensItsAuxiliaryImport() {
+        loginAsShop()
+        val intent = Intent(app, VCreateProductActivity::class.java)
+            .putExtra(VCreateProductActivity.INTENT_MODE, CreateManager(CreateManager.MODE.Creation))
+        val c = Robolectric.buildActivity(VCreateProductActivity::class.java, intent).setup().get()
+        c.binding.rlAddAttr.tap()
+        val variants = shadowOf(c).nextStartedActivityForResult // the variant screen answers one SKU
+        shadowOf(c).receiveResult(variants.intent, Activity.RESULT_OK, Intent().putExtra("SKUS_RESULT",
+            arrayListOf(MySku(combinations = listOf(VariantGroupContentModel("color", "Rojo", null))))))
+        idle()
+        c.binding.rcvSku.row(0).findViewById<View>(R.id.ly_aux_import).tap()
+        val aux = opened(c, VAuxiliarImportActivity::class.java)
+        assertEquals(aux.getString(R.string.btn_add), aux.binding.btnReselec.text.toString()) // none yet
+    }
+
+    @Test
+    fun theWeightTypedForAnAuxiliarySkuIsKept() {
+        loginAsShop()
+        val spec = MySpecBean(ProductRequestModel(skus = mutableListOf(MySku(name = "Rojo", auxSkus = mutableListOf(MySku(name = "Rojo S"))))),
+            ETypeSpec.AUX_SPEC, position = 0)
+        val aux = Robolectric.buildActivity(VAuxiliarImportActivity::class.java,
+            Intent(app, VAuxiliarImportActivity::class.java).putExtra(VAuxiliarImportActivity.INTENT_MY_SPEC, spec)).setup().get()
+        aux.binding.rcv.row(0).findViewById<EditText>(R.id.edt_weight).setText("1.5")
+        aux.onBackPressed() // back to the product screen with the edited request
+        val back = shadowOf(aux).nextStartedActivity.getSerializableExtra("INTENT_EDIT_PRODUCT") as ProductRequestModel
+        assertEquals(1.5, back.skus!![0].auxSkus!![0].weight!!, 0.0)
     }
 }

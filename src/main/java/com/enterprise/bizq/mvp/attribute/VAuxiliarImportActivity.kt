@@ -27,6 +27,9 @@ import com.enterprise.bizq.tools.setSafeOnClickListener
 import java.io.Serializable
 
 class VAuxiliarImportActivity : KSimpleBaseActivity<ActivityVauxResumeBinding>() {
+    companion object {
+        const val INTENT_MY_SPEC = "INTENT_MY_SPEC"
+    }
 
     private lateinit var adapter: ResumeAuxSkuAdapter
     private lateinit var mySpec: MySpecBean
@@ -50,6 +53,7 @@ class VAuxiliarImportActivity : KSimpleBaseActivity<ActivityVauxResumeBinding>()
 
     private fun getIntentdata() {
         intent?.let {
+            mySpec = it.getSerializableExtra(INTENT_MY_SPEC) as MySpecBean
             val skus = mySpec.productRequest.skus
             if (skus != null) {
                 // The label defaults to "add" and switches to "reselect" only when the SKU already
@@ -80,8 +84,9 @@ class VAuxiliarImportActivity : KSimpleBaseActivity<ActivityVauxResumeBinding>()
         // product screen.
         intent.putExtra("INTENT_EDIT_PRODUCT", productRequest as Serializable)
         // CLEAR_TOP returns to an existing product screen and drops the activities above it, so
-        // this screen does not stay on the back stack.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        // this screen does not stay on the back stack. SINGLE_TOP keeps that screen as it is;
+        // without it, the screen would be started anew from this intent, which has no mode.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         startActivity(intent)
         finish()
     }
@@ -106,10 +111,11 @@ class VAuxiliarImportActivity : KSimpleBaseActivity<ActivityVauxResumeBinding>()
             val edtWeight = helper.getView<EditText>(R.id.edt_weight)
             item?.let {
                 tvSku.text = it.name
-                // A null stock shows as an empty field.
+                // A null stock or weight shows as an empty field.
                 (edtStock.tag as? TextWatcher)?.let { w -> edtStock.removeTextChangedListener(w) }
                 (edtWeight.tag as? TextWatcher)?.let { w -> edtWeight.removeTextChangedListener(w) }
                 edtStock.setText(if (it.stock != null) it.stock.toString() else "")
+                edtWeight.setText(if (it.weight != null) it.weight.toString() else "")
                 edtStock.tag = GenericTextWatcher(edtStock, it).also { w -> edtStock.addTextChangedListener(w) }
                 edtWeight.tag = GenericTextWatcher(edtWeight, it).also { w -> edtWeight.addTextChangedListener(w) }
                 item.skuImage?.let { imgUrl ->
@@ -139,6 +145,7 @@ class VAuxiliarImportActivity : KSimpleBaseActivity<ActivityVauxResumeBinding>()
                     // toIntOrNull stores null for empty, non-numeric or out-of-range input, e.g.
                     // "12" gives 12 while "" or "3.5" gives null.
                     R.id.edt_stock -> bean.stock = value.toIntOrNull()
+                    R.id.edt_weight -> bean.weight = value.toDoubleOrNull()
                 }
 
             }

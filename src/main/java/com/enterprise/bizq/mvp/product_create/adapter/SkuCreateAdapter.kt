@@ -16,10 +16,13 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.attribute.VAuxiliarImportActivity
 import com.enterprise.bizq.mvp.basic_settings.model.SettingAdapterModel
+import com.enterprise.bizq.mvp.product_create.ETypeSpec
+import com.enterprise.bizq.mvp.product_create.bean.MySpecBean
 import com.enterprise.bizq.mvp.product_create.model.ItemLevelPrice
 import com.enterprise.bizq.mvp.product_create.model.LevelPrice
 import com.enterprise.bizq.mvp.product_create.model.MySku
 import com.enterprise.bizq.mvp.product_create.model.Prices
+import com.enterprise.bizq.mvp.product_create.model.ProductRequestModel
 import com.enterprise.bizq.mvp.product_create.model.TypeItemLevelPrice
 import com.enterprise.bizq.tools.loadUrl
 import com.enterprise.bizq.tools.setSafeOnClickListener
@@ -157,6 +160,11 @@ class SkuCreateAdapter(private val inflater: LayoutInflater) :
 
             llAuxImport.setSafeOnClickListener {
                 val intent = Intent(mContext, VAuxiliarImportActivity::class.java)
+                // The screen shows the aux SKUs of this row, found by its position in the SKU list.
+                intent.putExtra(
+                    VAuxiliarImportActivity.INTENT_MY_SPEC,
+                    MySpecBean(ProductRequestModel(skus = mData.toMutableList()), ETypeSpec.AUX_SPEC, position = helper.layoutPosition)
+                )
                 mContext.startActivity(intent)
             }
 
