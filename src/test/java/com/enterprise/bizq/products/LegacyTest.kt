@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.attribute.VAuxiliarImportActivity
 import com.enterprise.bizq.mvp.attribute.new_atribute_product.model.VariantGroupContentModel
@@ -13,10 +14,12 @@ import com.enterprise.bizq.mvp.product_create.VCreateProductActivity
 import com.enterprise.bizq.mvp.product_create.bean.MySpecBean
 import com.enterprise.bizq.mvp.product_create.model.MySku
 import com.enterprise.bizq.mvp.product_create.model.ProductRequestModel
+import com.enterprise.bizq.testing.api
 import com.enterprise.bizq.testing.idle
 import com.enterprise.bizq.testing.opened
 import com.enterprise.bizq.testing.tap
 import com.enterprise.bizq.testing.waitFor
+import com.enterprise.bizq.utils.AccountUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -74,5 +77,16 @@ class LegacyTest : ProductTestBase() {
         aux.onBackPressed() // back to the product screen with the edited request
         val back = shadowOf(aux).nextStartedActivity.getSerializableExtra("INTENT_EDIT_PRODUCT") as ProductRequestModel
         assertEquals(1.5, back.skus!![0].auxSkus!![0].weight!!, 0.0)
+    }
+
+    @Test
+    fun legacyEditorNamesTheProductsCategories() {
+        loginAsShop()
+        api("POST", "categories", AccountUtil.getToken()!!, """{"name":"Bebidas"}""")
+        val catId = synchronized(server.store) { server.store.first("categories") { it.get("name").asString == "Bebidas" }!!.get("id").asString }
+        val manager = CreateManager(CreateManager.MODE.Edition, nameProduct = "Agua", categories = listOf(catId))
+        val intent = Intent(app, VCreateProductActivity::class.java).putExtra(VCreateProductActivity.INTENT_MODE, manager)
+        val c = Robolectric.buildActivity(VCreateProductActivity::class.java, intent).setup().get()
+        waitFor("the category's name") { c.binding.rcvProdInfo.row(2).findViewById<TextView>(R.id.tv_value).text.toString() == "Bebidas" }
     }
 }
