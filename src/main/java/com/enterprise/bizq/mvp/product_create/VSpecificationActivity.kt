@@ -25,6 +25,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.io.Serializable
 
 /**
+ * Intent extra key for the Serializable MySpecBean handed from screen to screen of the spec flow.
+ */
+const val INTENT_MY_SPEC = "INTENT_MY_SPEC"
+
+/**
  * Screen for choosing how a specification is entered: manually or from a pre-created attribute,
  * with or without an image. Which rows appear depends on the ETypeSpec held by mySpec.
  */
@@ -52,6 +57,8 @@ class VSpecificationActivity : KBaseActivity<ActivityVspecification2Binding, PPr
         setTitle(ETypeSpec.SPEC)
 
         if (intent != null) {
+            mySpec = intent.getSerializableExtra(INTENT_MY_SPEC) as MySpecBean?
+            attributeList = intent.getSerializableExtra(INTENT_ATTRIBUTE_LIST) as List<AttributeBean>?
             mySpec?.let { mySpec ->
                 setTitle(mySpec.type)
                 setupView(mySpec.type)
@@ -317,13 +324,14 @@ class VSpecificationActivity : KBaseActivity<ActivityVspecification2Binding, PPr
         listView?.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, position, _ ->
                 val id = tempList[position].id
-                // Only the attribute id travels in the Intent. The image flag and type are
+                // The attribute id and mySpec travel in the Intent. The image flag and type are
                 // recorded on mySpec. When mySpec is null they are skipped, but the screen still
                 // opens.
                 mySpec?.hasImage = hasImage
                 mySpec?.type = typeSpec
                 Intent(mContext, VSpecificationFixActivity::class.java).apply {
                     putExtra(INTENT_EDIT_FIX_SPEC_ATTRIBUTE_ID, id)
+                    putExtra(INTENT_MY_SPEC, mySpec)
                     startActivity(this)
                 }
 
@@ -337,12 +345,13 @@ class VSpecificationActivity : KBaseActivity<ActivityVspecification2Binding, PPr
     }
 
     private fun goCustomSpecActivity(hasImage: Boolean, type: ETypeSpec) {
-        // The image flag and type are stored on mySpec rather than in the Intent. Only the
-        // attribute list is passed, as a Serializable extra.
+        // The image flag and type are stored on mySpec, which is passed along with the attribute
+        // list, both as Serializable extras.
         mySpec?.hasImage = hasImage
         mySpec?.type = type
         Intent(mContext, VSpecificationCustomActivity::class.java).apply {
             putExtra(INTENT_ATTRIBUTE_LIST, attributeList as Serializable?)
+            putExtra(INTENT_MY_SPEC, mySpec)
             startActivity(this)
         }
     }
