@@ -7,10 +7,15 @@ import android.widget.EditText
 import android.widget.TextView
 import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.attribute.VAuxiliarImportActivity
+import com.enterprise.bizq.mvp.attribute.model.AttributeBean
 import com.enterprise.bizq.mvp.attribute.new_atribute_product.model.VariantGroupContentModel
 import com.enterprise.bizq.mvp.product_create.CreateManager
 import com.enterprise.bizq.mvp.product_create.ETypeSpec
+import com.enterprise.bizq.mvp.product_create.INTENT_ATTRIBUTE_LIST
+import com.enterprise.bizq.mvp.product_create.INTENT_MY_SPEC
 import com.enterprise.bizq.mvp.product_create.VCreateProductActivity
+import com.enterprise.bizq.mvp.product_create.VSpecificationActivity
+import com.enterprise.bizq.mvp.product_create.VSpecificationCustomActivity
 import com.enterprise.bizq.mvp.product_create.bean.MySpecBean
 import com.enterprise.bizq.mvp.product_create.model.MySku
 import com.enterprise.bizq.mvp.product_create.model.ProductRequestModel
@@ -88,5 +93,52 @@ class LegacyTest : ProductTestBase() {
         val intent = Intent(app, VCreateProductActivity::class.java).putExtra(VCreateProductActivity.INTENT_MODE, manager)
         val c = Robolectric.buildActivity(VCreateProductActivity::class.java, intent).setup().get()
         waitFor("the category's name") { c.binding.rcvProdInfo.row(2).findViewById<TextView>(R.id.tv_value).text.toString() == "Bebidas" }
+    }
+
+    /** The spec screen, run by its intent with a spec and my attributes ("Color" is a default one). */
+    private fun startSpecification(shopId: String): VSpecificationActivity {
+        val attributes = arrayListOf(
+            AttributeBean(1.0, null, false, shopId, "Talla", null, null, "a1"),
+            AttributeBean(2.0, null, true, shopId, "Color", null, null, "a2"))
+        val intent = Intent(app, VSpecificationActivity::class.java)
+            .putExtra(INTENT_MY_SPEC, MySpecBean(ProductRequestModel(name = "Camiseta"), ETypeSpec.SPEC))
+            .putExtra(INTENT_ATTRIBUTE_LIST, attributes)
+        return Robolectric.buildActivity(VSpecificationActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun specificationEnteredByHandThenASubSpecification() {
+        val s = startSpecification(loginAsShop())
+        s.binding.rcvSpec.row(4).tap() // no image, by hand
+        val custom = opened(s, VSpecificationCustomActivity::class.java)
+        assertEquals(1, custom.binding.rcvType.rows())
+        assertEquals("Talla", custom.binding.rcvType.row(0).findViewById<TextView>(R.id.tv_name).text.toString())
+        custom.binding.btnSubAttr.tap()
+        val sub = opened(custom, VSpecificationActivity::class.java)
+        assertEquals(sub.getString(R.string.sub_spec), sub.binding.include23.tvMainTitle.text.toString())
+        assertEquals(3, sub.binding.rcvSpec.rows())
+    }
+
+    /** The texts of the snackbars shown on [screen]. */
+    private fun snackbars(screen: android.app.Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: android.view.View) {
+            if (v.id == com.google.android.material.R.id.snackbar_text) out += (v as TextView).text.toString()
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(screen.window.decorView)
+        return out
+    }
+
+    @Test
+    fun aRowEnteredByHandNeedsItsValuesBeforeSaving() {
+        val s = startSpecification(loginAsShop())
+        s.binding.rcvSpec.row(4).tap() // no image, by hand
+        val custom = opened(s, VSpecificationCustomActivity::class.java)
+        custom.binding.rlAdd.tap() // a row, no type picked yet
+        assertEquals(1, custom.binding.rcvSpec.rows())
+        custom.binding.tvSave.tap()
+        waitFor("the hint") { custom.getString(R.string.has_empty_fields) in snackbars(custom) }
+        assertEquals(false, custom.isFinishing)
     }
 }

@@ -137,10 +137,12 @@ class VSpecificationCustomActivity : KBaseActivity<ActivityVspecificationCustomB
                 return@setSafeOnClickListener
             } else {
                 // Sub-specs start from the rows built here. SPEC becomes SUB_SPEC, and every other
-                // type becomes AUX_SUB_SPEC. The intent carries no extras.
+                // type becomes AUX_SUB_SPEC. The intent carries mySpec and the attribute list.
                 mySpec.skuList = customAdapter.getSkuList()
                 mySpec.type = if (mySpec.type == ETypeSpec.SPEC) ETypeSpec.SUB_SPEC else ETypeSpec.AUX_SUB_SPEC
                 val intent = Intent(mContext, VSpecificationActivity::class.java)
+                    .putExtra(INTENT_MY_SPEC, mySpec)
+                    .putExtra(INTENT_ATTRIBUTE_LIST, attributeList as Serializable?)
                 startActivity(intent)
             }
         }
@@ -148,6 +150,7 @@ class VSpecificationCustomActivity : KBaseActivity<ActivityVspecificationCustomB
 
     private fun getIntentData() {
         intent?.let {
+            mySpec = it.getSerializableExtra(INTENT_MY_SPEC) as MySpecBean
             // A missing or empty extra leaves attributeList null. A non-empty one is copied, so
             // removing an item does not touch the extra's list.
             val attributeList = it.getSerializableExtra("INTENT_ATTRIBUTE_LIST") as List<AttributeBean>?
@@ -288,12 +291,14 @@ class VSpecificationCustomActivity : KBaseActivity<ActivityVspecificationCustomB
         }
 
         /**
-         * Returns the message at the first row type whose value is null or empty. Null means every
-         * row is complete.
+         * Returns the message at the first row with no type, or with a type whose value is null or
+         * empty. Null means every row is complete (also when there are no rows).
          */
         fun getError(): String? {
-            val errorMsg = mContext.getString(R.string.has_empty_fields)
+            // Read lazily: mContext is only set once a row has been shown.
+            val errorMsg by lazy { mContext.getString(R.string.has_empty_fields) }
             for (item: CustomBean in data) {
+                if (item.types.isNullOrEmpty()) return errorMsg
                 for (type in item.types!!) {
                     if (type.value.isNullOrEmpty()) {
                         return errorMsg
