@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.attribute.VAuxiliarImportActivity
@@ -16,6 +17,7 @@ import com.enterprise.bizq.mvp.product_create.INTENT_MY_SPEC
 import com.enterprise.bizq.mvp.product_create.VCreateProductActivity
 import com.enterprise.bizq.mvp.product_create.VSpecificationActivity
 import com.enterprise.bizq.mvp.product_create.VSpecificationCustomActivity
+import com.enterprise.bizq.mvp.product_create.VSpecificationFixActivity
 import com.enterprise.bizq.mvp.product_create.bean.MySpecBean
 import com.enterprise.bizq.mvp.product_create.model.MySku
 import com.enterprise.bizq.mvp.product_create.model.ProductRequestModel
@@ -29,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The legacy editor (only order import starts it: run by its intent, creation mode). */
 class LegacyTest : ProductTestBase() {
@@ -140,5 +143,20 @@ class LegacyTest : ProductTestBase() {
         custom.binding.tvSave.tap()
         waitFor("the hint") { custom.getString(R.string.has_empty_fields) in snackbars(custom) }
         assertEquals(false, custom.isFinishing)
+    }
+
+    @Test
+    fun specificationFromOneOfMyAttributesThenASubSpecification() {
+        val s = startSpecification(loginAsShop())
+        s.binding.rcvSpec.row(5).tap() // no image, one of my attributes
+        val options = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.listView)
+        assertEquals("Talla", options.adapter.getItem(0))
+        options.performItemClick(null, 0, 0)
+        idle()
+        val fix = opened(s, VSpecificationFixActivity::class.java)
+        fix.binding.btnSubSpec.tap()
+        val sub = opened(fix, VSpecificationActivity::class.java)
+        assertEquals(sub.getString(R.string.sub_spec), sub.binding.include23.tvMainTitle.text.toString())
+        assertEquals(3, sub.binding.rcvSpec.rows())
     }
 }

@@ -106,6 +106,7 @@ class VSpecificationFixActivity :
             mySpec.type =
                 if (mySpec.type == ETypeSpec.SPEC) ETypeSpec.SUB_SPEC else ETypeSpec.AUX_SUB_SPEC
             val intent = Intent(mContext, VSpecificationActivity::class.java)
+            intent.putExtra(INTENT_MY_SPEC, mySpec)
             startActivity(intent)
         }
 
@@ -118,6 +119,7 @@ class VSpecificationFixActivity :
         val data = intent ?: return
 
         attributeId = data.getStringExtra("INTENT_EDIT_FIX_SPEC_ATTRIBUTE_ID")
+        mySpec = data.getSerializableExtra(INTENT_MY_SPEC) as MySpecBean
 
         adapter = FixedAdapter(mySpec)
 
