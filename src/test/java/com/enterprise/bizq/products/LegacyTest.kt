@@ -80,7 +80,7 @@ class LegacyTest : ProductTestBase() {
         val spec = MySpecBean(ProductRequestModel(skus = mutableListOf(MySku(name = "Rojo", auxSkus = mutableListOf(MySku(name = "Rojo S"))))),
             ETypeSpec.AUX_SPEC, position = 0)
         val aux = Robolectric.buildActivity(VAuxiliarImportActivity::class.java,
-            Intent(app, VAuxiliarImportActivity::class.java).putExtra(VAuxiliarImportActivity.INTENT_MY_SPEC, spec)).setup().get()
+            Intent(app, VAuxiliarImportActivity::class.java).putExtra(INTENT_MY_SPEC, spec)).setup().get()
         aux.binding.rcv.row(0).findViewById<EditText>(R.id.edt_weight).setText("1.5")
         aux.onBackPressed() // back to the product screen with the edited request
         val back = shadowOf(aux).nextStartedActivity.getSerializableExtra("INTENT_EDIT_PRODUCT") as ProductRequestModel

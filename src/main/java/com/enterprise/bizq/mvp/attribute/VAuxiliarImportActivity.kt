@@ -17,6 +17,7 @@ import com.enterprise.bizq.R
 import com.enterprise.bizq.base.KSimpleBaseActivity
 import com.enterprise.bizq.databinding.ActivityVauxResumeBinding
 import com.enterprise.bizq.mvp.product_create.ETypeSpec
+import com.enterprise.bizq.mvp.product_create.INTENT_MY_SPEC
 import com.enterprise.bizq.mvp.product_create.VCreateProductActivity
 import com.enterprise.bizq.mvp.product_create.VSpecificationActivity
 import com.enterprise.bizq.mvp.product_create.bean.MySpecBean
@@ -27,9 +28,6 @@ import com.enterprise.bizq.tools.setSafeOnClickListener
 import java.io.Serializable
 
 class VAuxiliarImportActivity : KSimpleBaseActivity<ActivityVauxResumeBinding>() {
-    companion object {
-        const val INTENT_MY_SPEC = "INTENT_MY_SPEC"
-    }
 
     private lateinit var adapter: ResumeAuxSkuAdapter
     private lateinit var mySpec: MySpecBean

@@ -17,6 +17,7 @@ import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.attribute.VAuxiliarImportActivity
 import com.enterprise.bizq.mvp.basic_settings.model.SettingAdapterModel
 import com.enterprise.bizq.mvp.product_create.ETypeSpec
+import com.enterprise.bizq.mvp.product_create.INTENT_MY_SPEC
 import com.enterprise.bizq.mvp.product_create.bean.MySpecBean
 import com.enterprise.bizq.mvp.product_create.model.ItemLevelPrice
 import com.enterprise.bizq.mvp.product_create.model.LevelPrice
@@ -162,7 +163,7 @@ class SkuCreateAdapter(private val inflater: LayoutInflater) :
                 val intent = Intent(mContext, VAuxiliarImportActivity::class.java)
                 // The screen shows the aux SKUs of this row, found by its position in the SKU list.
                 intent.putExtra(
-                    VAuxiliarImportActivity.INTENT_MY_SPEC,
+                    INTENT_MY_SPEC,
                     MySpecBean(ProductRequestModel(skus = mData.toMutableList()), ETypeSpec.AUX_SPEC, position = helper.layoutPosition)
                 )
                 mContext.startActivity(intent)
