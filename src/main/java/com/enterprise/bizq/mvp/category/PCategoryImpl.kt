@@ -4,7 +4,7 @@ import android.content.Context
 import com.enterprise.bizq.R
 import com.enterprise.bizq.base.BasePresenter
 import com.enterprise.bizq.error.ApiErrorHandler
-import com.enterprise.bizq.mvp.category.bean.CategoryBean
+import com.enterprise.bizq.mvp.category.bean.categoriesOf
 import com.enterprise.bizq.utils.AccountUtil
 import com.enterprise.bizq.utils.CompressUtil
 import com.enterprise.bizq.utils.rxhelper.RxObservable
@@ -34,12 +34,9 @@ class PCategoryImpl(
     override fun getCategories() {
         val observable =  object : RxObservable<Any>() {
             override fun onSuccess(t: Any?) {
-                // The untyped reply is read as the page's "categories" (or a bare array) of CategoryBean.
-                val json = com.google.gson.Gson().toJsonTree(t).let { if (it.isJsonObject) it.asJsonObject["categories"] else it }
-                val list: List<CategoryBean>? = com.google.gson.Gson().fromJson(json, object : com.google.gson.reflect.TypeToken<List<CategoryBean>>() {}.type)
                 mView.callbackGetCategories(
                     code = 200,
-                    list = list ?: emptyList(),
+                    list = categoriesOf(t),
                     msg = ""
                 )
             }

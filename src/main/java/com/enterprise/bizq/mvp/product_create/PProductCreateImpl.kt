@@ -7,7 +7,7 @@ import com.enterprise.bizq.bean.ResponseTaxModel
 import com.enterprise.bizq.error.ApiErrorHandler
 import com.enterprise.bizq.mvp.attribute.new_atribute_product.model.VariantGroupModel
 import com.enterprise.bizq.mvp.basic_settings.model.SettingModel
-import com.enterprise.bizq.mvp.category.bean.CategoryBean
+import com.enterprise.bizq.mvp.category.bean.categoriesOf
 import com.enterprise.bizq.mvp.client_provider.model.ProviderModel
 import com.enterprise.bizq.mvp.order_import.bean.request.SkuCreateImportRequest
 import com.enterprise.bizq.mvp.product_create.model.MySku
@@ -370,9 +370,7 @@ class PProductCreateImpl(mContext: Context, mView: CProductCreate.IVProduct) :
     override fun getCategories() {
         this.mModel.getCategories(object : RxObservable<Any>() {
             override fun onSuccess(t: Any) {
-                // The untyped reply is read as the page's "categories" (or a bare array) of CategoryBean.
-                val json = com.google.gson.Gson().toJsonTree(t).let { if (it.isJsonObject) it.asJsonObject["categories"] else it }
-                mView.callbackGetCategories(200, com.google.gson.Gson().fromJson<List<CategoryBean>>(json, object : com.google.gson.reflect.TypeToken<List<CategoryBean>>() {}.type) ?: emptyList(), "")
+                mView.callbackGetCategories(200, categoriesOf(t), "")
             }
 
             override fun onFail(error: ApiErrorHandler?) {
