@@ -52,6 +52,16 @@ class CommentsTest : AppTest() {
         return shadowOf(this).nextStartedActivity
     }
 
+    /** Starts the app, waits for the feed's one post and opens it from its text. */
+    private fun openTheFeedsOnlyPost(): VDetailPublicationsActivity {
+        val main = startMain()
+        val home = main.currentFragment as VHomePublicationFragment
+        val feed = home.childFragmentManager.findFragmentByTag("publicationFragment")!!.requireView().findViewById<RecyclerView>(R.id.rcvPost)
+        waitFor("the feed") { (feed.adapter as PostAdapter).data.size == 1 }
+        feed.tapIn(0, R.id.tv_content)
+        return Robolectric.buildActivity(VDetailPublicationsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
     private fun VDetailPublicationsActivity.comments() = (binding.rcvComment.adapter as CommentDetailAdapter).data
 
     @Test
@@ -61,12 +71,7 @@ class CommentsTest : AppTest() {
         val post = server.publish(carlaToken, "Mi desayuno", content = picture)
         comment(shopToken, post, "¿Hay sin gluten?")
         val me = loginAsUser()
-        val main = startMain()
-        val home = main.currentFragment as VHomePublicationFragment
-        val feed = home.childFragmentManager.findFragmentByTag("publicationFragment")!!.requireView().findViewById<RecyclerView>(R.id.rcvPost)
-        waitFor("the feed") { (feed.adapter as PostAdapter).data.size == 1 }
-        feed.tapIn(0, R.id.tv_content)
-        val detail = Robolectric.buildActivity(VDetailPublicationsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val detail = openTheFeedsOnlyPost()
         waitFor("the comments") { detail.comments().map { it.content } == listOf("¿Hay sin gluten?") }
         assertEquals("Mi desayuno", detail.binding.tvContent.text.toString())
         assertEquals(View.GONE, detail.binding.tvDelete.visibility) // not my post
@@ -106,12 +111,7 @@ class CommentsTest : AppTest() {
         val post = server.publish(carlaToken, "Mi desayuno", content = picture)
         api.setPublicationActivity(shopToken, hashMapOf<String, Any>("publicationId" to post, "type" to "like")).blockingFirst()
         loginAsUser()
-        val main = startMain()
-        val home = main.currentFragment as VHomePublicationFragment
-        val feed = home.childFragmentManager.findFragmentByTag("publicationFragment")!!.requireView().findViewById<RecyclerView>(R.id.rcvPost)
-        waitFor("the feed") { (feed.adapter as PostAdapter).data.size == 1 }
-        feed.tapIn(0, R.id.tv_content)
-        val detail = Robolectric.buildActivity(VDetailPublicationsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val detail = openTheFeedsOnlyPost()
         val likes = detail.binding.rcvLikes
         likes.row(0) // the shop's like shown
         assertEquals("1", detail.binding.tvNumLikes.text.toString())

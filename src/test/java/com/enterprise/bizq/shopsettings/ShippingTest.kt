@@ -387,6 +387,15 @@ class ShippingTest : AppTest() {
         assertEquals(3.5, saved.at("send2Office.fee")!!.asDouble, 0.0)
     }
 
+    /** The contract as both forms save it after the edit: home pickup at 4.5, office delivery ticked at 2. */
+    private fun assertPickupAndOfficeSaved(shopId: String) {
+        val saved = transfers(shopId).single()
+        assertTrue(saved.at("pickupAtHome.enabled")!!.asBoolean)
+        assertEquals(4.5, saved.at("pickupAtHome.fee")!!.asDouble, 0.0)
+        assertTrue(saved.at("send2Office.enabled")!!.asBoolean)
+        assertEquals(2.0, saved.at("send2Office.fee")!!.asDouble, 0.0)
+    }
+
     @Test
     fun editedCorreosContractSavesItsPickupAndOfficeOptions() {
         val shopId = loginAsShop()
@@ -401,11 +410,7 @@ class ShippingTest : AppTest() {
             btnSave.tap()
         }
         waitFor("the contract saved") { correos.screen.isFinishing }
-        val saved = transfers(shopId).single()
-        assertTrue(saved.at("pickupAtHome.enabled")!!.asBoolean)
-        assertEquals(4.5, saved.at("pickupAtHome.fee")!!.asDouble, 0.0)
-        assertTrue(saved.at("send2Office.enabled")!!.asBoolean)
-        assertEquals(2.0, saved.at("send2Office.fee")!!.asDouble, 0.0)
+        assertPickupAndOfficeSaved(shopId)
     }
 
     @Test
@@ -422,11 +427,7 @@ class ShippingTest : AppTest() {
             btnSave.tap()
         }
         waitFor("the contract saved") { seur.screen.isFinishing }
-        val saved = transfers(shopId).single()
-        assertTrue(saved.at("pickupAtHome.enabled")!!.asBoolean)
-        assertEquals(4.5, saved.at("pickupAtHome.fee")!!.asDouble, 0.0)
-        assertTrue(saved.at("send2Office.enabled")!!.asBoolean)
-        assertEquals(2.0, saved.at("send2Office.fee")!!.asDouble, 0.0)
+        assertPickupAndOfficeSaved(shopId)
     }
 
     @Test
