@@ -15,6 +15,7 @@ import com.enterprise.bizq.mvp.home.module.nearby_shops.adapter.ShopNearbyAdapte
 import com.enterprise.bizq.mvp.home.module.nearby_shops.adapter.ShopNearbyAdapter2
 import com.enterprise.bizq.mvp.map_multi_tags.MapLocationActivity
 import com.enterprise.bizq.mvp.map_multi_tags.fragment.ListLocationFragment
+import com.enterprise.bizq.mvp.map_multi_tags.fragment.MapLocationFragment
 import com.enterprise.bizq.mvp.map_multi_tags_2.VMapListShopsFragment
 import com.enterprise.bizq.mvp.map_multi_tags_2.VMapShopsActivity
 import com.enterprise.bizq.mvp.map_multi_tags_2.VMapShopsFragment
@@ -151,6 +152,28 @@ class NearbyShopsTest : AppTest() {
         pick(list.parentFragmentManager, rows.row(1), BottomSheetMenuPost.MenuOptions.FOLLOW)
         waitFor("the row marked followed") { (rows.adapter as ShopNearbyAdapter).data[1].inFollowing == 1 }
         assertTrue(server.records("follows").any { it.toString().contains(me) })
+    }
+
+    @Test
+    fun legacyMapScreenPinsTheNearbyShopsAndShowsTheTappedOnesCard() {
+        val me = loginAsUser()
+        val screen = Robolectric.buildActivity(MapLocationActivity::class.java).setup().get()
+        val mapPage = screen.supportFragmentManager.fragments.filterIsInstance<MapLocationFragment>().first()
+        var found: GoogleMap? = null
+        (mapPage.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { found = it }
+        waitFor("a pin for each shop within 500 km") { found?.markers?.size == 2 }
+        val map = found!!
+        val card = mapPage.binding.rcvShop
+        val shown = map.markers.map { marker ->
+            map.performMarkerClick(marker)
+            waitFor("the pin's card") { (card.adapter as ShopNearbyAdapter2).data.singleOrNull()?.position == marker.position }
+            (card.adapter as ShopNearbyAdapter2).data[0].title
+        }
+        assertEquals(setOf("Panadería Sol", "Frutas Retiro"), shown.toSet())
+        val cardShop = (card.adapter as ShopNearbyAdapter2).data[0].shopId
+        pick(screen.supportFragmentManager, card.row(0), BottomSheetMenuPost.MenuOptions.FOLLOW)
+        waitFor("the follow from the map") { server.follows.follows(me, cardShop) }
+        waitFor("the card marked followed") { (card.adapter as ShopNearbyAdapter2).data[0].iFollowThisShop }
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.enterprise.bizq.mvp.home.module.nearby_shops.adapter.ShopNearbyAdapte
 import com.enterprise.bizq.mvp.map_multi_tags.MapLocationActivity
 import com.enterprise.bizq.mvp.map_multi_tags.model.MyMaker
 import com.enterprise.bizq.tools.MyLocationManager
+import com.enterprise.bizq.tools.fromMToKm
 import com.enterprise.bizq.tools.setSafeOnClickListener
 import com.enterprise.bizq.tools.showToast
 import com.enterprise.bizq.utils.MarkerClusterRenderer
@@ -176,6 +177,11 @@ class MapLocationFragment : KBaseFragment<FragmentMapMapsBinding, PHomeImpl>(Fra
             // Each shop must carry a location with both lat and long set; the non-null assertions
             // throw otherwise.
             builder.include(LatLng(it.location!!.lat!!,it.location!!.long!!))
+            clusterManager.addItem(with(it) { MyMaker(location!!.lat!!, location!!.long!!, "$name", "$street", logo, it.distance.fromMToKm(),
+                street ?: "", "+$areaCode $phone", id ?: "", iFollowThisShop(),
+                if (!subCategory.isNullOrEmpty()) (subCategory as? List<String> ?: emptyList()).joinToString(",") { it }
+                else if (!industries.isNullOrEmpty()) industries!!.joinToString(",") { it } else "",
+                allowSocial, shopSettings, pictures, industriesDetail ?: emptyList()) })
         }
         // Set custom style
         try {
@@ -209,6 +215,7 @@ class MapLocationFragment : KBaseFragment<FragmentMapMapsBinding, PHomeImpl>(Fra
         Handler().postDelayed({
             for (i in 0 until listItem!!.size) {
                 if (listItem!![i].name == item.title) {
+                    adapter.setNewData(listOf(item))
                 }
             }
         }, 50)
@@ -302,10 +309,11 @@ class MapLocationFragment : KBaseFragment<FragmentMapMapsBinding, PHomeImpl>(Fra
     }
 
     override fun callbackFollow(code: Int, msg: String?, postPosition: Int) {
-        // Code 200 means success and only redraws that row; any other code shows the server
-        // message.
+        // Code 200 means success and marks that row's shop followed and redraws it; any other code
+        // shows the server message.
         if (code == 200) {
             (adapter.getItem(postPosition) as MyMaker?)?.run {
+                iFollowThisShop = true
                 adapter.notifyItemChanged(postPosition)
             }
         } else {
@@ -317,6 +325,7 @@ class MapLocationFragment : KBaseFragment<FragmentMapMapsBinding, PHomeImpl>(Fra
     override fun callbackUnFollow(code: Int, msg: String?, postPosition: Int) {
         if (code == 200) {
             (adapter.getItem(postPosition) as MyMaker?)?.run {
+                iFollowThisShop = false
                 adapter.notifyItemChanged(postPosition)
             }
         } else {
