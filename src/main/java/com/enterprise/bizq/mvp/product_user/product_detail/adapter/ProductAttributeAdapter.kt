@@ -47,8 +47,8 @@ class ProductAttributeAdapter(
     }
 
     /**
-     * A null value is treated as allowed by canAddToCart. It is handed to the nested adapter only
-     * when that adapter is first created.
+     * A null value is treated as allowed by canAddToCart. It is handed to the nested adapter each
+     * time a parent row is bound.
      */
     var allowBuyProducts: Boolean? = null
 
@@ -277,9 +277,9 @@ class ProductAttributeAdapter(
                 )
             }
 
-            // Only the first bind of this view creates the child adapter and sets its data. Later
-            // binds reuse the existing adapter unchanged.
-            if (rcvChild.adapter == null) {
+            // Every bind creates the child adapter with this row's SKUs and callback, so a recycled
+            // view shows and updates the product it is now bound to.
+            run {
                 val adapter = NestProductSkuAdapter(
                     allowBuyProducts = allowBuyProducts,
                     object : ICounterListener {
