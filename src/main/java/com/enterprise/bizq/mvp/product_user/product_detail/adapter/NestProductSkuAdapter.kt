@@ -19,11 +19,13 @@ import com.enterprise.bizq.mvp.product_user.product_detail.ICounterListener
 import com.enterprise.bizq.tools.loadUrl
 import com.enterprise.bizq.tools.setSafeOnClickListener
 import com.enterprise.bizq.tools.showToast
+import com.enterprise.bizq.tools.toHidePrice
 import com.enterprise.bizq.tools.toMoneyOrZero
 import com.enterprise.bizq.utils.AlertUtil
 
 class NestProductSkuAdapter( val allowBuyProducts: Boolean?,
-                             private val listener: ICounterListener
+                             private val listener: ICounterListener,
+                             private val hidePrice: Boolean = false
 ) : BaseQuickAdapter<MySku, BaseViewHolder>(R.layout.item_product_sku_unique) {
 
     override fun convert(helper: BaseViewHolder, item: MySku?) {
@@ -62,7 +64,7 @@ class NestProductSkuAdapter( val allowBuyProducts: Boolean?,
             tvPrice.text = ""
             tvMinBuy.text = ""
             priceBean?.let {
-                tvPrice.text = it.price.toMoneyOrZero()
+                tvPrice.text = if (hidePrice) it.price.toMoneyOrZero().toHidePrice() else it.price.toMoneyOrZero()
 
                 tvMinBuy.text = "x" + it.minToBuy
 

@@ -304,7 +304,7 @@ class ProductAttributeAdapter(
                             }
                             // A null total shows an empty price rather than zero.
                             tvPrice.text =
-                                if (priceInfo?.price != null) priceInfo.price!!.toMoney() else ""
+                                if (priceInfo?.price != null) (if (bqShopAccess.hidePrice) priceInfo.price!!.toMoney().toHidePrice() else priceInfo.price!!.toMoney()) else ""
                             tvNum.text = item.num.toString()
                         }
 
@@ -319,6 +319,7 @@ class ProductAttributeAdapter(
                             listener.onAddProduct(bean)
                         }
                     },
+                    bqShopAccess.hidePrice,
                 )
                 rcvChild.adapter = adapter
 
