@@ -94,6 +94,25 @@ class AddressTest : AppTest() {
     }
 
     @Test
+    fun checkoutKeepsTheTickedAddressAfterDeletingAnother() {
+        loginAsUser()
+        addAddress("Casa")
+        addAddress("Oficina")
+        addAddress("Tienda")
+        val pick = Robolectric.buildActivity(VAddressActivity::class.java,
+            Intent(app, VAddressActivity::class.java).putExtra(VAddressActivity.INTENT_ADDRESS_RESULT, true)).setup().get()
+        waitFor("my addresses") { pick.binding.rcvAddress.adapter!!.itemCount == 4 }
+        row(pick.binding.rcvAddress, 2).findViewById<CheckBox>(R.id.cb_select).tap()
+        row(pick.binding.rcvAddress, 1).findViewById<View>(R.id.fr_menu_delete).tap()
+        pressDialog()
+        waitFor("the list without Casa") { pick.binding.rcvAddress.adapter!!.itemCount == 3 }
+        pick.binding.btnFinish.tap()
+
+        val chosen = shadowOf(pick).resultIntent.getSerializableExtra("result") as AddressModel?
+        assertEquals("Oficina", chosen?.recvName)
+    }
+
+    @Test
     fun userCreatesAnAddressThenPlacesItOnTheMap() {
         val me = loginAsUser()
         val list = openAddresses()

@@ -24,9 +24,9 @@ class AddressAdapter(private val mPresenter: PAddressImpl) :
     BaseQuickAdapter<AddressModel, BaseViewHolder>(R.layout.item_address) {
 
     /**
-     * Layout position of the checked row, or -1 when nothing is checked.
+     * Id of the checked address, or null when nothing is checked.
      */
-    private var selectedPosition = -1
+    private var selectedId: String? = null
     private var isModeResult: Boolean = false
     var modeInvoice: Boolean = false
     private var onAddressClickListener: ((AddressModel) -> Unit)? = null
@@ -108,7 +108,7 @@ class AddressAdapter(private val mPresenter: PAddressImpl) :
             } else checkBox.visibility = View.GONE
             // Evaluated on every bind, so a recycled view never keeps the check of the row it
             // showed before.
-            checkBox.isChecked = helper.layoutPosition == selectedPosition
+            checkBox.isChecked = selectedId != null && item.id == selectedId
             tvDefault.visibility = if (item.isDefault == true) View.VISIBLE else View.GONE
 
             // A null remark is treated as empty and hides the remark view.
@@ -137,9 +137,9 @@ class AddressAdapter(private val mPresenter: PAddressImpl) :
                 mContext.startActivity(intent)
             }
             checkBox.setOnClickListener {
-                // Single selection: the new position replaces the old one, and the full refresh
+                // Single selection: the new address replaces the old one, and the full refresh
                 // redraws the previously checked row as unchecked.
-                selectedPosition = helper.layoutPosition
+                selectedId = item.id
                 notifyDataSetChanged()
             }
 
@@ -147,8 +147,8 @@ class AddressAdapter(private val mPresenter: PAddressImpl) :
     }
 
     fun getSelectedAddress(): AddressModel? {
-        // The stored layout position is used directly as the index into the data list.
-        return if (selectedPosition == -1) null else this.getItem(selectedPosition)
+        // The checked address as the current list holds it, or null once it is no longer listed.
+        return if (selectedId == null) null else data.firstOrNull { it.id == selectedId }
     }
 
 
