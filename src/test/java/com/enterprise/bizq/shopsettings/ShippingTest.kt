@@ -387,6 +387,27 @@ class ShippingTest : AppTest() {
         assertEquals(3.5, saved.at("send2Office.fee")!!.asDouble, 0.0)
     }
 
+    @Test
+    fun aNewCarrierKeepsAnOfficeFeeAndWeightTypedWithADecimalComma() {
+        val shopId = loginAsShop()
+        val manage = openShippingManage(shopId)
+        manage.binding.lyAddAgency.tap()
+        val create = openedForResult(manage, VCreateAgencyShippingActivity::class.java)
+        create.screen.binding.apply {
+            edtName.setText("Mensajería Rápida")
+            edtPhone.setText("910000000")
+            swRefund.tap()
+            cbOffice.tap()
+            edtOfficeCost.setText("3,5")
+            edtWeight.setText("2,5")
+            btnSave.tap()
+        }
+        waitFor("the carrier saved") { create.screen.isFinishing }
+        val saved = transfers(shopId).single()
+        assertEquals(3.5, saved.at("send2Office.fee")!!.asDouble, 0.0)
+        assertEquals(2.5, saved.at("packageLimitation.weight")!!.asDouble, 0.0)
+    }
+
     /** The contract as both forms save it after the edit: home pickup at 4.5, office delivery ticked at 2. */
     private fun assertPickupAndOfficeSaved(shopId: String) {
         val saved = transfers(shopId).single()

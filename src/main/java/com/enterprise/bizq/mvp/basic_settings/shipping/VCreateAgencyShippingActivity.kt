@@ -186,11 +186,11 @@ class VCreateAgencyShippingActivity :
         )
     }
 
-    // Keeps only the part before the first comma
+    // Reads a decimal comma as a point
     private fun getValueFromEditText(editText: EditText): String {
-        // For example, "3,5" becomes "3", which then parses as 3.0.
+        // For example, "3,5" becomes "3.5", which then parses as 3.5.
         if (editText.text.toString().contains(","))
-            return editText.text.toString().split(",")[0]
+            return editText.text.toString().replace(",", ".")
         else
             return editText.text.toString()
     }
