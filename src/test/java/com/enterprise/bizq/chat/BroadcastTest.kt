@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.ListView
 import com.enterprise.bizq.R
 import com.enterprise.bizq.db.ApplicationDataBase
@@ -155,6 +156,29 @@ class BroadcastTest : ChatTestBase() {
         val chat = Robolectric.buildActivity(VConversationBroadcastChatActivity::class.java,
             Intent(app, VConversationBroadcastChatActivity::class.java).putExtra("INTENT_BROADCAST_CONVERSATION", "list1")).setup().get()
         waitFor("the list's name") { chat.binding.include15.tvTitle.text.toString() == "Clientes" }
+    }
+
+    @Test
+    fun aBroadcastListTrimmedTwiceShowsNoAvatarOfItsRemovedMembers() {
+        val ana = loginAsUser()
+        val members = listOf("bea", "carla", "dani", "eva").map { UserEntity(it, null, it, false) }
+        ApplicationDataBase.getAppDataBase(app, ana)!!.getDAO()
+            .insertBroadcastingConversation(ConversationBroadcastEntity("list1", "Clientes", Gson().toJson(members), "1"))
+        val lists = Robolectric.buildActivity(VBroadcastConversationActivity::class.java).setup().get()
+        val rcv = lists.binding.rcvBroadcast
+        fun avatars(name: String) = listOf(R.id.iv1, R.id.iv2, R.id.iv3, R.id.iv4).map { rcv.row(name).findViewById<ImageView>(it) }
+        waitFor("the four avatars") { rcv.rowTexts().contains("Clientes") && avatars("Clientes").all { it.drawable != null } }
+        // the members' picker answers with fewer members and a new name, twice (the row is redrawn each time)
+        for ((kept, name) in listOf(2 to "Clientes VIP", 1 to "Clientes top")) {
+            tap(rcv.row("Clientes").findViewById<View>(R.id.fr_info))
+            val picker = shadowOf(lists).nextStartedActivityForResult
+            shadowOf(lists).receiveResult(picker.intent, Activity.RESULT_OK, Intent()
+                .putExtra("result", ArrayList(members.take(kept).map { contact(it.id, it.name!!) }))
+                .putExtra("result_name", name).putExtra("index", picker.intent.getIntExtra("INTENT_CONTACTS_INDEX", -1)))
+            waitFor("the row renamed $name") { rcv.rowTexts().contains(name) && !rcv.isAnimating }
+        }
+        assertEquals(List(3) { R.drawable.ic_placeholder_image },
+            avatars("Clientes top").drop(1).map { it.drawable?.let { d -> shadowOf(d).createdFromResId } })
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.enterprise.bizq.R
@@ -38,8 +39,14 @@ class BroadcastMessageAdapter : BaseQuickAdapter<ConversationBroadcastEntity, Ba
             tvTitle.text = item.name
 
             var tvContent = StringBuilder()
+            // A reused row first drops its earlier avatars (and their pending loads), so the
+            // avatars of members this conversation lacks show the layout's placeholder.
+            listOf(iv1, iv2, iv3, iv4).forEach {
+                Glide.with(it).clear(it)
+                it.setImageResource(R.drawable.ic_placeholder_image)
+            }
             // users holds a JSON array of UserEntity. When it is empty, nothing is parsed and the
-            // avatar views are not set.
+            // avatar views keep the placeholder.
             if (item.users.isNotEmpty()) {
                 val type = object : TypeToken<List<UserEntity>>() {}.type
                 val listUser: List<UserEntity> = Gson().fromJson(item.users, type)
