@@ -58,8 +58,8 @@ class LegacyTest : ProductTestBase() {
         assertEquals(30.0, skus[0].getAsJsonObject("priceInfo").getAsJsonObject("level1").get("price").asDouble, 0.001)
     }
 
-    @Test
-    fun aSkuRowOpensItsAuxiliaryImport() {
+    /** The legacy editor with one variant SKU, and the auxiliary import its SKU row opens. */
+    private fun auxiliaryImportOfAVariant(): VAuxiliarImportActivity {
         loginAsShop()
         val intent = Intent(app, VCreateProductActivity::class.java)
             .putExtra(VCreateProductActivity.INTENT_MODE, CreateManager(CreateManager.MODE.Creation))
@@ -70,8 +70,22 @@ class LegacyTest : ProductTestBase() {
             arrayListOf(MySku(combinations = listOf(VariantGroupContentModel("color", "Rojo", null))))))
         idle()
         c.binding.rcvSku.row(0).findViewById<View>(R.id.ly_aux_import).tap()
-        val aux = opened(c, VAuxiliarImportActivity::class.java)
+        return opened(c, VAuxiliarImportActivity::class.java)
+    }
+
+    @Test
+    fun aSkuRowOpensItsAuxiliaryImport() {
+        val aux = auxiliaryImportOfAVariant()
         assertEquals(aux.getString(R.string.btn_add), aux.binding.btnReselec.text.toString()) // none yet
+    }
+
+    @Test
+    fun addingAnAuxiliaryImportOffersTheWaysToEnterItsSpecification() {
+        val aux = auxiliaryImportOfAVariant()
+        aux.binding.btnReselec.tap()
+        val s = opened(aux, VSpecificationActivity::class.java)
+        assertEquals(s.getString(R.string.spec), s.binding.include23.tvMainTitle.text.toString())
+        assertEquals(6, s.binding.rcvSpec.rows()) // with and without image, by hand or from my attributes
     }
 
     @Test

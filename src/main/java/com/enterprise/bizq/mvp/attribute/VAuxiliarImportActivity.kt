@@ -44,6 +44,7 @@ class VAuxiliarImportActivity : KSimpleBaseActivity<ActivityVauxResumeBinding>()
         binding.btnReselec.setSafeOnClickListener {
             mySpec.type = ETypeSpec.AUX_SPEC
             val intent = Intent(mContext, VSpecificationActivity::class.java)
+            intent.putExtra(INTENT_MY_SPEC, mySpec)
             startActivity(intent)
         }
 
