@@ -89,6 +89,18 @@ class LegacyTest : ProductTestBase() {
     }
 
     @Test
+    fun anAuxiliarySpecificationEnteredByHandThenASubSpecification() {
+        val aux = auxiliaryImportOfAVariant()
+        aux.binding.btnReselec.tap()
+        val s = opened(aux, VSpecificationActivity::class.java)
+        s.binding.rcvSpec.row(4).tap() // no image, by hand
+        val custom = opened(s, VSpecificationCustomActivity::class.java)
+        custom.binding.btnSubAttr.tap()
+        val sub = opened(custom, VSpecificationActivity::class.java)
+        assertEquals(sub.getString(R.string.sub_spec), sub.binding.include23.tvMainTitle.text.toString())
+    }
+
+    @Test
     fun theWeightTypedForAnAuxiliarySkuIsKept() {
         loginAsShop()
         val spec = MySpecBean(ProductRequestModel(skus = mutableListOf(MySku(name = "Rojo", auxSkus = mutableListOf(MySku(name = "Rojo S"))))),

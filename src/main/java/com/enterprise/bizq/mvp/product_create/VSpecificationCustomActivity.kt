@@ -243,7 +243,8 @@ class VSpecificationCustomActivity : KBaseActivity<ActivityVspecificationCustomB
         }
 
         /**
-         * Calling this in AUX_SPEC mode also updates mySpec.skuList, not only the returned list.
+         * Calling this in AUX_SPEC mode also updates mySpec.skuList (when it holds a SKU at position),
+         * not only the returned list.
          */
         fun getSkuList(): MutableList<MySku> {
             val skuList = mutableListOf<MySku>()
@@ -266,7 +267,7 @@ class VSpecificationCustomActivity : KBaseActivity<ActivityVspecificationCustomB
                         skuList.add(MySku(null, item.image, getName(item.types!!), item.types!![0].value!!, stock = mySpec.productRequest.stock))
                     }
                     if (mySpec.skuList?.get(mySpec.position!!)?.auxSkus.isNullOrEmpty()) {
-                        mySpec.skuList!![mySpec.position!!].auxSkus = skuList
+                        mySpec.skuList?.getOrNull(mySpec.position!!)?.auxSkus = skuList
                     } else {
                         mySpec.skuList!![mySpec.position!!].auxSkus!!.clear()
                         mySpec.skuList!![mySpec.position!!].auxSkus!!.addAll(skuList)
