@@ -171,8 +171,8 @@ class LegacyTest : ProductTestBase() {
         assertEquals(false, custom.isFinishing)
     }
 
-    @Test
-    fun specificationFromOneOfMyAttributesThenASubSpecification() {
+    /** The spec screen, "Talla" picked from my attributes, then its sub-spec screen. */
+    private fun subSpecificationOfOneOfMyAttributes(): VSpecificationActivity {
         val s = startSpecification(loginAsShop())
         s.binding.rcvSpec.row(5).tap() // no image, one of my attributes
         val options = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.listView)
@@ -181,8 +181,22 @@ class LegacyTest : ProductTestBase() {
         idle()
         val fix = opened(s, VSpecificationFixActivity::class.java)
         fix.binding.btnSubSpec.tap()
-        val sub = opened(fix, VSpecificationActivity::class.java)
+        return opened(fix, VSpecificationActivity::class.java)
+    }
+
+    @Test
+    fun specificationFromOneOfMyAttributesThenASubSpecification() {
+        val sub = subSpecificationOfOneOfMyAttributes()
         assertEquals(sub.getString(R.string.sub_spec), sub.binding.include23.tvMainTitle.text.toString())
         assertEquals(3, sub.binding.rcvSpec.rows())
+    }
+
+    @Test
+    fun aSubSpecificationAfterOneOfMyAttributesStillOffersMyAttributes() {
+        val sub = subSpecificationOfOneOfMyAttributes()
+        sub.binding.rcvSpec.row(1).tap() // by hand
+        val custom = opened(sub, VSpecificationCustomActivity::class.java)
+        assertEquals(1, custom.binding.rcvType.rows())
+        assertEquals("Talla", custom.binding.rcvType.row(0).findViewById<TextView>(R.id.tv_name).text.toString())
     }
 }

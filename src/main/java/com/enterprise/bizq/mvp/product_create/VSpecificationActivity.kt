@@ -324,14 +324,15 @@ class VSpecificationActivity : KBaseActivity<ActivityVspecification2Binding, PPr
         listView?.onItemClickListener =
             AdapterView.OnItemClickListener { _, _, position, _ ->
                 val id = tempList[position].id
-                // The attribute id and mySpec travel in the Intent. The image flag and type are
-                // recorded on mySpec. When mySpec is null they are skipped, but the screen still
-                // opens.
+                // The attribute id, mySpec and the attribute list travel in the Intent. The image
+                // flag and type are recorded on mySpec. When mySpec is null they are skipped, but
+                // the screen still opens.
                 mySpec?.hasImage = hasImage
                 mySpec?.type = typeSpec
                 Intent(mContext, VSpecificationFixActivity::class.java).apply {
                     putExtra(INTENT_EDIT_FIX_SPEC_ATTRIBUTE_ID, id)
                     putExtra(INTENT_MY_SPEC, mySpec)
+                    putExtra(INTENT_ATTRIBUTE_LIST, attributeList as Serializable?)
                     startActivity(this)
                 }
 

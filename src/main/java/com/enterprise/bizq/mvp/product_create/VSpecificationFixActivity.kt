@@ -107,6 +107,7 @@ class VSpecificationFixActivity :
                 if (mySpec.type == ETypeSpec.SPEC) ETypeSpec.SUB_SPEC else ETypeSpec.AUX_SUB_SPEC
             val intent = Intent(mContext, VSpecificationActivity::class.java)
             intent.putExtra(INTENT_MY_SPEC, mySpec)
+            intent.putExtra(INTENT_ATTRIBUTE_LIST, attributeList as Serializable?)
             startActivity(intent)
         }
 
@@ -114,12 +115,14 @@ class VSpecificationFixActivity :
 
     private var attributeId: String? = null
     private var contentList: MutableList<AttributeBean>? = null
+    private var attributeList: List<AttributeBean>? = null
 
     private fun getIntentData() {
         val data = intent ?: return
 
         attributeId = data.getStringExtra("INTENT_EDIT_FIX_SPEC_ATTRIBUTE_ID")
         mySpec = data.getSerializableExtra(INTENT_MY_SPEC) as MySpecBean
+        attributeList = data.getSerializableExtra(INTENT_ATTRIBUTE_LIST) as List<AttributeBean>?
 
         adapter = FixedAdapter(mySpec)
 
