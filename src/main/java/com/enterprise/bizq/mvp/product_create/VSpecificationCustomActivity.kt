@@ -280,14 +280,14 @@ class VSpecificationCustomActivity : KBaseActivity<ActivityVspecificationCustomB
         }
 
         /**
-         * Each value is followed by a space. For example, "Red" and "L" give "Red L ".
+         * Values are joined by a space. For example, "Red" and "L" give "Red L"; no values give "".
          */
         private fun getName(types: List<TypeBean>): String {
             val strBuilder= StringBuilder()
             for (type in types) {
                 strBuilder.append(type.value).append(" ")
             }
-            strBuilder.removeRange(strBuilder.length - 2, strBuilder.length - 1)
+            if (strBuilder.isNotEmpty()) strBuilder.setLength(strBuilder.length - 1)
             return strBuilder.toString()
         }
 
