@@ -87,4 +87,16 @@ class OrderDetailTest : OrderTestBase() {
         assertEquals(38.72.toMoney(), sheet.requireView().findViewById<TextView>(R.id.tvAmountValue).text.toString())
         assertEquals("unconfirmed", Json.str(stored(orderId), "status"))
     }
+
+    @Test
+    fun sellerOpensAnOrderWithoutLockOrLastEditor() {
+        shopAndBuyer()
+        val orderId = newOrder(s = 2, m = 1)
+        synchronized(server.store) { server.store.get("orders", orderId).apply { remove("lockStatus"); remove("lastEditedBy") } }
+        loginAs("shop", shopId)
+        val d = openOrder(orderId)
+        // unlocked, and the seller counts as the last editor: it may edit and waits for the buyer
+        assertEquals(d.getString(R.string.switchToUnConfirmed_edit), d.binding.tvLeft.text.toString())
+        assertEquals(d.getString(R.string.switchToUnConfirmed_wait_response), d.binding.tvRight.text.toString())
+    }
 }

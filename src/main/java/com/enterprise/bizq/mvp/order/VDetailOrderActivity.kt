@@ -575,9 +575,10 @@ class VDetailOrderActivity : KBaseActivity<ActivityVdetailOrderBinding, POrderIm
             when (order.status) {
                 StatusOrder.unconfirmed -> {
                     // lockStatus and lastEditedBy must hold exact enum constant names. valueOf
-                    // throws IllegalArgumentException for any other value, including "".
-                    val status1 = LockStatus.valueOf(order.lockStatus ?: "")
-                    val status2 = StatusButtonManager.TypeUser.valueOf(order.lastEditedBy ?: "")
+                    // throws IllegalArgumentException for any other value; a missing one means
+                    // unlock or seller, the status manager's own defaults.
+                    val status1 = order.lockStatus?.let { LockStatus.valueOf(it) } ?: LockStatus.unlock
+                    val status2 = order.lastEditedBy?.let { StatusButtonManager.TypeUser.valueOf(it) } ?: StatusButtonManager.TypeUser.seller
                     statusManager.switchToUnConfirmed(status1, status2)
                 }
                 StatusOrder.confirmed -> {
