@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.enterprise.bizq.R
 import com.enterprise.bizq.mvp.cart.VCartActivity
 import com.enterprise.bizq.mvp.chat_new.VConversationChatActivity
@@ -16,6 +17,7 @@ import com.enterprise.bizq.mvp.order.VPayOrderVoucherActivity
 import com.enterprise.bizq.mvp.order.VPreviewOrderActivity
 import com.enterprise.bizq.mvp.order.check_order.VCheckOrderActivity
 import com.enterprise.bizq.mvp.order.check_order.VEditCheckOrderActivity
+import com.enterprise.bizq.mvp.order_history.VConfirmOrderReceivedActivity
 import com.enterprise.bizq.server.Json
 import com.enterprise.bizq.testing.api
 import com.enterprise.bizq.testing.dialog
@@ -137,5 +139,22 @@ class OrderFlowTest : OrderTestBase() {
         row(skus, 0).findViewById<View>(R.id.tvEdit).tap()
         assertEquals(com.enterprise.bizq.mvp.order.VEditCheckOrderActivity::class.java.name,
             shadowOf(fail).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun buyerConfirmsReceiptOfADepartedOrderFromItsStatusBar() {
+        shopAndBuyer()
+        val orderId = newOrder(s = 2, m = 1)
+        confirm(orderId)
+        val lineS = line(orderId, skuS).get("id").asString
+        val sh = api("POST", "shipments", shopToken, """{"type":"shipment","skus":[{"orderDetailId":"$lineS","quantity":2}]}""").asString
+        api("PATCH", "shipments/$sh", shopToken, """{"status":"departed"}""")
+        synchronized(server.store) { server.store.get("orders", orderId).addProperty("status", "departed") }
+        loginAs("user", buyerId)
+        val b = openOrder(orderId)
+        assertEquals(b.getString(R.string.switchToDeparted_buyer), b.binding.tvRight.text.toString())
+        b.binding.tvRight.tap()
+        val r = next(b, VConfirmOrderReceivedActivity::class.java)
+        waitFor("the departed shipment") { (r.binding.rcvOrder.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
     }
 }

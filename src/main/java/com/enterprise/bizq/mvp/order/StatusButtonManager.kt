@@ -355,6 +355,11 @@ class StatusButtonManager constructor(
                     actionListener?.onConfirmOrderReceived()
                 }
             }
+            StatusOrder.departed -> {
+                if (!this.imSeller) {
+                    actionListener?.onConfirmOrderReceived()
+                }
+            }
             else -> {}
         }
     }
