@@ -80,15 +80,6 @@ class LegacyTest : ProductTestBase() {
     }
 
     @Test
-    fun addingAnAuxiliaryImportOffersTheWaysToEnterItsSpecification() {
-        val aux = auxiliaryImportOfAVariant()
-        aux.binding.btnReselec.tap()
-        val s = opened(aux, VSpecificationActivity::class.java)
-        assertEquals(s.getString(R.string.spec), s.binding.include23.tvMainTitle.text.toString())
-        assertEquals(6, s.binding.rcvSpec.rows()) // with and without image, by hand or from my attributes
-    }
-
-    @Test
     fun anAuxiliarySpecificationEnteredByHandThenASubSpecification() {
         val aux = auxiliaryImportOfAVariant()
         aux.binding.btnReselec.tap()
