@@ -19,7 +19,7 @@ import com.enterprise.bizq.mvp.home.CHome
 import com.enterprise.bizq.mvp.home.PHomeImpl
 import com.enterprise.bizq.mvp.home.module.nearby_shops.adapter.ShopNearbyAdapter2
 import com.enterprise.bizq.mvp.map_multi_tags.model.MyMaker
-import com.enterprise.bizq.tools.fromMToKm
+import com.enterprise.bizq.mvp.map_multi_tags.model.toMyMaker
 import com.enterprise.bizq.tools.setSafeOnClickListener
 import com.enterprise.bizq.tools.showToast
 import com.enterprise.bizq.utils.MarkerClusterRenderer
@@ -136,29 +136,7 @@ class VMapShopsFragment : Fragment(),
       isEntryShopSet = true
       with(shop) {
         // Every shop must have a location with non-null lat and long, or the !! calls throw.
-        clusterManager.addItem(
-          MyMaker(
-            lat = location!!.lat!!,
-            lng = location!!.long!!,
-            title = "$name",
-            snippet = "$street",
-            logo = logo,
-            distance = distance.fromMToKm(),
-            address = street ?: "",
-            phone = "+$areaCode $phone",
-            shopId = id ?: "",
-            iFollowThisShop = iFollowThisShop(),
-            subCategory = if (!subCategory.isNullOrEmpty())
-              (subCategory as? List<String> ?: emptyList()).joinToString(",") { it }
-            else if (!industries.isNullOrEmpty())
-              industries!!.joinToString(",") { it }
-            else "",
-            allowSocial = allowSocial,
-            shopSettings = shopSettings,
-            pictures = pictures,
-            industriesDetail = industriesDetail ?: emptyList()
-          )
-        )
+        clusterManager.addItem(toMyMaker())
 
         // Each marker's point is added so the camera can fit all shops.
         bounds.include(LatLng(location!!.lat!!, location!!.long!!))

@@ -21,8 +21,8 @@ import com.enterprise.bizq.mvp.home.PHomeImpl
 import com.enterprise.bizq.mvp.home.module.nearby_shops.adapter.ShopNearbyAdapter2
 import com.enterprise.bizq.mvp.map_multi_tags.MapLocationActivity
 import com.enterprise.bizq.mvp.map_multi_tags.model.MyMaker
+import com.enterprise.bizq.mvp.map_multi_tags.model.toMyMaker
 import com.enterprise.bizq.tools.MyLocationManager
-import com.enterprise.bizq.tools.fromMToKm
 import com.enterprise.bizq.tools.setSafeOnClickListener
 import com.enterprise.bizq.tools.showToast
 import com.enterprise.bizq.utils.MarkerClusterRenderer
@@ -177,11 +177,7 @@ class MapLocationFragment : KBaseFragment<FragmentMapMapsBinding, PHomeImpl>(Fra
             // Each shop must carry a location with both lat and long set; the non-null assertions
             // throw otherwise.
             builder.include(LatLng(it.location!!.lat!!,it.location!!.long!!))
-            clusterManager.addItem(with(it) { MyMaker(location!!.lat!!, location!!.long!!, "$name", "$street", logo, it.distance.fromMToKm(),
-                street ?: "", "+$areaCode $phone", id ?: "", iFollowThisShop(),
-                if (!subCategory.isNullOrEmpty()) (subCategory as? List<String> ?: emptyList()).joinToString(",") { it }
-                else if (!industries.isNullOrEmpty()) industries!!.joinToString(",") { it } else "",
-                allowSocial, shopSettings, pictures, industriesDetail ?: emptyList()) })
+            clusterManager.addItem(it.toMyMaker())
         }
         // Set custom style
         try {

@@ -1,7 +1,9 @@
 package com.enterprise.bizq.mvp.map_multi_tags.model
 
 import com.enterprise.bizq.bean.IndustryModel
+import com.enterprise.bizq.bean.NearbyShopAccountBean
 import com.enterprise.bizq.mvp.basic_settings.model.SettingModel
+import com.enterprise.bizq.tools.fromMToKm
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterItem
 
@@ -47,3 +49,29 @@ class MyMaker (
     }
 
 }
+
+/**
+ * The map marker of a nearby shop. The shop must have a location with non-null lat and long, or
+ * the !! calls throw.
+ */
+fun NearbyShopAccountBean.toMyMaker() = MyMaker(
+    lat = location!!.lat!!,
+    lng = location!!.long!!,
+    title = "$name",
+    snippet = "$street",
+    logo = logo,
+    distance = distance.fromMToKm(),
+    address = street ?: "",
+    phone = "+$areaCode $phone",
+    shopId = id ?: "",
+    iFollowThisShop = iFollowThisShop(),
+    subCategory = if (!subCategory.isNullOrEmpty())
+        (subCategory as? List<String> ?: emptyList()).joinToString(",") { it }
+    else if (!industries.isNullOrEmpty())
+        industries!!.joinToString(",") { it }
+    else "",
+    allowSocial = allowSocial,
+    shopSettings = shopSettings,
+    pictures = pictures,
+    industriesDetail = industriesDetail ?: emptyList()
+)
