@@ -189,10 +189,7 @@ class VCreateAgencyShippingActivity :
     // Reads a decimal comma as a point
     private fun getValueFromEditText(editText: EditText): String {
         // For example, "3,5" becomes "3.5", which then parses as 3.5.
-        if (editText.text.toString().contains(","))
-            return editText.text.toString().replace(",", ".")
-        else
-            return editText.text.toString()
+        return editText.text.toString().replace(",", ".")
     }
 
     private fun getIntentData() {
