@@ -31,6 +31,10 @@ import org.robolectric.shadows.ShadowDialog
 /** My addresses, reached from the settings of the Me tab. */
 class AddressTest : AppTest() {
 
+    /** The address list as checkout opens it, to pick one. */
+    private fun openPicker(): VAddressActivity = Robolectric.buildActivity(VAddressActivity::class.java,
+        Intent(app, VAddressActivity::class.java).putExtra(VAddressActivity.INTENT_ADDRESS_RESULT, true)).setup().get()
+
     private fun openAddresses(): VAddressActivity {
         val main = startMain()
         main.binding.bottomNavigationView.selectedItemId = R.id.nav_me
@@ -81,8 +85,7 @@ class AddressTest : AppTest() {
         loginAsUser()
         addAddress("Casa")
         addAddress("Oficina")
-        val pick = Robolectric.buildActivity(VAddressActivity::class.java,
-            Intent(app, VAddressActivity::class.java).putExtra(VAddressActivity.INTENT_ADDRESS_RESULT, true)).setup().get()
+        val pick = openPicker()
         waitFor("my addresses") { pick.binding.rcvAddress.adapter!!.itemCount == 3 }
         row(pick.binding.rcvAddress, 2).findViewById<CheckBox>(R.id.cb_select).performClick()
         pick.binding.btnFinish.performClick()
@@ -99,8 +102,7 @@ class AddressTest : AppTest() {
         addAddress("Casa")
         addAddress("Oficina")
         addAddress("Tienda")
-        val pick = Robolectric.buildActivity(VAddressActivity::class.java,
-            Intent(app, VAddressActivity::class.java).putExtra(VAddressActivity.INTENT_ADDRESS_RESULT, true)).setup().get()
+        val pick = openPicker()
         waitFor("my addresses") { pick.binding.rcvAddress.adapter!!.itemCount == 4 }
         row(pick.binding.rcvAddress, 2).findViewById<CheckBox>(R.id.cb_select).tap()
         row(pick.binding.rcvAddress, 1).findViewById<View>(R.id.fr_menu_delete).tap()
